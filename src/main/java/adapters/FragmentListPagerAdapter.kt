@@ -1,0 +1,47 @@
+package adapters
+
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.u_2
+import solutions.dynamox.predict.sensitive.ChecklistQuestionFragment
+
+class FragmentListPagerAdapter(fm: FragmentManager) : u_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    private var fragments: MutableList<ChecklistQuestionFragment> = ArrayList()
+
+    override fun getItem(position: Int): ChecklistQuestionFragment {
+        return fragments[position]
+    }
+
+    override fun getCount(): Int {
+        return fragments.size
+    }
+
+    fun addFragment(frag: ChecklistQuestionFragment) {
+        // A view still attached to an earlier parent is removed from it first, so the pager can
+        // attach it again.
+        if (frag.J0()?.parent != null) {
+            (frag.J0()?.parent as ViewGroup).removeView(frag.J0())
+        }
+        fragments.add(frag)
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Returns the live list, not a copy, so later edits to it bypass notifyDataSetChanged.
+     */
+    fun removeFragment(i: Int): MutableList<ChecklistQuestionFragment> {
+        fragments.removeAt(i)
+        notifyDataSetChanged()
+        return fragments
+    }
+
+    fun setFragments(fragments: MutableList<ChecklistQuestionFragment>) {
+        // Keeps the caller's list itself, so the caller and this adapter share later changes.
+        this.fragments = fragments
+        notifyDataSetChanged()
+    }
+
+    fun getFragments(): MutableList<ChecklistQuestionFragment> {
+        return fragments
+    }
+}

@@ -1,0 +1,32 @@
+package app.alerts
+
+import android.view.View
+
+class ViewAnimations {
+
+    companion object AnimationHelper {
+        /**
+         * Visibility changes at once; only alpha is animated, over duration milliseconds.
+         */
+        fun View.fadeIn(duration: Long = 200) {
+            animate()?.alpha(1f)?.setDuration(duration)
+            visibility = View.VISIBLE
+        }
+
+        fun View.fadeOut(duration: Long = 200) {
+            animate()?.alpha(0f)?.setDuration(duration)
+            visibility = View.GONE
+        }
+
+        /**
+         * Animates plain rotation to value degrees, not rotationX.
+         */
+        fun View.rotateX(value: Float, duration: Long = 200) {
+            animate().rotation(value).duration = duration
+        }
+
+        fun View.slideUp(value: Float, duration: Long) {
+            animate().translationY(value).duration = duration
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.answer;
+
+import app.model2.EntityModel;
+
+/**
+ * Element type of Route's justifications list. Min and max are boxed Doubles, so either may be
+ * null.
+ */
+public interface Justification extends EntityModel {
+
+	java.util.Date getStartDate();
+
+	solutions.dynamox.predict.sensitive.common.StopReason getUnit();
+
+	RouteWorkspace getStatus();
+
+	void setUnit(solutions.dynamox.predict.sensitive.common.StopReason unit);
+
+	Double getMinValue();
+
+	void setMinValue(Double minValue);
+
+	Double getMaxValue();
+
+	java.util.Date getEndDate();
+
+	void setMaxValue(Double maxValue);
+
+	void setStartDate(java.util.Date createdAt);
+
+	void setEndDate(java.util.Date updatedAt);
+
+	void setStatus(RouteWorkspace status);
+}

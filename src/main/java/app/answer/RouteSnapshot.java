@@ -1,0 +1,32 @@
+package app.answer;
+
+import java.util.Date;
+
+import app.model2.EntityModel;
+
+/**
+ * Its id is a String, and the coordinates are boxed Doubles that may be null.
+ */
+public interface RouteSnapshot extends EntityModel {
+    void setId(String str);
+
+    String getId();
+
+    Double getLatitude();
+    void setLatitude(Double d);
+
+    Double getLongitude();
+    void setLongitude(Double d);
+
+    void setServerId(String str);
+    String getServerId();
+
+    String getQuizId();
+    void setQuizId(String str);
+
+    Date getCreated();
+    void setCreated(Date date);
+
+    Date getUpdated();
+    void setUpdated(Date date);
+}

@@ -1,0 +1,869 @@
+package app.answer;
+
+import java.util.Date;
+
+import app.tracking.BooleanAccessor;
+import app.tracking.EntityProxy;
+import app.tracking.FieldState;
+import app.tracking.IntAccessor;
+import app.tracking.LongAccessor;
+import app.tracking.PropertyAccessor;
+import db.EntityFactory;
+import db.EntityStateFunction;
+import io.requery.CascadeAction;
+import io.requery.ReferentialAction;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.Cardinality;
+import io.requery.meta.TypeBuilder;
+import orm.meta.Attribute;
+import orm.meta.AttributeExpression;
+import orm.meta.EntityType;
+import orm.meta.ReadableAttribute;
+import orm.meta.TypedAttribute;
+import orm.meta.WritableAttribute;
+import solutions.dynamox.predict.sensitive.RollMode;
+import solutions.dynamox.predict.sensitive.WorkspaceType;
+
+/**
+ * Entity implementation of RouteWorkspace. The static attributes describe its persistent
+ * properties, and each instance holds its values behind entityState.
+ */
+public class RouteWorkspace2 implements RouteWorkspace {
+
+    /**
+     * Holds the Survey stored in currentQuestionRef and points at Question.ID. Both referential
+     * actions are CASCADE, the cascade is SAVE and the cardinality is one-to-one. The matching key
+     * attribute follows.
+     */
+    public static final TypedAttribute<RouteWorkspace2, Survey> currentQuestion = new AttributeBuilder<RouteWorkspace2, Survey>("currentQuestion", Survey.class).R0(new PropertyAccessor<RouteWorkspace2, Survey>() {
+        @Override // app.tracking.PropertyAccessor
+        public Survey get(RouteWorkspace2 instance) {
+            return instance.currentQuestionRef;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, Survey value) {
+            instance.currentQuestionRef = value;
+        }
+    }).S0("getCurrentQuestion").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.currentQuestionAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.currentQuestionAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(Question.class).V0(new EntityFactory<Attribute>() {
+        @Override // db.EntityFactory
+        public Attribute get() {
+            return Question.ID;
+        }
+    }).J0(ReferentialAction.CASCADE).Y0(ReferentialAction.CASCADE).I0(CascadeAction.SAVE).H0(Cardinality.ONE_TO_ONE).P0(new EntityFactory<Attribute>() {
+        @Override // db.EntityFactory
+        public Attribute get() {
+            return Question.CHECKLIST;
+        }
+    }).E0();
+
+    /**
+     * Shares the name "currentQuestion" with the Survey-typed attribute above and repeats its
+     * Question.ID target, both CASCADE actions and SAVE cascade, but has no accessors. Change the
+     * two together so their reference settings stay the same.
+     */
+    public static final AttributeExpression<Long> currentQuestionKey = new AttributeBuilder<RouteWorkspace2, Long>("currentQuestion", Long.TYPE).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(Question.class).V0(new EntityFactory<Attribute>() {
+        @Override // db.EntityFactory
+        public Attribute get() {
+            return Question.ID;
+        }
+    }).J0(ReferentialAction.CASCADE).Y0(ReferentialAction.CASCADE).I0(CascadeAction.SAVE).P0(new EntityFactory<Attribute>() {
+        @Override // db.EntityFactory
+        public Attribute get() {
+            return Question.CHECKLIST;
+        }
+    }).E0();
+
+    /**
+     * Backed by a primitive long, so the field reads 0 until something writes it. set(Long)
+     * unboxes its argument and throws NullPointerException on null, while writeLong avoids boxing
+     * entirely.
+     */
+    public static final ReadableAttribute<RouteWorkspace2, Long> ID = new AttributeBuilder<RouteWorkspace2, Long>("id", Long.TYPE).R0(new LongAccessor<RouteWorkspace2>() {
+        @Override // app.tracking.PropertyAccessor
+        public Long get(RouteWorkspace2 instance) {
+            return Long.valueOf(instance.identifierValue);
+        }
+
+        @Override // app.tracking.LongAccessor
+        public long readLong(RouteWorkspace2 instance) {
+            return instance.identifierValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, Long value) {
+            instance.identifierValue = value.longValue();
+        }
+
+        @Override // app.tracking.LongAccessor
+        public void writeLong(RouteWorkspace2 instance, long value) {
+            instance.identifierValue = value;
+        }
+    }).S0("getId").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.identifierAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.identifierAttr = value;
+        }
+    }).N0(true).L0(true).U0(true).O0(false).Q0(false).X0(false).F0();
+
+    public static final WritableAttribute<RouteWorkspace2, String> serverId = new AttributeBuilder<RouteWorkspace2, String>("serverId", String.class).R0(new PropertyAccessor<RouteWorkspace2, String>() {
+        @Override // app.tracking.PropertyAccessor
+        public String get(RouteWorkspace2 instance) {
+            return instance.serverIdValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, String value) {
+            instance.serverIdValue = value;
+        }
+    }).S0("getServerId").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.serverIdAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.serverIdAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+
+    public static final ReadableAttribute<RouteWorkspace2, Date> created = new AttributeBuilder<RouteWorkspace2, Date>("created", Date.class).R0(new PropertyAccessor<RouteWorkspace2, Date>() {
+        @Override // app.tracking.PropertyAccessor
+        public Date get(RouteWorkspace2 instance) {
+            return instance.createdValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, Date value) {
+            instance.createdValue = value;
+        }
+    }).S0("getCreated").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.createdAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.createdAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+
+    public static final ReadableAttribute<RouteWorkspace2, Date> updated = new AttributeBuilder<RouteWorkspace2, Date>("updated", Date.class).R0(new PropertyAccessor<RouteWorkspace2, Date>() {
+        @Override // app.tracking.PropertyAccessor
+        public Date get(RouteWorkspace2 instance) {
+            return instance.updatedValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, Date value) {
+            instance.updatedValue = value;
+        }
+    }).S0("getUpdated").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.updatedAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.updatedAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+
+    /**
+     * Backed by a primitive boolean that is false until written. set(Boolean) throws
+     * NullPointerException on null, and the same holds for sync below.
+     */
+    public static final TypedAttribute<RouteWorkspace2, Boolean> removed = new AttributeBuilder<RouteWorkspace2, Boolean>("removed", Boolean.TYPE).R0(new BooleanAccessor<RouteWorkspace2>() {
+        @Override // app.tracking.PropertyAccessor
+        public Boolean get(RouteWorkspace2 instance) {
+            return Boolean.valueOf(instance.removedValue);
+        }
+
+        @Override // app.tracking.BooleanAccessor
+        public boolean readBoolean(RouteWorkspace2 instance) {
+            return instance.removedValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, Boolean value) {
+            instance.removedValue = value.booleanValue();
+        }
+
+        @Override // app.tracking.BooleanAccessor
+        public void writeBoolean(RouteWorkspace2 instance, boolean value) {
+            instance.removedValue = value;
+        }
+    }).S0("isRemoved").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.removedAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.removedAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+
+    public static final TypedAttribute<RouteWorkspace2, Boolean> sync = new AttributeBuilder<RouteWorkspace2, Boolean>("sync", Boolean.TYPE).R0(new BooleanAccessor<RouteWorkspace2>() {
+        @Override // app.tracking.PropertyAccessor
+        public Boolean get(RouteWorkspace2 instance) {
+            return Boolean.valueOf(instance.syncValue);
+        }
+
+        @Override // app.tracking.BooleanAccessor
+        public boolean readBoolean(RouteWorkspace2 instance) {
+            return instance.syncValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, Boolean value) {
+            instance.syncValue = value.booleanValue();
+        }
+
+        @Override // app.tracking.BooleanAccessor
+        public void writeBoolean(RouteWorkspace2 instance, boolean value) {
+            instance.syncValue = value;
+        }
+    }).S0("isSync").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.syncAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.syncAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+
+    public static final WritableAttribute<RouteWorkspace2, String> name = new AttributeBuilder<RouteWorkspace2, String>("name", String.class).R0(new PropertyAccessor<RouteWorkspace2, String>() {
+        @Override // app.tracking.PropertyAccessor
+        public String get(RouteWorkspace2 instance) {
+            return instance.nameValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, String value) {
+            instance.nameValue = value;
+        }
+    }).S0("getName").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.nameAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.nameAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+
+    public static final TypedAttribute<RouteWorkspace2, RouteWorkspace.Status> status = new AttributeBuilder<RouteWorkspace2, RouteWorkspace.Status>("status", RouteWorkspace.Status.class).R0(new PropertyAccessor<RouteWorkspace2, RouteWorkspace.Status>() {
+        @Override // app.tracking.PropertyAccessor
+        public RouteWorkspace.Status get(RouteWorkspace2 instance) {
+            return instance.statusValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, RouteWorkspace.Status value) {
+            instance.statusValue = value;
+        }
+    }).S0("getStatus").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.statusAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.statusAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+
+    public static final TypedAttribute<RouteWorkspace2, WorkspaceType> type = new AttributeBuilder<RouteWorkspace2, WorkspaceType>("type", WorkspaceType.class).R0(new PropertyAccessor<RouteWorkspace2, WorkspaceType>() {
+        @Override // app.tracking.PropertyAccessor
+        public WorkspaceType get(RouteWorkspace2 instance) {
+            return instance.typeValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, WorkspaceType value) {
+            instance.typeValue = value;
+        }
+    }).S0("getType").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.typeAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.typeAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+
+    /**
+     * Backed by a primitive int that starts at 0. set(Integer) throws NullPointerException on
+     * null, and the same holds for currentIndex, currentCounter and qtdRolls.
+     */
+    public static final ReadableAttribute<RouteWorkspace2, Integer> adherence = new AttributeBuilder<RouteWorkspace2, Integer>("adherence", Integer.TYPE).R0(new IntAccessor<RouteWorkspace2>() {
+        @Override // app.tracking.PropertyAccessor
+        public Integer get(RouteWorkspace2 instance) {
+            return Integer.valueOf(instance.adherenceValue);
+        }
+
+        @Override // app.tracking.IntAccessor
+        public int readInt(RouteWorkspace2 instance) {
+            return instance.adherenceValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, Integer value) {
+            instance.adherenceValue = value.intValue();
+        }
+
+        @Override // app.tracking.IntAccessor
+        public void writeInt(RouteWorkspace2 instance, int value) {
+            instance.adherenceValue = value;
+        }
+    }).S0("getAdherence").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.adherenceAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.adherenceAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+
+    public static final WritableAttribute<RouteWorkspace2, String> parentId = new AttributeBuilder<RouteWorkspace2, String>("parentId", String.class).R0(new PropertyAccessor<RouteWorkspace2, String>() {
+        @Override // app.tracking.PropertyAccessor
+        public String get(RouteWorkspace2 instance) {
+            return instance.parentIdValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, String value) {
+            instance.parentIdValue = value;
+        }
+    }).S0("getParentId").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.parentIdAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.parentIdAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+
+    public static final WritableAttribute<RouteWorkspace2, String> routeId = new AttributeBuilder<RouteWorkspace2, String>("routeId", String.class).R0(new PropertyAccessor<RouteWorkspace2, String>() {
+        @Override // app.tracking.PropertyAccessor
+        public String get(RouteWorkspace2 instance) {
+            return instance.routeIdValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, String value) {
+            instance.routeIdValue = value;
+        }
+    }).S0("getRouteId").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.routeIdAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.routeIdAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+
+    public static final WritableAttribute<RouteWorkspace2, String> quizId = new AttributeBuilder<RouteWorkspace2, String>("quizId", String.class).R0(new PropertyAccessor<RouteWorkspace2, String>() {
+        @Override // app.tracking.PropertyAccessor
+        public String get(RouteWorkspace2 instance) {
+            return instance.quizIdValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, String value) {
+            instance.quizIdValue = value;
+        }
+    }).S0("getQuizId").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.quizIdAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.quizIdAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+
+    public static final WritableAttribute<RouteWorkspace2, String> checklistId = new AttributeBuilder<RouteWorkspace2, String>("checklistId", String.class).R0(new PropertyAccessor<RouteWorkspace2, String>() {
+        @Override // app.tracking.PropertyAccessor
+        public String get(RouteWorkspace2 instance) {
+            return instance.checklistIdValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, String value) {
+            instance.checklistIdValue = value;
+        }
+    }).S0("getChecklistId").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.checklistIdAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.checklistIdAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+
+    public static final WritableAttribute<RouteWorkspace2, String> externalId = new AttributeBuilder<RouteWorkspace2, String>("externalId", String.class).R0(new PropertyAccessor<RouteWorkspace2, String>() {
+        @Override // app.tracking.PropertyAccessor
+        public String get(RouteWorkspace2 instance) {
+            return instance.externalIdValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, String value) {
+            instance.externalIdValue = value;
+        }
+    }).S0("getExternalId").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.externalIdAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.externalIdAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+
+    public static final TypedAttribute<RouteWorkspace2, RollMode> quizType = new AttributeBuilder<RouteWorkspace2, RollMode>("quizType", RollMode.class).R0(new PropertyAccessor<RouteWorkspace2, RollMode>() {
+        @Override // app.tracking.PropertyAccessor
+        public RollMode get(RouteWorkspace2 instance) {
+            return instance.quizTypeValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, RollMode value) {
+            instance.quizTypeValue = value;
+        }
+    }).S0("getQuizType").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.quizTypeAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.quizTypeAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+
+    public static final ReadableAttribute<RouteWorkspace2, Integer> currentIndex = new AttributeBuilder<RouteWorkspace2, Integer>("currentIndex", Integer.TYPE).R0(new IntAccessor<RouteWorkspace2>() {
+        @Override // app.tracking.PropertyAccessor
+        public Integer get(RouteWorkspace2 instance) {
+            return Integer.valueOf(instance.currentIndexValue);
+        }
+
+        @Override // app.tracking.IntAccessor
+        public int readInt(RouteWorkspace2 instance) {
+            return instance.currentIndexValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, Integer value) {
+            instance.currentIndexValue = value.intValue();
+        }
+
+        @Override // app.tracking.IntAccessor
+        public void writeInt(RouteWorkspace2 instance, int value) {
+            instance.currentIndexValue = value;
+        }
+    }).S0("getCurrentIndex").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.currentIndexAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.currentIndexAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+
+    public static final ReadableAttribute<RouteWorkspace2, Integer> currentCounter = new AttributeBuilder<RouteWorkspace2, Integer>("currentCounter", Integer.TYPE).R0(new IntAccessor<RouteWorkspace2>() {
+        @Override // app.tracking.PropertyAccessor
+        public Integer get(RouteWorkspace2 instance) {
+            return Integer.valueOf(instance.currentCounterValue);
+        }
+
+        @Override // app.tracking.IntAccessor
+        public int readInt(RouteWorkspace2 instance) {
+            return instance.currentCounterValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, Integer value) {
+            instance.currentCounterValue = value.intValue();
+        }
+
+        @Override // app.tracking.IntAccessor
+        public void writeInt(RouteWorkspace2 instance, int value) {
+            instance.currentCounterValue = value;
+        }
+    }).S0("getCurrentCounter").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.currentCounterAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.currentCounterAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+
+    public static final ReadableAttribute<RouteWorkspace2, Integer> qtdRolls = new AttributeBuilder<RouteWorkspace2, Integer>("qtdRolls", Integer.TYPE).R0(new IntAccessor<RouteWorkspace2>() {
+        @Override // app.tracking.PropertyAccessor
+        public Integer get(RouteWorkspace2 instance) {
+            return Integer.valueOf(instance.qtdRollsValue);
+        }
+
+        @Override // app.tracking.IntAccessor
+        public int readInt(RouteWorkspace2 instance) {
+            return instance.qtdRollsValue;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, Integer value) {
+            instance.qtdRollsValue = value.intValue();
+        }
+
+        @Override // app.tracking.IntAccessor
+        public void writeInt(RouteWorkspace2 instance, int value) {
+            instance.qtdRollsValue = value;
+        }
+    }).S0("getQtdRolls").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+        @Override // app.tracking.PropertyAccessor
+        public FieldState get(RouteWorkspace2 instance) {
+            return instance.qtdRollsAttr;
+        }
+
+        @Override // app.tracking.PropertyAccessor
+        public void set(RouteWorkspace2 instance, FieldState value) {
+            instance.qtdRollsAttr = value;
+        }
+    }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+
+    /**
+     * Declared after every attribute because static fields initialize in textual order. Moved
+     * above them, each a(...) call would receive null. Every attribute built above appears in this
+     * chain exactly once. The Long-typed currentQuestionKey twin goes through d(...) rather than
+     * a(...). The type is registered under the name "RouteWorkspace", not the class name, and
+     * RouteWorkspace.class is passed alongside.
+     */
+    public static final EntityType<RouteWorkspace2> entityType = new TypeBuilder<RouteWorkspace2>(RouteWorkspace2.class, "RouteWorkspace").g(RouteWorkspace.class).h(true).j(false).n(false).o(false).p(false).i(new EntityFactory<RouteWorkspace2>() {
+        @Override // db.EntityFactory
+        public RouteWorkspace2 get() {
+            // Creates a blank instance through the implicit no-argument constructor. Adding a
+            // constructor with parameters means also keeping one without.
+            return new RouteWorkspace2();
+        }
+    }).l(new EntityStateFunction<RouteWorkspace2, EntityProxy<RouteWorkspace2>>() {
+        @Override // db.EntityStateFunction
+        public EntityProxy<RouteWorkspace2> apply(RouteWorkspace2 entity) {
+            // Returns the per-instance proxy created in the entityState field initializer.
+            return entity.entityState;
+        }
+    }).a(currentIndex).a(serverId).a(routeId).a(updated).a(currentQuestion).a(quizType).a(currentCounter).a(adherence).a(qtdRolls).a(name).a(parentId).a(created).a(status).a(checklistId).a(quizId).a(externalId).a(ID).a(sync).a(type).a(removed).d(currentQuestionKey).f();
+    /**
+     * Each property keeps a value field next to a FieldState field. The attribute definitions
+     * above reach both only through their accessor objects, so renaming or retyping a field means
+     * updating the matching accessor too.
+     */
+    private Survey currentQuestionRef;
+    private FieldState currentQuestionAttr;
+    private long identifierValue;
+    private FieldState identifierAttr;
+    private String serverIdValue;
+    private FieldState serverIdAttr;
+    private Date createdValue;
+    private FieldState createdAttr;
+    private Date updatedValue;
+    private FieldState updatedAttr;
+    private boolean removedValue;
+    private FieldState removedAttr;
+    private boolean syncValue;
+    private FieldState syncAttr;
+    private String nameValue;
+    private FieldState nameAttr;
+    private Status statusValue;
+    private FieldState statusAttr;
+    private WorkspaceType typeValue;
+    private FieldState typeAttr;
+    private int adherenceValue;
+    private FieldState adherenceAttr;
+    private String parentIdValue;
+    private FieldState parentIdAttr;
+    private String routeIdValue;
+    private FieldState routeIdAttr;
+    private String quizIdValue;
+    private FieldState quizIdAttr;
+    private String checklistIdValue;
+    private FieldState checklistIdAttr;
+    private String externalIdValue;
+    private FieldState externalIdAttr;
+    private RollMode quizTypeValue;
+    private FieldState quizTypeAttr;
+    private int currentIndexValue;
+    private FieldState currentIndexAttr;
+    private int currentCounterValue;
+    private FieldState currentCounterAttr;
+    private int qtdRollsValue;
+    private FieldState qtdRollsAttr;
+    /**
+     * Built from this and the static entityType, which is always initialized before any instance
+     * can exist. It is transient, so Java serialization leaves it out. Every getter and setter
+     * below goes through this proxy rather than touching the fields directly.
+     */
+    private final transient EntityProxy<RouteWorkspace2> entityState = new EntityProxy<>(this, entityType);
+
+    @Override // app.answer.RouteWorkspace
+    public int getSequence() {
+        // Unboxes what the proxy returns, so a null result would throw NullPointerException here.
+        // The other int, long and boolean getters below behave the same way.
+        return this.entityState.get(adherence).intValue();
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setType(WorkspaceType type2) {
+        this.entityState.set(type, type2);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public String getDescription() {
+        return this.entityState.get(checklistId);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setDescription(String description) {
+        this.entityState.set(routeId, description);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setActive(boolean active) {
+        this.entityState.set(removed, Boolean.valueOf(active));
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public String getCode() {
+        return this.entityState.get(quizId);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setSequence(int sequence) {
+        this.entityState.set(qtdRolls, Integer.valueOf(sequence));
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setCreatedAt(Date createdAt) {
+        this.entityState.set(created, createdAt);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setDeleted(boolean deleted) {
+        this.entityState.set(sync, Boolean.valueOf(deleted));
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public String getNote() {
+        return this.entityState.get(routeId);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public String getServerId() {
+        return this.entityState.get(serverId);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setUpdatedAt(Date updatedAt) {
+        this.entityState.set(updated, updatedAt);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public int getOrder() {
+        return this.entityState.get(qtdRolls).intValue();
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setStage(Survey stage) {
+        this.entityState.set(currentQuestion, stage);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setName(String name2) {
+        this.entityState.set(serverId, name2);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setCode(String code) {
+        this.entityState.set(externalId, code);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setStatus(Status status2) {
+        this.entityState.set(status, status2);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setOrder(int order) {
+        this.entityState.set(adherence, Integer.valueOf(order));
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setNote(String note) {
+        this.entityState.set(checklistId, note);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setLabel(String label) {
+        this.entityState.set(name, label);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public Survey getStage() {
+        return this.entityState.get(currentQuestion);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setPriority(int priority) {
+        this.entityState.set(currentIndex, Integer.valueOf(priority));
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public boolean isActive() {
+        return this.entityState.get(removed).booleanValue();
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public long getId() {
+        return this.entityState.get(ID).longValue();
+    }
+
+    /**
+     * Delegates to entityState, as hashCode does, so the two stay consistent. An instance of any
+     * other RouteWorkspace implementation is never equal to this one.
+     */
+    public boolean equals(Object obj) {
+        return (obj instanceof RouteWorkspace2) && ((RouteWorkspace2) obj).entityState.equals(this.entityState);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public Date getUpdatedAt() {
+        return this.entityState.get(updated);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setQuizId(String quizId2) {
+        this.entityState.set(quizId, quizId2);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public String getName() {
+        return this.entityState.get(name);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public WorkspaceType getType() {
+        return this.entityState.get(type);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public String getTitle() {
+        return this.entityState.get(externalId);
+    }
+
+    /**
+     * Must stay in step with equals, which compares the same entityState.
+     */
+    public int hashCode() {
+        return this.entityState.hashCode();
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setTitle(String title) {
+        this.entityState.set(parentId, title);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public int getPriority() {
+        return this.entityState.get(currentCounter).intValue();
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public int getDurationMinutes() {
+        return this.entityState.get(currentIndex).intValue();
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setDurationMinutes(int durationMinutes) {
+        this.entityState.set(currentCounter, Integer.valueOf(durationMinutes));
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public RollMode getAssignee() {
+        return this.entityState.get(quizType);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public void setAssignee(RollMode assignee) {
+        this.entityState.set(quizType, assignee);
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public String getLabel() {
+        return this.entityState.get(parentId);
+    }
+
+    /**
+     * The text comes from the proxy, not from the fields.
+     */
+    public String toString() {
+        return this.entityState.toString();
+    }
+
+    @Override // app.answer.RouteWorkspace
+    public Status getStatus() {
+        return this.entityState.get(status);
+    }
+}

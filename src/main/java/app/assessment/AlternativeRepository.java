@@ -1,0 +1,11 @@
+package app.assessment;
+
+import app.answer.Alternative;
+
+import app.model2.EntityRepository;
+
+/**
+ * Only fixes the entity type to Alternative and adds no queries of its own.
+ */
+public interface AlternativeRepository extends EntityRepository<Alternative> {
+}

@@ -1,0 +1,21 @@
+package app.assessment;
+
+import app.model2.EntityRepository;
+import app.answer.Survey;
+import io.reactivex.Observable;
+
+/**
+ * Offline access contract for {@link Survey} rows.
+ */
+public interface QuestionSource extends EntityRepository<Survey> {
+
+    Observable<Survey> findByGroup(String quizId);
+
+    Observable<Survey> findByCode(String blueprintId);
+
+    /**
+     * Narrower than findByCode: children without a quiz id are left out.
+     */
+    Observable<Survey> findByGroupAndCode(String blueprintId);
+
+}

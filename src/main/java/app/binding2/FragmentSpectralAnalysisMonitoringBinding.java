@@ -1,0 +1,181 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+import com.leinardi.android.speeddial.SpeedDialOverlayLayout;
+import com.leinardi.android.speeddial.SpeedDialView;
+
+import solutions.dynamox.predict.R;
+import solutions.dynamox.predict.spectral.SpotSpectralFragment.MetricState;
+import solutions.dynamox.predict.ui.widget.VerticalLabelView;
+import solutions.dynamox.view.widget.LoaderLayout;
+
+/**
+ * Binding for the spectral monitoring screen. State arrives through the abstract setters, and only
+ * the views stored below are reachable as fields.
+ */
+public abstract class FragmentSpectralAnalysisMonitoringBinding extends ViewDataBinding {
+  /**
+   * Both observable fields may be null until their setters run.
+   */
+  @Nullable
+  protected ObservableField<String> mStatusText;
+
+  @Nullable
+  protected ObservableField<Boolean> mLoading;
+
+  /**
+   * Defaults to 0 until setPageIndex runs; getPageIndex returns whatever was last stored here.
+   */
+  protected int mPageIndex;
+
+  @Nullable
+  protected View.OnClickListener mFirstClickListener;
+
+  @NonNull
+  public final ImageButton btnDelete;
+
+  @NonNull
+  public final ImageButton btnMenu;
+
+  @NonNull
+  public final MaterialButton btnNext;
+
+  @NonNull
+  public final MaterialButton btnPrev;
+
+  @NonNull
+  public final AppCompatButton btnSave;
+
+  @Nullable
+  protected String mSubtitle;
+
+  @Nullable
+  protected View.OnClickListener mSecondClickListener;
+
+  @NonNull
+  public final Chip chipA;
+
+  @NonNull
+  public final Chip chipB;
+
+  @NonNull
+  public final Chip chipC;
+
+  @NonNull
+  public final ConstraintLayout clContent;
+
+  @NonNull
+  public final Group groupButtons;
+
+  @NonNull
+  public final VerticalLabelView labelLeft;
+
+  @NonNull
+  public final VerticalLabelView labelRight;
+
+  @NonNull
+  public final LoaderLayout loaderMonitoring;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final SpeedDialView speedDial;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView textInfoA;
+
+  @Nullable
+  protected String mTitle;
+
+  protected FragmentSpectralAnalysisMonitoringBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, MaterialButton btnPrev, MaterialButton btnNext, ImageButton btnMenu,
+      AppCompatButton btnSave, ImageButton btnDelete, CardView cvFirst, CardView cvSecond,
+      CardView cvThird, ConstraintLayout cl, ConstraintLayout clContent, Group groupButtons,
+      TextView labelLeft, VerticalLabelView verticalLabelViewLeft, TextView labelRight,
+      VerticalLabelView labelRightCard, LoaderLayout loaderMonitoring,
+      SpeedDialOverlayLayout overlaySpeedDial, LineChart fftChart, NestedScrollView scrollView,
+      SpeedDialView speedDial, LineChart timeChart, TextView textInfoA, TextView textInfoB,
+      TextView textInfoC, TextView textLabelBpfo, TextView subtitle, Chip chipA, Chip chipB,
+      Chip chipC) {
+    super(_bindingComponent, _root, _localFieldCount);
+    // Cards, charts, the speed-dial overlay, cl, textInfoB, textInfoC and textLabelBpfo are
+    // accepted but not stored; they can be reached only under the root view.
+    this.btnPrev = btnPrev;
+    this.btnNext = btnNext;
+    this.btnMenu = btnMenu;
+    this.btnSave = btnSave;
+    this.btnDelete = btnDelete;
+    this.clContent = clContent;
+    this.groupButtons = groupButtons;
+    // The public labelLeft and labelRight hold the vertical label views, not the TextView
+    // parameters named labelLeft and labelRight.
+    this.labelLeft = verticalLabelViewLeft;
+    this.labelRight = labelRightCard;
+    this.loaderMonitoring = loaderMonitoring;
+    this.scrollView = scrollView;
+    this.speedDial = speedDial;
+    this.textInfoA = textInfoA;
+    this.subtitle = subtitle;
+    this.chipA = chipA;
+    this.chipB = chipB;
+    this.chipC = chipC;
+  }
+
+  public abstract void setTitle(@Nullable String Title);
+
+  public abstract void setStatusText(@Nullable ObservableField<String> StatusText);
+
+  /**
+   * No field for the MetricState is declared here, so how it is kept is up to the subclass.
+   */
+  public abstract void setViewModel(@Nullable MetricState ViewModel);
+
+  public abstract void setSubtitle(@Nullable String Subtitle);
+
+  public abstract void setFirstClickListener(@Nullable View.OnClickListener FirstClickListener);
+
+  public abstract void setSecondClickListener(@Nullable View.OnClickListener SecondClickListener);
+
+  public abstract void setPageIndex(int PageIndex);
+
+  public int getPageIndex() {
+    return mPageIndex;
+  }
+
+  public abstract void setLoading(@Nullable ObservableField<Boolean> Loading);
+
+  @NonNull
+  public static FragmentSpectralAnalysisMonitoringBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentSpectralAnalysisMonitoringBinding inflate(LayoutInflater inflater,
+      Object _bindingComponent) {
+    // Inflated detached with no parent; the caller attaches the root.
+    return (FragmentSpectralAnalysisMonitoringBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_spectral_analysis_monitoring, null, false, _bindingComponent);
+  }
+}

@@ -1,0 +1,41 @@
+package app.context;
+
+import app.model2.EntityAccessor;
+import app.model2.ItemKind;
+import io.reactivex.n_2;
+import store.Dao;
+
+/**
+ * Repository for contexts. The base class is given the key, serverId, sync, updated and removed
+ * attributes, in that order.
+ */
+public class ContextRepositoryImpl extends EntityAccessor<Context2> implements ContextRepository {
+
+    public ContextRepositoryImpl(Dao<Object> dao) {
+        super(dao, Context2.class, ContextEntity.ID, ContextEntity.serverId,
+                ContextEntity.sync, ContextEntity.updated, ContextEntity.removed);
+    }
+
+    @Override
+    public ItemKind getType() {
+        return ItemKind.CONTEXT;
+    }
+
+    @Override
+    public n_2<Context2> findByName(String name) {
+        // The name is wrapped as "%name%", so this is a substring match. A % or _ inside the name
+        // acts as a wildcard, and an empty name matches every non-null name.
+        return store().from(entityType())
+                .where(ContextEntity.name.like("%" + name + "%"))
+                .get().toSingle();
+    }
+
+    @Override
+    public n_2<Context2> findSelected() {
+        // Only contexts whose selected flag is true are matched.
+        return store().from(entityType())
+                .where(ContextEntity.selected.eq(true))
+                .get().toSingle();
+    }
+
+}

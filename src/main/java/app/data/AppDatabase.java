@@ -1,0 +1,89 @@
+package app.data;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import io.requery.meta.f_2;
+import io.requery.sql.h0_2;
+import io.requery.sql.j0_2;
+import io.requery.sql.l_2;
+
+import app.settings.PredictPreferences;
+
+import database.DatabaseSource;
+
+import logging.Logger;
+
+public class AppDatabase extends DatabaseSource {
+
+
+
+    /**
+     * Supplies the requery connection; it receives this database as its second argument.
+     */
+    public interface ConnectionFactory {
+        h0_2 create(j0_2 configuration, DatabaseSource table);
+    }
+    /**
+     * Default factory returns null, so onCreateConnection yields null until setConnectionFactory
+     * replaces it.
+     */
+    private static h0_2 defe(j0_2 configuration, DatabaseSource table) {
+        return null;
+    }
+    private final Context context;
+    private ConnectionFactory connectionFactory = AppDatabase::defe;
+
+    @Override
+    protected void onConfigure(l_2 configuration) {
+        super.onConfigure(configuration);
+        configuration.h(true).i(true);
+    }
+
+    @Override
+    protected h0_2 onCreateConnection(j0_2 configuration) {
+        return connectionFactory.create(configuration,this);
+    }
+
+    public AppDatabase(Context context, f_2 model, String name, int version) {
+        super(context, model, name, version);
+        this.context = context;
+
+
+    }
+
+    public void setConnectionFactory(ConnectionFactory connectionFactory) {
+        this.connectionFactory = connectionFactory;
+    }
+
+    // Wipes every local database and the stored preferences, then ends the process.
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        Logger.info("onUpgrade %s -> %s ", oldVersion, newVersion);
+        // The list includes this database's own file, so every local database is removed, not only
+        // stale ones.
+        String[] databases = context.databaseList();
+        for (String dbName : databases) {
+
+            Logger.info("Deleting db S: %s", dbName);
+
+            context.deleteDatabase(dbName);
+            // Preferences are cleared once for each database in the list; with an empty list they
+            // are left untouched.
+            PredictPreferences.getInstance(context).clear2();
+
+        }
+
+        System.exit(0);
+
+        super.onUpgrade(db, oldVersion, newVersion);
+
+
+
+    }
+
+
+
+
+
+}

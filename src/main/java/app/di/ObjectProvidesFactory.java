@@ -1,0 +1,46 @@
+package app.di;
+
+import android.content.Context;
+
+import app.data.Dao;
+import com.google.gson.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for the Dao<Object> binding. Every get() asks AppModule.provideDao again, so
+ * whether one instance is reused depends on the enclosing scope.
+ */
+public final class ObjectProvidesFactory implements Factory<Dao<Object>> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<c_2> gsonProvider;
+
+  public ObjectProvidesFactory(
+      AppModule module, Provider<Context> contextProvider, Provider<c_2> gsonProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static ObjectProvidesFactory create(
+      AppModule module, Provider<Context> contextProvider, Provider<c_2> gsonProvider) {
+    return new ObjectProvidesFactory(module, contextProvider, gsonProvider);
+  }
+
+  /**
+   * Throws NullPointerException with the message below if provideDao returns null.
+   */
+  public static Dao<Object> provideObject(AppModule module, Context context, c_2 gson) {
+    return Preconditions.checkNotNull(
+        module.provideDao(context, gson), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Dao<Object> get() {
+    return provideObject(module, contextProvider.get(), gsonProvider.get());
+  }
+}

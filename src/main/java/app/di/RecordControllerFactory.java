@@ -1,0 +1,65 @@
+package app.di;
+
+import app.model.Checklist;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import app.assessment.ScheduleService;
+import solutions.dynamox.predict.support.rest.controller.PageFetcher;
+import store.RecordStore;
+import uploader.RecordUploader;
+
+/**
+ * Builds the Checklist PageFetcher through the module's createReadingController, from the
+ * uploader, service and store.
+ */
+public final class RecordControllerFactory
+        implements Factory<PageFetcher<Checklist>> {
+  private final ControllerListModule module;
+
+  private final Provider<RecordUploader> recordSourceProvider;
+
+  private final Provider<ScheduleService> recordRepositoryProvider;
+
+  private final Provider<RecordStore> recordStoreProvider;
+
+  public RecordControllerFactory(
+      ControllerListModule module,
+      Provider<RecordUploader> recordSourceProvider,
+      Provider<ScheduleService> recordRepositoryProvider,
+      Provider<RecordStore> recordStoreProvider) {
+    this.module = module;
+    this.recordSourceProvider = recordSourceProvider;
+    this.recordRepositoryProvider = recordRepositoryProvider;
+    this.recordStoreProvider = recordStoreProvider;
+  }
+
+  /**
+   * Providers are resolved on every call and passed in constructor order; this class caches
+   * nothing.
+   */
+  @Override
+  public PageFetcher<Checklist> get() {
+    return provideController(module, recordSourceProvider.get(), recordRepositoryProvider.get(), recordStoreProvider.get());
+  }
+
+  /**
+   * Equivalent to calling the constructor with the same arguments.
+   */
+  public static RecordControllerFactory create(
+      ControllerListModule module,
+      Provider<RecordUploader> recordSourceProvider,
+      Provider<ScheduleService> recordRepositoryProvider,
+      Provider<RecordStore> recordStoreProvider) {
+    return new RecordControllerFactory(module, recordSourceProvider, recordRepositoryProvider, recordStoreProvider);
+  }
+
+  public static PageFetcher<Checklist> provideController(
+      ControllerListModule instance,
+      RecordUploader recordUploader,
+      ScheduleService scheduleService,
+      RecordStore recordStore) {
+    // Throws NullPointerException with this message if the module returns null.
+    return Preconditions.checkNotNull(instance.createReadingController(recordUploader, scheduleService, recordStore), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

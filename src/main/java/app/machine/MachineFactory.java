@@ -1,0 +1,44 @@
+package app.machine;
+
+import data.Dao;
+
+import internal.Factory;
+
+import provider.Provider;
+
+import solutions.dynamox.predict.machine.MachineDataSource;
+import solutions.dynamox.predict.spot.SpotRepository;
+
+/**
+ * Each get() pulls current values from both providers and builds a new MachineDataSource.
+ */
+public final class MachineFactory implements Factory<MachineDataSource> {
+
+    private final Provider<Dao<Object>> subjectProvider;
+    private final Provider<SpotRepository> spotProvider;
+
+    public MachineFactory(
+            Provider<Dao<Object>> subjectProvider,
+            Provider<SpotRepository> spotProvider) {
+        this.subjectProvider = subjectProvider;
+        this.spotProvider = spotProvider;
+    }
+
+    public static MachineFactory create(
+            Provider<Dao<Object>> subjectProvider,
+            Provider<SpotRepository> spotProvider) {
+        return new MachineFactory(subjectProvider, spotProvider);
+    }
+
+    @Override
+    public MachineDataSource get() {
+        return newInstance(subjectProvider.get(), spotProvider.get());
+    }
+
+    /**
+     * Static so callers can build one with explicit dependencies and bypass the providers.
+     */
+    public static MachineDataSource newInstance(Dao<Object> subject, SpotRepository spot) {
+        return new MachineDataSource(subject, spot);
+    }
+}

@@ -1,0 +1,83 @@
+package app.machine;
+
+import app.context.ContextRepository;
+import app.settings.PredictPreferences;
+import app.workspace.WorkspaceRepository;
+
+import events.EventSender;
+
+import solutions.dynamox.predict.log.LogRepository;
+import solutions.dynamox.predict.login.SessionGuard;
+import solutions.dynamox.predict.machine.MachineListFragment;
+import solutions.dynamox.predict.spectral.SpectralRepository2;
+import solutions.dynamox.predict.spot.SpotRepository;
+
+/**
+ * Injection helper for fields of {@link MachineListFragment}.
+ */
+
+public final class MachineInjectors {
+
+    /**
+     * Each method writes one fragment field directly, so those fields must stay public; method
+     * names do not always match the field set.
+     */
+    public static void injectLoginManager(
+            MachineListFragment instance, SessionGuard authorizationManager) {
+        instance.authorizationManager = authorizationManager;
+    }
+
+    public static void injectSyncService(
+            MachineListFragment instance, ContextRepository syncHelper) {
+        instance.syncHelper = syncHelper;
+    }
+
+    /**
+     * Sets eventSender.
+     */
+    public static void injectNetworkMonitor(
+            MachineListFragment instance, EventSender eventSender) {
+        instance.eventSender = eventSender;
+    }
+
+    public static void injectLogger(
+            MachineListFragment instance, LogRepository logRepository) {
+        instance.logRepository = logRepository;
+    }
+
+    /**
+     * Takes the MachineRepository3 type and stores it in machineRepository.
+     */
+    public static void injectMachineDatabase(
+            MachineListFragment instance, MachineRepository3 machineRepository) {
+        instance.machineRepository = machineRepository;
+    }
+
+    public static void injectPreferenceStore(
+            MachineListFragment instance, PredictPreferences predictPreferences) {
+        instance.predictPreferences = predictPreferences;
+    }
+
+    public static void injectSpectralRepository(
+            MachineListFragment instance, SpectralRepository2 spectralRepository) {
+        instance.spectralRepository = spectralRepository;
+    }
+
+    public static void injectSpotStore(
+            MachineListFragment instance, SpotRepository spotRepository) {
+        instance.spotRepository = spotRepository;
+    }
+
+    public static void injectApiService(
+            MachineListFragment instance, WorkspaceRepository workspaceRepository) {
+        instance.workspaceRepository = workspaceRepository;
+    }
+
+
+    /**
+     * Stores the MachineRepository2 into machinePresenter.
+     */
+    public static void injectNavigator(MachineListFragment instance, MachineRepository2 machineRepository) {
+        instance.machinePresenter = machineRepository;
+    }
+}

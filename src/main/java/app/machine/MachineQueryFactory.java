@@ -1,0 +1,14 @@
+package app.machine;
+
+import app.workspace.WorkspaceRepository;
+
+import internal.Factory;
+import internal.Preconditions;
+
+public final class MachineQueryFactory implements Factory<MachineQuery> {
+  public static MachineQuery provideMachineQuery(MachineQueryModule instance,
+      WorkspaceRepository api, MachineRepository3 database) {
+    // A null from the module fails here instead of reaching the caller.
+    return Preconditions.checkNotNull(instance.provideMachineQuery(api, database), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,15 @@
+package app.machine;
+
+import app.context.ContextRepository;
+
+import internal.Factory;
+import internal.Preconditions;
+
+public final class SyncFactory implements Factory<MachineRepository2> {
+  public static MachineRepository2 provideSync(SyncModule instance,
+      MachineRepository3 database, ContextRepository manager,
+      SpotStatusCalculator machineStatusResolver) {
+    // Rejects a null from SyncModule with this message rather than passing null on to consumers.
+    return Preconditions.checkNotNull(instance.provideSync(database, manager, machineStatusResolver), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,10 @@
+package app.model2
+
+/**
+ * Reordering entries changes ordinal() values and compareTo results.
+ */
+enum class ItemKind {
+    CONTEXT, WORKSPACE, MACHINE, SPOT, SPECTRAL, SPECTRAL_MEASUREMENT,
+    LOGS, LOGS_MEASUREMENT, ASSET, IMAGE, ANSWER, SPOT_ANSWER, ANSWER_SUMMARY,
+    QUESTION, ALTERNATIVE, ROUTE, ROUTE_WORKSPACE, ROUTE_JUSTIFICATION, OK_ANSWER
+}

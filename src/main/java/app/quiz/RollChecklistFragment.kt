@@ -1,0 +1,118 @@
+package app.quiz
+
+import app.alerts.HolderFactory
+import app.answer.Alternative
+import app.answer.RouteWorkspace
+import app.answer.Unit
+import adapters.RollAnswersAdapter
+import b2.b_2
+import b2.f_2
+import ef.a_2
+import java.util.Date
+import java.util.concurrent.Callable
+import r9.o_2
+
+class RollChecklistFragment {
+    /**
+     * Dismisses the dialog whatever action was chosen.
+     */
+    object DismissDialogListener : f_2.m_2 {
+        override fun a(dialog: f_2, action: b_2) {
+            dialog.dismiss()
+        }
+    }
+
+    class SetFlagMapper(private val flag: Boolean) : o_2<HolderFactory<*>, RollAnswersAdapter.RollAnswerItem> {
+        override fun apply(answerItem: HolderFactory<*>): RollAnswersAdapter.RollAnswerItem {
+            // Throws ClassCastException if the item is not a RollAnswerItem.
+            val answerItem2 = answerItem as RollAnswersAdapter.RollAnswerItem
+            answerItem2.rollAnswerViewModel.card
+            // Mutates the card in place and returns the same item, not a copy.
+            answerItem2.rollAnswerViewModel.card.finished = flag
+            return answerItem2
+        }
+    }
+
+    internal class ConstantCallable(private val workspace: RouteWorkspace) : Callable<RouteWorkspace> {
+        override fun call(): RouteWorkspace {
+            // Every call returns the same workspace given to the constructor.
+            return workspace
+        }
+    }
+
+    class SetDateMapper(private val date: Date) : o_2<HolderFactory<*>, kotlin.Unit> {
+        override fun apply(answerItem: HolderFactory<*>): kotlin.Unit {
+            // Throws ClassCastException if the item is not a RollAnswerItem.
+            answerItem as RollAnswersAdapter.RollAnswerItem
+            answerItem.rollAnswerViewModel.card.updated = date
+        }
+    }
+
+    class ErrorLogFunctionA(private val tree: a_2.a_3) : (Throwable) -> kotlin.Unit {
+        override fun invoke(throwable: Throwable) {
+            tree.c(throwable)
+        }
+    }
+
+    /**
+     * Unlike the other log functions here, this one calls o rather than c.
+     */
+    class WarningLogFunction(private val tree: a_2.a_3) : (Throwable) -> kotlin.Unit {
+        override fun invoke(throwable: Throwable) {
+            tree.o(throwable)
+        }
+    }
+
+    class ErrorLogFunctionB(private val tree: a_2.a_3) : (Throwable) -> kotlin.Unit {
+        override fun invoke(throwable: Throwable) {
+            tree.c(throwable)
+        }
+    }
+
+    class ErrorLogFunctionC(private val tree: a_2.a_3) : (Throwable) -> kotlin.Unit {
+        override fun invoke(throwable: Throwable) {
+            tree.c(throwable)
+        }
+    }
+
+    class ErrorLogFunctionD(private val tree: a_2.a_3) : (Throwable) -> kotlin.Unit {
+        override fun invoke(throwable: Throwable) {
+            tree.c(throwable)
+        }
+    }
+
+    class AnswerOrderComparator<T> : kotlin.Comparator<T> {
+        override fun compare(alternative: T, alternative2: T): Int {
+            alternative as Alternative
+            // Ascending by sort; compareValues puts a null sort before any non-null one. Throws if
+            // either value is not an Alternative.
+            return compareValues((alternative as Alternative).sort, (alternative2 as Alternative).sort)
+        }
+    }
+
+    /**
+     * Returns the app.answer.Unit card, not kotlin.Unit.
+     */
+    object AnswerToCardMapper : o_2<HolderFactory<*>, Unit> {
+        override fun apply(answerItem: HolderFactory<*>): Unit {
+            return (answerItem as RollAnswersAdapter.RollAnswerItem).rollAnswerViewModel.card
+        }
+    }
+
+    class ErrorLogFunctionE(private val tree: a_2.a_3) : (Throwable) -> kotlin.Unit {
+        override fun invoke(throwable: Throwable) {
+            tree.c(throwable)
+        }
+    }
+
+    class DismissAndRefreshListener(
+        private val alertDialogBuilder: f_2.d_2,
+        private val fragment: RollChecklistFragment,
+    ) : f_2.m_2 {
+        override fun a(dialog: f_2, action: b_2) {
+            // The dialog is dismissed before openRoll runs.
+            dialog.dismiss()
+            fragment.openRoll()
+        }
+    }
+}

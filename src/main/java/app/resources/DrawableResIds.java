@@ -1,0 +1,9 @@
+package app.resources;
+
+public final class DrawableResIds {
+
+    /**
+     * Fixed resource id; it must equal the id the resource build assigns.
+     */
+    public static final int resId = 2131230862;
+}

@@ -1,0 +1,33 @@
+package app.route;
+
+import app.login.AppSession;
+import app.model.AnswerBatch;
+import app.sync.AbstractRestSynchronizer;
+
+import upload.AnswerUploader;
+
+import io.reactivex.n_2;
+
+import solutions.dynamox.predict.sensitive.restservices.retrofit.RetrofitAnswerService;
+
+/**
+ * Posts an AnswerBatch unchanged; the session field is injected but not read here.
+ */
+public class AnswerUploadTask extends AbstractRestSynchronizer<AnswerBatch, RetrofitAnswerService> implements AnswerUploader {
+
+    AppSession session;
+    public AnswerUploadTask() {
+        super.setServiceType(RetrofitAnswerService.class);
+
+    }
+
+
+    @Override
+    protected n_2<AnswerBatch> updateRemote(RetrofitAnswerService service, AnswerBatch answers) {
+
+        return service.post(answers);
+    }
+
+
+
+}

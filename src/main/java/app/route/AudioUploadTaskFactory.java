@@ -1,0 +1,68 @@
+package app.route;
+
+import app.assessment.CartService;
+import app.login.AppSession;
+import app.sync.RestSynchronizerInjector;
+
+import inject.Provider;
+
+import di.Factory;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Builds AudioUploadTask instances with the synchronizer fields, the session and the upload
+ * repository.
+ */
+public final class AudioUploadTaskFactory implements Factory<AudioUploadTask> {
+  private final Provider<com.google.gson.c_2> gsonProvider;
+
+  private final Provider<OkHttpClient> okHttpProvider;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  private final Provider<AppSession> sessionProvider;
+
+  private final Provider<CartService> uploadRepositoryProvider;
+
+  public AudioUploadTaskFactory(Provider<com.google.gson.c_2> gsonProvider,
+      Provider<OkHttpClient> okHttpProvider, Provider<Retrofit> retrofitProvider,
+      Provider<AppSession> sessionProvider, Provider<CartService> uploadRepositoryProvider) {  
+    this.gsonProvider = gsonProvider;
+    this.okHttpProvider = okHttpProvider;
+    this.retrofitProvider = retrofitProvider;
+    this.sessionProvider = sessionProvider;
+    this.uploadRepositoryProvider = uploadRepositoryProvider;
+  }
+
+  public static AudioUploadTaskFactory create(Provider<com.google.gson.c_2> gsonProvider,
+      Provider<OkHttpClient> okHttpProvider, Provider<Retrofit> retrofitProvider,
+      Provider<AppSession> sessionProvider, Provider<CartService> uploadRepositoryProvider) {  
+    return new AudioUploadTaskFactory(gsonProvider, okHttpProvider, retrofitProvider, sessionProvider, uploadRepositoryProvider);
+  }
+
+  /**
+   * Gives a bare task; uploadRepository stays null, so saveResult cannot save until it is
+   * injected.
+   */
+  public static AudioUploadTask newInstance() {   
+    return new AudioUploadTask();
+  }
+
+  /**
+   * Creates a new task per call and asks each provider once, base synchronizer fields before the
+   * session and repository.
+   */
+  @Override
+  public AudioUploadTask get() {
+    AudioUploadTask instance = newInstance();
+    RestSynchronizerInjector.setGson(instance, gsonProvider.get());
+    RestSynchronizerInjector.setHttpClient(instance, okHttpProvider.get());
+    RestSynchronizerInjector.setRetrofit(instance, retrofitProvider.get());
+    AudioMembersInjector.injectSession(instance, sessionProvider.get());
+    AudioMembersInjector.injectUploadRepository(instance, uploadRepositoryProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,64 @@
+package app.route;
+
+import app.context.ContextRepository;
+import app.roles.RoleSource;
+import app.sync.RestSynchronizerInjector;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Builds a new RouteFetcher on every get() and fills its injected fields from the providers.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class RouteFetcherFactory implements j9.d_2<RouteFetcher> {
+  private final eb.a_2<com.google.gson.c_2> gsonProvider;
+
+  private final eb.a_2<OkHttpClient> clientProvider;
+
+  private final eb.a_2<Retrofit> retrofitProvider;
+
+  private final eb.a_2<ContextRepository> repositoryProvider;
+
+  private final eb.a_2<RoleSource> sessionProvider;
+
+  public RouteFetcherFactory(eb.a_2<com.google.gson.c_2> gsonProvider,
+      eb.a_2<OkHttpClient> clientProvider, eb.a_2<Retrofit> retrofitProvider,
+      eb.a_2<ContextRepository> repositoryProvider, eb.a_2<RoleSource> sessionProvider) {
+    this.gsonProvider = gsonProvider;
+    this.clientProvider = clientProvider;
+    this.retrofitProvider = retrofitProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public RouteFetcher get() {
+    // The no-argument constructor runs first, so fields are assigned only after setServiceType has
+    // been called.
+    RouteFetcher instance = newInstance();
+    // Providers are queried on each call, so every instance gets whatever they supply at that
+    // moment.
+    RestSynchronizerInjector.setGson(instance, gsonProvider.get());
+    RestSynchronizerInjector.setHttpClient(instance, clientProvider.get());
+    RestSynchronizerInjector.setRetrofit(instance, retrofitProvider.get());
+    // These setters write package-private fields of RouteFetcher, which must stay non-private.
+    RouteFetcherMembers.setRepository(instance, repositoryProvider.get());
+    RouteFetcherMembers.setSessionStore(instance, sessionProvider.get());
+    return instance;
+  }
+
+  public static RouteFetcherFactory create(eb.a_2<com.google.gson.c_2> gsonProvider,
+      eb.a_2<OkHttpClient> clientProvider, eb.a_2<Retrofit> retrofitProvider,
+      eb.a_2<ContextRepository> repositoryProvider, eb.a_2<RoleSource> sessionProvider) {
+    return new RouteFetcherFactory(gsonProvider, clientProvider, retrofitProvider, repositoryProvider, sessionProvider);
+  }
+
+  public static RouteFetcher newInstance() {
+    return new RouteFetcher();
+  }
+}

@@ -1,0 +1,413 @@
+package app.spectral;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.app.NotificationCompat;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import app.binding2.ConfigureSchedulerBinding;
+
+import app.events.EventSubject;
+
+import app.injection.InjectingFragment;
+
+import app.logging.Logger;
+
+import app.settings.PredictPreferences;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import disposable.CompositeDisposable;
+import disposable.Disposable;
+import app.schedulers.Schedulers;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import ixrino.ListEvent;
+import ixrino.IxriNoItemViewModel;
+import ixrino.IxriNoSpotsAdapter;
+import ixrino.ScanState;
+
+import solutions.dynamox.predict.R;
+import solutions.dynamox.predict.ble.AxisSelection;
+import solutions.dynamox.predict.ble.DynaBleController;
+import solutions.dynamox.predict.receiver.SpectralAlarmReceiver;
+import solutions.dynamox.predict.spectral.AxisMask;
+import solutions.dynamox.predict.spectral.SpectralConfig;
+import solutions.dynamox.predict.spectral.SpectralFrequencies;
+import solutions.dynamox.predict.spot.BleScanner;
+import solutions.dynamox.predict.spot.SpotData;
+import solutions.dynamox.predict.spot.SpotRepository;
+import solutions.dynamox.predict.util.NotificationHelper;
+import solutions.dynamox.predict.util.WifiSignalLevel;
+
+/**
+ * Last wizard page. It downloads the spectral data of each selected spot, stores its settings as
+ * schedule entries, then notifies the user and sets an alarm for the collection time.
+ */
+public class SpectralScheduleFragment extends InjectingFragment {
+    private final EventSubject<ListEvent> itemSubject = EventSubject.create();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    SpotRepository spotSource;
+    ScheduleRepository scheduleRepository;
+    PredictPreferences spectralScheduler;
+    NotificationHelper notificationHelper;
+    DynaBleController bleManager;
+    BleScanner spectralSession;
+    private List<IxriNoItemViewModel> spots;
+    private Disposable scheduleDisposable;
+    private ConfigureSchedulerBinding binding;
+    private SpotScanState spectralState;
+    private long startTimeMillis;
+    private IxriNoSpotsAdapter spotAdapter;
+
+    public SpectralScheduleFragment() {
+    }
+
+    // Notify the user and set the alarm for the scheduled spectral
+    private void scheduleAlarm(long startTime, long waitTime) {
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        spectralState.setCollecting(true);
+        // The alarm fires waitTime after the start time. For example, a start at 10:17 with a wait
+        // of 2000 ms fires at 10:17:02.
+        long endTime = startTime + waitTime;
+        // Status bar notification telling the user when the spectral is scheduled
+        NotificationCompat.Builder notification = notificationHelper.createNotification(
+                NotificationHelper.Channel.SCHEDULED_SPECTRAL,
+                F0(R.string.simultaneous_spectral),
+                getString(R.string.spectral_scheduled_content, format.format(new Date(endTime))),
+                R.drawable.ic_notification_predict);
+        notificationHelper.show(notification);
+
+        // Alarm that fires the spectral receiver at the end time
+        Intent alarmIntent = new Intent(h2(), SpectralAlarmReceiver.class);
+        // Request code 0 with the same receiver intent means a new schedule replaces the earlier
+        // alarm instead of adding a second one.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(h2(), 0, alarmIntent, 0);
+        AlarmManager alarmManager = (AlarmManager) h2().getSystemService(Context.ALARM_SERVICE);
+        // Exact RTC wake-up alarm at wall-clock time, so it fires even while the device sleeps.
+        alarmManager.setExact(AlarmManager.RTC_WAKEUP, endTime, pendingIntent);
+    }
+
+    // Fill the list with the selected spots and their scheduled time
+    private void setupSpotList() {
+        HashMap<Long, Integer> selectedSpots = spectralState.getSelectedSpots();
+        spots = new ArrayList<>();
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        // Every row shows the same start time, because all spots are scheduled together.
+        String fixedSpotTime = format.format(new Date(startTimeMillis));
+        // Grab selected spot candidates
+        for (Map.Entry<Long, Integer> o : selectedSpots.entrySet()) {
+            SpotData spot = spotSource.getSingleById(o.getKey()).e();
+            IxriNoItemViewModel viewModel = IxriNoItemViewModel.ofSignal(spot, o.getValue());
+            viewModel.setSubTitle(String.format("%s: %s",
+                    F0(R.string.scheduled_time), fixedSpotTime));
+            spots.add(viewModel);
+        }
+        spotAdapter = new IxriNoSpotsAdapter(itemSubject, spots);
+        binding.spotsList.setAdapter(spotAdapter);
+    }
+
+    // Retry the downloads
+    private void onRetryClicked(MaterialDialog dialog, DialogAction action) {
+        restartSchedule();
+    }
+
+    // Ignore the failures and schedule the downloaded spots
+    private void onIgnoreAndContinue(List<SpotData> downloaded, long previousTime, long waitTime, MaterialDialog dialog, DialogAction action) {
+        // Nothing is scheduled when no spot downloaded. The time is stored before the alarm is
+        // set.
+        if (downloaded.size() > 0) {
+            spectralScheduler.setScheduledSpectralTime(previousTime);
+            scheduleAlarm(previousTime, waitTime);
+        }
+    }
+
+    // Store the spectral settings of a spot
+    private SingleSource<ScheduleRequest> saveSpectralData(SpotData spot, SpectralConfig config, long time, SpotData entity) throws Exception {
+        ScheduleRequest request = new SchedulerSpectralSettingsEntity();
+        request.setSpot(spot);
+        request.setWindowSize(config.getWindowSize());
+        request.setSampleRate(config.getSampleRate());
+        request.setBleConfig(config.getAxisMask().toAxisSelection());
+        request.setWindowSize(config.getWindowSize());
+        request.setStartDate(new Date(time));
+        return scheduleRepository.saveEntry(request);
+    }
+
+    // Update the signal of the matching spot
+    private static void applySpotResult(IxriNoItemViewModel spotViewModel, BleScanner.ScanResult o) throws Exception {
+        // Scan results are matched to rows by MAC address. Results for other devices leave the row
+        // unchanged.
+        if (spotViewModel.getSpot().getMacAddress().equals(o.getAddress())) {
+            spotViewModel.getSignal().g(o.getRssi()); // Update signal strength
+            spotViewModel.setSignalLevel(WifiSignalLevel.Companion.fromRssi(o.getRssi()));
+        }
+    }
+
+    private static CompletableSource applyResultCompletable(BleScanner.ScanResult o, IxriNoItemViewModel spot) throws Exception {
+        return Completable.fromAction(() -> applySpotResult(spot, o));
+    }
+
+    // Apply a scan result to every listed spot
+    private CompletableSource processSpot(BleScanner.ScanResult o) throws Exception {
+        // Each scan result is checked against every listed row.
+        return Observable.fromIterable(spots).flatMapCompletable(spot -> applyResultCompletable(o, spot));
+    }
+
+    // Load the spot of a selected entry
+    private ObservableSource<SpotData> spotFromEntry(Map.Entry entry) throws Exception {
+        // Keys of the selected-spot map are spot ids stored as Long.
+        return spotSource.getSingleById((Long) entry.getKey()).Q();
+    }
+
+    // Refresh the row of a spot being downloaded
+    private void notifyItemDownloading(final int index) {
+        spotAdapter.m(index);
+    }
+
+    // Mark a spot as downloaded
+    private void markSpotDone(IxriNoItemViewModel spotView, int index) throws Exception {
+        spotView.setState(ScanState.DONE);
+        spotAdapter.m(index);
+        // Disconnects after each spot, so the next spot in the sequence gets its own connection.
+        bleManager.disconnect();
+    }
+
+    // Change the spot state to failed
+    private CompletableSource markSpotFailed(IxriNoItemViewModel spotView, int index, Throwable e) throws Exception {
+        Logger.logError(e);
+        spotView.setState(ScanState.FAILED);
+        spotAdapter.m(index);
+        return Completable.i();
+    }
+
+    // Download the spectral of a spot and save its settings
+    private CompletableSource downloadSpot(SpectralConfig config, SpotData spot) throws Exception {
+        // A spot without a row in the adapter is not downloaded or saved.
+        IxriNoItemViewModel spotView = spotAdapter.findBySpot(spot);
+        if (spotView != null) {
+            // The position in spots is used as the adapter position, so the list and the adapter
+            // must hold the same order.
+            int spotIndex = spots.indexOf(spotView);
+
+            // Already downloaded: only save the settings
+            if (spotView.getState().equals(ScanState.DONE)) {
+                return saveSpot(spot, config, startTimeMillis);
+            }
+            // A spot already DONE skips this step, so a retry downloads only the spots that are
+            // not yet done.
+            spotView.setState(ScanState.DOWNLOADING);
+            // Row updates go through the UI thread because downloads are not started on it.
+            g2().runOnUiThread(() -> notifyItemDownloading(spotIndex));
+
+            return bleManager.downloadSpectral(spot, config, startTimeMillis)
+                    .G(Schedulers.c())
+                    .d(saveSpot(spot, config, startTimeMillis))
+                    .z(AndroidSchedulers.mainThread())
+                    .o(() -> markSpotDone(spotView, spotIndex))
+                    .A((e) -> markSpotFailed(spotView, spotIndex, e));
+        }
+        return Completable.i();
+    }
+
+    // Evaluate the download results
+    private void refreshTimeout(long waitTime) {
+        handleCompletion(startTimeMillis, waitTime);
+    }
+
+    // Continue on the UI thread once all downloads finished
+    private void onDownloadsFinished(long waitTime) throws Exception {
+        g2().runOnUiThread(() -> refreshTimeout(waitTime));
+    }
+
+    // Create a new instance of the scheduler.
+    public static SpectralScheduleFragment newInstance(SpotScanState spectralState) {
+        SpectralScheduleFragment scheduleFragment = new SpectralScheduleFragment();
+        scheduleFragment.spectralState = spectralState;
+        return scheduleFragment;
+    }
+
+    // Handle completion and possible errors
+    private void handleCompletion(long previousTime, long waitTime) {
+        // Rows that are neither DONE nor FAILED land in neither list.
+        List<SpotData> downloaded = new ArrayList<>();
+        List<SpotData> failed = new ArrayList<>();
+        // Separate the spot into valid and defective spots.
+        for (IxriNoItemViewModel item : spots) {
+            if (item.getState() == ScanState.DONE) {
+                downloaded.add(item.getSpot());
+            } else if (item.getState() == ScanState.FAILED) {
+                failed.add(item.getSpot());
+            }
+        }
+        // If the start time has already passed, every stored entry is cancelled and only a timeout
+        // warning is shown. No alarm is set on this path.
+        if ((new Date()).getTime() > previousTime) {
+            cancelScheduleEntries().h();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(h2());
+            builder.y(R.string.warning);
+            builder.e(R.string.spectral_scheduled_timeout_content);
+            builder.u(R.string.confirm);
+            builder.b().show();
+        } else {
+            // Any failure asks the user to retry or to continue with the downloaded spots. The
+            // alarm is set directly only when nothing failed and something downloaded.
+            if (failed.size() > 0) {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(h2());
+                builder.c(false);
+                builder.y(R.string.warning);
+                builder.e(R.string.dialog_spot_inside_fail_content);
+                builder.u(R.string.retry);
+                builder.t(this::onRetryClicked);
+                builder.n(R.string.ignore_and_continue);
+                builder.r((dialog, action) -> onIgnoreAndContinue(downloaded, previousTime, waitTime, dialog, action));
+                builder.x();
+            } else if (downloaded.size() > 0) {
+                spectralScheduler.setScheduledSpectralTime(previousTime);
+                scheduleAlarm(previousTime, waitTime);
+            }
+        }
+    }
+
+    // Countdown tick
+    private void onTick(Long count) {
+        spectralState.updateProgress(count);
+    }
+
+    // Restart the downloads
+    private void restartSchedule() {
+        startDownloads();
+    }
+
+    // Update the spot and save its spectral settings
+    private Completable saveSpot(SpotData spotEntity, SpectralConfig config, long timeMillis) {
+        return spotSource.updateSpot(spotEntity)
+                .D(Schedulers.c())
+                .p((spot) -> saveSpectralData(spotEntity, config, timeMillis, spot)).v();
+    }
+
+    // Start the countdown
+    private void startTicker() {
+        // Guard against starting a second ticker while one is still running.
+        if (scheduleDisposable == null || scheduleDisposable.isDisposed()) {
+            // Emits 0 through 100, one value every 100 ms, for 101 ticks over about 10 s. On
+            // completion it calls stopSchedule.
+            scheduleDisposable = Observable
+                    .intervalRange(0, 101, 0, 1000 / 10, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onTick, Logger::logError, this::stopSchedule);
+        }
+    }
+
+    // Download the spectral data of the selected spots
+    private void startDownloads() {
+        // The stored entries are cancelled first, then the spots download one after another rather
+        // than in parallel. The finish check runs after the last spot.
+        spectralState.setCollecting(false);
+        HashMap<Long, Integer> selectedSpots = spectralState.getSelectedSpots();
+        // Truncates after scaling. For example, 2048 × 1.1 = 2252.8 becomes 2252.
+        int sampleCount = (int) (spectralState.getCompletedCount() * 1.1);
+        int sampleFrequency = spectralState.getSpotCount();
+        // Integer division happens before the multiplication: 2252 / 1000 * 1000 = 2000 ms. A
+        // count of 0 from getSpotCount throws ArithmeticException.
+        long sampleTime = sampleCount / sampleFrequency * 1000;
+        // Generate spectral settings with ratio.
+        AxisSelection axisSelection = spectralState.getDevice();
+        SpectralConfig spectralConfig = new SpectralConfig(
+                sampleCount, sampleFrequency, SpectralFrequencies.computeRatio(sampleFrequency, sampleCount),
+                AxisMask.fromAxis(axisSelection), false);
+        // Download selected spots
+        Completable downloadAndSave = Observable.fromIterable(selectedSpots.entrySet())
+                .flatMap(this::spotFromEntry)
+                .concatMapCompletable(spotEntity -> downloadSpot(spectralConfig, spotEntity))
+                .o(() -> onDownloadsFinished(sampleTime))
+                .q(Logger::recordError)
+                .z(AndroidSchedulers.mainThread());
+        // Clear the stored entries first, then download
+        Disposable downloadDisposable = cancelScheduleEntries()
+                .d(downloadAndSave)
+                .C();
+        disposables.c(downloadDisposable);
+    }
+
+    // Cancel all stored schedule entries
+    private Completable cancelScheduleEntries() {
+        return scheduleRepository.loadEntries()
+                .flatMapCompletable(scheduleRepository::cancelEntry)
+                .G(Schedulers.c());
+    }
+
+    @Override
+    public void B1() {
+        // Worked example of the start time: at 10:07:45 with an offset of 10, the start is
+        // 10:17:00.
+        super.B1();
+        // Current time rounded down to the minute plus the selected offset in minutes
+        this.startTimeMillis = new Date().getTime() / 60L / 1000L * 60L * 1000L + spectralState.getTimeOffset() * 60 * 1000;
+        // Must run before startDownloads, because downloadSpot looks up rows through spotAdapter
+        // and spots. It must also run after startTimeMillis is set, because each row shows that
+        // time.
+        setupSpotList();
+        startDownloads();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = ConfigureSchedulerBinding.inflate(inflater);
+        binding.setViewModel(spectralState);
+        return binding.getRoot();
+    }
+
+    // Start the countdown and scan the listed spots
+    public void startSchedule() {
+        // If scanning is not possible, neither the countdown nor the scan starts.
+        if (spectralSession.canScan(h2())) {
+            startTicker();
+            disposables.c(spectralSession.scan(h2())
+                    .subscribeOn(Schedulers.c())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMapCompletable(this::processSpot)
+                    .C());
+        }
+    }
+
+    // Stop scanning and the countdown
+    public void stopSchedule() {
+        spectralSession.stopScan();
+        // Null when startSchedule never ran the ticker.
+        if (scheduleDisposable != null) {
+            scheduleDisposable.dispose();
+        }
+        spectralState.setFinishEnabled(false);
+    }
+
+    @Override
+    public void w1() {
+        // The scan and the countdown stop before the tracked subscriptions are released.
+        super.w1();
+        stopSchedule();
+        disposables.d();
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.spectral;
+
+import app.machine.MachineRepository;
+
+import app.settings.PredictPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import solutions.dynamox.predict.spot.BleScanner;
+import solutions.dynamox.predict.spot.SpotRepository;
+import solutions.dynamox.predict.spot.SpotStatusCalculator;
+
+/**
+ * Dagger factory for the BleScanner supplied by SpotSessionModule.
+ */
+public final class SpotSessionProvider implements Factory<BleScanner> {
+    public static BleScanner provideSession(
+            SpotSessionModule instance, SpotRepository spotSource, SpotStatusCalculator statusCalculator, MachineRepository machineSource, PredictPreferences preferences) {
+        // A null from the module becomes a NullPointerException carrying this message, so the
+        // failure surfaces here rather than at an injection site.
+        return Preconditions.checkNotNull(instance.createSession(spotSource, statusCalculator, machineSource, preferences),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

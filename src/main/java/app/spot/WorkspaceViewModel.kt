@@ -1,0 +1,21 @@
+package app.spot
+
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModel
+
+class WorkspaceViewModel : ViewModel() {
+    val loading = ObservableBoolean()
+    val empty = ObservableBoolean()
+    val error = ObservableBoolean()
+    val navigate = ObservableBoolean()
+
+    val title = ObservableField<String>()
+    val message = ObservableField<String>()
+
+    /**
+     * Must be assigned before the binding reads it, or lateinit access throws.
+     */
+    lateinit var onWorkspaceClickListener : View.OnClickListener
+}

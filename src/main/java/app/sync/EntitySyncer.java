@@ -1,0 +1,118 @@
+package app.sync;
+
+import android.util.Pair;
+
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+
+import java.util.Date;
+import java.util.List;
+
+import app.sync2.Converter;
+import app.sync2.SyncTask;
+
+import app.model2.EntityModel;
+import app.model2.EntityRepository;
+
+import solutions.dynamox.predict.support.rest.BaseModel;
+import solutions.dynamox.predict.support.rest.PagedResponse;
+import solutions.dynamox.predict.support.rest.Pagination;
+import solutions.dynamox.predict.sync.SameEntityException;
+
+/**
+ * Converts fetched remote pages into local entities and stores them, grouped by active state.
+ */
+public class EntitySyncer<D extends EntityModel, M extends BaseModel> implements Syncer<M> {
+
+    protected final Converter<M, D> mapper;
+    protected final EntityRepository<D> repository;
+
+    public EntitySyncer(EntityRepository<D> provider, Converter<M, D> transformerFactory) {
+        this.repository = provider;
+        this.mapper = transformerFactory;
+    }
+
+    /**
+     * Reading only the first item is enough: groupBy gives every list a single isActive value, and
+     * the filter drops empty lists before this runs.
+     */
+    private ObservableSource syncList(List<EntityModel> items) throws Exception {
+        return items.get(0).isActive() ? Observable.fromIterable(items).flatMap(this::saveItem) : repository.saveAll(items).I();
+    }
+
+    private void emitOnSubscribe(PagedResponse<M> pagedResponse, na.c_2<Pair<Pagination, EntityRepository>> progress, p9.c_2 disposable) throws Exception {
+        emitPair(pagedResponse, progress);
+    }
+
+    private static boolean isRemoteApplicable(PagedResponse<?> pagedResponse, Converter converter1) throws Exception {
+        return converter1 instanceof SyncTask && !pagedResponse.getPages().hasNext();
+    }
+
+    private void emitPair(PagedResponse<M> pagedResponse, na.c_2<Pair<Pagination, EntityRepository>> progress) {
+        // A failing progress listener is logged and does not abort the page.
+        try {
+            progress.onNext(Pair.create(pagedResponse.getPages(), repository));
+        } catch (Exception e) {
+            ef.a_2.f(e);
+        }
+    }
+
+    private static boolean isNotEmpty(List<EntityModel> e) throws Exception {
+        return !e.isEmpty();
+    }
+
+    private MaybeSource syncItem(M item) throws Exception {
+        // A duplicate entity turns into an empty result, so it is dropped instead of failing the
+        // page.
+        return mapper.convert(item).H().z(e -> handleSyncError(e));
+    }
+
+    // An entity that is already stored locally is skipped instead of failing the page.
+    private static MaybeSource handleSyncError(Throwable error) throws Exception {
+        if (error instanceof SameEntityException) {
+            return Maybe.m();
+        } else {
+            return Maybe.n(error);
+        }
+    }
+
+    private ObservableSource saveItem(EntityModel item) throws Exception {
+        // A failing repository call is replaced by the item itself, so one bad item does not fail
+        // the whole page.
+        return ((EntityRepository) repository)
+                .delete(item)
+                .K()
+                .onErrorReturnItem(item)
+                .doOnError(ef.a_2::l);
+    }
+
+    @Override
+    public Single<Pagination> sync(PagedResponse<M> pagedResponse, na.c_2<Pair<Pagination, EntityRepository>> next) {
+        // Progress is reported once at subscription, before any item is converted.
+        return Completable
+                .j(Observable.fromIterable(pagedResponse.getDocs())
+                    .doOnSubscribe(disposable -> emitOnSubscribe(pagedResponse, next, disposable))
+                    .flatMapMaybe(this::syncItem)
+                    .groupBy(EntityModel::isActive)
+                    .flatMapSingle(Observable::toList)
+                    .filter(list -> isNotEmpty(list))
+                    .flatMap(this::syncList)
+                    .ignoreElements(), Single.w(mapper)
+                        .o(converter -> isRemoteApplicable(pagedResponse, converter))
+                        .f(SyncTask.class)
+                        .r(SyncTask::start)
+                        .G(ma.a_2.c()))
+                .M(pagedResponse.getPages());
+    }
+
+    @Override
+    public Date getLastSyncDate() {
+        return (Date) repository
+                .getLastSyncDate()
+                .e();
+    }
+}

@@ -1,0 +1,9 @@
+package app.sync2;
+
+/**
+ * Has one method only, so a lambda can implement it.
+ */
+public interface Converter<O, T> {
+
+    io.reactivex.w_2<T> convert(O request);
+}

@@ -1,0 +1,286 @@
+package app.sync2
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import b2.f_2
+import databinding.FragmentSynchronizationBinding
+import ef.a_2
+import app.injection.InjectingFragment
+import retrofit2.HttpException
+import session.SessionRedirect
+import solutions.dynamox.predict.R
+import solutions.dynamox.predict.login.Authorization
+import solutions.dynamox.predict.login.SessionGuard
+import solutions.dynamox.predict.splash.SplashActivity
+import solutions.dynamox.predict.sync.ForbiddenException
+import solutions.dynamox.predict.sync.PushType
+import solutions.dynamox.predict.sync.SyncDirection.PULL
+import solutions.dynamox.predict.sync.SyncDirection.PUSH
+import solutions.dynamox.predict.sync.SyncStatus
+import solutions.dynamox.predict.sync.SyncStatus.DONE
+import solutions.dynamox.predict.sync.SyncStatus.ERROR
+import solutions.dynamox.predict.sync.SyncStatus.STARTED
+import solutions.dynamox.predict.sync.SyncStatus.STOPPED
+import solutions.dynamox.predict.sync.SynchronizationActivity
+
+class SynchronizationFragment : InjectingFragment(), SyncScreen {
+
+    private lateinit var synchronizationHistoryListener: Refreshable
+
+    private var autoStartSync: Boolean = false
+
+    private lateinit var viewModel: SynchronizationViewModel
+
+    lateinit var authorizationManager: SessionGuard
+
+    lateinit var presenter: SyncProgressTracker
+
+    private lateinit var binding: FragmentSynchronizationBinding
+
+    /**
+     * Three outcomes: an expired IAM session offers a redirect, ForbiddenException offers a
+     * context logout, and anything else is passed to a_2.c.
+     */
+    private fun handleError(e: Throwable) {
+        when {
+            // The dialog is posted with runOnUiThread, so handleError may be called from any
+            // thread.
+            isExpiredSession(e) -> requireActivity()
+                    .runOnUiThread {
+                        f_2.d_2(requireContext())
+                                .y(R.string.expired_session_title)
+                                .e(R.string.expired_session_content)
+                                .v(getString(R.string.yes))
+                                .t { _, _ ->
+                                    SessionRedirect.redirect(requireActivity())
+                                }
+                                .o(getString(R.string.cancel))
+                                .x()
+                    }
+            e is ForbiddenException -> showForbiddenDialog()
+            else -> a_2.c(e)
+        }
+    }
+
+    private fun showForbiddenDialog() {
+        // The message depends on whether any unsynced items remain; totalUnsynced is compared as a
+        // Float.
+        val content = if (presenter.totalUnsynced == 0F)
+            R.string.forbidden_error_msg
+        else
+            R.string.forbidden_error_unsynced_msg
+
+        requireActivity().runOnUiThread {
+            f_2.d_2(requireContext())
+                    .y(R.string.warning)
+                    .e(content)
+                    .u(android.R.string.yes)
+                    .u(R.string.change_context)
+                    .n(android.R.string.no)
+                    .t { _, _ ->
+                        with(authorizationManager) {
+                            // The cast throws if the host activity is not a
+                            // SynchronizationActivity, or if it is null.
+                            logoutFromContextAndStart(activity as SynchronizationActivity, SplashActivity::class.java)
+                        }
+                        activity?.finish()
+                    }
+                    .x()
+        }
+    }
+
+    /**
+     * Only an IAM credential with an HTTP 401 counts as expired. A 401 under any other auth type
+     * goes to the forbidden or generic branch.
+     */
+    private fun isExpiredSession(throwable: Throwable): Boolean {
+        val credential = authorizationManager.credential
+        return credential.authType == Authorization.Type.IAM && throwable is HttpException && throwable.code() == 401
+    }
+
+    private fun initUi() {
+        initViewModel()
+        setupStartButton()
+
+        // A sync starts on entry only when one was requested or unsynced items exist. Otherwise it
+        // waits for the start button.
+        if (autoStartSync || presenter.totalUnsynced > 0) {
+            subscribeErrors()
+        }
+    }
+
+    private fun initViewModel() {
+        viewModel = SynchronizationViewModel().apply {
+            percentText.set(String.format(getString(R.string.simple_percent_sufix), 0))
+            messageText.set(getString(R.string.synchronization_data_completed_title))
+        }
+        binding.syncState = viewModel
+    }
+
+    private fun setupStartButton() {
+        // While a sync runs, a click only shows a toast and never starts a second run.
+        viewModel.onStartSyncClick = View.OnClickListener {
+            if (presenter.isSyncRunning()) {
+                activity?.let { activity ->
+                    activity.runOnUiThread {
+                        Toast.makeText(activity, R.string.synchronization_already_started, Toast.LENGTH_SHORT).show()
+                    }
+                }
+            } else {
+                when (viewModel.status) {
+                    DONE -> {
+                        // Resetting both paths to STOPPED changes no visibility flags. It restores
+                        // the 0% text and message and leaves the status STOPPED.
+                        onSyncUpdated(STOPPED)
+                        onSyncStarted(STOPPED)
+                    }
+                    ERROR -> {
+                        activity?.finish()
+                        activity?.overridePendingTransition(R.anim.stay, R.anim.slide_down)
+                    }
+                    else -> {
+                        // Do nothing
+                    }
+                }
+                // After the DONE branch the status is STOPPED, so a click on a finished sync
+                // starts a new one.
+                if (viewModel.status != DONE) {
+                    subscribeErrors()
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Each call starts a new run through presenter.start(), and errors from that run go to
+     * handleError.
+     */
+    private fun subscribeErrors() {
+        presenter.start()
+                .q { handleError(it) }
+                .C()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initUi()
+    }
+
+    companion object Factory {
+        fun newInstance(
+                autoStartSync: Boolean, synchronizationHistoryListener: Refreshable): SynchronizationFragment {
+            return SynchronizationFragment().apply {
+                // Both values are set as fields on the new instance, not passed in an arguments
+                // Bundle.
+                this.autoStartSync = autoStartSync
+                this.synchronizationHistoryListener = synchronizationHistoryListener
+            }
+        }
+    }
+
+    fun cancelSync() {
+        presenter.cancel()
+    }
+
+    fun isSyncRunning() = presenter.isSyncRunning()
+
+    /**
+     * Drives firstProgress, the bar that showError fills for PUSH slices. ERROR marks every slice
+     * complete and refreshes the history list.
+     */
+    override fun onSyncStarted(status: SyncStatus) {
+
+        viewModel.updateStatus(status)
+        when (status) {
+            STOPPED -> {
+                viewModel.percentText.set(String.format(getString(R.string.simple_percent_sufix), 0))
+                viewModel.messageText.set(getString(R.string.synchronization_data_completed_title))
+            }
+            STARTED -> {
+                activity?.runOnUiThread { binding.firstProgress.resetAll() }
+                viewModel.messageText.set(getString(R.string.synchronization_data_completed_title))
+            }
+            ERROR -> {
+                activity?.runOnUiThread { binding.firstProgress.setAllComplete() }
+                viewModel.messageText.set(getString(R.string.synchronization_fail_message))
+                synchronizationHistoryListener.refresh()
+            }
+            DONE -> {
+                synchronizationHistoryListener.refresh()
+                // The activity result is set to RESULT_OK only here, on DONE.
+                activity?.setResult(Activity.RESULT_OK)
+            }
+            else -> {
+                // Do nothing
+            }
+        }
+    }
+
+    /**
+     * Drives secondProgress, the bar that showError fills for PULL slices, through the setStatus
+     * visibility rules.
+     */
+    override fun onSyncUpdated(status: SyncStatus) {
+
+        viewModel.setStatus(status)
+        when (status) {
+            STARTED -> {
+                activity?.runOnUiThread { binding.secondProgress.resetAll() }
+                viewModel.messageText.set(getString(R.string.synchronization_data_completed_title))
+            }
+            ERROR -> {
+                viewModel.messageText.set(getString(R.string.synchronization_fail_message))
+                activity?.runOnUiThread { binding.secondProgress.setAllComplete() }
+                synchronizationHistoryListener.refresh()
+            }
+            else -> {
+                // Do nothing
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The binding is inflated once and reused when the view is recreated. init still runs on
+        // every call.
+        if (!::binding.isInitialized) {
+            binding = FragmentSynchronizationBinding.inflate(inflater)
+        }
+        // The second bar has 3 slices and the first has 2, both shaped by isFullSync.
+        binding.secondProgress.init(presenter.isFullSync, 3)
+        binding.firstProgress.init(presenter.isFullSync, 2)
+        return binding.root
+    }
+
+    override fun showProgress(percent: Int) {
+        val percentMessageFormat = getString(R.string.simple_percent_sufix)
+        viewModel.percentText.set(String.format(percentMessageFormat, percent))
+    }
+
+    override fun showItems(slices: ArrayList<PushType>) {
+        // Every listed PushType is marked as having no data on the second bar.
+        slices.forEach { binding.secondProgress.setNoData(it) }
+    }
+
+    override fun showError(data: SliceProgressState) {
+        activity?.runOnUiThread {
+            when (data.direction) {
+                // PULL writes to the second bar and PUSH to the first, at the slice given by
+                // data.index.
+                PULL -> binding.secondProgress.setSliceValue(data.progress, data.index)
+                PUSH -> binding.firstProgress.setSliceValue(data.progress, data.index)
+            }
+        }
+    }
+
+    override fun showEmpty() {
+        viewModel.messageText.set(getString(R.string.empty_repositories_to_sync_message))
+        // The percent text shows a placeholder symbol instead of a number.
+        viewModel.percentText.set(getString(R.string.no_data_symbol))
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.tracking;
+
+/**
+ * Callback taking the entity; registered through ListenerRegistry.addChangeListener.
+ */
+public interface ChangeListener<T> {
+    void onChange(T entity);
+}

@@ -1,0 +1,8 @@
+package app.tracking;
+
+/**
+ * Callback taking the entity; registered through ListenerRegistry.addModifiedListener.
+ */
+public interface ModifiedListener<T> {
+    void onModified(T entity);
+}

@@ -1,0 +1,44 @@
+package converters;
+
+import app.store.ValueConverter;
+
+public class EnumConverter<E extends Enum> implements ValueConverter<E, String> {
+
+    private final Class<E> enumType;
+
+    public EnumConverter(Class<E> enumType) {
+        this.enumType = enumType;
+    }
+
+    @Override
+    public Class<E> getSourceType() {
+        return enumType;
+    }
+
+    @Override
+    public Class<String> getTargetType() {
+        return String.class;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public E toJava(Class<? extends E> type, String value) {
+        if (value == null)
+            return null;
+        // Looks up in the requested type, not enumType; an unmatched or differently cased name
+        // throws IllegalArgumentException.
+        return type.cast(Enum.valueOf(type, value));
+    }
+
+    @Override
+    public String toDatabase(Enum value) {
+        // Stores name(), which valueOf reverses; renaming a constant leaves existing rows
+        // unreadable.
+        return value == null ? null : value.name();
+    }
+
+    @Override
+    public Integer getVersion() {
+        return null;
+    }
+}

@@ -1,0 +1,43 @@
+package converters;
+
+import app.store.ValueConverter;
+
+import java.sql.Timestamp;
+import java.time.LocalDateTime;
+
+public class LocalDateTimeConverter implements ValueConverter<LocalDateTime, Timestamp> {
+
+    @Override
+    public Class<LocalDateTime> getSourceType() {
+        return LocalDateTime.class;
+    }
+
+    @Override
+    public Class<Timestamp> getTargetType() {
+        return Timestamp.class;
+    }
+
+    @Override
+    public LocalDateTime toJava(Class<? extends LocalDateTime> type, Timestamp value) {
+        if (value == null)
+            return null;
+        // Reads the same fields back, so a round trip keeps them while the default zone is
+        // unchanged.
+        return value.toLocalDateTime();
+    }
+
+    @Override
+    public Timestamp toDatabase(LocalDateTime value) {
+        if (value == null) {
+            return null;
+        }
+        // Keeps the wall-clock fields with no zone; the millisecond value underneath depends on
+        // the JVM default time zone.
+        return Timestamp.valueOf(value);
+    }
+
+    @Override
+    public Integer getVersion() {
+        return null;
+    }
+}

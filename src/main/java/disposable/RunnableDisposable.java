@@ -1,0 +1,23 @@
+package disposable;
+
+import functions.Action;
+import util.ExceptionHelper;
+
+final class RunnableDisposable extends ReferenceDisposable<Action> {
+
+    RunnableDisposable(Action runnable) {
+        super(runnable);
+    }
+
+    @Override
+    protected void onDispose(Action runnable) {
+        // dispose() declares no checked exceptions, so anything the action throws is passed
+        // through ExceptionHelper.wrapOrThrow.
+        try {
+            runnable.run();
+        } catch (Throwable ex) {
+            throw ExceptionHelper.wrapOrThrow(ex);
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package ixrino
+
+enum class ChartMode {
+    LOGS,
+    SPECTRAL,
+    DATA
+}

@@ -1,0 +1,8 @@
+package ixrino
+
+enum class DownloadState {
+    STOPED,
+    DOWNLOADING,
+    DONE,
+    FAILED
+}

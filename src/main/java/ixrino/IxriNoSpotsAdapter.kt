@@ -1,0 +1,119 @@
+package ixrino
+
+import app.alerts.BindableHolderAdapter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.MassCollectorSpotItemBinding
+import na.c_2
+import app.scheduler.a_2
+import solutions.dynamox.predict.R
+import solutions.dynamox.predict.spot.SpotData
+import viewholder.BindingViewHolder
+
+class IxriNoSpotsAdapter(
+    private val spotsUpdater: c_2<ListEvent>,
+    private val spots: MutableList<IxriNoItemViewModel>
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * One binder per spot, in the same order, so positions here match indices in spots.
+     */
+    private var items: MutableList<BindableHolderAdapter<*>> = ArrayList()
+
+    /**
+     * items must exist before events are observed, since ItemChanged indexes into it.
+     */
+    init {
+        rebuildItems()
+        observeSpotEvents()
+    }
+
+    /**
+     * Matches by identity, so only the same SpotData instance is found.
+     */
+    fun findItem(spot: SpotData): IxriNoItemViewModel? {
+        for (item in spots) {
+            if (item.spot === spot) {
+                return item
+            }
+        }
+        return null
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        items[position].bind(holder)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // With the default view type of 0, the first binder inflates every row; all binders build
+        // the same layout.
+        val itemBinder = items[viewType]
+        val inflater = LayoutInflater.from(parent.context)
+        return itemBinder.createViewHolder(inflater, parent)
+    }
+
+    /**
+     * Runs only at construction; spots added later get no binder.
+     */
+    private fun rebuildItems() {
+        items.clear()
+        for (item in spots) {
+            items.add(IxriNoSpotItemViewHolder(item))
+        }
+    }
+
+    private fun observeSpotEvents() {
+        spotsUpdater.observeOn(a_2.a())
+            .doOnNext { event ->
+                if (event is ListEvent.RefreshAll) {
+                    // RefreshAll redraws every row; ItemChanged rebinds only that row's binding.
+                    notifyDataSetChanged()
+                } else if (event is ListEvent.ItemChanged) {
+                    // holder is lateinit, so an event for a row never bound throws.
+                    val binder: IxriNoSpotItemViewHolder = items[event.index] as IxriNoSpotItemViewHolder
+                    binder.holder.binding.K()
+                }
+            }
+            .subscribe()
+    }
+
+    class IxriNoSpotItemViewHolder(
+        private var itemViewModel: IxriNoItemViewModel
+    ) : BindableHolderAdapter<BindingViewHolder<MassCollectorSpotItemBinding>> {
+        /**
+         * Set on each bind, so it follows the view currently showing this item.
+         */
+        lateinit var holder: BindingViewHolder<MassCollectorSpotItemBinding>
+
+        override fun createViewHolder(
+            inflater: LayoutInflater,
+            container: ViewGroup
+        ): RecyclerView.ViewHolder {
+
+            val binding = MassCollectorSpotItemBinding.inflate(inflater, container, false)
+            return BindingViewHolder(binding)
+        }
+
+        override fun bindView(holder: BindingViewHolder<MassCollectorSpotItemBinding>) {
+            holder.binding.setViewModel(itemViewModel)
+            this.holder = holder
+
+            // Builds the subtitle from machine name, spot description and the model's string.
+            if (itemViewModel.subTitle == "") {
+                val subtitle = holder.itemView.context.getString(R.string.simultaneous_spectral_item_subtitle)
+                val settingsDetails = String.format(subtitle, *arrayOf<Any>(
+                    itemViewModel.spot.machine.name,
+                    itemViewModel.spot.description,
+                    holder.itemView.context.getString(itemViewModel.spot.model.resId)
+                ))
+                holder.binding.subtitle.text = settingsDetails
+            } else {
+                holder.binding.subtitle.text = itemViewModel.subTitleText
+
+            }
+            holder.binding.K()
+        }
+    }
+}

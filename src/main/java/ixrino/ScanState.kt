@@ -1,0 +1,14 @@
+package ixrino
+
+/**
+ * Only DOWNLOADING, DONE and FAILED count as a started item.
+ */
+enum class ScanState {
+    READY,
+    DOWNLOADING,
+    STOPPED,
+    DONE,
+    FAILED,
+    JUSTIFIED,
+    NONE
+}

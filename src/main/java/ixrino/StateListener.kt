@@ -1,0 +1,6 @@
+package ixrino
+
+interface StateListener {
+    fun onStateChanged(state: DownloadState)
+    fun onDismiss2()
+}

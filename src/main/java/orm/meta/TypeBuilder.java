@@ -1,0 +1,34 @@
+package orm.meta;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import util.ObjectUtils;
+
+/**
+ * Collects distinct entity types under one model name. Each build call gives a new model from the
+ * types added so far.
+ */
+public class TypeBuilder {
+
+    private final Set<EntityType<?>> attributes;
+    private final String name;
+
+    public TypeBuilder(String name) {
+        this.attributes = new HashSet<>();
+        this.name = name;
+    }
+
+    public TypeBuilder addAttribute(EntityType<?> type) {
+        attributes.add(ObjectUtils.requireNotNull(type));
+        return this;
+    }
+
+    /**
+     * The model copies the set into its own map, so types added after build do not appear in
+     * models already built.
+     */
+    public io.requery.meta.f_2 build() {
+        return new ModelType(name, attributes);
+    }
+}

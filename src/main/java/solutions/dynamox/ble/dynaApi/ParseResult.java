@@ -1,0 +1,24 @@
+package solutions.dynamox.ble.dynaApi;
+
+import java.io.Serializable;
+
+import dyna.signal.LoggerStatus;
+
+/**
+ * fwVersion and settings start as null and are set after construction.
+ */
+public class ParseResult implements Serializable {
+
+    public final LoggerStatus sensor;
+    public FwVersion fwVersion;
+    public AlertStatus settings;
+
+    public ParseResult(LoggerStatus sensor) {
+        this.sensor = sensor;
+    }
+
+    @Override
+    public String toString() {
+        return sensor + "\nfwVersion=" + fwVersion;
+    }
+}

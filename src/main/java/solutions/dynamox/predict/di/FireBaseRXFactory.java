@@ -1,0 +1,30 @@
+package solutions.dynamox.predict.di;
+
+import solutions.dynamox.predict.login.FireBaseRX;
+
+/**
+ * Every get builds a new FireBaseRX, because provideFireBaseRX constructs one on each call.
+ */
+public final class FireBaseRXFactory implements j9.d_2<FireBaseRX> {
+    private final PredictModule module;
+
+    public FireBaseRXFactory(PredictModule module) {
+        this.module = module;
+    }
+
+    public static FireBaseRXFactory create(PredictModule module) {
+        return new FireBaseRXFactory(module);
+    }
+
+    @Override
+    public FireBaseRX get() {
+        return provide(this.module);
+    }
+
+    /**
+     * Static so callers can build the object from a module without a factory instance.
+     */
+    public static FireBaseRX provide(PredictModule module) {
+        return j9.g_2.c(module.provideFireBaseRX(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

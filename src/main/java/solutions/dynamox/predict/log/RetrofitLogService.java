@@ -1,0 +1,23 @@
+package solutions.dynamox.predict.log;
+
+import io.reactivex.n_2;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * Returning Response<ResponseBody> hands the caller the HTTP status and raw body, not a parsed
+ * object.
+ */
+public interface RetrofitLogService {
+
+    @Headers("Content-type: application/json")
+    @POST("psa/v4/Spots/{id}/measurements")
+    n_2<Response<ResponseBody>> postLogs(@Path("id") String id, @Body LogPayload payload);
+
+}

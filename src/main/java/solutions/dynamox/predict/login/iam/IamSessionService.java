@@ -1,0 +1,100 @@
+package solutions.dynamox.predict.login.iam;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import app.login.TokenStore;
+
+import base.BaseService;
+
+import io.reactivex.n_2;
+
+import provider.ServiceProvider;
+
+import session.IamApiService;
+import session.IamSession;
+
+public class IamSessionService extends BaseService {
+    private ServiceProvider<IamApiService> apiService;
+    private Context context;
+    private IamSession token;
+    private IamSession pendingToken;
+
+    public IamSessionService() {}
+
+    /**
+     * A token for a different uid is kept in pendingToken and rejected with IamLoginException, so
+     * the caller can accept it later through commitPendingToken. The refresh request is validated
+     * only when the token is kept here.
+     */
+    private void storeToken(IamSession token) throws Exception {
+        if (this.token != null && !token.getUserInfo().getUid().equals(this.token.getUserInfo().getUid())) {
+            pendingToken = token;
+            throw new IamLoginException(this.token.getUserInfo(), token.getUserInfo());
+        }
+        token.getRefreshRequest().validate();
+        this.token = token;
+        persistToken();
+    }
+
+    private void persistToken() {
+        if (token != null) {
+            TokenStore.forContext(context).save(token);
+        }
+    }
+
+    /**
+     * Replaces the current token with the pending one, even when none is pending. In that case
+     * persistToken skips saving the null.
+     */
+    public void commitPendingToken() {
+        token = pendingToken;
+        persistToken();
+    }
+
+    public n_2<IamSession> login(String username, String password) {
+        return apiService.get().authenticate(username, password).doOnNext(this::storeToken);
+    }
+
+    /**
+     * Reads from the store only when nothing is held in memory and a context is available.
+     */
+    public IamSession getToken() {
+        if (token == null && context != null) {
+            token = TokenStore.forContext(context).load();
+        }
+        return token;
+    }
+
+    /**
+     * The refresh blocks the calling thread. A token must already be held, because isExpired is
+     * called on it.
+     */
+    public String getAccessToken(boolean forceRefresh) {
+        if (forceRefresh || token.isExpired()) {
+            IamSession t = apiService.get().refreshSession(token.getRefreshRequest()).blockingFirst();
+            token.update(t);
+            persistToken();
+        }
+        return token.getAccessToken();
+    }
+
+    /**
+     * Clears only the in-memory token. The stored copy stays, so the next getToken reloads it.
+     */
+    public void clearToken() {
+        token = null;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public IamSessionService(Context context, ServiceProvider<IamApiService> apiService) {
+        super();
+        this.context = context;
+        this.apiService = apiService;
+    }
+}

@@ -1,0 +1,14 @@
+package solutions.dynamox.predict.machine;
+
+import data.MachineRepository;
+
+/**
+ * Sets the repository field directly. CreateMachineActivity reads it in onCreate, so it must be
+ * set before then.
+ */
+public final class MachineRepositoryInjector {
+
+    public static void injectRepository(final CreateMachineActivity clientObject, final MachineRepository repository) {
+        clientObject.machineRepository = repository;
+    }
+}

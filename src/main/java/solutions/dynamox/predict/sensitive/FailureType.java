@@ -1,0 +1,57 @@
+package solutions.dynamox.predict.sensitive;
+
+import serialization.SerializedValue;
+
+import solutions.dynamox.predict.R;
+
+/**
+ * Failure kinds. The two flags say whether a failure applies to rolls, to easels, or to both.
+ */
+public enum FailureType {
+
+    /**
+     * The first two apply to both rolls and easels, the next eight to rolls only, and the last
+     * five to easels only.
+     */
+    @SerializedValue("missing") MISSING(R.string.missing, true, true),
+    @SerializedValue("bent") BENT(R.string.bent, true, true),
+    @SerializedValue("overheated") OVERHEATED(R.string.overheated, true, false),
+    @SerializedValue("brokenBearing") BROKEN_BEARING(R.string.brokenBearing, true, false),
+    @SerializedValue("brokenHousing") BROKEN_HOUSING(R.string.brokenHousing, true, false),
+    @SerializedValue("wornHousing") WORN_HOUSING(R.string.wornHousing, true, false),
+    @SerializedValue("brokenShaft") BROKEN_SHAFT(R.string.brokenShaft, true, false),
+    @SerializedValue("noise") NOISE(R.string.noise, true, false),
+    @SerializedValue("seized") SEIZED(R.string.seized, true, false),
+    @SerializedValue("dirty") DIRTY(R.string.dirty, true, false),
+    @SerializedValue("loose") LOOSE(R.string.loose, false, true),
+    @SerializedValue("worn") WORN(R.string.worn, false, true),
+    @SerializedValue("broken") BROKEN(R.string.broken, false, true),
+    /**
+     * The serialized name is camelCase while the resource name is snake_case. Only the serialized
+     * string has to match stored data.
+     */
+    @SerializedValue("seizedSelfAligningBase") SEIZED_SELF_ALIGNING_BASE(R.string.seized_self_aligning_base, false, true),
+    @SerializedValue("cracked") CRACKED(R.string.cracked, false, true);
+
+    private final int stringRes;
+    private final boolean isRoll;
+    private final boolean isEasel;
+
+    FailureType(int stringRes, boolean isRoll, boolean isEasel) {
+        this.stringRes = stringRes;
+        this.isRoll = isRoll;
+        this.isEasel = isEasel;
+    }
+
+    public int getStringRes() {
+        return stringRes;
+    }
+
+    public boolean isEasel() {
+        return isEasel;
+    }
+
+    public boolean isRoll() {
+        return isRoll;
+    }
+}

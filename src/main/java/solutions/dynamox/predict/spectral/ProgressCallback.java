@@ -1,0 +1,10 @@
+package solutions.dynamox.predict.spectral;
+
+/**
+ * Receives progress updates as int values and a request to abort.
+ */
+public interface ProgressCallback {
+    void setProgress(int value);
+
+    void cancel();
+}

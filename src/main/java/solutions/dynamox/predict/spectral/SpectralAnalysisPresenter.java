@@ -1,0 +1,124 @@
+package solutions.dynamox.predict.spectral;
+
+import android.util.Pair;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.schedulers.Schedulers;
+
+import app.sync.SyncUploader;
+
+import events.EventSubject;
+
+import logging.Logger;
+
+import reactive.Publisher;
+
+import solutions.dynamox.predict.measuring.MeasurementRecord;
+
+import query.Tuple;
+
+import app.model2.EntityRepository;
+
+public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequest, SpectralMeasurement> {
+
+    protected SpectralDataSource spectralDataSource;
+
+    public SpectralAnalysisPresenter(SpectralAnalysisService api, SpectralMeasurementRepository repository) {
+        // emptyAnalysis builds a request with an empty list, which the api client answers as
+        // success without a request.
+        super(api, repository, SpectralAnalysisPresenter::emptyAnalysis, true);
+    }
+
+    private static MeasurementRecord toMeasurement(Tuple row) throws Exception {
+        MeasurementRecord measurement = new MeasurementRecord();
+        measurement.setDate(row.get(SpectralMeasurementEntity.DATE));
+        measurement.setMetric(row.get(SpectralMeasurementEntity.METRIC).getId());
+        measurement.setValue(row.get(SpectralMeasurementEntity.VALUE));
+        return measurement;
+    }
+
+    /**
+     * Builds one request per spectral from its stored rows. Errors are logged here and still
+     * passed on.
+     */
+    private Flowable<SpectralAnalysisRequest> loadMeasurements(SpectralMeasurement t) {
+        return spectralDataSource.fetchMeasurements(t.getId())
+                .map(SpectralAnalysisPresenter::toMeasurement)
+                .doOnError(Logger::logError)
+                .toList()
+                .x(m -> buildAnalysis(t, m))
+                .G();
+    }
+
+    private static SpectralAnalysisRequest buildAnalysis(SpectralMeasurement spectralMeasurement, List list) throws Exception {
+        return new SpectralAnalysisRequest(spectralMeasurement, list);
+    }
+
+    private static Single emptyAnalysis(SpectralMeasurement spectralMeasurement) {
+        return Single.just(new SpectralAnalysisRequest(spectralMeasurement, new ArrayList<>()));
+    }
+
+    /**
+     * A spectral counts as pending until it is marked completed.
+     */
+    private static boolean isPending(SpectralMeasurement model) throws Exception {
+        return !model.isCompleted();
+    }
+
+    private void emitPair(EventSubject emitter, Pair pair) throws Exception {
+        emitter.onNext(Pair.create(index++, repository));
+    }
+
+    private Publisher analyzePair(Pair pair, Pair result) throws Exception {
+        return repository.markSynced((SpectralMeasurement) pair.first)
+                .f(Observable.just(Pair.create(true, (Long) result.second)))
+                .toFlowable(BackpressureStrategy.BUFFER);
+    }
+
+    private void release() throws Exception {
+        // Counts finished posts in retries, which shouldStopRepeating then reads.
+        retries.incrementAndGet();
+    }
+
+    private Publisher postAnalysis(EventSubject emitter, Pair pair) throws Exception {
+        // Uploads under the spot's remote id, not the spectral's own id.
+        return ((SpectralAnalysisService) remote).postSpectralAnalysis(((SpectralMeasurement) pair.first).getSpot().getRemoteId(),
+                        (SpectralAnalysisRequest) pair.second)
+                .subscribeOn(Schedulers.getSingleScheduler())
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .f(result -> emitPair(emitter, result))
+                .i(result -> analyzePair(pair, result))
+                .d(this::release);
+    }
+
+    // Repeats until a round ends with a count other than 3, resetting the count when it was 3.
+    private boolean shouldStopRepeating() throws Exception {
+        return !retries.compareAndSet(3, 0);
+    }
+
+    @Override
+    public Observable<Pair<Boolean, Long>> sync(EventSubject<Pair<Integer, EntityRepository>> emitter) {
+        // Both counters restart on each sync call. With 3 finished posts in a round, retries goes
+        // back to 0 and another round runs; with 2, sync stops.
+        retries.set(0);
+        index = 1;
+        return repository.queryLimited(false, 3)
+                .E(Schedulers.getSingleScheduler())
+                .p(Schedulers.getComputationScheduler())
+                .h(SpectralAnalysisPresenter::isPending)
+                .j(this::loadMeasurements, Pair::create)
+                .v()
+                .g(Schedulers.getSingleScheduler())
+                .a(pair -> postAnalysis(emitter, pair))
+                .i()
+                .G()
+                .repeatUntil(this::shouldStopRepeating);
+    }
+}

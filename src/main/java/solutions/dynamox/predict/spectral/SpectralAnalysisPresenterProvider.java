@@ -1,0 +1,44 @@
+package solutions.dynamox.predict.spectral;
+
+import inject.Provider;
+
+import di.Factory;
+
+/**
+ * Builds the presenter from the api and the measurement repository, then sets spectralDataSource
+ * through the injector. loadMeasurements reads that field, so a presenter from newInstance() alone
+ * has no data source.
+ */
+public final class SpectralAnalysisPresenterProvider implements Factory<SpectralAnalysisPresenter> {
+  private final Provider<SpectralAnalysisService> apiProvider;
+
+  private final Provider<SpectralMeasurementRepository> configProvider;
+
+  private final Provider<SpectralDataSource> dataSourceProvider;
+
+  public SpectralAnalysisPresenterProvider(Provider<SpectralAnalysisService> apiProvider,
+      Provider<SpectralMeasurementRepository> configProvider,
+      Provider<SpectralDataSource> dataSourceProvider) {
+    this.apiProvider = apiProvider;
+    this.configProvider = configProvider;
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
+  @Override
+  public SpectralAnalysisPresenter get() {
+    SpectralAnalysisPresenter instance = newInstance(apiProvider.get(), configProvider.get());
+    SpectralAnalysisPresenterInjector.injectSpectralDataSource(instance, dataSourceProvider.get());
+    return instance;
+  }
+
+  public static SpectralAnalysisPresenterProvider create(
+      Provider<SpectralAnalysisService> apiProvider, Provider<SpectralMeasurementRepository> configProvider,
+      Provider<SpectralDataSource> dataSourceProvider) {
+    return new SpectralAnalysisPresenterProvider(apiProvider, configProvider, dataSourceProvider);
+  }
+
+  public static SpectralAnalysisPresenter newInstance(SpectralAnalysisService api,
+      SpectralMeasurementRepository repository) {
+    return new SpectralAnalysisPresenter(api, repository);
+  }
+}

@@ -1,0 +1,17 @@
+package solutions.dynamox.predict.spectral;
+
+import android.util.Pair;
+
+import io.reactivex.n_2;
+
+import app.sync.RestSynchronizer;
+
+/**
+ * This posts a spectral analysis request for the spot with the given id. It also acts as a
+ * RestSynchronizer for the same request type.
+ */
+public interface SpectralAnalysisService extends RestSynchronizer<SpectralAnalysisRequest> {
+
+    n_2<Pair<Boolean, Long>> postSpectralAnalysis(String spotId, SpectralAnalysisRequest request);
+
+}

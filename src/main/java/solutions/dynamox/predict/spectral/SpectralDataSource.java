@@ -1,0 +1,15 @@
+package solutions.dynamox.predict.spectral;
+
+import io.reactivex.Observable;
+
+import query.Tuple;
+
+import app.model2.EntityRepository;
+
+/**
+ * Entity store for spectrals, plus direct access to their stored measurement rows.
+ */
+public interface SpectralDataSource extends EntityRepository<SpectralAware> {
+
+    Observable<Tuple> fetchMeasurements(long spectralId);
+}

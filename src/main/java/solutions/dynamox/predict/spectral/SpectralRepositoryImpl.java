@@ -1,0 +1,64 @@
+package solutions.dynamox.predict.spectral;
+
+import app.model2.EntityAccessor;
+import app.model2.ItemKind;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.n_2;
+import io.reactivex.w_2;
+
+import java.util.List;
+
+public class SpectralRepositoryImpl extends EntityAccessor<SpectralMeasurement> implements SpectralRepository2 {
+
+    public SpectralRepositoryImpl(ya.b_2<Object> dao) {
+        super(dao, SpectralMeasurement.class, Spectral.id, Spectral.serverId, Spectral.sync, Spectral.updated, Spectral.removed);
+    }
+
+    @Override
+    public ItemKind getModelType() {
+        return ItemKind.SPECTRAL;
+    }
+
+    @Override
+    public n_2<SpectralMeasurement> observeAll() {
+        // Only rows whose locked2 column is true are observed.
+        return store().g(entityType())
+                .s(Spectral.locked2.K(true))
+                .get().M0();
+    }
+
+    @Override
+    public Completable saveAll() {
+        // Each locked spectral has its simultaneous flag cleared and is upserted. If there are no
+        // locked rows, nothing is written.
+        return observeAll().flatMapCompletable(this::unlockAndSave);
+    }
+
+    private CompletableSource unlockAndSave(SpectralMeasurement spectralMeasurement) throws Exception {
+        spectralMeasurement.setSimultaneous(false);
+        return upsert(spectralMeasurement).v();
+    }
+
+    @Override
+    public w_2<SpectralMeasurement> saveWithMeasurements(SpectralMeasurement spectralMeasurement, List<SpectralAware> measurements) {
+        // The spectral and its readings are written inside one store call. The spectral that was
+        // passed in is returned.
+        return store().j(entityStore -> {
+            entityStore.F(spectralMeasurement);
+            entityStore.M(measurements);
+            return spectralMeasurement;
+        });
+    }
+
+    @Override
+    public n_2<SpectralMeasurement> findByTime(long localId) {
+        // Returns only locked rows linked to the given spot id, ordered by id.
+        return store().g(entityType())
+                .s(Spectral.spotCascade.K(localId))
+                .c(Spectral.locked2.K(true))
+                .v(Spectral.id.d0())
+                .get().M0();
+    }
+}

@@ -1,0 +1,18 @@
+package solutions.dynamox.predict.spot;
+
+import inject.Factory;
+import inject.Preconditions;
+
+import machines.MachineRepository;
+
+import preferences.PredictPreferences;
+
+public final class ScannerProvider implements Factory<SpotScanner> {
+    /**
+     * Any null from createSpotView is rejected here with an exception, so callers never receive a
+     * null scanner.
+     */
+    public static SpotScanner provideScanner(SpotFactory instance, SpotRepository spotRepository, SpotStatusCalculator converter, MachineRepository deviceRepository, PredictPreferences settings) {
+        return Preconditions.checkNotNull(instance.createSpotView(spotRepository, converter, deviceRepository, settings), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,18 @@
+package solutions.dynamox.predict.spot;
+
+import inject.Factory;
+import inject.Preconditions;
+
+import machines.MachineRepository;
+
+import solutions.dynamox.predict.ble.DynaBleController;
+import solutions.dynamox.predict.log.LogRepository;
+
+/**
+ * A null from provideController is rejected with an exception.
+ */
+public final class SpotProvider implements Factory<SpotUseCases> {
+    public static SpotUseCases provideSpotUseCases(SpotModule instance, MachineRepository machineRepository, SpotRepository spotRepository, LogRepository logRepository, DynaBleController blController) {
+        return Preconditions.checkNotNull(instance.provideController(machineRepository, spotRepository, logRepository, blController), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

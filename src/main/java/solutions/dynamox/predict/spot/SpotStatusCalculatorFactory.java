@@ -1,0 +1,27 @@
+package solutions.dynamox.predict.spot;
+
+/**
+ * Each get() returns a new calculator.
+ */
+public final class SpotStatusCalculatorFactory implements j9.d_2<SpotStatusCalculator> {
+
+    @Override
+    public SpotStatusCalculator get() {
+        return newInstance();
+    }
+
+    public static SpotStatusCalculatorFactory getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    public static SpotStatusCalculator newInstance() {
+        return new SpotStatusCalculator();
+    }
+
+    /**
+     * The holder creates the shared factory only when getInstance is first called.
+     */
+    private static final class SingletonHolder {
+        private static final SpotStatusCalculatorFactory instance = new SpotStatusCalculatorFactory();
+    }
+}

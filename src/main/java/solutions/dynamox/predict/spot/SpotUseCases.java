@@ -1,0 +1,133 @@
+package solutions.dynamox.predict.spot;
+
+import app.machine.MachineEntity;
+import app.machine.MachineRepository3;
+import app.schedulers.AppSchedulers;
+
+import dyna.signal.Axis;
+
+import events.Logger;
+
+import io.reactivex.b_2;
+import io.reactivex.l_2;
+import io.reactivex.w_2;
+
+import solutions.dynamox.ble.dynaApi.ActiveAxis;
+import solutions.dynamox.ble.dynaApi.DeviceInfo;
+import solutions.dynamox.ble.dynaApi.FeatureType;
+import solutions.dynamox.ble.dynaApi.FwCapabilities;
+import solutions.dynamox.ble.dynaApi.FwVersion;
+import solutions.dynamox.predict.ble.DynaBleController;
+import solutions.dynamox.predict.log.Log2;
+import solutions.dynamox.predict.log.LogRepository;
+import solutions.dynamox.predict.spot.create.CreateEditSpotActivity;
+
+public class SpotUseCases {
+
+    private final MachineRepository3 remoteRepository;
+    private final SpotRepository spotRepository;
+    private final DynaBleController bleService;
+    private final LogRepository logRepository;
+
+    public SpotUseCases(MachineRepository3 remoteRepository,
+                        SpotRepository spotRepository,
+                        LogRepository logRepository,
+                        DynaBleController bleService) {
+        this.remoteRepository = remoteRepository;
+        this.spotRepository = spotRepository;
+        this.bleService = bleService;
+        this.logRepository = logRepository;
+    }
+
+    /**
+     * Returns a fresh entity that has not been saved yet.
+     */
+    public SpotData newSpot() {
+        return new SpotEntity();
+    }
+
+    public w_2<SpotData> getSpot(long id) {
+        return spotRepository.findById(id).R();
+    }
+
+    public DeviceInfo getBleStatus() {
+        return bleService.connectedSpot();
+    }
+
+    /**
+     * The id is looked up in the machine repository, so it is a machine id. The machine becomes
+     * the spot's category and the spot is then saved. This runs on the app's single scheduler.
+     */
+    public w_2<SpotData> updateSpot(long id, SpotData data) {
+        return remoteRepository.findById(id)
+                .H(AppSchedulers.getSingleScheduler())
+                .x(category -> applyMeasurement(data, category))
+                .R().p(spotRepository::save);
+    }
+
+    /**
+     * Errors from starting device logging are logged. The BLE link is dropped whenever success is
+     * false.
+     */
+    public b_2 syncSpot(SpotData spot, boolean success) {
+        return bleService.startDeviceLogging(spot)
+                .q(Logger::logError)
+                .o(() -> disconnectUnlessSuccess(success));
+    }
+
+    /**
+     * Finds the log by the spot's name and saves it again with its corrupted flag updated.
+     */
+    public b_2 saveSpotLog(SpotData data) {
+        String name = data.getName();
+        return logRepository
+                .findByName(name)
+                .p(log -> writeLogEntry(data, log))
+                .v();
+    }
+
+    private void disconnectUnlessSuccess(boolean b) throws Exception {
+        if (!b) bleService.disconnect();
+    }
+
+    private l_2 writeLogEntry(SpotData data, Log2 log) throws Exception {
+        // The corrupted flag is set from the spot's enabled state.
+        log.setCorrupted(data.isEnabled());
+        return logRepository.save(log).H();
+    }
+
+    private static SpotData applyMeasurement(SpotData data, MachineEntity category) throws Exception {
+        data.setCategory(category);
+        return data;
+    }
+
+    /**
+     * Returns the first feature the firmware cannot support, or null when the firmware is null or
+     * every check passes. The order of checks decides which feature is reported.
+     */
+    public FeatureType validateSpot(FwVersion usedFwVersion, CreateEditSpotActivity.SpotInit init) {
+        if (usedFwVersion == null) return null;
+        // Resolutions below 16 pass on any firmware. For example, 8 passes, while 16 without
+        // spectral-data support gives SPECTRAL_RESOLUTION.
+        if (!FwCapabilities.supportsSpectralData(usedFwVersion) && !(init.getSpectralResolution() < 16))
+            return FeatureType.SPECTRAL_RESOLUTION;
+        if (!FwCapabilities.supportsSpectrum(usedFwVersion) && init.isAutoRange()) return FeatureType.AUTO_RANGE;
+        // The chosen model must equal the firmware's own model; unknown version types compare as
+        // LEGACY.
+        if (!init.getFirmwareModel().equals(FirmwareModel.fromFwVersion(usedFwVersion)))
+            return FeatureType.DYNALOGGER_TYPE;
+        if (init.getSpectralAxis().asDynaAxis() == Axis.All && !FwCapabilities.hasV1Features(usedFwVersion))
+            return FeatureType.TRIAXIAL_SPECTRAL;
+        // Any alert axis other than All needs frequency-config support.
+        if (init.getAlertConfig().getAxis().asDynaAxis() != Axis.All && !FwCapabilities.supportsFreqConfig(usedFwVersion))
+            return FeatureType.ALERT_AXIS;
+        // This applies only to firmware that reports async status, and then only when not all
+        // three axes are active.
+        if (FwCapabilities.hasAsyncStatus(usedFwVersion) && init.getAsyncAxis().toDynaAsyncAxis() != ActiveAxis.ACTIVE_XYZ && !FwCapabilities.supportsFreqConfig(
+                usedFwVersion))
+            return FeatureType.ASYNC_AXIS;
+        if (init.isAccSensor() && !FwCapabilities.isAtLeastV2(usedFwVersion))
+            return FeatureType.ACC_SENSOR;
+        return null;
+    }
+}

@@ -1,0 +1,39 @@
+package solutions.dynamox.predict.sync
+
+import app.model2.ItemKind
+import util.FormatPair
+
+enum class PushType(val index: Int) {
+
+    MACHINE(0),
+    SPOT(1),
+    MEASUREMENTS(2),
+    MEDIAS(3),
+    ANSWERS(4);
+
+    companion object {
+
+        /**
+         * LOGS and SPECTRAL both count as MEASUREMENTS, and ASSET counts as MEDIAS; any kind not
+         * listed gives null.
+         */
+        fun toEntry(type: ItemKind): FormatPair<Int, PushType>? {
+            return when(type) {
+                ItemKind.MACHINE -> FormatPair(MACHINE.index, MACHINE)
+
+                ItemKind.SPOT -> FormatPair(SPOT.index, SPOT)
+
+                ItemKind.LOGS,
+                ItemKind.SPECTRAL -> FormatPair(MEASUREMENTS.index, MEASUREMENTS)
+
+                ItemKind.ASSET -> FormatPair(MEDIAS.index, MEDIAS)
+
+                ItemKind.ANSWER,
+                ItemKind.SPOT_ANSWER,
+                ItemKind.OK_ANSWER,
+                ItemKind.ROUTE_JUSTIFICATION -> FormatPair(ANSWERS.index, ANSWERS)
+                else -> null
+            }
+        }
+    }
+}

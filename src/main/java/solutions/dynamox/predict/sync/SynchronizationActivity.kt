@@ -1,0 +1,123 @@
+package solutions.dynamox.predict.sync
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
+import app.binding2.ActivitySynchronizationBinding
+import app.injection.InjectingActivity
+import app.sync2.SynchronizationFragment
+import app.sync2.TabPagerAdapter
+import com.google.android.material.tabs.TabLayout
+import solutions.dynamox.predict.R
+
+/**
+ * Hosts the sync tab and the history tab; every way of closing goes through handleClose.
+ */
+class SynchronizationActivity : InjectingActivity() {
+
+    private lateinit var binding: ActivitySynchronizationBinding
+
+    private lateinit var viewPagerAdapter: TabPagerAdapter
+    private lateinit var tabLayout: TabLayout
+
+    private lateinit var synchronizationFragment: SynchronizationFragment
+    private lateinit var synchronizationHistory: SynchronizationHistoryFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Order matters: setupViewPager reads binding.viewPager, and setupTabLayout needs the
+        // pager to already have its adapter so it can take the tab titles.
+        initBinding()
+        setupViewPager()
+        setupTabLayout()
+    }
+
+    /**
+     * Back press takes the same path as the close menu item, so a running sync asks for
+     * confirmation first.
+     */
+    override fun onBackPressed() {
+        handleClose()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        this.menuInflater.inflate(R.menu.activity_synchronization, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_close -> handleClose()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    private fun setupTabLayout() {
+        tabLayout = binding.root.findViewById(R.id.tab_layout)
+        tabLayout.setupWithViewPager(binding.viewPager)
+    }
+
+    private fun setupViewPager() {
+        val pageTitles = resources.getStringArray(R.array.synchronization_tab_titles)
+        viewPagerAdapter = TabPagerAdapter(supportFragmentManager, pageTitles)
+        // Created before the sync fragment because that fragment is handed this instance.
+        synchronizationHistory = SynchronizationHistoryFragment.newInstance()
+        // A missing extra means the sync does not start on open.
+        val shouldStartSync = intent.getBooleanExtra("shouldStartSync", false)
+        synchronizationFragment = SynchronizationFragment.newInstance(
+            shouldStartSync,
+            synchronizationHistory
+        )
+        // Tab position follows the order of the addFragment calls and must match the order of
+        // synchronization_tab_titles.
+        viewPagerAdapter.addFragment(synchronizationFragment)
+        viewPagerAdapter.addFragment(synchronizationHistory)
+        binding.viewPager.adapter = viewPagerAdapter
+    }
+
+    private fun initBinding() {
+        binding = ActivitySynchronizationBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val toolbar = binding.root.findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar?.s(false)
+    }
+
+    companion object
+
+    private fun handleClose() {
+        if (synchronizationFragment.isSyncRunning()) {
+            showCloseDialog()
+        } else {
+            finishSync()
+        }
+    }
+
+    private fun finishSync() {
+        // Called on every close, including when no sync is running.
+        synchronizationFragment.cancelSync()
+        finish()
+        overridePendingTransition(R.anim.stay, R.anim.slide_down)
+    }
+
+    private fun showCloseDialog() {
+        val builder = b2.f_2.d_2(this)
+        builder.y(R.string.attention)
+        builder.e(R.string.synchronization_close_dialog_message)
+        builder.u(R.string.yes)
+        builder.n(R.string.cancel)
+        builder.t(object : b2.f_2.m_2 {
+            override fun a(dialog: b2.f_2, action: b2.b_2) {
+                // Closing during a running sync reports RESULT_CANCELED to the caller.
+                setResult(RESULT_CANCELED)
+                dialog.dismiss()
+                finishSync()
+            }
+        })
+        val dialog = builder.b()
+        dialog.show()
+    }
+}

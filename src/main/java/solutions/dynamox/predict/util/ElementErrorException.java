@@ -1,0 +1,4 @@
+package solutions.dynamox.predict.util;
+
+public class ElementErrorException extends Exception {
+}
