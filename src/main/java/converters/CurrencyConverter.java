@@ -1,35 +1,35 @@
 package converters;
 
-import app.store.ValueConverter;
+import io.requery.Converter;
 
 import java.util.Currency;
 
-public class CurrencyConverter implements ValueConverter<Currency, String> {
+public class CurrencyConverter implements Converter<Currency, String> {
 
     @Override
-    public Integer getVersion() {
+    public Integer getPersistedSize() {
         return 3;
     }
 
     @Override
-    public Class<Currency> getSourceType() {
+    public Class<Currency> getMappedType() {
         return Currency.class;
     }
 
     @Override
-    public Class<String> getTargetType() {
+    public Class<String> getPersistedType() {
         return String.class;
     }
 
     @Override
-    public Currency toJava(Class<? extends Currency> type, String value) {
+    public Currency convertToMapped(Class<? extends Currency> type, String value) {
         // Null passes through; a code that Currency does not know throws IllegalArgumentException
         // instead of returning null.
         return value == null ? null : Currency.getInstance(value);
     }
 
     @Override
-    public String toDatabase(Currency value) {
+    public String convertToPersisted(Currency value) {
         // The ISO 4217 code is stored, which getInstance reads back.
         return value == null ? null : value.getCurrencyCode();
 

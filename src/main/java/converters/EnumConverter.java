@@ -1,8 +1,8 @@
 package converters;
 
-import app.store.ValueConverter;
+import io.requery.Converter;
 
-public class EnumConverter<E extends Enum> implements ValueConverter<E, String> {
+public class EnumConverter<E extends Enum> implements Converter<E, String> {
 
     private final Class<E> enumType;
 
@@ -11,18 +11,18 @@ public class EnumConverter<E extends Enum> implements ValueConverter<E, String> 
     }
 
     @Override
-    public Class<E> getSourceType() {
+    public Class<E> getMappedType() {
         return enumType;
     }
 
     @Override
-    public Class<String> getTargetType() {
+    public Class<String> getPersistedType() {
         return String.class;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public E toJava(Class<? extends E> type, String value) {
+    public E convertToMapped(Class<? extends E> type, String value) {
         if (value == null)
             return null;
         // Looks up in the requested type, not enumType; an unmatched or differently cased name
@@ -31,14 +31,14 @@ public class EnumConverter<E extends Enum> implements ValueConverter<E, String> 
     }
 
     @Override
-    public String toDatabase(Enum value) {
+    public String convertToPersisted(Enum value) {
         // Stores name(), which valueOf reverses; renaming a constant leaves existing rows
         // unreadable.
         return value == null ? null : value.name();
     }
 
     @Override
-    public Integer getVersion() {
+    public Integer getPersistedSize() {
         return null;
     }
 }

@@ -1,24 +1,24 @@
 package converters;
 
-import app.store.ValueConverter;
+import io.requery.Converter;
 
 import java.sql.Date;
 import java.time.LocalDate;
 
-public class LocalDateConverter implements ValueConverter<LocalDate, Date> {
+public class LocalDateConverter implements Converter<LocalDate, Date> {
 
     @Override
-    public Class<LocalDate> getSourceType() {
+    public Class<LocalDate> getMappedType() {
         return LocalDate.class;
     }
 
     @Override
-    public Class<Date> getTargetType() {
+    public Class<Date> getPersistedType() {
         return Date.class;
     }
 
     @Override
-    public LocalDate toJava(Class<? extends LocalDate> type, Date date) {
+    public LocalDate convertToMapped(Class<? extends LocalDate> type, Date date) {
         if (date == null) {
             return null;
         }
@@ -26,7 +26,7 @@ public class LocalDateConverter implements ValueConverter<LocalDate, Date> {
     }
 
     @Override
-    public Date toDatabase(LocalDate date) {
+    public Date convertToPersisted(LocalDate date) {
         // Date.valueOf throws NullPointerException on null, so null is mapped here first.
         if (date == null) {
             return null;
@@ -37,7 +37,7 @@ public class LocalDateConverter implements ValueConverter<LocalDate, Date> {
     }
 
     @Override
-    public Integer getVersion() {
+    public Integer getPersistedSize() {
         return null;
     }
 }

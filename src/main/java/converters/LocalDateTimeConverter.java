@@ -1,24 +1,24 @@
 package converters;
 
-import app.store.ValueConverter;
+import io.requery.Converter;
 
 import java.sql.Timestamp;
 import java.time.LocalDateTime;
 
-public class LocalDateTimeConverter implements ValueConverter<LocalDateTime, Timestamp> {
+public class LocalDateTimeConverter implements Converter<LocalDateTime, Timestamp> {
 
     @Override
-    public Class<LocalDateTime> getSourceType() {
+    public Class<LocalDateTime> getMappedType() {
         return LocalDateTime.class;
     }
 
     @Override
-    public Class<Timestamp> getTargetType() {
+    public Class<Timestamp> getPersistedType() {
         return Timestamp.class;
     }
 
     @Override
-    public LocalDateTime toJava(Class<? extends LocalDateTime> type, Timestamp value) {
+    public LocalDateTime convertToMapped(Class<? extends LocalDateTime> type, Timestamp value) {
         if (value == null)
             return null;
         // Reads the same fields back, so a round trip keeps them while the default zone is
@@ -27,7 +27,7 @@ public class LocalDateTimeConverter implements ValueConverter<LocalDateTime, Tim
     }
 
     @Override
-    public Timestamp toDatabase(LocalDateTime value) {
+    public Timestamp convertToPersisted(LocalDateTime value) {
         if (value == null) {
             return null;
         }
@@ -37,7 +37,7 @@ public class LocalDateTimeConverter implements ValueConverter<LocalDateTime, Tim
     }
 
     @Override
-    public Integer getVersion() {
+    public Integer getPersistedSize() {
         return null;
     }
 }

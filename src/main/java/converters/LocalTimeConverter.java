@@ -1,24 +1,24 @@
 package converters;
 
-import app.store.ValueConverter;
+import io.requery.Converter;
 
 import java.sql.Time;
 import java.time.LocalTime;
 
-public class LocalTimeConverter implements ValueConverter<LocalTime, Time> {
+public class LocalTimeConverter implements Converter<LocalTime, Time> {
 
     @Override
-    public Class<LocalTime> getSourceType() {
+    public Class<LocalTime> getMappedType() {
         return LocalTime.class;
     }
 
     @Override
-    public Class<Time> getTargetType() {
+    public Class<Time> getPersistedType() {
         return Time.class;
     }
 
     @Override
-    public LocalTime toJava(Class<? extends LocalTime> type, Time value) {
+    public LocalTime convertToMapped(Class<? extends LocalTime> type, Time value) {
         // Null stays null in both directions.
         if (value == null)
             return null;
@@ -26,7 +26,7 @@ public class LocalTimeConverter implements ValueConverter<LocalTime, Time> {
     }
 
     @Override
-    public Time toDatabase(LocalTime value) {
+    public Time convertToPersisted(LocalTime value) {
         if (value == null) {
             return null;
         }
@@ -35,7 +35,7 @@ public class LocalTimeConverter implements ValueConverter<LocalTime, Time> {
     }
 
     @Override
-    public Integer getVersion() {
+    public Integer getPersistedSize() {
         return null;
     }
 }

@@ -1,38 +1,38 @@
 package converters;
 
-import app.store.ValueConverter;
+import io.requery.Converter;
 
 import java.sql.Timestamp;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 
-public class OffsetDateTimeConverter implements ValueConverter<OffsetDateTime, Timestamp> {
+public class OffsetDateTimeConverter implements Converter<OffsetDateTime, Timestamp> {
 
     @Override
-    public Class<OffsetDateTime> getSourceType() {
+    public Class<OffsetDateTime> getMappedType() {
         return OffsetDateTime.class;
     }
 
     @Override
-    public Class<Timestamp> getTargetType() {
+    public Class<Timestamp> getPersistedType() {
         return Timestamp.class;
     }
 
     @Override
-    public OffsetDateTime toJava(Class<? extends OffsetDateTime> type, Timestamp value) {
+    public OffsetDateTime convertToMapped(Class<? extends OffsetDateTime> type, Timestamp value) {
         // The offset comes from the JVM default zone at read time, so 12:00+02:00 reads back as
         // 10:00Z on a UTC machine.
         return value == null ? null : OffsetDateTime.ofInstant(value.toInstant(), ZoneOffset.systemDefault());
     }
 
     @Override
-    public Timestamp toDatabase(OffsetDateTime value) {
+    public Timestamp convertToPersisted(OffsetDateTime value) {
         // Only the instant is stored; the offset is dropped.
         return value == null ? null : Timestamp.from(value.toInstant());
     }
 
     @Override
-    public Integer getVersion() {
+    public Integer getPersistedSize() {
         return null;
     }
 }

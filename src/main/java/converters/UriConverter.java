@@ -1,35 +1,35 @@
 package converters;
 
-import app.store.ValueConverter;
+import io.requery.Converter;
 
 import java.net.URI;
 
-public class UriConverter implements ValueConverter<URI, String> {
+public class UriConverter implements Converter<URI, String> {
 
     @Override
-    public Class<URI> getSourceType() {
+    public Class<URI> getMappedType() {
         return URI.class;
     }
 
     @Override
-    public Class<String> getTargetType() {
+    public Class<String> getPersistedType() {
         return String.class;
     }
 
     @Override
-    public URI toJava(Class<? extends URI> type, String value) {
+    public URI convertToMapped(Class<? extends URI> type, String value) {
         // URI.create throws IllegalArgumentException on text that is not valid URI syntax.
         return value == null ? null : URI.create(value);
     }
 
     @Override
-    public String toDatabase(URI uri) {
+    public String convertToPersisted(URI uri) {
         // toString gives the form that create parses back.
         return uri == null ? null : uri.toString();
     }
 
     @Override
-    public Integer getVersion() {
+    public Integer getPersistedSize() {
         return null;
     }
 }

@@ -1,25 +1,25 @@
 package converters;
 
-import app.store.ValueConverter;
+import io.requery.Converter;
 import io.requery.PersistenceException;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class UrlConverter implements ValueConverter<URL, String> {
+public class UrlConverter implements Converter<URL, String> {
 
     @Override
-    public Class<URL> getSourceType() {
+    public Class<URL> getMappedType() {
         return URL.class;
     }
 
     @Override
-    public Class<String> getTargetType() {
+    public Class<String> getPersistedType() {
         return String.class;
     }
 
     @Override
-    public URL toJava(Class<? extends URL> type, String value) {
+    public URL convertToMapped(Class<? extends URL> type, String value) {
         try {
             // Null maps to null without constructing a URL.
             return value == null ? null : new URL(value);
@@ -31,12 +31,12 @@ public class UrlConverter implements ValueConverter<URL, String> {
     }
 
     @Override
-    public String toDatabase(URL url) {
+    public String convertToPersisted(URL url) {
         return url == null ? null : url.toString();
     }
 
     @Override
-    public Integer getVersion() {
+    public Integer getPersistedSize() {
         return null;
     }
 }

@@ -1,29 +1,29 @@
 package converters;
 
-import app.store.ValueConverter;
+import io.requery.Converter;
 
 import java.nio.ByteBuffer;
 import java.util.UUID;
 
-public class UuidConverter implements ValueConverter<UUID, byte[]> {
+public class UuidConverter implements Converter<UUID, byte[]> {
 
     @Override
-    public Integer getVersion() {
+    public Integer getPersistedSize() {
         return 16;
     }
 
     @Override
-    public Class<UUID> getSourceType() {
+    public Class<UUID> getMappedType() {
         return UUID.class;
     }
 
     @Override
-    public Class<byte[]> getTargetType() {
+    public Class<byte[]> getPersistedType() {
         return byte[].class;
     }
 
     @Override
-    public UUID toJava(Class<? extends UUID> type, byte[] value) {
+    public UUID convertToMapped(Class<? extends UUID> type, byte[] value) {
         if (value == null)
             return null;
         ByteBuffer b = ByteBuffer.wrap(value);
@@ -33,7 +33,7 @@ public class UuidConverter implements ValueConverter<UUID, byte[]> {
     }
 
     @Override
-    public byte[] toDatabase(UUID value) {
+    public byte[] convertToPersisted(UUID value) {
         if (value == null) {
             return null;
         }

@@ -2,7 +2,7 @@ package dyna.signal;
 
 import java.io.Serializable;
 
-import ef.Logger;
+import logging.Logger;
 import solutions.dynamox.ble.dynaApi.FwCapabilities;
 import solutions.dynamox.ble.dynaApi.FwVersion;
 

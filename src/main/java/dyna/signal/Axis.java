@@ -1,6 +1,6 @@
 package dyna.signal;
 
-import ef.Logger;
+import logging.Logger;
 import solutions.dynamox.ble.dynaApi.FwCapabilities;
 import solutions.dynamox.ble.dynaApi.FwVersion;
 

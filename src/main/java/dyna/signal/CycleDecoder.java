@@ -7,14 +7,14 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import ef.Logger;
+import logging.Logger;
 import solutions.dynamox.ble.dynaApi.ByteUtils;
 import solutions.dynamox.ble.dynaApi.DeviceInfo;
 import solutions.dynamox.ble.dynaApi.DynaModel;
 import solutions.dynamox.ble.dynaApi.FwCapabilities;
 import solutions.dynamox.ble.dynaApi.FwVersion;
 import solutions.dynamox.ble.dynaApi.SignalMath;
-import vc.Measurement;
+import measurement.Measurement;
 import dyna.signal.LoggerStatus.IntervalUnit;
 import dyna.signal.LoggerStatus.LoggerState;
 import dyna.signal.LoggerStatus.MeasureMode;
@@ -360,7 +360,7 @@ public class CycleDecoder {
                 int t1 = bitReader.read();
                 int t2 = bitReader.read();
                 // The four timestamp bytes go to the converter in reverse of read order.
-                utc = ByteUtils.byteArrayLittleToLong(new byte[]{(byte)bitReader.read(), (byte)t2, (byte)t1, (byte)t0});
+                utc = ByteUtils.bytesToLong(new byte[]{(byte)bitReader.read(), (byte)t2, (byte)t1, (byte)t0});
 
                 Measurement[] temp0 = readSensor(SensorType.Temperature, bitReader, utc, 16, false, status.sampleConfig, versions.fwVersion);
 
@@ -380,7 +380,7 @@ public class CycleDecoder {
                 t1 = bitReader.read();
                 t2 = bitReader.read();
 
-                utc = ByteUtils.byteArrayLittleToLong(new byte[]{(byte)bitReader.read(), (byte)t2, (byte)t1, (byte)t0});
+                utc = ByteUtils.bytesToLong(new byte[]{(byte)bitReader.read(), (byte)t2, (byte)t1, (byte)t0});
 
                 Measurement[] temp1 = readSensor(SensorType.Temperature, bitReader, utc, 16, false, status.sampleConfig, versions.fwVersion);
                 Logger.debug("temp2 %s", temp1[0].getValue());

@@ -2,8 +2,8 @@ package dyna.signal;
 
 import java.util.List;
 
-import ef.Logger;
-import vc.Measurement;
+import logging.Logger;
+import measurement.Measurement;
 import dyna.signal.LoggerStatus.MeasureMode;
 import dyna.signal.LoggerStatus.SensorType;
 

@@ -49,6 +49,8 @@ public class LoggerStatus {
     // Together with duration, sets the DyS samples per record as duration × 1000 / window.
     public int window;
 
+    public int shockLimit;
+
     public float fftFrequency;
 
     public int duration;

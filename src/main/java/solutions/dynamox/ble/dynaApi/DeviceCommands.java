@@ -31,7 +31,7 @@ public class DeviceCommands {
                 // Range is sent as 16 bits, high byte first. For example, 1000 becomes 0x03, 0xE8.
                 // Higher bits are dropped.
                 return new byte[]{(byte) duration, (byte) (range >> 8), (byte) (range & 0xFF), utc[4], utc[5], utc[6], utc[7], (byte) (freqIdx & 0xFF), (byte) axis.value, cmd.getValue()};
-            } else if (FwCapabilities.hasAcquireRange(fwVersion)) {
+            } else if (FwCapabilities.supportsHighFreqAdjust(fwVersion)) {
                 long utcTimestamp = System.currentTimeMillis() / 1000;
                 byte[] utc = ByteBuffer.allocate(8).putLong(utcTimestamp).array();
                 return new byte[]{0x00, (byte) (range >> 8), (byte) (range & 0xFF), utc[4], utc[5], utc[6], utc[7], (byte) (freqIdx & 0xFF), (byte) axis.value, cmd.getValue()};
@@ -76,7 +76,7 @@ public class DeviceCommands {
 
     public static byte[] buildFftScheduledCommand(DynaSession.Command cmd, Axis axis, int freqIdx, FwVersion fwVersion, int duration, long range, long timestamp) {
         // Returns null on firmware without scheduled FFT, even for the right command.
-        if (cmd == DynaSession.Command.FFT_SCHEDULED_CMD && FwCapabilities.hasScheduledFft(fwVersion)) {
+        if (cmd == DynaSession.Command.FFT_SCHEDULED_CMD && FwCapabilities.supportsScheduledAcc(fwVersion)) {
             long utcTimestamp = System.currentTimeMillis() / 1000;
             // The caller passes milliseconds, and the device gets seconds. Only the low 32 bits
             // are sent.
@@ -162,7 +162,7 @@ public class DeviceCommands {
             byte[] axis = new byte[]{(byte) asycAxis.getValue()};
             byte[] tempAlert = new byte[]{(byte) (temperatureAlert & 0xFF)};
 
-            if (FwCapabilities.hasAsyncLogging(fw) && !FwCapabilities.hasExtendedStatus(fw)) {
+            if (FwCapabilities.hasAsyncStatus(fw) && !FwCapabilities.hasExtendedStatus(fw)) {
                 //DISABLE TH FOR OLD ASYNC VERSIONS
                 Logger.warn("OLD ASYNC VERSION DETECTED - TURNING OFF TH");
                 // 0xFF is sent in place of the caller's temperature alert on this firmware range.
@@ -361,7 +361,7 @@ public class DeviceCommands {
             if (bts.length > 17) {
                 mode = bts[16] & 0xFF;
                 scale = bts[17];            //MasterConfiguration
-                byte masterMode = bts[18];  //nothing for the moment
+                byte masterMode = bts.length > 18 ? bts[18] : 0;  //nothing for the moment
                 status.tempHumidityMode = mode;
             }
 
@@ -433,7 +433,7 @@ public class DeviceCommands {
                 int scale = (bts[16] & 0xFF) + ((bts[17] & 0xFF) << 8) + ((bts[18] & 0xFF) << 16);
                 status.sampleConfig.scale = (double) scale / 1000;
 
-            } else if (FwCapabilities.hasScheduledFft(fwVersion) && !fwVersion.versionType.equals(FwVersion.VersionType.Base)) {
+            } else if (FwCapabilities.supportsScheduledAcc(fwVersion) && !fwVersion.versionType.equals(FwVersion.VersionType.Base)) {
                 int scale = (bts[16] & 0xFF) + ((bts[17] & 0xFF) << 8);
                 // Non-Base scheduled-FFT firmware sends the scale in hundredths rather than
                 // thousandths.
@@ -465,7 +465,7 @@ public class DeviceCommands {
             int limit = (bts[15] & 0xFF) + ((bts[16] & 0xFF) << 8);
             status.shockLimit = limit;
             int window = bts[17] & 0xFF;
-            status.shockWindow = window;
+            status.window = window;
             status.tempHumidityMode = bts[18] & 0xFF;
         }
         status.duration = FwCapabilities.getDuration(fwVersion);

@@ -1,9 +1,9 @@
 package solutions.dynamox.ble.dynaApi;
 
 import dyna.signal.Axis;
-import signal.Sensors.SensorType;
+import dyna.signal.LoggerStatus.SensorType;
 
-import solutions.dynamox.ble.dynaApi.AlertConfig.AlertEnable;
+import solutions.dynamox.ble.dynaApi.AlertStatus.AlertEnable;
 
 /**
  * Immutable per-sensor alert settings: ranges a1 and a2, trigger, axis and enable level. Values

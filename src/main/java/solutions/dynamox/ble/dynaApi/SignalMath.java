@@ -1,6 +1,6 @@
 package solutions.dynamox.ble.dynaApi;
 
-import dsp.Fft;
+import org.jtransforms.fft.DoubleFFT_1D;
 
 public class SignalMath {
 
@@ -26,7 +26,7 @@ public class SignalMath {
         double[] srcSet = new double[srcLen];
         for (int k = 0; k < Math.min(input.length, srcLen); k++)
             srcSet[k] = input[k];
-        Fft fft = new Fft(srcLen);
+        DoubleFFT_1D fft = new DoubleFFT_1D(srcLen);
         fft.realForward(srcSet);
         // Scales amplitude by the change in length.
         double scale = desLen / ((double) srcLen);
@@ -39,8 +39,8 @@ public class SignalMath {
         } else if (desLen < srcLen) {
             desSet[1] = scale * srcSet[desLen];
         }
-        Fft fft1 = new Fft(desLen);
-        fft1.transform(desSet, true);
+        DoubleFFT_1D fft1 = new DoubleFFT_1D(desLen);
+        fft1.realInverse(desSet, true);
         Double[] out = new Double[desLen];
         for (int k = 0; k < desLen; k++)
             out[k] = desSet[k];

@@ -7,13 +7,13 @@ import dyna.signal.LoggerStatus;
 /**
  * fwVersion and settings start as null and are set after construction.
  */
-public class ParseResult implements Serializable {
+public class DeviceInfo implements Serializable {
 
     public final LoggerStatus sensor;
     public FwVersion fwVersion;
     public AlertStatus settings;
 
-    public ParseResult(LoggerStatus sensor) {
+    public DeviceInfo(LoggerStatus sensor) {
         this.sensor = sensor;
     }
 

@@ -6,7 +6,7 @@ import dyna.signal.SensorDataType;
 /**
  * Holds one acquisition setup, set once in the constructor.
  */
-public class SensorConfig2 {
+public class LogConfig {
 
     private final SensorDataType device;
     private final int sampleRate;
@@ -15,7 +15,7 @@ public class SensorConfig2 {
     private final int bufferSize;
     private final ActiveAxis feature;
 
-    public SensorConfig2(SensorDataType device, int acquisitionTime, int resolution, LoggerStatus.IntervalUnit channel, int bufferSize, ActiveAxis feature) {
+    public LogConfig(SensorDataType device, int acquisitionTime, int resolution, LoggerStatus.IntervalUnit channel, int bufferSize, ActiveAxis feature) {
 
         this.device = device;
         // The acquisitionTime argument is what getSampleRate returns.

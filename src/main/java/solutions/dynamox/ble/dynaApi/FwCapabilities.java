@@ -6,7 +6,7 @@ import logging.Logger;
  * Version checks and raw-value conversions. Thresholds differ by type, and Legacy fails every
  * check that names a type.
  */
-public class DeviceVersions {
+public class FwCapabilities {
 
     /**
      * Expects maxShift in 0..16. For AdjustableFreq the raw value is scaled up to 16 bits and
@@ -38,7 +38,7 @@ public class DeviceVersions {
         return ((rawTemp * 175.72 / (1 << maxShift)) - 46.85);
     }
 
-    public static int spectralMode(FwVersion version) {
+    public static int freqRateVersion(FwVersion version) {
         if (version.isAtLeast(FwVersion.of(2, 0, 0))) {
             if (version.versionType == FwVersion.VersionType.HighFreq
                     || version.versionType == FwVersion.VersionType.AdjustableFreq)
@@ -87,7 +87,7 @@ public class DeviceVersions {
     /**
      * fwVersion must be set. The same object is changed in place and returned.
      */
-    public static ParseResult applyPageLimits(ParseResult parseResult) {
+    public static DeviceInfo applyPageLimits(DeviceInfo parseResult) {
         if (parseResult.fwVersion.isOlderThan(FwVersion.of(1, 0, 3))) {
             if (parseResult.sensor.limit > 2544) {
                 Logger.info("Page size adjustment");
@@ -164,18 +164,18 @@ public class DeviceVersions {
                 (version.versionType == FwVersion.VersionType.AdjustableFreq);
     }
 
-    public static boolean isAtLeastV1(FwVersion version) {
+    public static boolean hasAcquireDuration(FwVersion version) {
         return version.isAtLeast(FwVersion.of(1, 0, 0));
     }
 
-    public static boolean supportsAxisFeature(FwVersion version) {
+    public static boolean hasAxisSelection(FwVersion version) {
         return (version.versionType == FwVersion.VersionType.Base && version.isAtLeast(FwVersion.of(3, 1, 0))) ||
                 (version.versionType == FwVersion.VersionType.Async && version.isAtLeast(FwVersion.of(3, 1, 0))) ||
                 (version.versionType == FwVersion.VersionType.HighFreq && version.isAtLeast(FwVersion.of(3, 1, 0))) ||
                 (version.versionType == FwVersion.VersionType.AdjustableFreq && version.isAtLeast(FwVersion.of(3, 1, 0)));
     }
 
-    public static boolean isAdjustableFreq(FwVersion version) {
+    public static boolean hasWideScale(FwVersion version) {
         return version.versionType == FwVersion.VersionType.AdjustableFreq;
     }
 
@@ -197,18 +197,18 @@ public class DeviceVersions {
                 (version.versionType == FwVersion.VersionType.AdjustableFreq);
     }
 
-    public static boolean hasV2Features(FwVersion version) {
+    public static boolean hasVoltageBattery(FwVersion version) {
         // DyS counts as version 2 whatever its number. The two methods below share this rule.
         return version.isAtLeast(FwVersion.of(2, 0, 0)) ||
                 version.product == DynaModel.DyS;
     }
 
-    public static boolean hasV2Telemetry(FwVersion version) {
+    public static boolean hasExtendedStatus(FwVersion version) {
         return version.isAtLeast(FwVersion.of(2, 0, 0)) ||
                 version.product == DynaModel.DyS;
     }
 
-    public static boolean hasV2Logging(FwVersion version) {
+    public static boolean hasBigEndianDownload(FwVersion version) {
         return version.isAtLeast(FwVersion.of(2, 0, 0)) ||
                 version.product == DynaModel.DyS;
     }
@@ -219,5 +219,12 @@ public class DeviceVersions {
             return 76;
         }
         return 80;
+    }
+
+    /**
+     * Seconds of acceleration that a DyS pass captures; the other models capture none.
+     */
+    public static int getDuration(FwVersion version) {
+        return version.product == DynaModel.DyS ? 1 : 0;
     }
 }
