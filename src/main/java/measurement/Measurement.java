@@ -69,4 +69,21 @@ public class Measurement implements Serializable {
     public Axis getAxis() {
         return axis;
     }
+
+    /** A live value read now: sync mode, timestamped with the current time. */
+    public static Measurement acceleration(double value, Axis axis) {
+        return new Measurement(SensorType.Acceleration, value, System.currentTimeMillis() / 1000, MeasureMode.sync, axis);
+    }
+
+    public static Measurement velocity(double value, Axis axis) {
+        return new Measurement(SensorType.Velocity, value, System.currentTimeMillis() / 1000, MeasureMode.sync, axis);
+    }
+
+    public static Measurement humidity(double value) {
+        return new Measurement(SensorType.Humidity, value, System.currentTimeMillis() / 1000, MeasureMode.sync);
+    }
+
+    public static Measurement temperature(double value) {
+        return new Measurement(SensorType.Temperature, value, System.currentTimeMillis() / 1000, MeasureMode.sync);
+    }
 }

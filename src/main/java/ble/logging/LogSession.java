@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import ble.BleException;
 import ble.BleSession;
@@ -24,10 +24,10 @@ import dyna.signal.Axis;
 import dyna.signal.CycleResult;
 import dyna.signal.LoggerStatus;
 
-import log.Logger;
+import logging.Logger;
 
-import subject.EventSubject;
-import subject.ResultSubject;
+import io.reactivex.subjects.MaybeSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import solutions.dynamox.ble.device.BleDeviceHolderNotLoggingException;
 import solutions.dynamox.ble.dynaApi.AlertStatus;
@@ -41,7 +41,7 @@ import solutions.dynamox.ble.dynaApi.FwVersion;
 import solutions.dynamox.ble.dynaApi.LogConfig;
 import solutions.dynamox.ble.dynaApi.SensorConfig;
 
-import measure.Measurement;
+import measurement.Measurement;
 
 /**
  * Turns the callback-based DynaSession into Rx streams. Each request method creates a fresh
@@ -52,23 +52,23 @@ import measure.Measurement;
 public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaListener {
 
 
-    private ResultSubject<BleSession<T>> spectralQueue = ResultSubject.create();
+    private MaybeSubject<BleSession<T>> spectralQueue = MaybeSubject.create();
     /**
      * Final and shared across calls, unlike most subjects here, which are replaced per request.
      */
-    private final EventSubject<Boolean> statusSubject = EventSubject.create();
+    private final PublishSubject<Boolean> statusSubject = PublishSubject.create();
 
-    private EventSubject<BleSession<T>> connectSubject = EventSubject.create();
-    private EventSubject<BleSession<T>> logsSubject = EventSubject.create();
-    private EventSubject<List<Integer>> fftSubject = EventSubject.create();
-    private EventSubject<BleSession<T>> startSubject = EventSubject.create();
-    private EventSubject<BleSession<T>> spectralStartSubject = EventSubject.create();
-    private EventSubject<BleSession<T>> stopSubject = EventSubject.create();
-    private EventSubject<Pair<CycleResult, List<Measurement>>> downloadSubject = EventSubject.create();
-    private EventSubject<Pair<Integer, Integer>> downloadProgressSubject = EventSubject.create();
-    private EventSubject<Boolean> reconnectSubject = EventSubject.create();
-    private final EventSubject<Measurement> snapshotSubject = EventSubject.create();
-    private EventSubject<AlertStatus> spectralResultSubject = EventSubject.create();
+    private PublishSubject<BleSession<T>> connectSubject = PublishSubject.create();
+    private PublishSubject<BleSession<T>> logsSubject = PublishSubject.create();
+    private PublishSubject<List<Integer>> fftSubject = PublishSubject.create();
+    private PublishSubject<BleSession<T>> startSubject = PublishSubject.create();
+    private PublishSubject<BleSession<T>> spectralStartSubject = PublishSubject.create();
+    private PublishSubject<BleSession<T>> stopSubject = PublishSubject.create();
+    private PublishSubject<Pair<CycleResult, List<Measurement>>> downloadSubject = PublishSubject.create();
+    private PublishSubject<Pair<Integer, Integer>> downloadProgressSubject = PublishSubject.create();
+    private PublishSubject<Boolean> reconnectSubject = PublishSubject.create();
+    private final PublishSubject<Measurement> snapshotSubject = PublishSubject.create();
+    private PublishSubject<AlertStatus> spectralResultSubject = PublishSubject.create();
 
     private final DynaSession api;
     private boolean autoDownloadSpectral;
@@ -85,13 +85,13 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
 
     @Override
     public Observable<Boolean> observeConnected() {
-        reconnectSubject = EventSubject.create();
+        reconnectSubject = PublishSubject.create();
         return reconnectSubject;
     }
 
     public Maybe<BleSession<T>> applyConfigAndStartLog(LoggerStatus loggerStatus) {
         Logger.d("applyConfigAndStartLog");
-        startSubject = EventSubject.create();
+        startSubject = PublishSubject.create();
 
         LogConfig sensorConfig = new LogConfig(
                 loggerStatus.activeSensor,
@@ -115,7 +115,7 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
     @Override
     public Maybe<BleSession<T>> connect() {
         Logger.d("open");
-        connectSubject = EventSubject.create();
+        connectSubject = PublishSubject.create();
         // Finishes on the first onFlagA(true). A failure or a 20-second timeout disconnects.
         return connectSubject
                 .timeout(20, TimeUnit.SECONDS)
@@ -126,7 +126,7 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
 
     @Override
     public Maybe<List<Integer>> readIndexes(long startTime, int depollingCycles, int depollingInterval, Axis axis) {
-        fftSubject = EventSubject.create();
+        fftSubject = PublishSubject.create();
         // Finishes with the first onThreshold list, ordered vel, acc, hum.
         return fftSubject
                 .doOnSubscribe(disposable -> this.requestFftData(startTime, depollingCycles, depollingInterval, axis, disposable))
@@ -136,9 +136,9 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
     @Override
     public Maybe<BleSession<T>> connectWithOptions(LoggerStatus loggerStatus, FwVersion.VersionType fwHandle) {
         Logger.info("start");
-        spectralStartSubject = EventSubject.create();
+        spectralStartSubject = PublishSubject.create();
         // Created here so it already exists when startOrRestart subscribes to it.
-        stopSubject = EventSubject.create();
+        stopSubject = PublishSubject.create();
 
         // A firmware query makes onInfo emit, which refreshes the device state that startOrRestart
         // reads.
@@ -185,7 +185,7 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
 
     @Override
     public Observable<BleSession<T>> reconnect() {
-        logsSubject = EventSubject.create();
+        logsSubject = PublishSubject.create();
         // No firstElement here, so every later onInfo emission reaches this stream until the
         // subject is replaced.
         return logsSubject
@@ -196,10 +196,10 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
     @Override
     public Maybe<Pair<CycleResult, List<Measurement>>> readSummary() {
         Logger.info("getLogs");
-        logsSubject = EventSubject.create();
+        logsSubject = PublishSubject.create();
         // Created before the query so onRecord has a current subject once fetchLogs starts the
         // download.
-        downloadSubject = EventSubject.create();
+        downloadSubject = PublishSubject.create();
         return logsSubject
                 .doOnSubscribe(disposable -> queryLogs(disposable))
                 .timeout(20, TimeUnit.SECONDS)
@@ -213,7 +213,7 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
         // Makes onState start the download by itself, so the result arrives through onRecord into
         // downloadSubject.
         autoDownloadSpectral = true;
-        downloadSubject = EventSubject.create();
+        downloadSubject = PublishSubject.create();
         return downloadSubject.firstElement()
                 .doOnSubscribe(disposable -> this.requestSpectralData(axis, depollingCycles, depollingInterval, startTime, disposable));
 
@@ -225,10 +225,10 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
     }
 
     @Override
-    public Observable<Pair<Integer, Integer>> observeDownload() {
+    public Observable<Pair<Integer, Integer>> observeProgress() {
         Logger.warn("Observe download");
         // Fed by onCountUpdate with (total records, current record) pairs.
-        downloadProgressSubject = EventSubject.create();
+        downloadProgressSubject = PublishSubject.create();
         return downloadProgressSubject;
     }
 
@@ -239,8 +239,8 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
     @Override
     public Maybe<BleSession<T>> writeSettings(FwVersion.VersionType fwHandle) {
         Logger.info("stop");
-        logsSubject = EventSubject.create();
-        stopSubject = EventSubject.create();
+        logsSubject = PublishSubject.create();
+        stopSubject = PublishSubject.create();
 
         // A firmware query refreshes the state, then stopLogging decides whether a stop command is
         // needed.
@@ -294,7 +294,7 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
             Logger.d("logs::ok(%s): %s", device.getMode().sensor.loggerState, device.getName());
             return downloadSubject
                     .firstElement()
-                    .L(400, TimeUnit.SECONDS)
+                    .timeout(400, TimeUnit.SECONDS)
                     .doOnSubscribe(disposable -> this.startDownload(disposable));
 
         } else {
@@ -336,7 +336,7 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
                                           int depollingInterval, long depollingDelay,
                                           long startTime) {
         Logger.d("scheduleSpectral::%s", axis.name());
-        spectralQueue = ResultSubject.create();
+        spectralQueue = MaybeSubject.create();
         // onInfo emits here only while this subject has observers.
         return spectralQueue
                 .doOnSubscribe(disposable -> this.scheduleFft(startTime, axis, depollingCycles, depollingInterval, depollingDelay, disposable));
@@ -348,10 +348,10 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
                                           int alert1MinX, int alert1MaxX,
                                           int alert2MinY, int alert2MaxY,
                                           int decisionAlert) {
-        spectralResultSubject = EventSubject.create();
+        spectralResultSubject = PublishSubject.create();
         return spectralResultSubject
                 .firstElement()
-                .L(20, TimeUnit.SECONDS)
+                .timeout(20, TimeUnit.SECONDS)
                 .doOnSubscribe(disposable -> this.startSpectral(sensorType, alertEnable, axis, alert1MinX, alert1MaxX, alert2MinY, alert2MaxY, decisionAlert, disposable));
     }
 
@@ -388,7 +388,7 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
     /**
      * Errors reach only subjects that currently have subscribers; the rest are left as they are.
      */
-    protected void emitError(EventSubject<?> subject, Throwable error) {
+    protected void emitError(PublishSubject<?> subject, Throwable error) {
         if (subject != null && subject.hasObservers()) {
             subject.onError(error);
         }
@@ -406,7 +406,7 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
         // Every status query is answered here, so one reply feeds all pending start, log, alert
         // and schedule requests.
         if (spectralQueue.hasObservers()) {
-            spectralQueue.onNext(this);
+            spectralQueue.onSuccess(this);
         }
         logsSubject.onNext(this);
         spectralResultSubject.onNext(deviceInfo.settings);
