@@ -41,6 +41,14 @@ public class Measurement implements Serializable {
         return type;
     }
 
+    public SensorType getSensorType() {
+        return type;
+    }
+
+    public boolean isAsync() {
+        return mode == MeasureMode.async;
+    }
+
     public double getValue() {
         return value;
     }

@@ -2,25 +2,25 @@ package solutions.dynamox.predict.measuring;
 
 import java.util.Date;
 
-import json.Exposed;
-import json.FieldKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Record whose fields are keyed by the names in their FieldKey annotations, e.g. "datetime" for
  * the date. Value is a boxed Double and may be null.
  */
 public class MeasurementRecord {
-    @FieldKey("datetime")
-    @Exposed
+    @SerializedName("datetime")
+    @Expose
     private Date date;
-    @FieldKey("metric")
-    @Exposed
+    @SerializedName("metric")
+    @Expose
     private  String metric;
-    @FieldKey("type")
-    @Exposed
+    @SerializedName("type")
+    @Expose
     private String type;
-    @FieldKey("value")
-    @Exposed
+    @SerializedName("value")
+    @Expose
     private Double value;
 
 

@@ -7,7 +7,7 @@ import dyna.signal.CycleResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import sensor.Measurement;
+import measurement.Measurement;
 
 /**
  * Groups measurements by sensor type, together with the cycle status they came with.

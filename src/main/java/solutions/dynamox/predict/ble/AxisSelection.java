@@ -1,20 +1,20 @@
 package solutions.dynamox.predict.ble;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import dyna.signal.Axis;
 
 import solutions.dynamox.predict.R;
 
 /**
- * The JsonName values are the serialized forms, so renaming a constant does not change stored
+ * The SerializedName values are the serialized forms, so renaming a constant does not change stored
  * data.
  */
 public enum AxisSelection {
-   @JsonName("x") X(R.string.x_axis, Axis.X),
-   @JsonName("y") Y(R.string.y_axis, Axis.Y),
-   @JsonName("z") Z(R.string.z_axis, Axis.Z),
-   @JsonName("all") All(R.string.all_axis_sel, Axis.All);
+   @SerializedName("x") X(R.string.x_axis, Axis.X),
+   @SerializedName("y") Y(R.string.y_axis, Axis.Y),
+   @SerializedName("z") Z(R.string.z_axis, Axis.Z),
+   @SerializedName("all") All(R.string.all_axis_sel, Axis.All);
    final Axis mAxis;
 
    final int label;

@@ -11,16 +11,16 @@ import app.factory.DeviceFactory;
 
 import ble.DeviceConfig;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
-import subjects.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Exposes the legacy LE scan callback as an Observable of factory-built devices, emitted only
@@ -31,7 +31,7 @@ public class BleScanner<T extends DeviceConfig> {
     private final Context context;
     private BluetoothAdapter adapter;
     private DeviceFactory<T> resultListener;
-    private EventSubject<T> subject = EventSubject.create();
+    private PublishSubject<T> subject = PublishSubject.create();
     private boolean stopped = true;
 
     public BleScanner(Context context, DeviceFactory<T> resultListener) {
@@ -90,7 +90,7 @@ public class BleScanner<T extends DeviceConfig> {
             final Action stopAction = this::stopScan;
 
             // A fresh subject per scan, because an earlier one may already have completed.
-            subject = EventSubject.create();
+            subject = PublishSubject.create();
             return subject
                     .doFinally(stopAction)
                     .doOnSubscribe(disposable -> startScan(timeout, disposable));

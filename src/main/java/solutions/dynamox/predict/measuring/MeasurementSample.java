@@ -2,7 +2,7 @@ package solutions.dynamox.predict.measuring;
 
 import java.util.Date;
 
-import sensor.Measurement;
+import measurement.Measurement;
 
 /**
  * One reading, holding its timestamp, value and metric.

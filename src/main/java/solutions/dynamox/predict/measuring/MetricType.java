@@ -1,7 +1,7 @@
 package solutions.dynamox.predict.measuring;
 
 import dyna.signal.Axis;
-import signal.SensorStatus;
+import dyna.signal.LoggerStatus;
 
 import solutions.dynamox.predict.ble.AxisSelection;
 
@@ -33,7 +33,7 @@ public enum MetricType {
 	 * AxisSelection.AccelerationMap, and both give null when that yields no axis. Any other sensor
 	 * type throws.
 	 */
-	public static MetricType getById(SensorStatus.SensorType sensor, Axis axis) {
+	public static MetricType getById(LoggerStatus.SensorType sensor, Axis axis) {
 		switch (sensor) {
 			case Temperature:
 				return TEMPERATURE;
