@@ -56,14 +56,14 @@ public class FwCapabilities {
             // 0 or 1 reads 16 bits, 2 or 3 reads 24 bits. Any other value returns 0.
             switch (outShift) {
                 case 0:
-                    resolution = (((samples[1] << 8) + (samples[0])) & 0xFFFF);
+                    resolution = ((((samples[1] & 0xFF) << 8) + (samples[0] & 0xFF)) & 0xFFFF);
                     break;
                 case 1:
-                    resolution = (((samples[1] << 8) + (samples[0])) & 0xFFFF);
+                    resolution = ((((samples[1] & 0xFF) << 8) + (samples[0] & 0xFF)) & 0xFFFF);
                     break;
                 case 2:
                 case 3:
-                    resolution = (((samples[2] << 16) + (samples[1] << 8) + (samples[0])) & 0xFFFFFF);
+                    resolution = (((samples[2] << 16) + ((samples[1] & 0xFF) << 8) + (samples[0] & 0xFF)) & 0xFFFFFF);
                     break;
             }
         } else {
@@ -71,13 +71,13 @@ public class FwCapabilities {
             // byte 0 is skipped.
             switch (outShift) {
                 case 0:
-                    resolution = (((samples[1] << 8) + (samples[2])) & 0xFFFF);
+                    resolution = ((((samples[1] & 0xFF) << 8) + (samples[2] & 0xFF)) & 0xFFFF);
                     break;
                 case 1:
-                    resolution = (((samples[1] << 8) + (samples[2])) & 0xFFFF);
+                    resolution = ((((samples[1] & 0xFF) << 8) + (samples[2] & 0xFF)) & 0xFFFF);
                     break;
                 case 2:
-                    resolution = (((samples[0] << 16) + (samples[1] << 8) + (samples[2])) & 0xFFFFFF);
+                    resolution = (((samples[0] << 16) + ((samples[1] & 0xFF) << 8) + (samples[2] & 0xFF)) & 0xFFFFFF);
                     break;
             }
         }

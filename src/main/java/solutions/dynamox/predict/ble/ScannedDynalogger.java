@@ -43,7 +43,7 @@ public class ScannedDynalogger implements DeviceConfig {
 
    @Override
    public String getName() {
-      return macAddress;
+      return displayName;
    }
 
    @Override
@@ -59,7 +59,7 @@ public class ScannedDynalogger implements DeviceConfig {
 
    @Override
    public String getAddress() {
-      return displayName;
+      return macAddress;
    }
 
    @Override
