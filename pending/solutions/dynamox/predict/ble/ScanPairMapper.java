@@ -4,14 +4,14 @@ import android.util.Pair;
 
 import ble.BleSession;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 import solutions.dynamox.predict.spectral.SpectralConfig;
 
 /**
  * Pair mapper
  */
-public final class ScanPairMapper implements Mapper {
+public final class ScanPairMapper implements Function {
    /**
     * Holds the arguments for readAxisStatic so each element can be mapped with the same settings.
     */

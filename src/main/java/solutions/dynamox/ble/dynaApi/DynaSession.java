@@ -443,8 +443,8 @@ public class DynaSession implements DeviceCallback {
     public void onLinkChanged(boolean linked) {
         this.linked = linked;
         if (!linked) {
-            if (!connected && connection != null) {
-                fail(ErrorCode.ERROR_CONNECTION, null);
+            if (connection != null) {
+                fail(connected ? ErrorCode.ERROR_LOSE_CONNECTION : ErrorCode.ERROR_CONNECTION, null);
             }
             return;
         }
