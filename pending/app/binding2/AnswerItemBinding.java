@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.answer.Criticality;
 import app.attachments.BindingAdapters;
 import checklist.AnswerItem;
@@ -220,15 +220,15 @@ public class AnswerItemBinding extends RollAnswerItemBinding  {
             this.cardSecond.setVisibility(cardSecondVisibility);
             this.cardThird.setVisibility(cardThirdVisibility);
             // iconFirst takes the image resource id that getCriticalityValue returns.
-            BindingAdapters.setImageResourceId(this.iconFirst, viewModelCriticalityValue);
+            BindingAdapters.setImageResource(this.iconFirst, viewModelCriticalityValue);
             // The edit and remove icons share removableVisibility, so both show only when
             // isRemovable() is true.
             this.iconSecond.setVisibility(removableVisibility);
             this.iconSecond.setOnClickListener(viewModelOnOpenEditClick);
             this.iconThird.setOnClickListener(viewModelOnRemoveClick);
             this.iconThird.setVisibility(removableVisibility);
-            TextBindingAdapter.setText(this.titleView, viewModelAudioText);
-            TextBindingAdapter.setText(this.subtitleView, viewModelImageText);
+            TextViewBindingAdapter.setText(this.titleView, viewModelAudioText);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelImageText);
             // These setText calls take string resource ids from getStringRes and getCriticismText,
             // not literal text.
             this.textSecond.setText(failureModeTitle);

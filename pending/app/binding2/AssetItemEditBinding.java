@@ -13,8 +13,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.asset.AssetPreviewViewModel;
 import app.attachments.BindingAdapters;
 
@@ -285,7 +285,7 @@ public class AssetItemEditBinding extends AssetListItemBinding {
         }
 
         if ((dirtyFlags & 0x64L) != 0) {
-            BindingAdapters.setImageResourceId(this.image, ItemFacadeIconRes);
+            BindingAdapters.setImageResource(this.image, ItemFacadeIconRes);
         }
         if ((dirtyFlags & 0x69L) != 0) {
             this.editButton.setVisibility(ItemPlaceholderVisibleBooleanViewVISIBLEViewGONE);
@@ -297,10 +297,10 @@ public class AssetItemEditBinding extends AssetListItemBinding {
         if ((dirtyFlags & 0x62L) != 0) {
             // The root's click depends on both the preview listener and the editable value. A
             // change to either (bit 0x2 or 0x20) rebinds it.
-            ViewBindingAdapters.setOnClick(this.rootLayout, ItemPreviewClickListener, ItemEditableBoolean);
+            ViewBindingAdapter.setOnClick(this.rootLayout, ItemPreviewClickListener, ItemEditableBoolean);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextBindingAdapter.setText(this.label, ItemTitleDataText);
+            TextViewBindingAdapter.setText(this.label, ItemTitleDataText);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attachments.BindingAdapters;
 import app.media.ActionsBottomSheet;
 
@@ -113,9 +113,9 @@ public class ClickableItemBinding extends BottomSheetActionItemBinding  {
         }
         // Either bit rewrites all three views together.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setImageResourceId(this.icon, actionsItemIconRes);
+            BindingAdapters.setImageResource(this.icon, actionsItemIconRes);
             this.rootLayout.setOnClickListener(actionItmOnClickListener);
-            TextBindingAdapter.setText(this.labelText, actionItemName);
+            TextViewBindingAdapter.setText(this.labelText, actionItemName);
         }
     }
     /* flag mapping

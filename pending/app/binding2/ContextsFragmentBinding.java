@@ -23,7 +23,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.login.SynchronizationFragment;
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.ui.widget.ProgressStackView;
@@ -439,9 +439,9 @@ public class ContextsFragmentBinding extends SynchronizationBottomSheetBinding {
             this.menuButton.setOnClickListener(onClearSearch);
             this.confirmButton.setOnClickListener(onSelectContext);
             this.cancelButton.setOnClickListener(onRetryClick);
-            TextBindingAdapter.setText(this.predictiveProgressText, predictiveProgressLabel);
-            TextBindingAdapter.setText(this.statusText, sensitiveProgressLabel);
-            TextBindingAdapter.setText(this.secondaryText, searchText);
+            TextViewBindingAdapter.setText(this.predictiveProgressText, predictiveProgressLabel);
+            TextViewBindingAdapter.setText(this.statusText, sensitiveProgressLabel);
+            TextViewBindingAdapter.setText(this.secondaryText, searchText);
         }
 
         if ((dirtyFlags & 0xc8L) != 0L) {
@@ -478,7 +478,7 @@ public class ContextsFragmentBinding extends SynchronizationBottomSheetBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.header, 13);
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 14);
+        sViewsWithIds.put(solutions.dynamox.predict.R.id.title, 14);
         sViewsWithIds.put(R.id.scroll_container, 15);
         sViewsWithIds.put(R.id.scroll_parent, 16);
         sViewsWithIds.put(R.id.search_container, 17);

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import device.DeviceBindingAdapters;
-import loader.LoaderBindingAdapters;
+import app.loader.LoaderLayoutUtils;
 import snapshot.SpotInfoFragment;
 import solutions.dynamox.ble.dynaApi.DeviceInfo;
-import solutions.dynamox.predict.ui.widget.GaugeBindingAdapters;
+import solutions.dynamox.predict.ui.widget.BaseGauge;
 import solutions.dynamox.predict.ui.widget.TemperatureGauge;
 import solutions.dynamox.predict.ui.widget.VelocityGauge;
 import solutions.dynamox.predict.util.Range;
@@ -1443,27 +1443,27 @@ public class DashboardBinding extends SnapshotBinding  {
             VelocityGauge.setLimitsEnabled(this.accelerationGaugeZ, hasInfoModel);
         }
         if (verticalLabelFlags != 0L) {
-            GaugeBindingAdapters.setTitle(this.accelerationGaugeX, verticalLabel);
+            BaseGauge.applyLabel(this.accelerationGaugeX, verticalLabel);
         }
         if ((dirtyFlags & 0x30000000008L) != 0L) {
-            GaugeBindingAdapters.setScale(this.accelerationGaugeX, gaugeOffsetFloat);
-            GaugeBindingAdapters.setScale(this.accelerationGaugeY, gaugeOffsetFloat);
-            GaugeBindingAdapters.setScale(this.accelerationGaugeZ, gaugeOffsetFloat);
+            BaseGauge.applyMaxValue(this.accelerationGaugeX, gaugeOffsetFloat);
+            BaseGauge.applyMaxValue(this.accelerationGaugeY, gaugeOffsetFloat);
+            BaseGauge.applyMaxValue(this.accelerationGaugeZ, gaugeOffsetFloat);
         }
         if ((dirtyFlags & 0x30000000020L) != 0L) {
-            GaugeBindingAdapters.setValue(this.accelerationGaugeX, gaugeMaxFloat);
+            BaseGauge.applyValue(this.accelerationGaugeX, gaugeMaxFloat);
         }
         if (horizontalLabelFlags != 0L) {
-            GaugeBindingAdapters.setTitle(this.accelerationGaugeY, horizontalLabel);
+            BaseGauge.applyLabel(this.accelerationGaugeY, horizontalLabel);
         }
         if ((dirtyFlags & 0x30000000800L) != 0L) {
-            GaugeBindingAdapters.setValue(this.accelerationGaugeY, upperGaugeFloat);
+            BaseGauge.applyValue(this.accelerationGaugeY, upperGaugeFloat);
         }
         if (radialLabelFlags != 0L) {
-            GaugeBindingAdapters.setTitle(this.accelerationGaugeZ, radialLabel);
+            BaseGauge.applyLabel(this.accelerationGaugeZ, radialLabel);
         }
         if ((dirtyFlags & 0x30000040000L) != 0L) {
-            GaugeBindingAdapters.setValue(this.accelerationGaugeZ, gaugeEndFloat);
+            BaseGauge.applyValue(this.accelerationGaugeZ, gaugeEndFloat);
         }
         // A null range is passed through when there is no temperature model; the limits are then
         // hidden.
@@ -1473,7 +1473,7 @@ public class DashboardBinding extends SnapshotBinding  {
             TemperatureGauge.setLimitsVisible(this.temperatureGauge, hasTemperatureModel);
         }
         if ((dirtyFlags & 0x30000001000L) != 0L) {
-            GaugeBindingAdapters.setValue(this.temperatureGauge, lowerGaugeFloat);
+            BaseGauge.applyValue(this.temperatureGauge, lowerGaugeFloat);
         }
         // All three velocity gauges share the status model's limits, which are hidden when there
         // is no model.
@@ -1489,33 +1489,33 @@ public class DashboardBinding extends SnapshotBinding  {
             VelocityGauge.setLimitsVisible(this.velocityGaugeZ, hasStatusModel);
         }
         if ((dirtyFlags & 0x30000020000L) != 0L) {
-            GaugeBindingAdapters.setTitle(this.velocityGaugeX, dynamicUnitValue);
+            BaseGauge.applyLabel(this.velocityGaugeX, dynamicUnitValue);
         }
         if ((dirtyFlags & 0x30000100000L) != 0L) {
-            GaugeBindingAdapters.setScale(this.velocityGaugeX, secondaryGaugeFloat);
-            GaugeBindingAdapters.setScale(this.velocityGaugeY, secondaryGaugeFloat);
-            GaugeBindingAdapters.setScale(this.velocityGaugeZ, secondaryGaugeFloat);
+            BaseGauge.applyMaxValue(this.velocityGaugeX, secondaryGaugeFloat);
+            BaseGauge.applyMaxValue(this.velocityGaugeY, secondaryGaugeFloat);
+            BaseGauge.applyMaxValue(this.velocityGaugeZ, secondaryGaugeFloat);
         }
         // Bit 28 (setLabel): one label is set as the unit on all three velocity gauges.
         if ((dirtyFlags & 0x20010000000L) != 0L) {
-            GaugeBindingAdapters.setUnit(this.velocityGaugeX, label);
-            GaugeBindingAdapters.setUnit(this.velocityGaugeY, label);
-            GaugeBindingAdapters.setUnit(this.velocityGaugeZ, label);
+            BaseGauge.applyUnit(this.velocityGaugeX, label);
+            BaseGauge.applyUnit(this.velocityGaugeY, label);
+            BaseGauge.applyUnit(this.velocityGaugeZ, label);
         }
         if ((dirtyFlags & 0x30001000000L) != 0L) {
-            GaugeBindingAdapters.setValue(this.velocityGaugeX, axisScaleValue);
+            BaseGauge.applyValue(this.velocityGaugeX, axisScaleValue);
         }
         if ((dirtyFlags & 0x30002000000L) != 0L) {
-            GaugeBindingAdapters.setTitle(this.velocityGaugeY, dynaloggerTitleValue);
+            BaseGauge.applyLabel(this.velocityGaugeY, dynaloggerTitleValue);
         }
         if ((dirtyFlags & 0x30000080000L) != 0L) {
-            GaugeBindingAdapters.setValue(this.velocityGaugeY, gaugeStartFloat);
+            BaseGauge.applyValue(this.velocityGaugeY, gaugeStartFloat);
         }
         if ((dirtyFlags & 0x30000010000L) != 0L) {
-            GaugeBindingAdapters.setTitle(this.velocityGaugeZ, machineNameValue);
+            BaseGauge.applyLabel(this.velocityGaugeZ, machineNameValue);
         }
         if ((dirtyFlags & 0x30000000080L) != 0L) {
-            GaugeBindingAdapters.setValue(this.velocityGaugeZ, gaugeRangeFloat);
+            BaseGauge.applyValue(this.velocityGaugeZ, gaugeRangeFloat);
         }
         // All four info texts follow the one flag and are GONE when it is false or there is no
         // speed model.
@@ -1526,11 +1526,11 @@ public class DashboardBinding extends SnapshotBinding  {
             this.infoText2.setVisibility(flagVisibility);
         }
         if ((dirtyFlags & 0x30000004000L) != 0L) {
-            LoaderBindingAdapters.setMessage(this.loader, alertTextValue);
+            LoaderLayoutUtils.showLoaderMessage(this.loader, alertTextValue);
         }
         // Bit 32 (setMode) or full rebind.
         if ((dirtyFlags & 0x20100000000L) != 0L) {
-            LoaderBindingAdapters.setMode(this.loader, mode);
+            LoaderLayoutUtils.applyLoaderState(this.loader, mode);
         }
         // Bit 29 (setPrimaryClickListener): the listener goes on the header container.
         if ((dirtyFlags & 0x20020000000L) != 0L) {

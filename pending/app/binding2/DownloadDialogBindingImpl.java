@@ -122,7 +122,7 @@ public class DownloadDialogBindingImpl extends DownloadDialogBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // Max is set before progress so the progress value is checked against the new maximum.
-      BindingAdapters.setMemoryUsage(this.messageText, deviceVar);
+      BindingAdapters.bindMemorySize(this.messageText, deviceVar);
       this.progressBar.setMax(maxPoints);
       this.progressBar.setProgress(usedBytes);
     }

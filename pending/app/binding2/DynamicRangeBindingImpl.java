@@ -18,8 +18,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ColorBindingAdapters;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.autorange.AutoRangeViewModel;
 
 import solutions.dynamox.predict.R;
@@ -432,7 +432,7 @@ public class DynamicRangeBindingImpl extends AutorangeBottomSheetBinding  {
             // setBackgroundTintList exists from API 21, so below that the close button keeps its
             // default tint.
             if(ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.closeButton.setBackgroundTintList(ColorBindingAdapters.toColorStateList(closeButtonTint));
+                this.closeButton.setBackgroundTintList(Converters.convertColorToColorStateList(closeButtonTint));
             }
             this.stepTitle.setVisibility(stepTitleVisibility);
             this.stepIcon.setVisibility(stepIconVisibility);
@@ -444,10 +444,10 @@ public class DynamicRangeBindingImpl extends AutorangeBottomSheetBinding  {
             this.loaderLayout.setVisibility(loaderVisibility);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            TextBindingAdapter.setText(this.radioOption1, radioOption1Text);
-            TextBindingAdapter.setText(this.radioOption2, radioOption2Text);
-            TextBindingAdapter.setText(this.radioOption3, radioOption3Text);
-            TextBindingAdapter.setText(this.radioOption4, radioOption4Text);
+            TextViewBindingAdapter.setText(this.radioOption1, radioOption1Text);
+            TextViewBindingAdapter.setText(this.radioOption2, radioOption2Text);
+            TextViewBindingAdapter.setText(this.radioOption3, radioOption3Text);
+            TextViewBindingAdapter.setText(this.radioOption4, radioOption4Text);
         }
     }
     // dirty flag

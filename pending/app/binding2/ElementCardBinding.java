@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.answer.RouteWorkspace;
 import app.answer.Schedulable;
 import app.attachments.BindingAdapters;
@@ -173,14 +173,14 @@ public class ElementCardBinding extends RouteWorkspaceListItemBinding {
                 : null;
 
         if (bindDirty != 0L) {
-            BindingAdapters.setImageResourceId(this.iconEnd, iconRes);
+            BindingAdapters.setImageResource(this.iconEnd, iconRes);
             this.cardLayout.setOnClickListener(onClickListener);
-            TextBindingAdapter.setText(this.labelText, statusLabel);
-            TextBindingAdapter.setText(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.labelText, statusLabel);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
             this.descriptionText.setVisibility(descriptionVisibility);
             this.percentText.setVisibility(percentVisibility);
-            BindingAdapters.setRouteStatus(this.percentText, viewModel);
-            TextBindingAdapter.setText(this.totalText, title);
+            BindingAdapters.bindPastDue(this.percentText, viewModel);
+            TextViewBindingAdapter.setText(this.totalText, title);
         }
 
     }

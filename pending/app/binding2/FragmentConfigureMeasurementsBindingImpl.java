@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.ui.progress.SliceProgress;
 import app.spectral.LoadState;
@@ -70,7 +70,7 @@ public class FragmentConfigureMeasurementsBindingImpl extends FragmentConfigureM
         // nothing when the view model or that field is null.
         @Override
         public void onChange() {
-                String sessionNameTextString = TextBindingAdapter.getTextString(labelInput);
+                String sessionNameTextString = TextViewBindingAdapter.getTextString(labelInput);
                 // viewModel
                 SpectralScanBindings viewModel = mViewModel;
                 // viewModel != null
@@ -327,7 +327,7 @@ public class FragmentConfigureMeasurementsBindingImpl extends FragmentConfigureM
                 // STATE_ERROR, otherwise the connecting text.
                 this.containerLayout.setVisibility((viewModelProgressGetLoadStateGetValue1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 this.scrollView.setVisibility((viewModelProgressGetLoadStateGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                TextBindingAdapter.setText(this.connectingLabel, ((viewModelProgressGetLoadStateGetValue10) ? (connectingLabel.getResources().getString(R.string.connection_error_to_dynaloggers)) : (connectingLabel.getResources().getString(R.string.connecting_to_dynaloggers))));
+                TextViewBindingAdapter.setText(this.connectingLabel, ((viewModelProgressGetLoadStateGetValue10) ? (connectingLabel.getResources().getString(R.string.connection_error_to_dynaloggers)) : (connectingLabel.getResources().getString(R.string.connecting_to_dynaloggers))));
             }
         }
         // 0xc is view model or full rebind.
@@ -349,12 +349,12 @@ public class FragmentConfigureMeasurementsBindingImpl extends FragmentConfigureM
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-                TextBindingAdapter.setText(this.labelInput, labelInputSessionNameString);
+                TextViewBindingAdapter.setText(this.labelInput, labelInputSessionNameString);
         }
         // Only a full rebind installs the watcher, so plain field changes never add a second one.
         if ((dirtyFlags & 0x8L) != 0) {
 
-                TextBindingAdapter.setTextWatcher(this.labelInput, null, null, null, textWatcher);
+                TextViewBindingAdapter.setTextWatcher(this.labelInput, null, null, null, textWatcher);
         }
     }
     // Listener Stub Implementations

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 /**
@@ -385,27 +386,27 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         if ((dirtyFlags & 0xd0L) != 0) {
 
             // A null title observable or a null value passes null to the adapter.
-            adapters.TextBindingAdapter.setText(this.titleText, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.predictiveLabel, stringValueOfViewModelActiveCount);
+            TextViewBindingAdapter.setText(this.predictiveLabel, stringValueOfViewModelActiveCount);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.criticalText, viewModelMessageGet);
+            TextViewBindingAdapter.setText(this.criticalText, viewModelMessageGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.percentText, stringValueOfViewModelCriticalCount2);
+            TextViewBindingAdapter.setText(this.percentText, stringValueOfViewModelCriticalCount2);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.activeText, stringValueOfViewModelPendingCount);
+            TextViewBindingAdapter.setText(this.activeText, stringValueOfViewModelPendingCount);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.subtitleText, stringValueOfViewModelLoading);
+            TextViewBindingAdapter.setText(this.subtitleText, stringValueOfViewModelLoading);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.answer.Alternative;
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import checklist.AlternativeBanner;
 
 /**
@@ -136,7 +136,7 @@ public class HintItemBinding extends RollPositionItemBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
             this.container.setOnClickListener(itemOnClickListener);
             this.titleText.setText(itemAlternativeSlugStringRes);
-            TextBindingAdapter.setTextValue(this.criticismText, itemCriticism);
+            TextViewBindingAdapter.setText(this.criticismText, itemCriticism);
             this.criticismText.setVisibility(itemCriticismTrueVisibilityGone);
         }
     }

@@ -1,5 +1,8 @@
 package app.binding2;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -116,9 +119,9 @@ public class ItemSelectBinding extends RollNumberItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Both bits share one mask, so any change rebinds all four properties together.
-            adapters.ViewBindingAdapters.setBackground(this.colorView, adapters.ColorBindingAdapters.convertColorToDrawable(colorViewColorBlack87ColorColorPrimaryTransparent));
+            ViewBindingAdapter.setBackground(this.colorView, Converters.convertColorToDrawable(colorViewColorBlack87ColorColorPrimaryTransparent));
             this.rootLayout.setOnClickListener(numberOnClick);
-            adapters.TextBindingAdapter.setText(this.numberView, itemGetNumberText);
+            TextViewBindingAdapter.setText(this.numberView, itemGetNumberText);
             this.numberView.setVisibility(hintVisibility);
         }
     }

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.stetho.R;
+import solutions.dynamox.predict.R;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.portable.PortableSpotViewModel;
 
 /**
@@ -105,9 +105,9 @@ public class ListItemBinding extends PortableDynaloggerItemBinding {
         if (changedFlags != 0x0L) {
             this.rootLayout.setOnClickListener(onClickListener);
             this.actionButton.setOnClickListener(onDeleteClickListener);
-            TextBindingAdapter.setText(this.firstTextView, mac);
+            TextViewBindingAdapter.setText(this.firstTextView, mac);
             // The MAC goes into the first text view and the dyId into the second.
-            TextBindingAdapter.setText(this.secondTextView, dyId);
+            TextViewBindingAdapter.setText(this.secondTextView, dyId);
         }
     }
     

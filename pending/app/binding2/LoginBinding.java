@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attachments.BindingAdapters;
 import app.login.ForgotPassFragment;
 
@@ -24,7 +24,7 @@ public class LoginBinding extends FragmentForgotPassBottomSheetBinding  {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
-        viewsWithIds.put(com.facebook.stetho.R.id.title, 5);
+        viewsWithIds.put(solutions.dynamox.predict.R.id.title, 5);
         viewsWithIds.put(solutions.dynamox.predict.R.id.layout_credential, 6);
         viewsWithIds.put(solutions.dynamox.predict.R.id.textInputEmail, 7);
         viewsWithIds.put(solutions.dynamox.predict.R.id.login_progress, 8);
@@ -232,17 +232,17 @@ public class LoginBinding extends FragmentForgotPassBottomSheetBinding  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextBindingAdapter.setText(this.emailInput, emailGetValue);
+            TextViewBindingAdapter.setText(this.emailInput, emailGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             // Runs only on a full rebind (0x10), so the watcher is attached once per invalidateAll
             // and not on every text change.
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, inputListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, inputListener);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BindingAdapters.setErrorMessage(this.emailInput, errorGetValue, null);
+            BindingAdapters.setErrorText(this.emailInput, errorGetValue, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -256,7 +256,7 @@ public class LoginBinding extends FragmentForgotPassBottomSheetBinding  {
                 // The text is written back only when the handler and its email field both exist.
                 // Otherwise the edit stays in the view alone. Setting the field fires slot 2 and
                 // sets 0x4, and the next pass passes the same text back through setText.
-                String emailInputText = TextBindingAdapter.getText(emailInput);
+                String emailInputText = TextViewBindingAdapter.getTextString(emailInput);
                 // handler != null
                 boolean handlerNotNull = false;
                 // handler.Email != null

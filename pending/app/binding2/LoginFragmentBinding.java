@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.attachments.BindingAdapters;
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.login.LoginBottomSheet;
 
 /**
@@ -27,7 +27,7 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
         sViewsWithIds = new SparseIntArray();
         // Each value is a slot in the 16-entry bindings array. Views listed here are found by id,
         // while slots 1 to 5 come from tagged views and slot 0 is the root.
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 6);
+        sViewsWithIds.put(solutions.dynamox.predict.R.id.title, 6);
         sViewsWithIds.put(solutions.dynamox.predict.R.id.layout_credential, 7);
         sViewsWithIds.put(solutions.dynamox.predict.R.id.layout_credential_iam, 8);
         sViewsWithIds.put(solutions.dynamox.predict.R.id.layout_credential_email, 9);
@@ -46,7 +46,7 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
         @Override
         public void onChange() {
             // Writes the edited email text back into viewModel.email
-            String emailInputValue = TextBindingAdapter.getText(emailInput);
+            String emailInputValue = TextViewBindingAdapter.getTextString(emailInput);
             // The view model is read when the edit happens, so a view model set after the watcher
             // was installed still gets edits. If the view model or its email field is null, the
             // edit is dropped.
@@ -70,7 +70,7 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
         @Override
         public void onChange() {
             // Writes the edited password text back into viewModel.password
-            String passwordInputValue = TextBindingAdapter.getText(passwordInput);
+            String passwordInputValue = TextViewBindingAdapter.getTextString(passwordInput);
             // Same rule as the email callback: the edit is dropped while the view model or its
             // password field is null.
             LoginBottomSheet.LoginViewModel viewModel = LoginFragmentBinding.this.viewModel;
@@ -324,26 +324,26 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
             }
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextBindingAdapter.setTextValue(this.emailInput, viewModelEmailValue);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmailValue);
         }
         // Watchers are installed only on invalidateAll (0x40). setViewModel does not reinstall
         // them, because the callbacks look up the current view model when they fire.
         if ((dirtyFlags & 0x40L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, mEmailCallback);
-            TextBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, mPasswordCallback);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, mEmailCallback);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, mPasswordCallback);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            BindingAdapters.setErrorMessage(this.emailInput, viewModelEmailErrorValue, null);
+            BindingAdapters.setErrorText(this.emailInput, viewModelEmailErrorValue, null);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             this.forgotPassButton.setOnClickListener(viewModelOnForgotClick);
             this.loginButton.setOnClickListener(viewModelOnLoginIamClick);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextBindingAdapter.setTextValue(this.passwordInput, viewModelPasswordValue);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            BindingAdapters.setErrorMessage(this.passwordInput, viewModelPasswordErrorValue, null);
+            BindingAdapters.setErrorText(this.passwordInput, viewModelPasswordErrorValue, null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // This uses the same 0x61 mask as the computation above, so visibility is only applied

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.Date;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attachments.BindingAdapters;
 import app.machine.MachineListItem;
 
@@ -116,15 +116,15 @@ public class MachineItemBindingImpl extends MachineItemBinding {
          this.actionButton.setOnClickListener(editClickListener);
          // statusIcon shows the item's icon resource, while typeIcon shows the status icon or is
          // hidden.
-         BindingAdapters.setImageResourceId(this.statusIcon, iconRes);
+         BindingAdapters.setImageResource(this.statusIcon, iconRes);
          this.typeIcon.setOnClickListener(deleteClickListener);
-         BindingAdapters.setImageResourceOrHide(this.typeIcon, statusIcon);
+         BindingAdapters.bindImage(this.typeIcon, statusIcon);
          this.actionsLayout.setOnClickListener(detailsClickListener);
-         TextBindingAdapter.setText(this.title, name);
-         TextBindingAdapter.setText(this.subtitle, sectionTitle);
-         TextBindingAdapter.setText(this.statusText, statusText);
+         TextViewBindingAdapter.setText(this.title, name);
+         TextViewBindingAdapter.setText(this.subtitle, sectionTitle);
+         TextViewBindingAdapter.setText(this.statusText, statusText);
          // Day of month followed by the short month name. No year is shown.
-         BindingAdapters.setFormattedDate(this.dateText, lastModified, "dd MMM");
+         BindingAdapters.bindDate(this.dateText, lastModified, "dd MMM");
       }
 
    }

@@ -41,7 +41,7 @@ public class MachineSpotsBinding extends MachineChildrenBinding {
         // of 23 passed to mapBindings must stay above the highest index here.
         sViewsWithIds.put(R.id.topBar, 8);
         sViewsWithIds.put(R.id.cardParent, 9);
-        sViewsWithIds.put(com.facebook.stetho.R.id.icon, 10);
+        sViewsWithIds.put(solutions.dynamox.predict.R.id.icon, 10);
         sViewsWithIds.put(R.id.txtMachineName, 11);
         sViewsWithIds.put(R.id.rpmContainer, 12);
         sViewsWithIds.put(R.id.labelRpm, 13);

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.Converters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -190,9 +191,9 @@ public class PredictStepsBinding extends PagerNavigationBinding {
             // tint from the layout.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.indicatorFirst.setBackgroundTintList(
-                        converters.ColorConverters.toColorStateList(firstButtonColor));
+                        Converters.convertColorToColorStateList(firstButtonColor));
                 this.indicatorSecond.setBackgroundTintList(
-                        converters.ColorConverters.toColorStateList(secondButtonColor));
+                        Converters.convertColorToColorStateList(secondButtonColor));
             }
         }
     }

@@ -302,7 +302,7 @@ public class ProgressCardBindingImpl extends MassCollectorSpotItemBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
             TextViewBindingAdapter.setText(this.titleText, viewModelSpotGetName);
             this.container.setOnClickListener(viewModelClickListener);
-            BindingAdapters.setImageResourceId(this.statusIcon, viewModelStatusIcon);
+            BindingAdapters.setImageResource(this.statusIcon, viewModelStatusIcon);
             this.statusIcon.setVisibility(viewModelIsStartedVISIBLEGONE);
             this.valueText.setVisibility(viewModelSubTitleVISIBLEGONE);
         }
@@ -316,7 +316,7 @@ public class ProgressCardBindingImpl extends MassCollectorSpotItemBinding  {
         if ((dirtyFlags & 0xeL) != 0) {
             // The signal value is passed as the image resource id. With no view model or signal
             // observable it is 0.
-            BindingAdapters.setImageResourceId(this.iconLeft, viewModelSignalGet);
+            BindingAdapters.setImageResource(this.iconLeft, viewModelSignalGet);
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.media.CriticismBottomSheet.CriticismItem;
 
 /**
@@ -85,7 +85,7 @@ public class RadioItemBinding extends BottomSheetCriticismItemBinding {
 
       if (criticismChanged != 0L) {
          this.radioButton.setOnClickListener(onClickListener);
-         TextBindingAdapter.setText(this.radioButton, str);
+         TextViewBindingAdapter.setText(this.radioButton, str);
          this.container.setOnClickListener(onClickListener);
       }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.loader.LoaderLayoutUtils;
 import solutions.dynamox.predict.spectral.SpotSpectralFragment;
 
@@ -338,7 +338,7 @@ public class ResultBinding extends FragmentSpectralAnalysisMonitoringBinding  {
 
             this.buttonSave.setVisibility(buttonSaveVisibility);
             this.contentLayout.setVisibility(contentLayoutVisibility);
-            TextBindingAdapter.setText(this.subtitleView, statusTextGetValue);
+            TextViewBindingAdapter.setText(this.subtitleView, statusTextGetValue);
         }
         if ((dirtyFlags & 0x104L) != 0) {
 

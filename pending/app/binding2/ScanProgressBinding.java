@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 /**
@@ -180,7 +181,7 @@ public class ScanProgressBinding extends AbstractScanProgressBinding  {
             this.addButton.setVisibility(addButtonVisibility);
             this.progressBar.setProgress(viewModelProgress);
             this.saveButton.setVisibility(saveButtonVisibility);
-            adapters.TextBindingAdapter.setText(this.titleText, viewModelLabel);
+            TextViewBindingAdapter.setText(this.titleText, viewModelLabel);
         }
         // The overlay binds in the same pass, after this binding's own views.
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.progressOverlay);

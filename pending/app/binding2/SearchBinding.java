@@ -192,8 +192,8 @@ public class SearchBinding extends SearchFragmentBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             // These drawables are constant, so they are set once per full invalidation rather than
             // on every state change.
-            BindingAdapters.setDrawable(this.emptyLabel, AppCompatResources.getDrawable(this.emptyLabel.getContext(), R.drawable.ic_search_black_alpha99_24dp));
-            BindingAdapters.setDrawable(this.titleText, AppCompatResources.getDrawable(this.titleText.getContext(), R.drawable.ic_error_primary));
+            BindingAdapters.setDrawableTop(this.emptyLabel, AppCompatResources.getDrawable(this.emptyLabel.getContext(), R.drawable.ic_search_black_alpha99_24dp));
+            BindingAdapters.setDrawableTop(this.titleText, AppCompatResources.getDrawable(this.titleText.getContext(), R.drawable.ic_error_primary));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // 0x5 means the listener was replaced or everything was invalidated; a null listener

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attachments.BindingAdapters;
 import app.machine.MachineEntity;
 import solutions.dynamox.predict.R;
@@ -215,11 +215,11 @@ public class SpotCardBindingImpl extends SpotCardBinding {
          // level, treeIcon and statusText the third, and timeText shows the first-level name.
          this.spotIcon.setVisibility(secondLevelVisibility);
          this.treeIcon.setVisibility(thirdLevelVisibility);
-         TextBindingAdapter.setText(this.statusText, thirdLevelName);
+         TextViewBindingAdapter.setText(this.statusText, thirdLevelName);
          this.statusText.setVisibility(thirdLevelVisibility);
-         TextBindingAdapter.setText(this.timeText, firstLevelName);
+         TextViewBindingAdapter.setText(this.timeText, firstLevelName);
          this.timeText.setVisibility(firstLevelVisibility);
-         TextBindingAdapter.setText(this.assetTreeText, secondLevelName);
+         TextViewBindingAdapter.setText(this.assetTreeText, secondLevelName);
          this.assetTreeText.setVisibility(secondLevelVisibility);
       }
 

@@ -32,7 +32,7 @@ public class SpotSelectableItemBindingImpl extends SpotSelectableItemBinding  {
         sViewsWithIds.put(R.id.rssi_icon, 3);
         // The title id is read from the stetho library's R class. The view is found only if this
         // value matches the id the layout uses.
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 4);
+        sViewsWithIds.put(solutions.dynamox.predict.R.id.title, 4);
         sViewsWithIds.put(R.id.sub_title, 5);
         sViewsWithIds.put(R.id.checkbox_item, 6);
     }

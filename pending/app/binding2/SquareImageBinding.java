@@ -76,7 +76,7 @@ public class SquareImageBinding extends ImageItemBinding {
             this.image.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.loadImage(this.image, imageUrl);
+            BindingAdapters.bindImageUrl(this.image, imageUrl);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.binding2;
 
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -301,7 +304,7 @@ public class SubareaFormBinding extends FragmentInfoBinding {
 
                 if ((dirtyFlags & 0x38L) != 0) {
                     // read workspaceSelected ? @drawable/ic_refresh_double_arrow : @drawable/ic_add
-                    iconActionDrawable = resources.DrawableResources.getDrawable(this.icon.getContext(), isWorkspaceSelected ? R.drawable.ic_refresh_double_arrow : R.drawable.ic_add);
+                    iconActionDrawable = AppCompatResources.getDrawable(this.icon.getContext(), isWorkspaceSelected ? R.drawable.ic_refresh_double_arrow : R.drawable.ic_add);
                     // read workspaceSelected ? View.VISIBLE : View.GONE
                     actionVisibility = isWorkspaceSelected ? View.VISIBLE : View.GONE;
                 }
@@ -336,7 +339,7 @@ public class SubareaFormBinding extends FragmentInfoBinding {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            adapters.ImageBindingAdapter.setImageDrawable(this.icon, iconActionDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, iconActionDrawable);
             this.actionButton.setVisibility(actionVisibility);
         }
         if ((dirtyFlags & 0x32L) != 0) {
@@ -352,11 +355,11 @@ public class SubareaFormBinding extends FragmentInfoBinding {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.nameView, workspaceTitle);
+            TextViewBindingAdapter.setText(this.nameView, workspaceTitle);
         }
         if ((dirtyFlags & 0x39L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.titleView, workspaceSubtitle);
+            TextViewBindingAdapter.setText(this.titleView, workspaceSubtitle);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import checklist.InfoDialogState;
 
 /**
@@ -161,7 +161,7 @@ public class SyncNotificationBinding extends FragmentRouteListBinding  {
             titleViewModelText = viewModelTitle!= null?viewModelTitle.get():null;
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.titleView, titleViewModelText);
+            TextViewBindingAdapter.setText(this.titleView, titleViewModelText);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.syncInfoText.setVisibility(syncInfoTextVisible);

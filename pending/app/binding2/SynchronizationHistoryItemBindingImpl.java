@@ -16,9 +16,9 @@ import androidx.databinding.ViewDataBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.adapters.ImageBindingAdapter;
-import app.adapters.TextBindingAdapter;
-import app.compat.CompatResources;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.sync2.SyncItemViewModel;
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.sync.SyncDirection;
@@ -221,7 +221,7 @@ public class SynchronizationHistoryItemBindingImpl extends SynchronizationHistor
             }
 
             // Resolved against the status icon's own context.
-            statusDrawable = CompatResources.getDrawable(context, drawableRes);
+            statusDrawable = AppCompatResources.getDrawable(context, drawableRes);
          } else {
             statusDrawable = null;
          }
@@ -240,7 +240,7 @@ public class SynchronizationHistoryItemBindingImpl extends SynchronizationHistor
                dirtyFlags |= isPush ? 256L : 128L;
             }
 
-            directionDrawable = CompatResources.getDrawable(this.directionIcon.getContext(),
+            directionDrawable = AppCompatResources.getDrawable(this.directionIcon.getContext(),
                     isPush ? R.drawable.ic_cloud_upload : R.drawable.ic_cloud_download);
          }
       } else {
@@ -251,20 +251,20 @@ public class SynchronizationHistoryItemBindingImpl extends SynchronizationHistor
       }
 
       if ((dirtyFlags & 0x1aL) != 0L) {
-         TextBindingAdapter.setText(this.statusText, statusValue);
+         TextViewBindingAdapter.setText(this.statusText, statusValue);
       }
 
       if ((dirtyFlags & 0x18L) != 0L) {
-         ImageBindingAdapter.setImageDrawable(this.directionIcon, directionDrawable);
+         ImageViewBindingAdapter.setImageDrawable(this.directionIcon, directionDrawable);
       }
 
       if ((0x1cL & dirtyFlags) != 0L) {
-         ImageBindingAdapter.setImageDrawable(this.statusIcon, statusDrawable);
+         ImageViewBindingAdapter.setImageDrawable(this.statusIcon, statusDrawable);
       }
 
       if ((dirtyFlags & 0x19L) != 0L) {
          // timeText shows the direction text, not a time value.
-         TextBindingAdapter.setText(this.timeText, directionValue);
+         TextViewBindingAdapter.setText(this.timeText, directionValue);
       }
    }
 

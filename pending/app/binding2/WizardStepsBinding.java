@@ -15,9 +15,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ColorBindingAdapters;
-import app.binding.TextBindingAdapter;
-import app.resources.DrawableResources;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.spectral.SpotSelectViewModel;
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.ui.widget.NoSwipeableViewPager;
@@ -514,7 +514,7 @@ public class WizardStepsBinding extends SimultaneousSpectralBottomSheetBinding {
                 }
                 // On the last step the button shows the check icon and action_finish; otherwise it
                 // shows the arrow and action_next. A null observable counts as not last.
-                actionDrawable = DrawableResources.getDrawable(this.firstButton.getContext(),
+                actionDrawable = AppCompatResources.getDrawable(this.firstButton.getContext(),
                         isLast ? R.drawable.ic_check_white_24dp : R.drawable.ic_arrow_right);
                 if (isLast) {
                     actionText = this.firstButton.getResources().getString(R.string.action_finish);
@@ -565,9 +565,9 @@ public class WizardStepsBinding extends SimultaneousSpectralBottomSheetBinding {
         // Icon, text and listener of the first button follow slot 5, while its visibility follows
         // the start observable separately below.
         if (actionFlags != 0L) {
-            TextBindingAdapter.setDrawable(this.firstButton, actionDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.firstButton, actionDrawable);
             this.firstButton.setOnClickListener(actionClickListener);
-            TextBindingAdapter.setText(this.firstButton, actionText);
+            TextViewBindingAdapter.setText(this.firstButton, actionText);
         }
         if ((dirtyFlags & 0xC2L) != 0x0L) {
             this.firstButton.setVisibility(startVisibility);
@@ -586,8 +586,8 @@ public class WizardStepsBinding extends SimultaneousSpectralBottomSheetBinding {
             // divider tints and scrolling stay as they are, while the visibilities and the title
             // still update.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.firstDivider.setBackgroundTintList(ColorBindingAdapters.toColorStateList(firstDividerColor));
-                this.secondDivider.setBackgroundTintList(ColorBindingAdapters.toColorStateList(secondDividerColor));
+                this.firstDivider.setBackgroundTintList(Converters.convertColorToColorStateList(firstDividerColor));
+                this.secondDivider.setBackgroundTintList(Converters.convertColorToColorStateList(secondDividerColor));
                 this.viewPager.setNestedScrollingEnabled(nestedScrollingEnabled);
             }
             this.checkIcon.setVisibility(checkIconVisibility);
@@ -595,7 +595,7 @@ public class WizardStepsBinding extends SimultaneousSpectralBottomSheetBinding {
             this.arrowIcon.setVisibility(arrowIconVisibility);
             this.arrowLabel.setVisibility(arrowLabelVisibility);
             this.closeButton.setVisibility(closeButtonVisibility);
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((0xD0L & dirtyFlags) != 0x0L) {
             this.bottomSheetContainer.setVisibility(busyVisibility);

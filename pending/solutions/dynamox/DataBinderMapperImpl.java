@@ -32,11 +32,11 @@ import app.binding2.EditRollBindingImpl;
 import app.binding2.ElementCardBinding;
 import app.binding2.FragmentConfigureMeasurementsBindingImpl;
 import app.binding2.FragmentDashboardBindingImpl;
-import app.binding2.FragmentDetailsBinding;
-import app.binding2.FragmentInfoBinding;
+import app.binding2.ParameterFormBinding;
+import app.binding2.SubareaFormBinding;
 import app.binding2.FragmentQuestionBinding;
 import app.binding2.FragmentScanDynaloggerBindingImpl;
-import app.binding2.FragmentSpectralAnalysisMonitoringBinding;
+import app.binding2.ResultBinding;
 import app.binding2.FragmentSpotResumeDialogBinding;
 import app.binding2.GaugeLayoutBindingImpl;
 import app.binding2.HintItemBinding;
@@ -48,17 +48,17 @@ import app.binding2.MachineItemBindingImpl;
 import app.binding2.MachineSpotsBinding;
 import app.binding2.MainFragmentBinding;
 import app.binding2.PhotoItemBindingImpl;
-import app.binding2.PortableDynaloggerItemBinding;
+import app.binding2.ListItemBinding;
 import app.binding2.PredictStepsBinding;
 import app.binding2.ProgressCardBindingImpl;
 import app.binding2.ProgressStackBinding;
 import app.binding2.QuestionBinding;
 import app.binding2.QuizQuestionBindingImpl;
-import app.binding2.RadioButtonViewBinding;
+import app.binding2.SelectableItemBinding;
 import app.binding2.RadioItemBinding;
 import app.binding2.RecycleSyncBinding;
-import app.binding2.RollNumberItemBinding;
-import app.binding2.RouteWorkspaceListBindingImpl;
+import app.binding2.ItemSelectBinding;
+import binding.RouteWorkspaceListBindingImpl;
 import app.binding2.ScanProgressBinding;
 import app.binding2.ScanningProgressBinding;
 import app.binding2.SearchBinding;
@@ -70,7 +70,7 @@ import app.binding2.SpotSelectableItemBindingImpl;
 import app.binding2.SpotSettingsBinding;
 import app.binding2.SquareImageBinding;
 import app.binding2.StepsPagerBinding;
-import app.binding2.SynchronizationBottomSheetBinding;
+import app.binding2.ContextsFragmentBinding;
 import app.binding2.SynchronizationHistoryItemBindingImpl;
 import app.binding2.SynchronizationStepsBinding;
 import app.binding2.SyncNotificationBinding;
@@ -458,7 +458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDETAILS: {
         if ("layout/fragment_details_0".equals(tag)) {
-          return new FragmentDetailsBinding(component, view);
+          return new ParameterFormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_details is invalid. Received: " + tag);
       }
@@ -476,7 +476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINFO: {
         if ("layout/fragment_info_0".equals(tag)) {
-          return new FragmentInfoBinding(component, view);
+          return new SubareaFormBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_info is invalid. Received: " + tag);
       }
@@ -548,7 +548,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSPECTRALANALYSISMONITORING: {
         if ("layout/fragment_spectral_analysis_monitoring_0".equals(tag)) {
-          return new FragmentSpectralAnalysisMonitoringBinding(component, view);
+          return new ResultBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_spectral_analysis_monitoring is invalid. Received: " + tag);
       }
@@ -572,7 +572,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSYNCHRONIZATIONBOTTOMSHEET: {
         if ("layout/fragment_synchronization_bottom_sheet_0".equals(tag)) {
-          return new SynchronizationBottomSheetBinding(component, view);
+          return new ContextsFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_synchronization_bottom_sheet is invalid. Received: " + tag);
       }
@@ -629,13 +629,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PORTABLEDYNALOGGERITEM: {
         if ("layout/portable_dynalogger_item_0".equals(tag)) {
-          return new PortableDynaloggerItemBinding(component, view);
+          return new ListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for portable_dynalogger_item is invalid. Received: " + tag);
       }
       case  LAYOUT_RADIOBUTTONVIEWMODEL: {
         if ("layout/radio_button_view_model_0".equals(tag)) {
-          return new RadioButtonViewBinding(component, view);
+          return new SelectableItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for radio_button_view_model is invalid. Received: " + tag);
       }
@@ -647,7 +647,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ROLLNUMBERITEM: {
         if ("layout/roll_number_item_0".equals(tag)) {
-          return new RollNumberItemBinding(component, view);
+          return new ItemSelectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for roll_number_item is invalid. Received: " + tag);
       }
@@ -710,12 +710,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * so callers may change it without touching any shared state.
    */
   @Override
-  public List<DataBinderMapper> getDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // The base adapters mapper is the only dependency. The ArrayList capacity of 1 matches that
     // single entry.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  /** The bindings name their variables by number; only BR._all has a name. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == solutions.dynamox.predict.BR._all ? "_all" : null;
   }
 
   /**
