@@ -328,7 +328,7 @@ public class AlertLimitsBinding extends FragmentAlertsBinding {
                 , ((androidx.constraintlayout.widget.ConstraintLayout) bindings[14]));
         // These tags served only to let mapBindings locate the views, and clearing them leaves
         // each view's tag free.
-        this.accelerationContainer.setTag(null);
+        this.priceContainer.setTag(null);
         this.distanceContainer.setTag(null);
         this.minPriceInput.setTag(null);
         this.maxPriceInput.setTag(null);
@@ -560,6 +560,16 @@ public class AlertLimitsBinding extends FragmentAlertsBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((AlertsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -855,7 +865,7 @@ public class AlertLimitsBinding extends FragmentAlertsBinding {
         // Each of these views gets VISIBLE or GONE from one alert type comparison computed above.
         if ((dirtyFlags & 0xc00L) != 0) {
 
-            this.accelerationContainer.setVisibility(viewModelAlertTypeAccelerationViewVISIBLEViewGONE);
+            this.priceContainer.setVisibility(viewModelAlertTypeAccelerationViewVISIBLEViewGONE);
             this.summaryText.setVisibility(viewModelAlertTypeNonTemperatureViewVISIBLEViewGONE);
             this.unitSpinner.setVisibility(viewModelAlertTypeNonTemperatureViewVISIBLEViewGONE);
             this.filterContainer.setVisibility(viewModelAlertTypeTemperatureViewVISIBLEViewGONE);

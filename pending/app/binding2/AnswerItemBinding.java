@@ -101,8 +101,18 @@ public class AnswerItemBinding extends RollAnswerItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((AnswerItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(AnswerItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -117,7 +127,7 @@ public class AnswerItemBinding extends RollAnswerItemBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AnswerItem viewModel = this.viewModel;
+        AnswerItem viewModel = this.mViewModel;
         FailureType viewModelFailureMode = null;
         View.OnClickListener viewModelOnOpenEditClick = null;
         int cardFirstVisibility = 0;

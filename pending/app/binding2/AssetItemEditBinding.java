@@ -162,6 +162,16 @@ public class AssetItemEditBinding extends AssetListItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setItem((AssetPreviewViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setItem(AssetPreviewViewModel item) {
         this.item = item;
         synchronized (this) {

@@ -80,8 +80,18 @@ public class ChecklistBinding extends FragmentChecklistBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((ChecklistItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(ChecklistItem viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +124,7 @@ public class ChecklistBinding extends FragmentChecklistBinding {
             // sets new bits and schedules another pass instead of being lost.
             this.mDirtyFlags = 0;
         }
-        ChecklistItem viewModel = this.viewModel;
+        ChecklistItem viewModel = this.mViewModel;
         boolean viewModelEditable = false;
         View.OnClickListener viewModelOnSecondaryClick = null;
         View.OnClickListener viewModelOnPrimaryClick = null;

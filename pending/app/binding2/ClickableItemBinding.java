@@ -76,6 +76,16 @@ public class ClickableItemBinding extends BottomSheetActionItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setActionItem((ActionsBottomSheet.ActionItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setActionItem(@Nullable ActionsBottomSheet.ActionItem ActionItem) {
         this.actionItem = ActionItem;
         synchronized(this) {

@@ -132,7 +132,7 @@ public class CommentBottomSheetBindingImpl extends BottomSheetSpectralCommentBin
 
     @Override
     public void setViewModel(@Nullable CommentViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // Bit 0x2 re-reads the listeners and the comment but does not reattach the watcher.
             // The existing watcher reads mViewModel on every change, so it follows the new view
@@ -198,8 +198,8 @@ public class CommentBottomSheetBindingImpl extends BottomSheetSpectralCommentBin
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.backButton.setOnClickListener(viewModelSaveComment);
-            this.saveButton.setOnClickListener(viewModelCloseBottomSheet);
+            this.backButton.setOnClickListener(viewModelCloseBottomSheet);
+            this.saveButton.setOnClickListener(viewModelSaveComment);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(this.commentInput, viewModelCommentGet);

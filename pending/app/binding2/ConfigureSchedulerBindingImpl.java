@@ -60,6 +60,11 @@ public class ConfigureSchedulerBindingImpl extends ConfigureSchedulerBinding {
       requestRebind();
    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
    @Override
    protected void executeBindings() {
       // Nothing to apply, so a rebind only resets the dirty state.

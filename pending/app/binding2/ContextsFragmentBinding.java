@@ -76,7 +76,7 @@ public class ContextsFragmentBinding extends SynchronizationBottomSheetBinding {
         this.statusText.setTag(null);
         this.topContainer.setTag(null);
         this.bottomContainer.setTag(null);
-        this.secondaryText.setTag(null);
+        this.textView8.setTag(null);
         // Links the root view to this binding so it can be looked up from the view.
         this.setRootTag(root);
         this.invalidateAll();
@@ -211,6 +211,16 @@ public class ContextsFragmentBinding extends SynchronizationBottomSheetBinding {
                 return false;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((SynchronizationFragment.SyncViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -441,7 +451,7 @@ public class ContextsFragmentBinding extends SynchronizationBottomSheetBinding {
             this.cancelButton.setOnClickListener(onRetryClick);
             TextViewBindingAdapter.setText(this.predictiveProgressText, predictiveProgressLabel);
             TextViewBindingAdapter.setText(this.statusText, sensitiveProgressLabel);
-            TextViewBindingAdapter.setText(this.secondaryText, searchText);
+            TextViewBindingAdapter.setText(this.textView8, searchText);
         }
 
         if ((dirtyFlags & 0xc8L) != 0L) {

@@ -198,6 +198,32 @@ public class DashboardBinding extends SnapshotBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setInfoModel((snapshot.SpotInfoFragment.AccelerationRange) variable);
+        } else if (13 == variableId) {
+            setDevice((solutions.dynamox.ble.dynaApi.DeviceInfo) variable);
+        } else if (25 == variableId) {
+            setMode((int) variable);
+        } else if (35 == variableId) {
+            setPrimaryClickListener((android.view.View.OnClickListener) variable);
+        } else if (38 == variableId) {
+            setVisible((java.lang.Boolean) variable);
+        } else if (54 == variableId) {
+            setTemperatureModel((snapshot.SpotInfoFragment.TemperatureRange) variable);
+        } else if (56 == variableId) {
+            setLabel((java.lang.String) variable);
+        } else if (57 == variableId) {
+            setStatusModel((snapshot.SpotInfoFragment.VelocityRange) variable);
+        } else if (60 == variableId) {
+            setSpeedModel((snapshot.SpotInfoFragment.ViewState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setInfoModel(snapshot.SpotInfoFragment.AccelerationRange InfoModel) {
         this.infoModel = InfoModel;
         synchronized(this) {

@@ -129,14 +129,14 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
             , (TextView) bindings[4]
             );
         // Clears the layout tags that marked these views for binding.
-        this.editSpotName.setTag(null);
-        this.editAreaValue.setTag(null);
-        this.imageAction.setTag(null);
-        this.imageRemoveDynalogger.setTag(null);
+        this.nameInput.setTag(null);
+        this.valueInput.setTag(null);
+        this.iconStart.setTag(null);
+        this.iconEnd.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[2];
         this.mRoot.setTag(null);
         this.scrollView.setTag(null);
-        this.textDynalogger.setTag(null);
+        this.helpText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -167,9 +167,21 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setName((String) variable);
+        } else if (60 == variableId) {
+            setAdjustmentState((AdjustmentsFragment.AdjustmentsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setName(@androidx.annotation.Nullable String Name) {
 
-        this.mName = Name;
+        this.name = Name;
         synchronized(this) {
             // Setters OR in their bit, so changes accumulate until the next executeBindings.
             mDirtyFlags |= 0x1L;
@@ -180,7 +192,7 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
     @Override
     public void setAdjustmentState(@androidx.annotation.Nullable AdjustmentsFragment.AdjustmentsViewModel AdjustmentState) {
 
-        this.mAdjustmentState = AdjustmentState;
+        this.adjustmentState = AdjustmentState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -281,7 +293,7 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
         if (labelDirtyFlags != 0) {
             // without a selected dynalogger the label asks to associate one
             if (!DynaloggerSelected) {
-                name = this.textDynalogger.getResources().getString(R.string.associate_dynalogger);
+                name = this.helpText.getResources().getString(R.string.associate_dynalogger);
             }
         } else {
             name = null;
@@ -290,23 +302,23 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
         // Example: after setName alone, dirtyFlags is 0x1 and 0x1 & 0x6 == 0, so the fields,
         // visibility, icon and listeners here are left unchanged.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.editSpotName, adjustmentStateMSpotName);
-            TextViewBindingAdapter.setText(this.editAreaValue, adjustmentStateMAreaValue);
-            this.imageAction.setVisibility(adjustmentStateMHvVisibleViewVISIBLEViewGONE);
-            ImageViewBindingAdapter.setImageDrawable(this.imageAction, adjustmentStateMActionIcon);
-            this.imageRemoveDynalogger.setOnClickListener(adjustmentStateRemoveDynaloggerListener);
-            this.imageRemoveDynalogger.setVisibility(adjustmentStateMHvTitleVisibleViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.nameInput, adjustmentStateMSpotName);
+            TextViewBindingAdapter.setText(this.valueInput, adjustmentStateMAreaValue);
+            this.iconStart.setVisibility(adjustmentStateMHvVisibleViewVISIBLEViewGONE);
+            ImageViewBindingAdapter.setImageDrawable(this.iconStart, adjustmentStateMActionIcon);
+            this.iconEnd.setOnClickListener(adjustmentStateRemoveDynaloggerListener);
+            this.iconEnd.setVisibility(adjustmentStateMHvTitleVisibleViewVISIBLEViewGONE);
             this.mRoot.setOnClickListener(adjustmentStateAddDynaloggerListener);
         }
         // Only full invalidation attaches the watchers, so they are added once rather than on
         // every view model change. The callbacks read mAdjustmentState at change time, so a later
         // setAdjustmentState takes effect without re-attaching them.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.editSpotName, null, null, null, nameCallback);
-            TextViewBindingAdapter.setTextWatcher(this.editAreaValue, null, null, null, serialCallback);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameCallback);
+            TextViewBindingAdapter.setTextWatcher(this.valueInput, null, null, null, serialCallback);
         }
         if (labelDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(this.textDynalogger, name);
+            TextViewBindingAdapter.setText(this.helpText, name);
         }
     }
 }

@@ -69,6 +69,11 @@ public class DialogEditAttachmentBindingImpl extends DialogEditAttachmentBinding
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing to apply here. Clearing the flags is what makes hasPendingBindings return false
         // after a pass.

@@ -65,6 +65,11 @@ public class DialogFftChooseBindingImpl extends DialogFftChooseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There are no expressions to evaluate, so executing only clears the pending flags.
         // hasPendingBindings then returns false.

@@ -74,6 +74,16 @@ public class DownloadDialogBindingImpl extends DownloadDialogBinding {
 
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setDevice((DeviceInfo) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
   @Override
   public void setDevice(final DeviceInfo device) {
     this.device = device;

@@ -111,7 +111,7 @@ public class DynamicRangeBindingImpl extends AutorangeBottomSheetBinding  {
         this.primaryButton.setTag(null);
         this.closeButton.setTag(null);
         this.cardLayout.setTag(null);
-        this.fourthButton.setTag(null);
+        this.separator.setTag(null);
         this.loaderLayout.setTag(null);
         // stepTitle and stepIcon have no superclass field, so only this class reaches them.
         this.stepTitle = (TextView) bindings[4];
@@ -232,6 +232,16 @@ public class DynamicRangeBindingImpl extends AutorangeBottomSheetBinding  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setBottomSheetModel((AutoRangeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -438,7 +448,7 @@ public class DynamicRangeBindingImpl extends AutorangeBottomSheetBinding  {
             this.stepIcon.setVisibility(stepIconVisibility);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            this.fourthButton.setVisibility(fourthButtonVisibility);
+            this.separator.setVisibility(fourthButtonVisibility);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             this.loaderLayout.setVisibility(loaderVisibility);

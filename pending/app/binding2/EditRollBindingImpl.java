@@ -108,6 +108,16 @@ public class EditRollBindingImpl extends EditRollBinding {
 
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((AlternativeArgs) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
   @Override
   public void setViewModel(final AlternativeArgs viewModel) {
     this.viewModel = viewModel;

@@ -47,7 +47,7 @@ public class ElementCardBinding extends RouteWorkspaceListItemBinding {
         this.cardLayout = (ConstraintLayout) bindings[1];
         this.cardLayout.setTag(null);
         this.labelText.setTag(null);
-        this.descriptionText.setTag(null);
+        this.valueText.setTag(null);
         this.percentText.setTag(null);
         this.totalText.setTag(null);
         this.setRootTag(root);
@@ -73,6 +73,16 @@ public class ElementCardBinding extends RouteWorkspaceListItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so there is nothing to react to.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((PieElement) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -176,8 +186,8 @@ public class ElementCardBinding extends RouteWorkspaceListItemBinding {
             BindingAdapters.setImageResource(this.iconEnd, iconRes);
             this.cardLayout.setOnClickListener(onClickListener);
             TextViewBindingAdapter.setText(this.labelText, statusLabel);
-            TextViewBindingAdapter.setText(this.descriptionText, description);
-            this.descriptionText.setVisibility(descriptionVisibility);
+            TextViewBindingAdapter.setText(this.valueText, description);
+            this.valueText.setVisibility(descriptionVisibility);
             this.percentText.setVisibility(percentVisibility);
             BindingAdapters.bindPastDue(this.percentText, viewModel);
             TextViewBindingAdapter.setText(this.totalText, title);

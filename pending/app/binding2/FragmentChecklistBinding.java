@@ -40,14 +40,14 @@ public abstract class FragmentChecklistBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(checklist.ChecklistItem viewModel);
     /**
-     * Uses the component from androidx.databinding.g_2.g().
+     * Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static FragmentChecklistBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g_2.g());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentChecklistBinding inflate(LayoutInflater inflater, Object _bindingComponent) {
         return (FragmentChecklistBinding)
-            ViewDataBinding.J(inflater, solutions.dynamox.predict.R.layout.fragment_checklist, null, false, _bindingComponent);
+            ViewDataBinding.inflateInternal(inflater, solutions.dynamox.predict.R.layout.fragment_checklist, null, false, _bindingComponent);
     }
 }

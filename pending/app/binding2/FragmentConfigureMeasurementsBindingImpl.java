@@ -205,6 +205,16 @@ public class FragmentConfigureMeasurementsBindingImpl extends FragmentConfigureM
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((SpectralScanBindings) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable SpectralScanBindings ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {

@@ -231,6 +231,16 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (61 == variableId) {
+            setViewModel((app.spot.WorkspaceViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(app.spot.WorkspaceViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {

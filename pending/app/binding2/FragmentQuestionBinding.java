@@ -15,7 +15,7 @@ import checklist.ChecklistViewModel;
  */
 public class FragmentQuestionBinding extends RollChecklistBinding  {
 
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps layout ids to slots 11–29 of the 30-slot bindings array. Slots 0–10 are the views the
      * constructor clears tags on.
@@ -45,7 +45,7 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
     }
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout3;
     // Inverse Binding Event Handlers
-    private androidx.databinding.h_2 textCallback = new androidx.databinding.h_2() {
+    private androidx.databinding.InverseBindingListener textCallback = new androidx.databinding.InverseBindingListener() {
         // Two-way path for the position text: the text in editSecond is written back into
         // viewModel.position. mViewModel is read when the callback runs, not captured, so it
         // follows later setViewModel calls. If the view model or its position holder is null, the
@@ -53,10 +53,10 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
         @Override
         public void a() {
             // Inverse of viewModel.position
-            java.lang.String viewModelPosition = q0.e_2.a(editSecond);
+            java.lang.String viewModelPosition = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editSecond);
             // localize variables for thread safety
             // viewModel.position
-            androidx.lifecycle.v_2<java.lang.String> viewModelPosition1 = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPosition1 = null;
             // viewModel
             checklist.ChecklistViewModel viewModel = mViewModel;
             // viewModel.position != null
@@ -78,7 +78,7 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
 
 
 
-                    viewModelPosition1.o(((java.lang.String) (viewModelPosition)));
+                    viewModelPosition1.setValue(((java.lang.String) (viewModelPosition)));
                 }
             }
         }
@@ -89,11 +89,11 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
      */
     private long dirtyFlags = -1;
 
-    public FragmentQuestionBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public FragmentQuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 30 must cover the highest slot used, 29 (progress_contexts). The array is indexed 0–29.
-        this(bindingComponent, root, ViewDataBinding.N(bindingComponent, root, 30, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, includes, viewIds));
     }
-    private FragmentQuestionBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentQuestionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed local fields. It must match the four cases in O and the ids
         // 0–3 passed to b0/a0 in t. The casts below depend on each slot holding that view type.
         super(bindingComponent, root, 4
@@ -141,15 +141,15 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
         this.textSecond.setTag(null);
         this.spinnerContainer.setTag(null);
         // K runs last so every view field is assigned before any binding pass can use it.
-        X(root);
-        K();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Reports pending work while any dirty bit is still set.
      */
     @Override
-    public boolean I() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -163,11 +163,11 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
      * recomputes and applies every value.
      */
     @Override
-    public void K() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x20L;
         }
-        S();
+        requestRebind();
     }
 
     /**
@@ -176,20 +176,20 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
      * false.
      */
     @Override
-    protected boolean O(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFlagField((androidx.databinding.l_2) object, fieldId);
+                return onChangeFlagField((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeLiveText((androidx.lifecycle.v_2<java.lang.String>) object, fieldId);
+                return onChangeLiveText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeBoolField((androidx.databinding.l_2) object, fieldId);
+                return onChangeBoolField((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeTextField((androidx.databinding.m_2<java.lang.String>) object, fieldId);
+                return onChangeTextField((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTextField(androidx.databinding.m_2<java.lang.String> ModelTextFieldHeading, int fieldId) {
+    private boolean onChangeTextField(androidx.databinding.ObservableField<java.lang.String> ModelTextFieldHeading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -198,7 +198,7 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
         }
         return false;
     }
-    private boolean onChangeBoolField(androidx.databinding.l_2 ModelBoolShowError, int fieldId) {
+    private boolean onChangeBoolField(androidx.databinding.ObservableBoolean ModelBoolShowError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -207,7 +207,7 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
         }
         return false;
     }
-    private boolean onChangeFlagField(androidx.databinding.l_2 ModelFlagShowProgress, int fieldId) {
+    private boolean onChangeFlagField(androidx.databinding.ObservableBoolean ModelFlagShowProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -216,7 +216,7 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
         }
         return false;
     }
-    private boolean onChangeLiveText(androidx.lifecycle.v_2<java.lang.String> ModelLiveDataPosition, int fieldId) {
+    private boolean onChangeLiveText(androidx.lifecycle.MutableLiveData<java.lang.String> ModelLiveDataPosition, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -226,22 +226,32 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((checklist.ChecklistViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     /**
      * Only a change of view model sets 0x10. Every mask in t includes 0x10, so all values are
      * re-read from the new model.
      */
     @Override
     public void setViewModel(checklist.ChecklistViewModel Model) {
-        this.mViewModel = Model;
+        this.viewModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        d(60);
-        super.S();
+        notifyPropertyChanged(60);
+        super.requestRebind();
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives during this pass sets
         // fresh bits for the next pass instead of being wiped out afterwards.
         long dirtyFlags = 0;
@@ -267,14 +277,14 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
             // secondButton's visibility, so the 0 placeholder in the else branch is never applied.
             if ((dirtyFlags & 0x31L) != 0) {
                 // read viewModel.showProgress
-                androidx.databinding.l_2 showProgress = null;
+                androidx.databinding.ObservableBoolean showProgress = null;
                 if (currentViewModel != null) {
                     showProgress = currentViewModel.getShowProgress();
                 }
-                b0(0, showProgress);
+                updateRegistration(0, showProgress);
                 boolean showProgressValue = false;
                 if (showProgress != null) {
-                    showProgressValue = showProgress.e();
+                    showProgressValue = showProgress.get();
                 }
                 dirtyFlags |= showProgressValue ? 0x200L : 0x100L;
                 showProgressVisibility = showProgressValue ? View.VISIBLE : View.GONE;
@@ -318,9 +328,9 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
                     positionData = currentViewModel.getPosition();
                 }
                 // Slot 1 here must match case 1 in O, which expects the position LiveData.
-                a0(1, positionData);
+                updateLiveDataRegistration(1, positionData);
                 if (positionData != null) {
-                    position = (java.lang.String) positionData.f();
+                    position = (java.lang.String) positionData.getValue();
                 } else {
                     position = null;
                 }
@@ -329,14 +339,14 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 // read viewModel.showError
-                androidx.databinding.l_2 showError = null;
+                androidx.databinding.ObservableBoolean showError = null;
                 if (currentViewModel != null) {
                     showError = currentViewModel.getShowError();
                 }
-                b0(2, showError);
+                updateRegistration(2, showError);
                 boolean showErrorValue = false;
                 if (showError != null) {
-                    showErrorValue = showError.e();
+                    showErrorValue = showError.get();
                 }
                 dirtyFlags |= showErrorValue ? 0x800L : 0x400L;
                 showErrorVisibility = showErrorValue ? View.VISIBLE : View.GONE;
@@ -345,13 +355,13 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 // read viewModel.heading
-                androidx.databinding.m_2<java.lang.String> headingField = null;
+                androidx.databinding.ObservableField<java.lang.String> headingField = null;
                 if (currentViewModel != null) {
                     headingField = currentViewModel.getHeading();
                 }
-                b0(3, headingField);
+                updateRegistration(3, headingField);
                 if (headingField != null) {
-                    heading = headingField.e();
+                    heading = headingField.get();
                 } else {
                     heading = null;
                 }
@@ -378,7 +388,7 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
             this.relativeContainer.setVisibility(editModeVisibility);
             this.containerLayout.setVisibility(editModeVisibility);
             this.linearContainer.setVisibility(visualizeVisibility);
-            q0.e_2.f(this.textSecond, selectedQuestion);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSecond, selectedQuestion);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.secondButton.setVisibility(showProgressVisibility);
@@ -386,17 +396,17 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
         // On a full rebind the position text is set before the write-back listener is attached in
         // the next block.
         if ((dirtyFlags & 0x32L) != 0) {
-            q0.e_2.f(this.editSecond, position);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editSecond, position);
         }
         // The listener is attached only on a full rebind (0x20), not on every position change.
         if ((dirtyFlags & 0x20L) != 0) {
-            q0.e_2.h(this.editSecond, null, null, null, textCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editSecond, null, null, null, textCallback);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.rootLayout.setVisibility(showErrorVisibility);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            q0.e_2.f(this.textFirst, heading);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFirst, heading);
         }
     }
 

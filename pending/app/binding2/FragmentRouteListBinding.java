@@ -48,15 +48,15 @@ public abstract class FragmentRouteListBinding extends ViewDataBinding {
     public abstract void setEnabled(boolean enabled);
     public abstract void setViewModel(checklist.InfoDialogState viewModel);
     /**
-     * Uses the component from androidx.databinding.g_2.g().
+     * Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static FragmentRouteListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g_2.g());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentRouteListBinding inflate(LayoutInflater inflater, Object _bindingComponent) {
         return (FragmentRouteListBinding)
-            ViewDataBinding.J(
+            ViewDataBinding.inflateInternal(
                 inflater, solutions.dynamox.predict.R.layout.fragment_route_list, null, false, _bindingComponent);
     }
 }

@@ -111,6 +111,20 @@ public class FragmentScanDynaloggerBindingImpl extends FragmentScanDynaloggerBin
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (40 == variableId) {
+            setMax((int) variable);
+        } else if (48 == variableId) {
+            setScanning((LiveData<Boolean>) variable);
+        } else if (39 == variableId) {
+            setProgress((LiveData<Integer>) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setMax(int Max) {
         this.mMax = Max;
         synchronized(this) {

@@ -19,6 +19,7 @@ import solutions.dynamox.predict.R;
 public abstract class FragmentSpotListBinding extends ViewDataBinding {
 
     protected SpotSelectionListener spots;
+    public final TextView helpText;
     public final ImageView emptyIcon;
     public final TextView emptyText;
     public final RecyclerView recyclerView;
@@ -30,6 +31,7 @@ public abstract class FragmentSpotListBinding extends ViewDataBinding {
                                       TextView textView,
                                       RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
+        this.helpText = titleText;
         this.emptyIcon = imageView;
         this.emptyText = textView;
         this.recyclerView = recyclerView;

@@ -76,6 +76,11 @@ public class GaugeLayoutBindingImpl extends GaugeLayoutBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clearing the flag is the whole bind, after which hasPendingBindings returns false.
         synchronized(this) {

@@ -41,7 +41,7 @@ public class HintItemBinding extends RollPositionItemBinding  {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
             );
-        this.container.setTag(null);
+        this.root.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (android.widget.TextView) bindings[2];
@@ -74,8 +74,18 @@ public class HintItemBinding extends RollPositionItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (43 == variableId) {
+            setItem((AlternativeBanner) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setItem(@Nullable AlternativeBanner Variable) {
-        this.item = Variable;
+        this.banner = Variable;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,7 +115,7 @@ public class HintItemBinding extends RollPositionItemBinding  {
         // field item!alternative
         Alternative itemAlternative = null;
         // field item
-        AlternativeBanner item = this.item;
+        AlternativeBanner item = this.banner;
         if ((dirtyFlags & 0x5L) != 0) {
             // With a null item, the listener is cleared and the criticism is null. "".equals(null)
             // is false, so a null criticism counts as non-empty and stays VISIBLE; only "" gives
@@ -134,7 +144,7 @@ public class HintItemBinding extends RollPositionItemBinding  {
             itemCriticismTrueVisibilityGone = ((itemCriticismBoolean) ? (0) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.container.setOnClickListener(itemOnClickListener);
+            this.root.setOnClickListener(itemOnClickListener);
             this.titleText.setText(itemAlternativeSlugStringRes);
             TextViewBindingAdapter.setText(this.criticismText, itemCriticism);
             this.criticismText.setVisibility(itemCriticismTrueVisibilityGone);

@@ -62,6 +62,16 @@ public class ItemSelectBinding extends RollNumberItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setItem((NumberedItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setItem(NumberedItem item) {
         this.item = item;
         synchronized (this) {
@@ -111,7 +121,7 @@ public class ItemSelectBinding extends RollNumberItemBinding {
 
 
             // read item.isExpanded() ? @color/colorBlack87 : @color/colorPrimaryTransparent
-            colorViewColorBlack87ColorColorPrimaryTransparent = ViewDataBinding.getColorFromResource(this.colorView, isItem ? R.color.colorBlack87 : R.color.colorPrimaryTransparent);
+            colorViewColorBlack87ColorColorPrimaryTransparent = ViewDataBinding.getColorFromResource(this.backgroundView, isItem ? R.color.colorBlack87 : R.color.colorPrimaryTransparent);
             // read item.isExpanded() ? View.GONE : View.VISIBLE
             hintVisibility = isItem ? View.GONE : View.VISIBLE;
         }
@@ -119,10 +129,10 @@ public class ItemSelectBinding extends RollNumberItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Both bits share one mask, so any change rebinds all four properties together.
-            ViewBindingAdapter.setBackground(this.colorView, Converters.convertColorToDrawable(colorViewColorBlack87ColorColorPrimaryTransparent));
+            ViewBindingAdapter.setBackground(this.backgroundView, Converters.convertColorToDrawable(colorViewColorBlack87ColorColorPrimaryTransparent));
             this.rootLayout.setOnClickListener(numberOnClick);
-            TextViewBindingAdapter.setText(this.numberView, itemGetNumberText);
-            this.numberView.setVisibility(hintVisibility);
+            TextViewBindingAdapter.setText(this.numberText, itemGetNumberText);
+            this.numberText.setVisibility(hintVisibility);
         }
     }
 
@@ -132,10 +142,10 @@ public class ItemSelectBinding extends RollNumberItemBinding {
                 , (TextView) values[2]
         );
         // initialize views
-        this.colorView.setTag(null);
+        this.backgroundView.setTag(null);
         this.rootLayout = (ConstraintLayout) values[0];
         this.rootLayout.setTag(null);
-        this.numberView.setTag(null);
+        this.numberText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

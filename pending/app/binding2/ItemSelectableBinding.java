@@ -17,7 +17,7 @@ import app.asset.AssetItemState;
  */
 public class ItemSelectableBinding extends AnomalyItemBinding  {
 
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -28,10 +28,10 @@ public class ItemSelectableBinding extends AnomalyItemBinding  {
     private final androidx.constraintlayout.widget.ConstraintLayout rowLayout;
     private long dirtyFlags = -1;
 
-    public ItemSelectableBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.N(bindingComponent, root, 8, includes, viewIds));
+    public ItemSelectableBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewIds));
     }
-    private ItemSelectableBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemSelectableBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.CheckBox) bindings[2]
             , (android.widget.TextView) bindings[4]
@@ -48,13 +48,13 @@ public class ItemSelectableBinding extends AnomalyItemBinding  {
         this.cardView.setTag(null);
         this.rowLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.rowLayout.setTag(null);
-        this.otherNoteText.setTag(null);
-        X(root);
-        K();
+        this.detailText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean I() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,22 +64,22 @@ public class ItemSelectableBinding extends AnomalyItemBinding  {
     }
 
     @Override
-    public void K() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean O(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingState((androidx.lifecycle.v_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingState(androidx.lifecycle.v_2<java.lang.Boolean> ModelIsBlocked, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ModelIsBlocked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -90,17 +90,27 @@ public class ItemSelectableBinding extends AnomalyItemBinding  {
     }
 
     @Override
-    public void setAnomalyModel(AssetItemState Model) {
-        this.mAnomalyModel = Model;
-        synchronized(this) {
-            dirtyFlags |= 0x2L;
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setAnomalyModel((AssetItemState) variable);
+        } else {
+            return false;
         }
-        d(7);
-        super.S();
+        return true;
     }
 
     @Override
-    protected void t() {
+    public void setAnomalyModel(AssetItemState Model) {
+        this.anomalyModel = Model;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -166,7 +176,7 @@ public class ItemSelectableBinding extends AnomalyItemBinding  {
                 dirtyFlags |= otherNoteEmpty ? 0x40L : 0x20L;
                 // Example: selected true gives selectedItemBackground, anything else gives white.
                 // A null model counts as not selected.
-                backgroundColor = ViewDataBinding.F(rowLayout,
+                backgroundColor = ViewDataBinding.getColorFromResource(rowLayout,
                         selected ? solutions.dynamox.predict.R.color.selectedItemBackground
                         : solutions.dynamox.predict.R.color.white);
                 criticalityVisibility = criticalityEmpty ? View.GONE : View.VISIBLE;
@@ -185,7 +195,7 @@ public class ItemSelectableBinding extends AnomalyItemBinding  {
                     context = this.actionButton.getContext();
                     iconRes = solutions.dynamox.predict.R.drawable.ic_edit;
                 }
-                actionIcon = g.a_2.d(context, iconRes);
+                actionIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconRes);
             } else {
                 backgroundColor = 0;
                 actionIcon = null;
@@ -209,9 +219,9 @@ public class ItemSelectableBinding extends AnomalyItemBinding  {
                 isBlocked = null;
             }
             // Slot 0 must match case 0 in O, which expects the isBlocked LiveData.
-            a0(0, isBlocked);
+            updateLiveDataRegistration(0, isBlocked);
             // Clickability is derived from the negated isBlocked value.
-            clickable = ViewDataBinding.U(!ViewDataBinding.U(isBlocked != null ? (java.lang.Boolean) isBlocked.f() : null));
+            clickable = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(isBlocked != null ? (java.lang.Boolean) isBlocked.getValue() : null));
         } else {
             onClickListener = null;
             otherNote = null;
@@ -225,25 +235,25 @@ public class ItemSelectableBinding extends AnomalyItemBinding  {
             clickable = false;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            q0.a_2.a(this.enabledCheckBox, selected);
-            q0.e_2.f(this.titleText, alternativeTitle);
-            q0.e_2.f(this.subtitleText, criticality);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.enabledCheckBox, selected);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, alternativeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, criticality);
             this.subtitleText.setVisibility(criticalityVisibility);
             this.actionButton.setOnClickListener(onEditClickListener);
-            q0.c_2.a(this.actionButton, actionIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.actionButton, actionIcon);
             // The action button reuses the subtitle's visibility, so it hides whenever criticality
             // is an empty string.
             this.actionButton.setVisibility(criticalityVisibility);
-            q0.f_2.a(this.rowLayout, q0.b_2.b(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rowLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             this.rowLayout.setOnClickListener(onClickListener);
-            q0.e_2.f(this.otherNoteText, otherNote);
-            this.otherNoteText.setVisibility(otherNoteVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, otherNote);
+            this.detailText.setVisibility(otherNoteVisibility);
         }
 
         // 0x7 includes the isBlocked bit, so a change in blocking alone updates only the
         // checkbox's listener and clickability.
         if ((dirtyFlags & 0x7L) != 0) {
-            q0.f_2.b(this.enabledCheckBox, onClickListener, clickable);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.enabledCheckBox, onClickListener, clickable);
         }
     }
 

@@ -68,8 +68,18 @@ public class ListItemBinding extends PortableDynaloggerItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((PortableSpotViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel( final PortableSpotViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -84,7 +94,7 @@ public class ListItemBinding extends PortableDynaloggerItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final PortableSpotViewModel viewModel = this.viewModel;
+        final PortableSpotViewModel viewModel = this.mViewModel;
         View.OnClickListener onClickListener = null;
         final long changedFlags = dirtyFlags & 0x6L;
         View.OnClickListener onDeleteClickListener;

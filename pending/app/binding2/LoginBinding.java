@@ -53,12 +53,12 @@ public class LoginBinding extends FragmentForgotPassBottomSheetBinding  {
                 , (com.google.android.material.textfield.TextInputLayout) bindings[7]
                 , (android.widget.TextView) bindings[5]
         );
-        this.closeButton.setTag(null);
-        this.submitButton.setTag(null);
-        this.emailInput.setTag(null);
+        this.close.setTag(null);
+        this.continueButton.setTag(null);
+        this.email.setTag(null);
         this.rootLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -126,10 +126,20 @@ public class LoginBinding extends FragmentForgotPassBottomSheetBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setHandler((ForgotPassFragment.ForgotPasswordHandler) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setHandler(ForgotPassFragment.ForgotPasswordHandler Handler) {
         // A new handler sets 0x8. That bit is in every mask except the watcher check, so the next
         // pass re-registers all three slots against the new handler's observables.
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -152,7 +162,7 @@ public class LoginBinding extends FragmentForgotPassBottomSheetBinding  {
         View.OnClickListener closeClickListener = null;
         String emailGetValue = null;
         // Read once, so every value in this pass comes from the same handler.
-        ForgotPassFragment.ForgotPasswordHandler handler = this.handler;
+        ForgotPassFragment.ForgotPasswordHandler handler = this.mHandler;
         View.OnClickListener submitClickListener = null;
         ObservableField<String> handlerEmail = null;
         ObservableBoolean handlerLoading = null;
@@ -227,26 +237,26 @@ public class LoginBinding extends FragmentForgotPassBottomSheetBinding  {
         // both buttons' listeners.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.closeButton.setOnClickListener(closeClickListener);
-            this.submitButton.setOnClickListener(submitClickListener);
+            this.close.setOnClickListener(closeClickListener);
+            this.continueButton.setOnClickListener(submitClickListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextViewBindingAdapter.setText(this.emailInput, emailGetValue);
+            TextViewBindingAdapter.setText(this.email, emailGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             // Runs only on a full rebind (0x10), so the watcher is attached once per invalidateAll
             // and not on every text change.
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, inputListener);
+            TextViewBindingAdapter.setTextWatcher(this.email, null, null, null, inputListener);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BindingAdapters.setErrorText(this.emailInput, errorGetValue, null);
+            BindingAdapters.setErrorText(this.email, errorGetValue, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            this.rootLayout.setVisibility(rootLayoutVisibility);
+            this.root.setVisibility(rootLayoutVisibility);
         }
     }
     // writes the edited e-mail text back into the handler
@@ -262,7 +272,7 @@ public class LoginBinding extends FragmentForgotPassBottomSheetBinding  {
                 // handler.Email != null
                 boolean handlerEmailNotNull = false;
                 // handler
-                ForgotPassFragment.ForgotPasswordHandler handler = LoginBinding.this.handler;
+                ForgotPassFragment.ForgotPasswordHandler handler = LoginBinding.this.mHandler;
 
 
                 handlerNotNull = (handler) != (null);

@@ -121,12 +121,12 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
             , (android.widget.TextView) bindings[6]
             );
         this.emailInput.setTag(null);
-        this.forgotPassButton.setTag(null);
+        this.loginIamButton.setTag(null);
         this.loginButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.passwordInput.setTag(null);
-        this.credentialLayout.setTag(null);
+        this.contentLayout.setTag(null);
         // Tags the root so DataBindingUtil.getBinding(root) can find this binding.
         setRootTag(root);
         invalidateAll();
@@ -215,6 +215,16 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((LoginBottomSheet.LoginViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable LoginBottomSheet.LoginViewModel Variable) {
         this.viewModel = Variable;
         synchronized(this) {
@@ -242,7 +252,7 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
         java.lang.String viewModelEmailErrorValue = null;
         java.lang.String viewModelEmailValue = null;
         android.view.View.OnClickListener viewModelOnLoginIamClick = null;
-        android.view.View.OnClickListener viewModelOnForgotClick = null;
+        android.view.View.OnClickListener viewModelOnLoginClick = null;
         java.lang.String viewModelPasswordErrorValue = null;
         java.lang.String viewModelPasswordValue = null;
         // 0x7f covers every bit a setter, observable or invalidateAll can set. With none of them
@@ -299,7 +309,7 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
             if ((dirtyFlags & 0x60L) != 0) {
                 if (viewModel != null) {
                     viewModelOnLoginIamClick = viewModel.getOnLoginIamClick();
-                    viewModelOnForgotClick = viewModel.getOnForgotClick();
+                    viewModelOnLoginClick = viewModel.getOnLoginClick();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -336,8 +346,8 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
             BindingAdapters.setErrorText(this.emailInput, viewModelEmailErrorValue, null);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.forgotPassButton.setOnClickListener(viewModelOnForgotClick);
-            this.loginButton.setOnClickListener(viewModelOnLoginIamClick);
+            this.loginIamButton.setOnClickListener(viewModelOnLoginIamClick);
+            this.loginButton.setOnClickListener(viewModelOnLoginClick);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordValue);
@@ -348,7 +358,7 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
         if ((dirtyFlags & 0x61L) != 0) {
             // This uses the same 0x61 mask as the computation above, so visibility is only applied
             // when it was recomputed.
-            this.credentialLayout.setVisibility(viewModelLoadingVisibility);
+            this.contentLayout.setVisibility(viewModelLoadingVisibility);
         }
     }
 }

@@ -46,11 +46,11 @@ public class LogsChartBinding extends ChartFragmentBinding  {
                 , (Chip) bindings[2]
                 , (Chip) bindings[3]
         );
-        this.containerView.setTag(null);
-        this.titleView.setTag(null);
-        this.chartExtra1.setTag(null);
-        this.chartExtra2.setTag(null);
-        this.chartExtra3.setTag(null);
+        this.rootLayout.setTag(null);
+        this.labelView.setTag(null);
+        this.chipOne.setTag(null);
+        this.chipTwo.setTag(null);
+        this.chipThree.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,9 +81,21 @@ public class LogsChartBinding extends ChartFragmentBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (27 == variableId) {
+            setTitle((String) variable);
+        } else if (58 == variableId) {
+            setShowChart((boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setTitle(@androidx.annotation.Nullable String Title) {
 
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -93,7 +105,7 @@ public class LogsChartBinding extends ChartFragmentBinding  {
     @Override
     public void setShowChart(boolean ShowChart) {
 
-        this.mShowChart = ShowChart;
+        this.showChart = ShowChart;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -109,10 +121,10 @@ public class LogsChartBinding extends ChartFragmentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = mTitle;
+        java.lang.String title = this.title;
         // showChart defaults to false, so the first bind hides all three chips until
         // setShowChart(true) is called.
-        boolean showChart = mShowChart;
+        boolean showChart = this.showChart;
         int showChartViewVISIBLEViewGONE = 0;
         if((dirtyFlags & 0xcL) != 0) {
             if ((dirtyFlags & 0xcL) != 0) {
@@ -126,13 +138,13 @@ public class LogsChartBinding extends ChartFragmentBinding  {
         }
         // The title is also applied on a full bind, so a null title empties the view.
         if ((dirtyFlags & 0xaL) != 0) {
-            this.titleView.setText(title);
+            this.labelView.setText(title);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // All three chips share one visibility.
-            this.chartExtra1.setVisibility(showChartViewVISIBLEViewGONE);
-            this.chartExtra2.setVisibility(showChartViewVISIBLEViewGONE);
-            this.chartExtra3.setVisibility(showChartViewVISIBLEViewGONE);
+            this.chipOne.setVisibility(showChartViewVISIBLEViewGONE);
+            this.chipTwo.setVisibility(showChartViewVISIBLEViewGONE);
+            this.chipThree.setVisibility(showChartViewVISIBLEViewGONE);
         }
     }
 }

@@ -66,6 +66,16 @@ public class MachineItemBindingImpl extends MachineItemBinding {
       requestRebind();
    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setItem((MachineListItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
    @Override
    public void setItem(@Nullable MachineListItem item) {
       this.item = item;

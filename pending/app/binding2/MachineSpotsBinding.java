@@ -98,17 +98,17 @@ public class MachineSpotsBinding extends MachineChildrenBinding {
         );
         // Tagged views have their layout tags cleared once mapped, which leaves the tag free for
         // other use.
-        this.cancelFilterButton.setTag(null);
-        this.filterContainer.setTag(null);
+        this.icon.setTag(null);
+        this.container.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.selectionLayout = (ConstraintLayout) bindings[4];
         this.selectionLayout.setTag(null);
         this.emptyText = (TextView) bindings[5];
         this.emptyText.setTag(null);
-        this.scanningProgress.setTag(null);
-        this.scanningContainer.setTag(null);
-        this.txtSearchQuery.setTag(null);
+        this.progress.setTag(null);
+        this.emptyLayout.setTag(null);
+        this.nameText.setTag(null);
         // Lets the binding be looked up from its root view.
         setRootTag(root);
         // Sets 0x200, which every mask in executeBindings includes, so the first pass sets every
@@ -205,6 +205,24 @@ public class MachineSpotsBinding extends MachineChildrenBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (12 == variableId) {
+            setTitle((String) variable);
+        } else if (16 == variableId) {
+            setLoading((boolean) variable);
+        } else if (21 == variableId) {
+            setSpot((FilterViewModel) variable);
+        } else if (24 == variableId) {
+            setEnabled((boolean) variable);
+        } else if (60 == variableId) {
+            setHost((ChildrenHost) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -394,10 +412,10 @@ public class MachineSpotsBinding extends MachineChildrenBinding {
         }
 
         if ((dirtyFlags & 0x240L) != 0) {
-            this.cancelFilterButton.setOnClickListener(cancel);
+            this.icon.setOnClickListener(cancel);
         }
         if ((dirtyFlags & 0x248L) != 0) {
-            this.filterContainer.setVisibility(filtersVisibility);
+            this.container.setVisibility(filtersVisibility);
         }
         if ((dirtyFlags & 0x220L) != 0) {
             this.selectionLayout.setVisibility(overlayVisibility);
@@ -409,14 +427,14 @@ public class MachineSpotsBinding extends MachineChildrenBinding {
             TextViewBindingAdapter.setText(this.emptyText, emptyText);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            this.scanningProgress.setProgress(filterProgress);
+            this.progress.setProgress(filterProgress);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            this.scanningProgress.setVisibility(scanningVisibility);
-            this.scanningContainer.setVisibility(scanningVisibility);
+            this.progress.setVisibility(scanningVisibility);
+            this.emptyLayout.setVisibility(scanningVisibility);
         }
         if ((dirtyFlags & 0x242L) != 0) {
-            TextViewBindingAdapter.setText(this.txtSearchQuery, searchQuery);
+            TextViewBindingAdapter.setText(this.nameText, searchQuery);
         }
     }
 }

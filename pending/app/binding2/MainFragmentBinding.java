@@ -61,7 +61,7 @@ public class MainFragmentBinding extends MainPagerBinding  {
         this.loaderLayout.setTag(null);
         this.retryButton = (android.widget.Button) bindings[3];
         this.retryButton.setTag(null);
-        this.loadingBar.setTag(null);
+        this.progressBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -111,8 +111,22 @@ public class MainFragmentBinding extends MainPagerBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (36 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        } else if (55 == variableId) {
+            setCurrentTab((int) variable);
+        } else if (60 == variableId) {
+            setPresenter((MainPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setClickHandler(@Nullable android.view.View.OnClickListener Variable) {
-        this.clickListener = Variable;
+        this.proxy = Variable;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -148,7 +162,7 @@ public class MainFragmentBinding extends MainPagerBinding  {
             mDirtyFlags = 0;
         }
         // field clickHandler
-        android.view.View.OnClickListener clickHandler = this.clickListener;
+        android.view.View.OnClickListener clickHandler = this.proxy;
         // field currentTab
         int currentTab = this.currentTab;
         // field presenter
@@ -202,7 +216,7 @@ public class MainFragmentBinding extends MainPagerBinding  {
         if (currentTabDirtyFlags != 0) {
             // The loadingBar progress follows currentTab, which is 0 until setCurrentTab is
             // called.
-            this.loadingBar.setProgress(currentTab);
+            this.progressBar.setProgress(currentTab);
         }
     }
 }

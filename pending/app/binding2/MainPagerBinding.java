@@ -43,7 +43,7 @@ public abstract class MainPagerBinding extends ViewDataBinding {
         this.progressBar = progressBar;
     }
 
-    public abstract void setProxy(@Nullable View.OnClickListener proxy);
+    public abstract void setClickHandler(@Nullable View.OnClickListener proxy);
 
     public abstract void setCurrentTab(int currentTab);
 

@@ -84,8 +84,18 @@ public class PredictStepsBinding extends PagerNavigationBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((StepNavigationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(StepNavigationViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -103,7 +113,7 @@ public class PredictStepsBinding extends PagerNavigationBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        StepNavigationViewModel viewModel = this.viewModel;
+        StepNavigationViewModel viewModel = this.mViewModel;
         int stepIndex = 0;
         int canGoPrevVisibility = 0;
         int canGoNextVisibility = 0;

@@ -74,7 +74,7 @@ public class ProgressCardBindingImpl extends MassCollectorSpotItemBinding  {
         this.iconLeft.setTag(null);
         this.statusIcon.setTag(null);
         this.valueText.setTag(null);
-        this.percentText.setTag(null);
+        this.labelText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -115,7 +115,7 @@ public class ProgressCardBindingImpl extends MassCollectorSpotItemBinding  {
     public void setViewModel(@Nullable IxriNoItemViewModel viewModel) {
         // Bit 0x4 makes every getter run again. This is the only path by which the spot, status
         // icon, subtitle, started state and click listener reach the views after the first pass.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -310,8 +310,8 @@ public class ProgressCardBindingImpl extends MassCollectorSpotItemBinding  {
             this.firstProgressBar.setProgress(viewModelProgressCountGet);
             this.firstProgressBar.setVisibility(viewModelProgressCountGetInt0VISIBLEGONE);
             this.secondProgressBar.setVisibility(viewModelProgressCountGetEquals0VISIBLEGONE);
-            TextViewBindingAdapter.setText(this.percentText, viewModelPercentText);
-            this.percentText.setVisibility(viewModelProgressCountGetInt0VISIBLEGONE);
+            TextViewBindingAdapter.setText(this.labelText, viewModelPercentText);
+            this.labelText.setVisibility(viewModelProgressCountGetInt0VISIBLEGONE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The signal value is passed as the image resource id. With no view model or signal

@@ -79,6 +79,11 @@ public class ProgressStackBinding extends ProgressSliceBinding {
     private final ConstraintLayout rootLayout;
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags is still required, or hasPendingBindings would keep reporting

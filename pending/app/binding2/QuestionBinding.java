@@ -49,8 +49,8 @@ public class QuestionBinding extends RollQuestionItemBinding {
         this.rootLayout.setTag(null);
         this.backgroundView = (View) bindings[3];
         this.backgroundView.setTag(null);
-        this.questionDescription.setTag(null);
-        this.questionTitle.setTag(null);
+        this.answerText.setTag(null);
+        this.questionText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,6 +77,16 @@ public class QuestionBinding extends RollQuestionItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable is ever registered, so no field change can mark this binding dirty.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (44 == variableId) {
+            setQuestion((QuestionSelection) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -185,8 +195,8 @@ public class QuestionBinding extends RollQuestionItemBinding {
             this.rootLayout.setOnClickListener(questionClick);
             ViewBindingAdapter.setBackground(this.backgroundView, Converters.convertColorToDrawable(questionQuestionTypeQuestionTypeEASELColorQuestionEaselColorColorPrimary));
             this.backgroundView.setVisibility(questionSelectedGetViewVISIBLEViewGONE);
-            this.questionDescription.setTextColor(questionQuestionTypeQuestionTypeEASELColorQuestionEaselTitleColorColorPrimary);
-            this.questionTitle.setTextColor(questionQuestionTypeQuestionTypeEASELColorAnswersAreaColorColorPrimary);
+            this.answerText.setTextColor(questionQuestionTypeQuestionTypeEASELColorQuestionEaselTitleColorColorPrimary);
+            this.questionText.setTextColor(questionQuestionTypeQuestionTypeEASELColorAnswersAreaColorColorPrimary);
         }
     }
 }

@@ -53,9 +53,19 @@ public class RadioItemBinding extends BottomSheetCriticismItemBinding {
       requestRebind();
    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setCriticism((CriticismItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
    @Override
    public void setCriticism(@Nullable CriticismItem criticism) {
-      this.criticismModel = criticism;
+      this.mCriticismModel = criticism;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }
@@ -72,7 +82,7 @@ public class RadioItemBinding extends BottomSheetCriticismItemBinding {
          this.dirtyFlags = 0L;
       }
 
-      CriticismItem criticism = this.criticismModel;
+      CriticismItem criticism = this.mCriticismModel;
       String str = null;
       View.OnClickListener onClickListener = null;
       // A null item still passes this check, so the setters below clear the text and both

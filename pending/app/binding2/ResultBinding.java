@@ -91,17 +91,17 @@ public class ResultBinding extends FragmentSpectralAnalysisMonitoringBinding  {
         );
         // Clears the binding tags that the layout carried so that mapBindings could find these
         // views.
-        this.buttonPrev.setTag(null);
-        this.buttonNext.setTag(null);
-        this.buttonSave.setTag(null);
-        this.contentLayout.setTag(null);
-        this.groupControls.setTag(null);
-        this.loaderLayout.setTag(null);
+        this.btnPrev.setTag(null);
+        this.btnNext.setTag(null);
+        this.btnSave.setTag(null);
+        this.clContent.setTag(null);
+        this.groupButtons.setTag(null);
+        this.loaderMonitoring.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.speedDial.setTag(null);
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.textInfoA.setTag(null);
+        this.subtitle.setTag(null);
         // Links this binding to its root view so it can be looked up from that view later.
         setRootTag(root);
         invalidateAll();
@@ -156,8 +156,30 @@ public class ResultBinding extends FragmentSpectralAnalysisMonitoringBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (37 == variableId) {
+            setSecondClickListener((View.OnClickListener) variable);
+        } else if (33 == variableId) {
+            setFirstClickListener((View.OnClickListener) variable);
+        } else if (26 == variableId) {
+            setSubtitle((String) variable);
+        } else if (62 == variableId) {
+            setLoading((ObservableField<Boolean>) variable);
+        } else if (53 == variableId) {
+            setPageIndex((int) variable);
+        } else if (10 == variableId) {
+            setTitle((String) variable);
+        } else if (11 == variableId) {
+            setStatusText((ObservableField<String>) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setSecondClickListener(View.OnClickListener SecondClickListener) {
-        this.firstClickListener = SecondClickListener;
+        this.mSecondClickListener = SecondClickListener;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -166,7 +188,7 @@ public class ResultBinding extends FragmentSpectralAnalysisMonitoringBinding  {
     }
     @Override
     public void setFirstClickListener(View.OnClickListener FirstClickListener) {
-        this.secondClickListener = FirstClickListener;
+        this.mFirstClickListener = FirstClickListener;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -175,7 +197,7 @@ public class ResultBinding extends FragmentSpectralAnalysisMonitoringBinding  {
     }
     @Override
     public void setSubtitle(String Subtitle) {
-        this.subtitle = Subtitle;
+        this.mSubtitle = Subtitle;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -187,7 +209,7 @@ public class ResultBinding extends FragmentSpectralAnalysisMonitoringBinding  {
         // Registers before storing the field, so later set() calls on this observable mark bit
         // 0x1. Passing null drops the listener on the previous observable.
         updateRegistration(0, Loading);
-        this.loading = Loading;
+        this.mLoading = Loading;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -196,7 +218,7 @@ public class ResultBinding extends FragmentSpectralAnalysisMonitoringBinding  {
     }
     @Override
     public void setPageIndex(int PageIndex) {
-        this.pageIndex = PageIndex;
+        this.mPageIndex = PageIndex;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -205,7 +227,7 @@ public class ResultBinding extends FragmentSpectralAnalysisMonitoringBinding  {
     }
     @Override
     public void setTitle(String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -217,7 +239,7 @@ public class ResultBinding extends FragmentSpectralAnalysisMonitoringBinding  {
         // Works like setLoading, but uses slot 1 and bit 0x2, so later set() calls on the status
         // field trigger a rebind.
         updateRegistration(1, StatusText);
-        this.statusText = StatusText;
+        this.mStatusText = StatusText;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -237,18 +259,18 @@ public class ResultBinding extends FragmentSpectralAnalysisMonitoringBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String title = this.title;
-        ObservableField<Boolean> loading = this.loading;
-        String subtitle = this.subtitle;
-        int pageIndex = this.pageIndex;
+        String title = this.mTitle;
+        ObservableField<Boolean> loading = this.mLoading;
+        String subtitle = this.mSubtitle;
+        int pageIndex = this.mPageIndex;
         String statusTextGetValue = null;
         boolean titleIsEmpty = false;
-        ObservableField<String> statusText = this.statusText;
-        View.OnClickListener firstClickListener = this.firstClickListener;
+        ObservableField<String> statusText = this.mStatusText;
+        View.OnClickListener firstClickListener = this.mSecondClickListener;
         int speedDialVisibility = 0;
         boolean loadingUnboxed = false;
         int contentLayoutVisibility = 0;
-        View.OnClickListener secondClickListener = this.secondClickListener;
+        View.OnClickListener secondClickListener = this.mFirstClickListener;
         int buttonSaveVisibility = 0;
         boolean statusTextIsNull = false;
         int groupControlsVisibility = 0;
@@ -328,31 +350,31 @@ public class ResultBinding extends FragmentSpectralAnalysisMonitoringBinding  {
 
         if ((dirtyFlags & 0x180L) != 0) {
 
-            this.buttonPrev.setOnClickListener(secondClickListener);
+            this.btnPrev.setOnClickListener(secondClickListener);
         }
         if ((dirtyFlags & 0x140L) != 0) {
 
-            this.buttonNext.setOnClickListener(firstClickListener);
+            this.btnNext.setOnClickListener(firstClickListener);
         }
         if ((dirtyFlags & 0x102L) != 0) {
 
-            this.buttonSave.setVisibility(buttonSaveVisibility);
-            this.contentLayout.setVisibility(contentLayoutVisibility);
-            TextViewBindingAdapter.setText(this.subtitleView, statusTextGetValue);
+            this.btnSave.setVisibility(buttonSaveVisibility);
+            this.clContent.setVisibility(contentLayoutVisibility);
+            TextViewBindingAdapter.setText(this.subtitle, statusTextGetValue);
         }
         if ((dirtyFlags & 0x104L) != 0) {
 
-            this.groupControls.setVisibility(groupControlsVisibility);
-            this.titleView.setVisibility(titleViewVisibility);
+            this.groupButtons.setVisibility(groupControlsVisibility);
+            this.textInfoA.setVisibility(titleViewVisibility);
         }
         // subtitle feeds the loader message, not subtitleView. subtitleView shows the statusText
         // value.
         if ((dirtyFlags & 0x108L) != 0) {
-            LoaderLayoutUtils.showLoaderMessage(this.loaderLayout, subtitle);
+            LoaderLayoutUtils.showLoaderMessage(this.loaderMonitoring, subtitle);
         }
         // pageIndex is handed only to the loader and reaches no other view.
         if ((dirtyFlags & 0x110L) != 0) {
-            LoaderLayoutUtils.applyLoaderState(this.loaderLayout, pageIndex);
+            LoaderLayoutUtils.applyLoaderState(this.loaderMonitoring, pageIndex);
         }
         if ((dirtyFlags & 0x101L) != 0) {
 

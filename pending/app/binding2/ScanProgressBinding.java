@@ -7,7 +7,7 @@ import android.view.View;
  * Binds the scan progress layout. The overlay is an included layout with its own binding, so
  * invalidation, pending checks and execution are all passed on to it as well.
  */
-public class ScanProgressBinding extends AbstractScanProgressBinding  {
+public class ScanProgressBinding extends PredictFragmentBinding  {
 
 	private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	private static final android.util.SparseIntArray sViewsWithIds;
@@ -69,7 +69,7 @@ public class ScanProgressBinding extends AbstractScanProgressBinding  {
 		this.progressBar.setTag(null);
 		// Makes this binding the parent of the overlay binding, so the overlay's rebinds run
 		// through this one.
-		setContainedBinding(this.progressOverlay);
+		setContainedBinding(this.toolbar);
 		this.saveButton.setTag(null);
 		this.titleText.setTag(null);
 		setRootTag(root);
@@ -124,6 +124,16 @@ public class ScanProgressBinding extends AbstractScanProgressBinding  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((ixrino.SpotDownloadViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -184,7 +194,7 @@ public class ScanProgressBinding extends AbstractScanProgressBinding  {
             TextViewBindingAdapter.setText(this.titleText, viewModelLabel);
         }
         // The overlay binds in the same pass, after this binding's own views.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.progressOverlay);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.toolbar);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

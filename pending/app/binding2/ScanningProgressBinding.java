@@ -13,7 +13,7 @@ import solutions.dynamox.predict.ui.widget.GaugeViewModel;
  */
 public class ScanningProgressBinding extends ProgressOverlayBinding  {
 
-    private static final ViewDataBinding.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -22,10 +22,10 @@ public class ScanningProgressBinding extends ProgressOverlayBinding  {
     }
     private long dirtyFlags = -1;
 
-    public ScanningProgressBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.N(bindingComponent, root, 3, includes, viewIds));
+    public ScanningProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewIds));
     }
-    private ScanningProgressBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ScanningProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed fields: case 0 is enabledData and case 1 is valueData, matching the ids
         // passed to b0 in t.
         super(bindingComponent, root, 2
@@ -35,12 +35,12 @@ public class ScanningProgressBinding extends ProgressOverlayBinding  {
             );
         this.progressBar.setTag(null);
         this.containerLayout.setTag(null);
-        X(root);
-        K();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean I() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,24 +50,24 @@ public class ScanningProgressBinding extends ProgressOverlayBinding  {
     }
 
     @Override
-    public void K() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean O(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVisibleFlag((androidx.databinding.m_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVisibleFlag((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeProgressValue((androidx.databinding.m_2<java.lang.Integer>) object, fieldId);
+                return onChangeProgressValue((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVisibleFlag(androidx.databinding.m_2<java.lang.Boolean> ModelBoolVisible, int fieldId) {
+    private boolean onChangeVisibleFlag(androidx.databinding.ObservableField<java.lang.Boolean> ModelBoolVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -76,7 +76,7 @@ public class ScanningProgressBinding extends ProgressOverlayBinding  {
         }
         return false;
     }
-    private boolean onChangeProgressValue(androidx.databinding.m_2<java.lang.Integer> ModelIntValue, int fieldId) {
+    private boolean onChangeProgressValue(androidx.databinding.ObservableField<java.lang.Integer> ModelIntValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -87,17 +87,27 @@ public class ScanningProgressBinding extends ProgressOverlayBinding  {
     }
 
     @Override
-    public void setWidgetModel(GaugeViewModel Model) {
-        this.mWidgetModel = Model;
-        synchronized(this) {
-            dirtyFlags |= 0x4L;
+    public boolean setVariable(int variableId, Object variable) {
+        if (47 == variableId) {
+            setWidgetModel((GaugeViewModel) variable);
+        } else {
+            return false;
         }
-        d(47);
-        super.S();
+        return true;
     }
 
     @Override
-    protected void t() {
+    public void setWidgetModel(GaugeViewModel Model) {
+        this.widgetModel = Model;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(47);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -112,12 +122,12 @@ public class ScanningProgressBinding extends ProgressOverlayBinding  {
             // applying the visibility.
             if ((dirtyFlags & 0xdL) != 0) {
                 // read widgetModel.enabledData
-                androidx.databinding.m_2<java.lang.Boolean> enabledData = null;
+                androidx.databinding.ObservableField<java.lang.Boolean> enabledData = null;
                 if (currentWidgetModel != null) {
                     enabledData = currentWidgetModel.getEnabledData();
                 }
-                b0(0, enabledData);
-                boolean enabled = ViewDataBinding.U(enabledData != null ? enabledData.e() : null);
+                updateRegistration(0, enabledData);
+                boolean enabled = ViewDataBinding.safeUnbox(enabledData != null ? enabledData.get() : null);
                 dirtyFlags |= enabled ? 0x20L : 0x10L;
                 // One visibility drives both the progress bar and its container, so they always
                 // show or hide together.
@@ -129,12 +139,12 @@ public class ScanningProgressBinding extends ProgressOverlayBinding  {
             // assigned only inside this branch.
             if ((dirtyFlags & 0xeL) != 0) {
                 // read widgetModel.valueData
-                androidx.databinding.m_2<java.lang.Integer> valueData = null;
+                androidx.databinding.ObservableField<java.lang.Integer> valueData = null;
                 if (currentWidgetModel != null) {
                     valueData = currentWidgetModel.getValueData();
                 }
-                b0(1, valueData);
-                progressValue = ViewDataBinding.T(valueData != null ? valueData.e() : null);
+                updateRegistration(1, valueData);
+                progressValue = ViewDataBinding.safeUnbox(valueData != null ? valueData.get() : null);
             }
         } else {
             enabledVisibility = 0;

@@ -91,6 +91,18 @@ public class SearchBinding extends SearchFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (30 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (53 == variableId) {
+            setSearchCallback((SearchActivity.LoadState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized (this) {

@@ -67,15 +67,15 @@ public class SelectableItemBinding extends RadioButtonViewBinding {
             );
         // The tags served only to find these views while mapping. Clearing them leaves setTag free
         // for other code.
-        this.titleText.setTag(null);
-        this.closeButton.setTag(null);
+        this.txtTitle.setTag(null);
+        this.btnCloseItem.setTag(null);
         this.cardRoot = (CardView) bindings[0];
         this.cardRoot.setTag(null);
         this.itemRoot = (ConstraintLayout) bindings[1];
         this.itemRoot.setTag(null);
-        this.descriptionText.setTag(null);
-        this.selectionRadio.setTag(null);
-        this.subtitleText.setTag(null);
+        this.txtDescription.setTag(null);
+        this.radio.setTag(null);
+        this.txtNotes.setTag(null);
         setRootTag(root);
         // Schedules the first pass, so every view gets filled even if setViewModel is never
         // called.
@@ -122,6 +122,16 @@ public class SelectableItemBinding extends RadioButtonViewBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (42 == variableId) {
+            setViewModel((AlternativeItem) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -285,31 +295,31 @@ public class SelectableItemBinding extends RadioButtonViewBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // read viewModel.note
-            TextViewBindingAdapter.setText(this.titleText, viewModelNote);
+            TextViewBindingAdapter.setText(this.txtTitle, viewModelNote);
             // read (viewModel.note).isEmpty() ? View.GONE : View.VISIBLE
-            this.titleText.setVisibility(CriticalityModeIsAutomaticViewModelAlternativeAndroidViewViewGONEAndroidViewViewVISIBLE);
+            this.txtTitle.setVisibility(CriticalityModeIsAutomaticViewModelAlternativeAndroidViewViewGONEAndroidViewViewVISIBLE);
             // read viewModel.onEditClickListener
-            this.closeButton.setOnClickListener(viewModelOnEditClickListener);
-            ImageViewBindingAdapter.setImageDrawable(this.closeButton, CriticalityModeIsAutomaticViewModelAlternativeCloseButtonGetContextADrawableIcLockViewGetContextADrawableIcEdit);
-            this.closeButton.setVisibility(CriticalityModeIsAutomaticViewModelAlternativeAndroidViewViewGONEAndroidViewViewVISIBLE);
+            this.btnCloseItem.setOnClickListener(viewModelOnEditClickListener);
+            ImageViewBindingAdapter.setImageDrawable(this.btnCloseItem, CriticalityModeIsAutomaticViewModelAlternativeCloseButtonGetContextADrawableIcLockViewGetContextADrawableIcEdit);
+            this.btnCloseItem.setVisibility(CriticalityModeIsAutomaticViewModelAlternativeAndroidViewViewGONEAndroidViewViewVISIBLE);
             // read viewModel.isSelected ? R.color.selectedItemBackground : R.color.white
             ViewBindingAdapter.setBackground(this.itemRoot, Converters.convertColorToDrawable(itemRootAndroidColorViewModelIsSelectedSelectedItemBackgroundAndroidColorWhite));
             // read viewModel.onClickListener
             this.itemRoot.setOnClickListener(viewModelOnClickListener);
             // read viewModel.title
-            TextViewBindingAdapter.setText(this.descriptionText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.txtDescription, viewModelTitle);
             // read (viewModel.title).isEmpty() ? View.GONE : View.VISIBLE
-            this.descriptionText.setVisibility(CriticalityModeIsAutomaticViewModelAlternativeAndroidViewViewVISIBLEAndroidViewViewGONE);
+            this.txtDescription.setVisibility(CriticalityModeIsAutomaticViewModelAlternativeAndroidViewViewVISIBLEAndroidViewViewGONE);
             // read viewModel.isSelected
-            CompoundButtonBindingAdapter.setChecked(this.selectionRadio, viewModelIsSelected);
+            CompoundButtonBindingAdapter.setChecked(this.radio, viewModelIsSelected);
             // read viewModel.alternative.title
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelAlternativeTitle);
+            TextViewBindingAdapter.setText(this.txtNotes, viewModelAlternativeTitle);
         }
         // The radio's click state combines the item's listener with the live isBlocked value, so
         // it is rebound on any of the three flags.
         if ((dirtyFlags & 0x7L) != 0) {
             // read viewModel.onClickListener, clickable unless viewModel.isBlocked
-            ViewBindingAdapter.setOnClick(this.selectionRadio, viewModelOnClickListener, DataIsBlockedGetViewModelIsBlockedIsBlocked);
+            ViewBindingAdapter.setOnClick(this.radio, viewModelOnClickListener, DataIsBlockedGetViewModelIsBlockedIsBlocked);
         }
     }
 }

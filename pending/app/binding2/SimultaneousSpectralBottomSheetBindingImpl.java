@@ -83,7 +83,7 @@ public class SimultaneousSpectralBottomSheetBindingImpl extends BottomSheetSimul
         this.reloadButton.setTag(null);
         this.rootLayout5 = (LinearLayout) bindings[0];
         this.rootLayout5.setTag(null);
-        this.divider.setTag(null);
+        this.headerContainer.setTag(null);
         this.progressBar2.setTag(null);
         this.closeButton2.setTag(null);
         setRootTag(root);
@@ -131,7 +131,7 @@ public class SimultaneousSpectralBottomSheetBindingImpl extends BottomSheetSimul
         // Bit 0x10 makes every section re-read from the new instance. With null the views fall
         // back to defaults: progress 0, no title, no click listeners, text_red text on a white
         // container, and a gone divider.
-        this.mViewModel = viewModel;
+        this.viewModel2 = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -243,16 +243,16 @@ public class SimultaneousSpectralBottomSheetBindingImpl extends BottomSheetSimul
             // model shows only after setViewModel or invalidateAll.
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
                 // read ViewModel.done
-                viewModelDoneListener = viewModel.done;
+                viewModelDoneListener = viewModel.doneListener;
                 // read ViewModel.reload
-                viewModelReloadListener = viewModel.reload;
+                viewModelReloadListener = viewModel.reloadListener;
                 // read ViewModel.close
-                viewModelCloseListener = viewModel.close;
+                viewModelCloseListener = viewModel.closeListener;
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
                     // read ViewModel.title
-                    viewModelTitle = viewModel.getSubTitle();
+                    viewModelTitle = viewModel.getTitle();
                 }
                 updateRegistration(1, viewModelTitle);
 
@@ -314,8 +314,8 @@ public class SimultaneousSpectralBottomSheetBindingImpl extends BottomSheetSimul
         if ((dirtyFlags & 0x30L) != 0) {
             this.handleImage.setOnClickListener(viewModelCloseListener);
             this.upButton.setOnClickListener(viewModelDoneListener);
-            this.reloadButton.setOnClickListener(viewModelCloseListener);
-            this.closeButton2.setOnClickListener(viewModelReloadListener);
+            this.reloadButton.setOnClickListener(viewModelReloadListener);
+            this.closeButton2.setOnClickListener(viewModelCloseListener);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             TextViewBindingAdapter.setText(this.upButton, viewModelTitleGet);
@@ -325,7 +325,7 @@ public class SimultaneousSpectralBottomSheetBindingImpl extends BottomSheetSimul
             ViewBindingAdapter.setBackground(this.containerLayout, Converters.convertColorToDrawable(viewModelFinishEnabledColorPrimaryViewModelFinishEnabledWhiteWhite));
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            this.divider.setVisibility(viewModelBusyVISIBLEGONE);
+            this.headerContainer.setVisibility(viewModelBusyVISIBLEGONE);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // ProgressBar clamps values outside its min and max range.

@@ -94,6 +94,16 @@ public class SpotCardBindingImpl extends SpotCardBinding {
       }
    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setSpot((ScanItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
    @Override
    public void setSpot(@Nullable ScanItem scanItem) {
       this.spot = scanItem;

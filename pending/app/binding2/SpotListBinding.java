@@ -82,6 +82,16 @@ public class SpotListBinding extends FragmentSpotListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setSpots((SpotSelectionListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setSpots(SpotSelectionListener spots) {
         this.spots = spots;
         synchronized (this) {

@@ -86,6 +86,11 @@ public class SpotSelectableItemBindingImpl extends SpotSelectableItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clearing the flag is the whole bind.
         synchronized(this) {

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import parametrization.Parametrization.ParametrizationViewModel;
+import app.spot.adjustments.ParametrizationFragment.ParametrizationViewModel;
 import solutions.dynamox.predict.spot.FirmwareModel;
 
 /**
@@ -18,7 +18,7 @@ import solutions.dynamox.predict.spot.FirmwareModel;
  * and, through the listeners below, writes checkbox, switch and text edits back. dirtyFlags is
  * only read or changed while synchronized on this.
  */
-public class SpotSettingsBinding extends SpotSettingsBindingBase  {
+public class SpotSettingsBinding extends FragmentParametrizationBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdToIndex;
@@ -529,10 +529,20 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((ParametrizationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(ParametrizationViewModel ViewModel) {
         // The field is written before the bit is set, so the next pass reads the new model. Bit
         // 0x800 reruns every block, which moves each registration onto the new model's fields.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x800L;
         }

@@ -64,6 +64,11 @@ public class SquareImageBinding extends ImageItemBinding {
     private final SquareImageView image;
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -75,10 +75,10 @@ public class StepsPagerBinding extends PagerBinding {
             , (TextView) bindings[12]
             , (TextView) bindings[15]
             );
-        this.previousButton.setTag(null);
-        this.nextButton.setTag(null);
-        this.finishButton.setTag(null);
-        this.indicatorView.setTag(null);
+        this.btnPrevious.setTag(null);
+        this.btnNext.setTag(null);
+        this.btnFinish.setTag(null);
+        this.pagerIndicator.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.titleText = (TextView) bindings[1];
@@ -120,8 +120,18 @@ public class StepsPagerBinding extends PagerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((MachineWizard) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable MachineWizard ViewModel) {
-        this.ViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -138,7 +148,7 @@ public class StepsPagerBinding extends PagerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MachineWizard viewModel = this.ViewModel;
+        MachineWizard viewModel = this.viewModel;
         int viewModelStepIndex = 0;
         android.view.View.OnClickListener viewModelNextClickListener = null;
         android.view.View.OnClickListener viewModelFinishClickListener = null;
@@ -229,22 +239,22 @@ public class StepsPagerBinding extends PagerBinding {
                     // Step 0 tints the indicator with background; any later step tints it
                     // colorPrimary.
                     if(stepIndexAtLeastOne) {
-                        indicatorColor = ViewDataBinding.getColorFromResource(this.indicatorView, R.color.colorPrimary);
+                        indicatorColor = ViewDataBinding.getColorFromResource(this.pagerIndicator, R.color.colorPrimary);
                     }
                     else {
-                        indicatorColor = ViewDataBinding.getColorFromResource(this.indicatorView, R.color.background);
+                        indicatorColor = ViewDataBinding.getColorFromResource(this.pagerIndicator, R.color.background);
                     }
         }
         // Header example: step 0 shows titleText and labelFirst; step 1 shows iconFirst and
         // labelFirst; step 2 or more shows iconFirst and iconSecond.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.previousButton.setOnClickListener(viewModelPreviousClickListener);
-            this.previousButton.setVisibility(viewModelPreviousVisible ? View.VISIBLE : View.GONE);
-            this.nextButton.setOnClickListener(viewModelNextClickListener);
+            this.btnPrevious.setOnClickListener(viewModelPreviousClickListener);
+            this.btnPrevious.setVisibility(viewModelPreviousVisible ? View.VISIBLE : View.GONE);
+            this.btnNext.setOnClickListener(viewModelNextClickListener);
             // Next is shown exactly when previous is hidden, so the two never appear together.
-            this.nextButton.setVisibility(viewModelPreviousVisible ? View.GONE : View.VISIBLE);
-            this.finishButton.setOnClickListener(viewModelFinishClickListener);
-            this.finishButton.setVisibility(viewModelFinishVisible ? View.VISIBLE : View.GONE);
+            this.btnNext.setVisibility(viewModelPreviousVisible ? View.GONE : View.VISIBLE);
+            this.btnFinish.setOnClickListener(viewModelFinishClickListener);
+            this.btnFinish.setVisibility(viewModelFinishVisible ? View.VISIBLE : View.GONE);
             // the step header swaps between its label and its icon once the step is passed
             this.titleText.setVisibility(stepIndexGreaterThanZero ? View.GONE : View.VISIBLE);
             this.iconFirst.setVisibility(stepIndexGreaterThanZero ? View.VISIBLE : View.GONE);
@@ -253,7 +263,7 @@ public class StepsPagerBinding extends PagerBinding {
             // setBackgroundTintList exists only from API 21; on older builds the indicator keeps
             // the tint from its layout.
             if(ViewDataBinding.getBuildSdkInt()>=21) {
-                this.indicatorView.setBackgroundTintList(Converters.convertColorToColorStateList(indicatorColor));
+                this.pagerIndicator.setBackgroundTintList(Converters.convertColorToColorStateList(indicatorColor));
             }
 
         }

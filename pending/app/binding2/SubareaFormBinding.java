@@ -141,6 +141,16 @@ public class SubareaFormBinding extends FragmentInfoBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setInfo((MachineInfoFragment.InfoViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setInfo(MachineInfoFragment.InfoViewModel infoViewModel) {
         // Stored before the flag is set so the next executeBindings reads the new model.
         this.info = infoViewModel;
@@ -304,7 +314,7 @@ public class SubareaFormBinding extends FragmentInfoBinding {
 
                 if ((dirtyFlags & 0x38L) != 0) {
                     // read workspaceSelected ? @drawable/ic_refresh_double_arrow : @drawable/ic_add
-                    iconActionDrawable = AppCompatResources.getDrawable(this.icon.getContext(), isWorkspaceSelected ? R.drawable.ic_refresh_double_arrow : R.drawable.ic_add);
+                    iconActionDrawable = AppCompatResources.getDrawable(this.photo.getContext(), isWorkspaceSelected ? R.drawable.ic_refresh_double_arrow : R.drawable.ic_add);
                     // read workspaceSelected ? View.VISIBLE : View.GONE
                     actionVisibility = isWorkspaceSelected ? View.VISIBLE : View.GONE;
                 }
@@ -326,7 +336,7 @@ public class SubareaFormBinding extends FragmentInfoBinding {
         if ((dirtyFlags & 0x39L) != 0) {
 
             // read workspaceSelected ? workspaceTitle : titleView.getResources().getString(R.string.label_select_subarea)
-            workspaceSubtitle = isWorkspaceSelected ? workspaceTitle : this.titleView.getResources().getString(R.string.label_select_subarea);
+            workspaceSubtitle = isWorkspaceSelected ? workspaceTitle : this.statusText.getResources().getString(R.string.label_select_subarea);
         }
         // batch finished
         if ((dirtyFlags & 0x30L) != 0) {
@@ -334,18 +344,18 @@ public class SubareaFormBinding extends FragmentInfoBinding {
             // Set only when the model or a full invalidate changed; a null model clears all three
             // listeners.
             this.closeButton.setOnClickListener(onGeoClickListener);
-            this.actionButton.setOnClickListener(onRemoveClickListener);
+            this.qrCode.setOnClickListener(onRemoveClickListener);
             this.layoutTop.setOnClickListener(onSelectClickListener);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.icon, iconActionDrawable);
-            this.actionButton.setVisibility(actionVisibility);
+            ImageViewBindingAdapter.setImageDrawable(this.photo, iconActionDrawable);
+            this.qrCode.setVisibility(actionVisibility);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
             // View-only true shows both views; false or a null model hides them.
-            this.viewOnlyGroup.setVisibility(viewsVisibility);
+            this.headerText.setVisibility(viewsVisibility);
             this.cardView.setVisibility(viewsVisibility);
         }
         if ((dirtyFlags & 0x34L) != 0) {
@@ -355,11 +365,11 @@ public class SubareaFormBinding extends FragmentInfoBinding {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameView, workspaceTitle);
+            TextViewBindingAdapter.setText(this.versionText, workspaceTitle);
         }
         if ((dirtyFlags & 0x39L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleView, workspaceSubtitle);
+            TextViewBindingAdapter.setText(this.statusText, workspaceSubtitle);
         }
     }
 
@@ -385,9 +395,9 @@ public class SubareaFormBinding extends FragmentInfoBinding {
         );
         // initialize views
         this.closeButton.setTag(null);
-        this.icon.setTag(null);
-        this.actionButton.setTag(null);
-        this.viewOnlyGroup.setTag(null);
+        this.photo.setTag(null);
+        this.qrCode.setTag(null);
+        this.headerText.setTag(null);
         // These fields belong to this class, so they are assigned after the super call.
         this.cardView = (CardView) values[2];
         this.cardView.setTag(null);
@@ -396,8 +406,8 @@ public class SubareaFormBinding extends FragmentInfoBinding {
         this.layoutBottom = (ConstraintLayout) values[7];
         this.layoutBottom.setTag(null);
         this.scrollView.setTag(null);
-        this.nameView.setTag(null);
-        this.titleView.setTag(null);
+        this.versionText.setTag(null);
+        this.statusText.setTag(null);
         // Links the root to this binding; invalidateAll then schedules the first full bind.
         setRootTag(root);
         invalidateAll();

@@ -46,7 +46,7 @@ public class SyncNotificationBinding extends FragmentRouteListBinding  {
             , (ConstraintLayout) bindings[3]
             , (ImageButton) bindings[5]
         );
-        this.titleView.setTag(null);
+        this.subtitleText.setTag(null);
         this.rootLayout4 = (ConstraintLayout) bindings[0];
         this.rootLayout4.setTag(null);
         this.syncInfoText = (TextView) bindings[2];
@@ -93,8 +93,20 @@ public class SyncNotificationBinding extends FragmentRouteListBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setEnabled((boolean) variable);
+        } else if (22 == variableId) {
+            setViewModel((InfoDialogState) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -103,7 +115,7 @@ public class SyncNotificationBinding extends FragmentRouteListBinding  {
     }
     @Override
     public void setViewModel(InfoDialogState viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -137,8 +149,8 @@ public class SyncNotificationBinding extends FragmentRouteListBinding  {
             dirtyFlags = mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        boolean enabled = this.enabled;
-        InfoDialogState viewModel = this.viewModel;
+        boolean enabled = this.mEnabled;
+        InfoDialogState viewModel = this.mViewModel;
         String titleViewModelText = null;
         int syncInfoTextVisible = 0;
         if ((dirtyFlags & 0xaL) != 0) {
@@ -161,7 +173,7 @@ public class SyncNotificationBinding extends FragmentRouteListBinding  {
             titleViewModelText = viewModelTitle!= null?viewModelTitle.get():null;
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, titleViewModelText);
+            TextViewBindingAdapter.setText(this.subtitleText, titleViewModelText);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.syncInfoText.setVisibility(syncInfoTextVisible);

@@ -120,6 +120,16 @@ public class SynchronizationHistoryItemBindingImpl extends SynchronizationHistor
       }
    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setItem((SyncItemViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
    @Override
    public void setItem(@Nullable SyncItemViewModel item) {
       this.item = item;

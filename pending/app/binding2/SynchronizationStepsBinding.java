@@ -91,7 +91,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
         );
         // Bound views have their layout tags cleared; setRootTag then tags the root with this
         // binding.
-        this.circleBackgroundStep1.setTag(null);
+        this.divider.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.stepOneLabel = (TextView) bindings[1];
@@ -104,11 +104,11 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
         this.stepTwoIcon.setTag(null);
         this.stepThreeIcon = (ImageView) bindings[6];
         this.stepThreeIcon.setTag(null);
-        this.title.setTag(null);
-        this.subtitle.setTag(null);
-        this.sliceProgress.setTag(null);
-        this.upload.setTag(null);
-        this.uploadDescription.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.firstProgress.setTag(null);
+        this.actionButton.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         // Schedules the first full bind; the views keep their layout values until executeBindings
         // runs.
@@ -243,6 +243,16 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setSyncState((SynchronizationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -525,7 +535,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
             }
             // An active step one tints the circle colorPrimary and shows the slice progress.
             // Otherwise it uses the background color and GONE.
-            circleBackgroundColor = ViewDataBinding.getColorFromResource(circleBackgroundStep1, progressActive ? R.color.colorPrimary : R.color.background);
+            circleBackgroundColor = ViewDataBinding.getColorFromResource(this.divider, progressActive ? R.color.colorPrimary : R.color.background);
             sliceProgressVisibility = progressActive ? View.VISIBLE : View.GONE;
         } else {
             sliceProgressVisibility = 0;
@@ -535,9 +545,9 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
         if ((dirtyFlags & 0x691L) != 0) {
             // setBackgroundTintList exists from API 21; on older builds the tint is not applied.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.circleBackgroundStep1.setBackgroundTintList(Converters.convertColorToColorStateList(circleBackgroundColor));
+                this.divider.setBackgroundTintList(Converters.convertColorToColorStateList(circleBackgroundColor));
             }
-            this.sliceProgress.setVisibility(sliceProgressVisibility);
+            this.firstProgress.setVisibility(sliceProgressVisibility);
         }
         // Views are written only when one of their own inputs or a full invalidation is in the
         // snapshot.
@@ -548,30 +558,30 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
         if ((dirtyFlags & 0x610L) != 0) {
             this.stepTwoLabel.setVisibility(stepTwoLabelVisibility);
             this.stepTwoIcon.setVisibility(stepTwoIconVisibility);
-            TextViewBindingAdapter.setText(this.upload, uploadText);
+            TextViewBindingAdapter.setText(this.actionButton, uploadText);
         }
         if ((dirtyFlags & 0x608L) != 0) {
             this.stepThreeIcon.setVisibility(stepThreeIconVisibility);
-            this.title.setTextColor(titleTextColor);
-            this.uploadDescription.setVisibility(uploadDescriptionVisibility);
+            this.titleText.setTextColor(titleTextColor);
+            this.footerText.setVisibility(uploadDescriptionVisibility);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            TextViewBindingAdapter.setText(this.title, syncStateTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, syncStateTitleGet);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitle, syncStateSubtitleGet);
+            TextViewBindingAdapter.setText(this.subtitleText, syncStateSubtitleGet);
         }
         // Background and enabled state are written together, so the disabled color always goes
         // with a disabled button.
         if ((dirtyFlags & 0x602L) != 0) {
-            ViewBindingAdapter.setBackground(this.upload, Converters.convertColorToDrawable(uploadBackgroundColor));
-            this.upload.setEnabled(uploadEnabled);
+            ViewBindingAdapter.setBackground(this.actionButton, Converters.convertColorToDrawable(uploadBackgroundColor));
+            this.actionButton.setEnabled(uploadEnabled);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            this.upload.setOnClickListener(syncStateSynchronizeClickListener);
+            this.actionButton.setOnClickListener(syncStateSynchronizeClickListener);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            TextViewBindingAdapter.setText(this.uploadDescription, syncStateUploadDescriptionGet);
+            TextViewBindingAdapter.setText(this.footerText, syncStateUploadDescriptionGet);
         }
     }
 }

@@ -60,6 +60,11 @@ public class TabbedHomeBinding extends ActivitySynchronizationBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Only clears the flags, so hasPendingBindings turns false after the first pass.

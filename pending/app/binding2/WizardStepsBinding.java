@@ -198,8 +198,18 @@ public class WizardStepsBinding extends SimultaneousSpectralBottomSheetBinding {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((SpotSelectViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel( final SpotSelectViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x40 is also in every mask, so a new view model, or null, re-reads and re-registers
             // all six slots.
@@ -218,7 +228,7 @@ public class WizardStepsBinding extends SimultaneousSpectralBottomSheetBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final SpotSelectViewModel viewModel = this.viewModel;
+        final SpotSelectViewModel viewModel = this.mViewModel;
         View.OnClickListener defaultActionClickListener = null;
         int startVisibility;
         View.OnClickListener reloadClickListener;
@@ -598,7 +608,7 @@ public class WizardStepsBinding extends SimultaneousSpectralBottomSheetBinding {
             TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((0xD0L & dirtyFlags) != 0x0L) {
-            this.bottomSheetContainer.setVisibility(busyVisibility);
+            this.fragmentLayoutContainer.setVisibility(busyVisibility);
         }
         if ((dirtyFlags & 0xC1L) != 0x0L) {
             // A missing count observable sets progress to 0.
@@ -626,7 +636,7 @@ public class WizardStepsBinding extends SimultaneousSpectralBottomSheetBinding {
         this.arrowLabel = (TextView)array[9];
         this.arrowLabel.setTag((Object)null);
         this.viewPager.setTag((Object)null);
-        this.bottomSheetContainer.setTag((Object)null);
+        this.fragmentLayoutContainer.setTag((Object)null);
         this.progressBar.setTag((Object)null);
         this.closeButton.setTag((Object)null);
         this.titleText.setTag((Object)null);
