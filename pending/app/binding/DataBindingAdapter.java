@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * RecyclerView adapter over an ObservableList. It inflates the same layout for every row and hands
  * each row's binding to bindItem.
  */
-public abstract class DataBindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.Adapter<DataBindingAdapter.BindingViewHolder<B>> {
+public abstract class DataBindingAdapter<T, B extends ViewDataBinding> extends RecyclerView.Adapter<BindingViewHolder<B>> {
 
     private final Context context;
     private ObservableList<T> items;
@@ -27,13 +27,13 @@ public abstract class DataBindingAdapter<T, B extends ViewDataBinding> extends R
         }
 
         @Override
-        public void e(ObservableList<T> tObservableList, int positionStart, int itemCount) {
-            p(positionStart, itemCount);
+        public void onItemRangeChanged(ObservableList<T> tObservableList, int positionStart, int itemCount) {
+            notifyItemRangeChanged(positionStart, itemCount);
         }
 
         @Override
-        public void f(ObservableList<T> tObservableList, int positionStart, int itemCount) {
-            q(positionStart, itemCount);
+        public void onItemRangeInserted(ObservableList<T> tObservableList, int positionStart, int itemCount) {
+            notifyItemRangeInserted(positionStart, itemCount);
         }
 
         @Override
@@ -42,12 +42,12 @@ public abstract class DataBindingAdapter<T, B extends ViewDataBinding> extends R
             // with 1 item gives min 2 and count 5-2+1 = 4, so positions 2 to 5.
             int min = Math.min(fromPosition, toPosition);
             int count = Math.max(fromPosition, toPosition) - min + itemCount;
-            p(min, count);
+            notifyItemRangeChanged(min, count);
         }
 
         @Override
-        public void h(ObservableList<T> tObservableList, int positionStart, int itemCount) {
-            r(positionStart, itemCount);
+        public void onItemRangeRemoved(ObservableList<T> tObservableList, int positionStart, int itemCount) {
+            notifyItemRangeRemoved(positionStart, itemCount);
         }
     };
 
@@ -55,7 +55,7 @@ public abstract class DataBindingAdapter<T, B extends ViewDataBinding> extends R
         this.context = context;
         // items must not be null, because it is dereferenced right away.
         this.items = items;
-        this.items.z(itemsObserver);
+        this.items.addOnListChangedCallback(itemsObserver);
         this.layoutId = layoutId;
     }
 
@@ -65,7 +65,7 @@ public abstract class DataBindingAdapter<T, B extends ViewDataBinding> extends R
     }
 
     @Override
-    public DataBindingAdapter.BindingViewHolder<B> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder<B> onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(context), layoutId, parent, false);
 
@@ -79,16 +79,5 @@ public abstract class DataBindingAdapter<T, B extends ViewDataBinding> extends R
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    static class BindingViewHolder<B extends ViewDataBinding>
-            extends RecyclerView.ViewHolder {
-
-        final B binding;
-
-        BindingViewHolder(B binding) {
-            super(binding.getRoot());
-            this.binding = binding;
-        }
     }
 }

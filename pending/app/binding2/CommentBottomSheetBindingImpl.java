@@ -51,7 +51,7 @@ public class CommentBottomSheetBindingImpl extends BottomSheetSpectralCommentBin
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            CommentViewModel viewModel = mViewModel;
+            CommentViewModel viewModel = CommentBottomSheetBindingImpl.this.viewModel;
             // viewModel.comment != null
             boolean viewModelCommentJavaLangObjectNull = false;
             // viewModel.comment
@@ -171,7 +171,7 @@ public class CommentBottomSheetBindingImpl extends BottomSheetSpectralCommentBin
         View.OnClickListener viewModelSaveComment = null;
         String viewModelCommentGet = null;
         View.OnClickListener viewModelCloseBottomSheet = null;
-        CommentViewModel viewModel = mViewModel;
+        CommentViewModel viewModel = this.viewModel;
         ObservableField<String> viewModelComment = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -132,34 +132,34 @@ public class DashboardBinding extends SnapshotBinding  {
             , (android.widget.TextView) bindings[18]
             , (android.widget.TextView) bindings[22]
             );
-        this.accelerationValueX.setTag(null);
-        this.accelerationValueY.setTag(null);
-        this.accelerationValueZ.setTag(null);
-        this.actionContainer.setTag(null);
-        this.actionButton.setTag(null);
-        this.accelerationGaugeX.setTag(null);
-        this.accelerationGaugeY.setTag(null);
-        this.accelerationGaugeZ.setTag(null);
-        this.temperatureGauge.setTag(null);
-        this.velocityGaugeX.setTag(null);
-        this.velocityGaugeY.setTag(null);
-        this.velocityGaugeZ.setTag(null);
-        this.infoText3.setTag(null);
-        this.infoText1.setTag(null);
-        this.loader.setTag(null);
+        this.accelerationXValue.setTag(null);
+        this.accelerationYValue.setTag(null);
+        this.accelerationZValue.setTag(null);
+        this.valuesLayout.setTag(null);
+        this.headerIcon.setTag(null);
+        this.gaugeAccelerationX.setTag(null);
+        this.gaugeAccelerationY.setTag(null);
+        this.gaugeAccelerationZ.setTag(null);
+        this.gaugeTemperature.setTag(null);
+        this.gaugeVelocityX.setTag(null);
+        this.gaugeVelocityY.setTag(null);
+        this.gaugeVelocityZ.setTag(null);
+        this.subtitleText.setTag(null);
+        this.statusText.setTag(null);
+        this.loaderLayout.setTag(null);
         // Index 0 is the root ScrollView. It has no field in the superclass, so it is kept here.
         this.mScrollView0 = (android.widget.ScrollView) bindings[0];
         this.mScrollView0.setTag(null);
-        this.headerContainer.setTag(null);
-        this.batteryContainer.setTag(null);
-        this.memoryLayout.setTag(null);
-        this.infoText4.setTag(null);
-        this.infoText2.setTag(null);
-        this.deviceText.setTag(null);
+        this.headerLayout.setTag(null);
+        this.gaugesLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.dateText.setTag(null);
+        this.infoText.setTag(null);
         this.temperatureValue.setTag(null);
-        this.velocityValueX.setTag(null);
-        this.velocityValueY.setTag(null);
-        this.velocityValueZ.setTag(null);
+        this.velocityXValue.setTag(null);
+        this.velocityYValue.setTag(null);
+        this.velocityZValue.setTag(null);
         // Links the root view to this binding; invalidateAll then schedules the first full bind.
         setRootTag(root);
         invalidateAll();
@@ -671,8 +671,8 @@ public class DashboardBinding extends SnapshotBinding  {
         // back to 0 and are hidden on the three velocity gauges.
         if ((dirtyFlags & 0x20200000000L) != 0L) {
             if (statusModel != null) {
-                statusLowerLimit = statusModel.lowerLimit;
-                statusUpperLimit = statusModel.upperLimit;
+                statusLowerLimit = statusModel.min;
+                statusUpperLimit = statusModel.max;
             } else {
                 statusLowerLimit = 0.0F;
                 statusUpperLimit = 0.0F;
@@ -695,8 +695,8 @@ public class DashboardBinding extends SnapshotBinding  {
         if ((dirtyFlags & 0x20800000000L) != 0L) {
             hasInfoModel = infoModel != null;
             if (infoModel != null) {
-                infoUpperLimit = infoModel.upperLimit;
-                infoLowerLimit = infoModel.lowerLimit;
+                infoUpperLimit = infoModel.max;
+                infoLowerLimit = infoModel.min;
             } else {
                 infoUpperLimit = 0.0F;
                 infoLowerLimit = 0.0F;
@@ -714,8 +714,8 @@ public class DashboardBinding extends SnapshotBinding  {
         // temperature limits are hidden.
         if ((dirtyFlags & 0x21000000000L) != 0L) {
             if (temperatureModel != null) {
-                temperatureUpperRange = temperatureModel.upperRange;
-                temperatureLowerRange = temperatureModel.lowerRange;
+                temperatureUpperRange = temperatureModel.a2Range;
+                temperatureLowerRange = temperatureModel.a1Range;
             } else {
                 temperatureUpperRange = null;
                 temperatureLowerRange = null;
@@ -769,7 +769,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if (flagEnabledFlags != 0L) {
                 ObservableBoolean flagEnabled;
                 if (speedModel != null) {
-                    flagEnabled = speedModel.flagEnabled;
+                    flagEnabled = speedModel.limitsVisible;
                 } else {
                     flagEnabled = null;
                 }
@@ -802,7 +802,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000000002L) != 0L) {
                 ObservableField<String> titleText;
                 if (speedModel != null) {
-                    titleText = speedModel.titleText;
+                    titleText = speedModel.temperatureText;
                 } else {
                     titleText = null;
                 }
@@ -818,7 +818,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000000008L) != 0L) {
                 ObservableFloat gaugeOffset;
                 if (speedModel != null) {
-                    gaugeOffset = speedModel.gaugeOffset;
+                    gaugeOffset = speedModel.velocityRms;
                 } else {
                     gaugeOffset = null;
                 }
@@ -834,7 +834,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000000010L) != 0L) {
                 ObservableField<String> machineLabel;
                 if (speedModel != null) {
-                    machineLabel = speedModel.machineLabel;
+                    machineLabel = speedModel.velocityXText;
                 } else {
                     machineLabel = null;
                 }
@@ -850,7 +850,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000000020L) != 0L) {
                 ObservableFloat gaugeMax;
                 if (speedModel != null) {
-                    gaugeMax = speedModel.gaugeMax;
+                    gaugeMax = speedModel.accelerationXValue;
                 } else {
                     gaugeMax = null;
                 }
@@ -866,7 +866,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000000040L) != 0L) {
                 ObservableField<String> serialNumber;
                 if (speedModel != null) {
-                    serialNumber = speedModel.serialNumber;
+                    serialNumber = speedModel.accelerationZText;
                 } else {
                     serialNumber = null;
                 }
@@ -882,7 +882,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000000080L) != 0L) {
                 ObservableFloat gaugeRange;
                 if (speedModel != null) {
-                    gaugeRange = speedModel.gaugeRange;
+                    gaugeRange = speedModel.velocityZValue;
                 } else {
                     gaugeRange = null;
                 }
@@ -899,7 +899,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if (batteryFlags != 0L) {
                 ObservableBoolean batteryAvailable;
                 if (speedModel != null) {
-                    batteryAvailable = speedModel.batteryAvailable;
+                    batteryAvailable = speedModel.hasAlarm;
                 } else {
                     batteryAvailable = null;
                 }
@@ -932,7 +932,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000402204L) != 0L) {
                 ObservableBoolean orientation;
                 if (speedModel != null) {
-                    orientation = speedModel.orientation;
+                    orientation = speedModel.enabled;
                 } else {
                     orientation = null;
                 }
@@ -995,38 +995,38 @@ public class DashboardBinding extends SnapshotBinding  {
                     } else {
                         orientationVisibility = View.VISIBLE;
                     }
-                    textSizeVelocityZ = this.velocityValueZ.getResources()
+                    textSizeVelocityZ = this.velocityZValue.getResources()
                             .getDimension(!orientationValue ? solutions.dynamox.predict.R.dimen.medium_gauge_text
                             : solutions.dynamox.predict.R.dimen.small_text);
                     Resources textSizeResources;
                     int textSizeId;
                     if (orientationValue) {
-                        textSizeResources = this.accelerationValueX.getResources();
+                        textSizeResources = this.accelerationXValue.getResources();
                         textSizeId = solutions.dynamox.predict.R.dimen.big_text;
                     } else {
-                        textSizeResources = this.accelerationValueX.getResources();
+                        textSizeResources = this.accelerationXValue.getResources();
                         textSizeId = solutions.dynamox.predict.R.dimen.medium_text;
                     }
                     textSizeAccelerationX = textSizeResources.getDimension(textSizeId);
                     if (orientationValue) {
-                        textSizeVelocityY = this.velocityValueY.getResources().getDimension(solutions.dynamox.predict.R.dimen.small_text);
+                        textSizeVelocityY = this.velocityYValue.getResources().getDimension(solutions.dynamox.predict.R.dimen.small_text);
                     } else {
-                        textSizeVelocityY = this.velocityValueY.getResources().getDimension(solutions.dynamox.predict.R.dimen.medium_gauge_text);
+                        textSizeVelocityY = this.velocityYValue.getResources().getDimension(solutions.dynamox.predict.R.dimen.medium_gauge_text);
                     }
                     if (orientationValue) {
-                        textSizeVelocityX = this.velocityValueX.getResources().getDimension(solutions.dynamox.predict.R.dimen.small_text);
+                        textSizeVelocityX = this.velocityXValue.getResources().getDimension(solutions.dynamox.predict.R.dimen.small_text);
                     } else {
-                        textSizeVelocityX = this.velocityValueX.getResources().getDimension(solutions.dynamox.predict.R.dimen.medium_gauge_text);
+                        textSizeVelocityX = this.velocityXValue.getResources().getDimension(solutions.dynamox.predict.R.dimen.medium_gauge_text);
                     }
                     if (orientationValue) {
-                        textSizeAccelerationY = this.accelerationValueY.getResources().getDimension(solutions.dynamox.predict.R.dimen.big_text);
+                        textSizeAccelerationY = this.accelerationYValue.getResources().getDimension(solutions.dynamox.predict.R.dimen.big_text);
                     } else {
-                        textSizeAccelerationY = this.accelerationValueY.getResources().getDimension(solutions.dynamox.predict.R.dimen.medium_text);
+                        textSizeAccelerationY = this.accelerationYValue.getResources().getDimension(solutions.dynamox.predict.R.dimen.medium_text);
                     }
                     if (orientationValue) {
-                        textSizeAccelerationZ = this.accelerationValueZ.getResources().getDimension(solutions.dynamox.predict.R.dimen.big_text);
+                        textSizeAccelerationZ = this.accelerationZValue.getResources().getDimension(solutions.dynamox.predict.R.dimen.big_text);
                     } else {
-                        textSizeAccelerationZ = this.accelerationValueZ.getResources().getDimension(solutions.dynamox.predict.R.dimen.medium_text);
+                        textSizeAccelerationZ = this.accelerationZValue.getResources().getDimension(solutions.dynamox.predict.R.dimen.medium_text);
                     }
                 } else {
                     // These defaults are never written: the text sizes and gauge visibility are
@@ -1054,7 +1054,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if (memoryFlags != 0L) {
                 ObservableBoolean memoryAvailable;
                 if (speedModel != null) {
-                    memoryAvailable = speedModel.memoryAvailable;
+                    memoryAvailable = speedModel.detailsExpanded;
                 } else {
                     memoryAvailable = null;
                 }
@@ -1083,7 +1083,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000000800L) != 0L) {
                 ObservableFloat upperGaugeValue;
                 if (speedModel != null) {
-                    upperGaugeValue = speedModel.upperGaugeValue;
+                    upperGaugeValue = speedModel.accelerationYValue;
                 } else {
                     upperGaugeValue = null;
                 }
@@ -1099,7 +1099,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000001000L) != 0L) {
                 ObservableFloat lowerGaugeValue;
                 if (speedModel != null) {
-                    lowerGaugeValue = speedModel.lowerGaugeValue;
+                    lowerGaugeValue = speedModel.temperatureValue;
                 } else {
                     lowerGaugeValue = null;
                 }
@@ -1115,7 +1115,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000004000L) != 0L) {
                 ObservableField<String> alertText;
                 if (speedModel != null) {
-                    alertText = speedModel.alertText;
+                    alertText = speedModel.loadingMessage;
                 } else {
                     alertText = null;
                 }
@@ -1131,7 +1131,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000008000L) != 0L) {
                 ObservableField<String> firmwareLabel;
                 if (speedModel != null) {
-                    firmwareLabel = speedModel.firmwareLabel;
+                    firmwareLabel = speedModel.accelerationXText;
                 } else {
                     firmwareLabel = null;
                 }
@@ -1147,7 +1147,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000010000L) != 0L) {
                 ObservableField<String> machineName;
                 if (speedModel != null) {
-                    machineName = speedModel.machineName;
+                    machineName = speedModel.labelThird;
                 } else {
                     machineName = null;
                 }
@@ -1163,7 +1163,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000020000L) != 0L) {
                 ObservableField<String> dynamicUnit;
                 if (speedModel != null) {
-                    dynamicUnit = speedModel.dynamicUnit;
+                    dynamicUnit = speedModel.labelFirst;
                 } else {
                     dynamicUnit = null;
                 }
@@ -1179,7 +1179,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000040000L) != 0L) {
                 ObservableFloat gaugeEnd;
                 if (speedModel != null) {
-                    gaugeEnd = speedModel.gaugeEnd;
+                    gaugeEnd = speedModel.accelerationZValue;
                 } else {
                     gaugeEnd = null;
                 }
@@ -1195,7 +1195,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000080000L) != 0L) {
                 ObservableFloat gaugeStart;
                 if (speedModel != null) {
-                    gaugeStart = speedModel.gaugeStart;
+                    gaugeStart = speedModel.velocityYValue;
                 } else {
                     gaugeStart = null;
                 }
@@ -1211,7 +1211,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000100000L) != 0L) {
                 ObservableFloat secondaryGauge;
                 if (speedModel != null) {
-                    secondaryGauge = speedModel.secondaryGauge;
+                    secondaryGauge = speedModel.velocityPeak;
                 } else {
                     secondaryGauge = null;
                 }
@@ -1227,7 +1227,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000200000L) != 0L) {
                 ObservableField<String> sampleRate;
                 if (speedModel != null) {
-                    sampleRate = speedModel.sampleRate;
+                    sampleRate = speedModel.velocityZText;
                 } else {
                     sampleRate = null;
                 }
@@ -1243,7 +1243,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30000800000L) != 0L) {
                 ObservableField<String> batteryLabel;
                 if (speedModel != null) {
-                    batteryLabel = speedModel.batteryLabel;
+                    batteryLabel = speedModel.accelerationYText;
                 } else {
                     batteryLabel = null;
                 }
@@ -1259,7 +1259,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30001000000L) != 0L) {
                 ObservableFloat axisScale;
                 if (speedModel != null) {
-                    axisScale = speedModel.axisScale;
+                    axisScale = speedModel.velocityXValue;
                 } else {
                     axisScale = null;
                 }
@@ -1271,7 +1271,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30002000000L) != 0L) {
                 ObservableField<String> dynaloggerTitle;
                 if (speedModel != null) {
-                    dynaloggerTitle = speedModel.dynaloggerTitle;
+                    dynaloggerTitle = speedModel.labelSecond;
                 } else {
                     dynaloggerTitle = null;
                 }
@@ -1287,7 +1287,7 @@ public class DashboardBinding extends SnapshotBinding  {
             if ((dirtyFlags & 0x30004000000L) != 0L) {
                 ObservableField<String> snapshotTitle;
                 if (speedModel != null) {
-                    snapshotTitle = speedModel.snapshotTitle;
+                    snapshotTitle = speedModel.velocityYText;
                 } else {
                     snapshotTitle = null;
                 }
@@ -1340,7 +1340,7 @@ public class DashboardBinding extends SnapshotBinding  {
         if ((dirtyFlags & 0x400000000000000L) != 0L) {
             ObservableField<String> displayUnit;
             if (speedModel != null) {
-                displayUnit = speedModel.displayUnit;
+                displayUnit = speedModel.peakZ;
             } else {
                 displayUnit = null;
             }
@@ -1359,7 +1359,7 @@ public class DashboardBinding extends SnapshotBinding  {
         if ((dirtyFlags & 0x100000000000000L) != 0L) {
             ObservableField<String> dynamicRange;
             if (speedModel != null) {
-                dynamicRange = speedModel.dynamicRange;
+                dynamicRange = speedModel.peakX;
             } else {
                 dynamicRange = null;
             }
@@ -1378,7 +1378,7 @@ public class DashboardBinding extends SnapshotBinding  {
         if ((dirtyFlags2 & 4L) != 0L) {
             ObservableField<String> memoryUnit;
             if (speedModel != null) {
-                memoryUnit = speedModel.memoryUnit;
+                memoryUnit = speedModel.peakY;
             } else {
                 memoryUnit = null;
             }
@@ -1397,7 +1397,7 @@ public class DashboardBinding extends SnapshotBinding  {
         long verticalLabelFlags = dirtyFlags & 0x30000002200L;
         if (verticalLabelFlags != 0L) {
             if (orientationValue) {
-                verticalLabel = this.accelerationGaugeX.getResources().getString(solutions.dynamox.predict.R.string.vertical);
+                verticalLabel = this.gaugeAccelerationX.getResources().getString(solutions.dynamox.predict.R.string.vertical);
             }
         } else {
             verticalLabel = null;
@@ -1407,7 +1407,7 @@ public class DashboardBinding extends SnapshotBinding  {
         long radialLabelFlags = dirtyFlags & 0x30000000204L;
         if (radialLabelFlags != 0L) {
             if (orientationValue) {
-                radialLabel = this.accelerationGaugeZ.getResources().getString(solutions.dynamox.predict.R.string.radial);
+                radialLabel = this.gaugeAccelerationZ.getResources().getString(solutions.dynamox.predict.R.string.radial);
             }
         } else {
             radialLabel = null;
@@ -1418,7 +1418,7 @@ public class DashboardBinding extends SnapshotBinding  {
         long horizontalLabelFlags = dirtyFlags & 0x30000400200L;
         if (horizontalLabelFlags != 0L) {
             if (orientationValue) {
-                horizontalLabel = this.accelerationGaugeY.getResources().getString(solutions.dynamox.predict.R.string.horizontal);
+                horizontalLabel = this.gaugeAccelerationY.getResources().getString(solutions.dynamox.predict.R.string.horizontal);
             } else {
                 horizontalLabel = memoryUnitValue;
             }
@@ -1426,163 +1426,163 @@ public class DashboardBinding extends SnapshotBinding  {
         // Each view write below uses the same mask that read its value, so a value left at a
         // default in an unmatched branch is never written.
         if ((dirtyFlags & 0x30000008000L) != 0L) {
-            TextViewBindingAdapter.setText(this.accelerationValueX, firmwareLabelValue);
+            TextViewBindingAdapter.setText(this.accelerationXValue, firmwareLabelValue);
         }
         // Orientation, model replaced or full rebind. Orientation true hides the velocity gauges
         // and pairs big acceleration text with small velocity text.
         if ((dirtyFlags & 0x30000000200L) != 0L) {
-            TextViewBindingAdapter.setTextSize(this.accelerationValueX, textSizeAccelerationX);
-            TextViewBindingAdapter.setTextSize(this.accelerationValueY, textSizeAccelerationY);
-            TextViewBindingAdapter.setTextSize(this.accelerationValueZ, textSizeAccelerationZ);
-            this.velocityGaugeX.setVisibility(orientationVisibility);
-            this.velocityGaugeY.setVisibility(orientationVisibility);
-            this.velocityGaugeZ.setVisibility(orientationVisibility);
-            TextViewBindingAdapter.setTextSize(this.velocityValueX, textSizeVelocityX);
-            TextViewBindingAdapter.setTextSize(this.velocityValueY, textSizeVelocityY);
-            TextViewBindingAdapter.setTextSize(this.velocityValueZ, textSizeVelocityZ);
+            TextViewBindingAdapter.setTextSize(this.accelerationXValue, textSizeAccelerationX);
+            TextViewBindingAdapter.setTextSize(this.accelerationYValue, textSizeAccelerationY);
+            TextViewBindingAdapter.setTextSize(this.accelerationZValue, textSizeAccelerationZ);
+            this.gaugeVelocityX.setVisibility(orientationVisibility);
+            this.gaugeVelocityY.setVisibility(orientationVisibility);
+            this.gaugeVelocityZ.setVisibility(orientationVisibility);
+            TextViewBindingAdapter.setTextSize(this.velocityXValue, textSizeVelocityX);
+            TextViewBindingAdapter.setTextSize(this.velocityYValue, textSizeVelocityY);
+            TextViewBindingAdapter.setTextSize(this.velocityZValue, textSizeVelocityZ);
         }
         if ((dirtyFlags & 0x30000800000L) != 0L) {
-            TextViewBindingAdapter.setText(this.accelerationValueY, batteryLabelValue);
+            TextViewBindingAdapter.setText(this.accelerationYValue, batteryLabelValue);
         }
         if ((dirtyFlags & 0x30000000040L) != 0L) {
-            TextViewBindingAdapter.setText(this.accelerationValueZ, serialNumberValue);
+            TextViewBindingAdapter.setText(this.accelerationZValue, serialNumberValue);
         }
         if ((dirtyFlags & 0x20008000000L) != 0L) {
-            this.actionContainer.setVisibility(enabledVisibility);
-            this.actionButton.setVisibility(enabledVisibility);
+            this.valuesLayout.setVisibility(enabledVisibility);
+            this.headerIcon.setVisibility(enabledVisibility);
         }
         // 0x28000000000 is bit 41 or bit 39. The listener comes from the field read at the start
         // of this pass.
         if ((dirtyFlags & 0x28000000000L) != 0L) {
-            this.actionButton.setOnClickListener(secondaryClickListener);
+            this.headerIcon.setOnClickListener(secondaryClickListener);
         }
         // All three acceleration gauges share the info model's lower and upper limits.
         if ((dirtyFlags & 0x20800000000L) != 0L) {
-            VelocityGauge.setLowerLimit(this.accelerationGaugeX, infoLowerLimit);
-            VelocityGauge.setUpperLimit(this.accelerationGaugeX, infoUpperLimit);
-            VelocityGauge.setLimitsVisible(this.accelerationGaugeX, hasInfoModel);
-            VelocityGauge.setLowerLimit(this.accelerationGaugeY, infoLowerLimit);
-            VelocityGauge.setUpperLimit(this.accelerationGaugeY, infoUpperLimit);
-            VelocityGauge.setLimitsEnabled(this.accelerationGaugeY, hasInfoModel);
-            VelocityGauge.setLowerLimit(this.accelerationGaugeZ, infoLowerLimit);
-            VelocityGauge.setUpperLimit(this.accelerationGaugeZ, infoUpperLimit);
-            VelocityGauge.setLimitsEnabled(this.accelerationGaugeZ, hasInfoModel);
+            VelocityGauge.setWarningThreshold(this.gaugeAccelerationX, infoLowerLimit);
+            VelocityGauge.setDangerThreshold(this.gaugeAccelerationX, infoUpperLimit);
+            VelocityGauge.setColorEnabled(this.gaugeAccelerationX, hasInfoModel);
+            VelocityGauge.setWarningThreshold(this.gaugeAccelerationY, infoLowerLimit);
+            VelocityGauge.setDangerThreshold(this.gaugeAccelerationY, infoUpperLimit);
+            VelocityGauge.setColorEnabledState(this.gaugeAccelerationY, hasInfoModel);
+            VelocityGauge.setWarningThreshold(this.gaugeAccelerationZ, infoLowerLimit);
+            VelocityGauge.setDangerThreshold(this.gaugeAccelerationZ, infoUpperLimit);
+            VelocityGauge.setColorEnabledState(this.gaugeAccelerationZ, hasInfoModel);
         }
         if (verticalLabelFlags != 0L) {
-            BaseGauge.applyLabel(this.accelerationGaugeX, verticalLabel);
+            BaseGauge.applyLabel(this.gaugeAccelerationX, verticalLabel);
         }
         if ((dirtyFlags & 0x30000000008L) != 0L) {
-            BaseGauge.applyMaxValue(this.accelerationGaugeX, gaugeOffsetFloat);
-            BaseGauge.applyMaxValue(this.accelerationGaugeY, gaugeOffsetFloat);
-            BaseGauge.applyMaxValue(this.accelerationGaugeZ, gaugeOffsetFloat);
+            BaseGauge.applyMaxValue(this.gaugeAccelerationX, gaugeOffsetFloat);
+            BaseGauge.applyMaxValue(this.gaugeAccelerationY, gaugeOffsetFloat);
+            BaseGauge.applyMaxValue(this.gaugeAccelerationZ, gaugeOffsetFloat);
         }
         if ((dirtyFlags & 0x30000000020L) != 0L) {
-            BaseGauge.applyValue(this.accelerationGaugeX, gaugeMaxFloat);
+            BaseGauge.applyValue(this.gaugeAccelerationX, gaugeMaxFloat);
         }
         if (horizontalLabelFlags != 0L) {
-            BaseGauge.applyLabel(this.accelerationGaugeY, horizontalLabel);
+            BaseGauge.applyLabel(this.gaugeAccelerationY, horizontalLabel);
         }
         if ((dirtyFlags & 0x30000000800L) != 0L) {
-            BaseGauge.applyValue(this.accelerationGaugeY, upperGaugeFloat);
+            BaseGauge.applyValue(this.gaugeAccelerationY, upperGaugeFloat);
         }
         if (radialLabelFlags != 0L) {
-            BaseGauge.applyLabel(this.accelerationGaugeZ, radialLabel);
+            BaseGauge.applyLabel(this.gaugeAccelerationZ, radialLabel);
         }
         if ((dirtyFlags & 0x30000040000L) != 0L) {
-            BaseGauge.applyValue(this.accelerationGaugeZ, gaugeEndFloat);
+            BaseGauge.applyValue(this.gaugeAccelerationZ, gaugeEndFloat);
         }
         // A null range is passed through when there is no temperature model; the limits are then
         // hidden.
         if ((dirtyFlags & 0x21000000000L) != 0L) {
-            TemperatureGauge.setLowerRange(this.temperatureGauge, temperatureLowerRange);
-            TemperatureGauge.setUpperRange(this.temperatureGauge, temperatureUpperRange);
-            TemperatureGauge.setLimitsVisible(this.temperatureGauge, hasTemperatureModel);
+            TemperatureGauge.setWarningRange(this.gaugeTemperature, temperatureLowerRange);
+            TemperatureGauge.setDangerRange(this.gaugeTemperature, temperatureUpperRange);
+            TemperatureGauge.setColorEnabled(this.gaugeTemperature, hasTemperatureModel);
         }
         if ((dirtyFlags & 0x30000001000L) != 0L) {
-            BaseGauge.applyValue(this.temperatureGauge, lowerGaugeFloat);
+            BaseGauge.applyValue(this.gaugeTemperature, lowerGaugeFloat);
         }
         // All three velocity gauges share the status model's limits, which are hidden when there
         // is no model.
         if ((dirtyFlags & 0x20200000000L) != 0L) {
-            VelocityGauge.setLowerLimit(this.velocityGaugeX, statusLowerLimit);
-            VelocityGauge.setUpperLimit(this.velocityGaugeX, statusUpperLimit);
-            VelocityGauge.setLimitsVisible(this.velocityGaugeX, hasStatusModel);
-            VelocityGauge.setLowerLimit(this.velocityGaugeY, statusLowerLimit);
-            VelocityGauge.setUpperLimit(this.velocityGaugeY, statusUpperLimit);
-            VelocityGauge.setLimitsVisible(this.velocityGaugeY, hasStatusModel);
-            VelocityGauge.setLowerLimit(this.velocityGaugeZ, statusLowerLimit);
-            VelocityGauge.setUpperLimit(this.velocityGaugeZ, statusUpperLimit);
-            VelocityGauge.setLimitsVisible(this.velocityGaugeZ, hasStatusModel);
+            VelocityGauge.setWarningThreshold(this.gaugeVelocityX, statusLowerLimit);
+            VelocityGauge.setDangerThreshold(this.gaugeVelocityX, statusUpperLimit);
+            VelocityGauge.setColorEnabled(this.gaugeVelocityX, hasStatusModel);
+            VelocityGauge.setWarningThreshold(this.gaugeVelocityY, statusLowerLimit);
+            VelocityGauge.setDangerThreshold(this.gaugeVelocityY, statusUpperLimit);
+            VelocityGauge.setColorEnabled(this.gaugeVelocityY, hasStatusModel);
+            VelocityGauge.setWarningThreshold(this.gaugeVelocityZ, statusLowerLimit);
+            VelocityGauge.setDangerThreshold(this.gaugeVelocityZ, statusUpperLimit);
+            VelocityGauge.setColorEnabled(this.gaugeVelocityZ, hasStatusModel);
         }
         if ((dirtyFlags & 0x30000020000L) != 0L) {
-            BaseGauge.applyLabel(this.velocityGaugeX, dynamicUnitValue);
+            BaseGauge.applyLabel(this.gaugeVelocityX, dynamicUnitValue);
         }
         if ((dirtyFlags & 0x30000100000L) != 0L) {
-            BaseGauge.applyMaxValue(this.velocityGaugeX, secondaryGaugeFloat);
-            BaseGauge.applyMaxValue(this.velocityGaugeY, secondaryGaugeFloat);
-            BaseGauge.applyMaxValue(this.velocityGaugeZ, secondaryGaugeFloat);
+            BaseGauge.applyMaxValue(this.gaugeVelocityX, secondaryGaugeFloat);
+            BaseGauge.applyMaxValue(this.gaugeVelocityY, secondaryGaugeFloat);
+            BaseGauge.applyMaxValue(this.gaugeVelocityZ, secondaryGaugeFloat);
         }
         // Bit 28 (setLabel): one label is set as the unit on all three velocity gauges.
         if ((dirtyFlags & 0x20010000000L) != 0L) {
-            BaseGauge.applyUnit(this.velocityGaugeX, label);
-            BaseGauge.applyUnit(this.velocityGaugeY, label);
-            BaseGauge.applyUnit(this.velocityGaugeZ, label);
+            BaseGauge.applyUnit(this.gaugeVelocityX, label);
+            BaseGauge.applyUnit(this.gaugeVelocityY, label);
+            BaseGauge.applyUnit(this.gaugeVelocityZ, label);
         }
         if ((dirtyFlags & 0x30001000000L) != 0L) {
-            BaseGauge.applyValue(this.velocityGaugeX, axisScaleValue);
+            BaseGauge.applyValue(this.gaugeVelocityX, axisScaleValue);
         }
         if ((dirtyFlags & 0x30002000000L) != 0L) {
-            BaseGauge.applyLabel(this.velocityGaugeY, dynaloggerTitleValue);
+            BaseGauge.applyLabel(this.gaugeVelocityY, dynaloggerTitleValue);
         }
         if ((dirtyFlags & 0x30000080000L) != 0L) {
-            BaseGauge.applyValue(this.velocityGaugeY, gaugeStartFloat);
+            BaseGauge.applyValue(this.gaugeVelocityY, gaugeStartFloat);
         }
         if ((dirtyFlags & 0x30000010000L) != 0L) {
-            BaseGauge.applyLabel(this.velocityGaugeZ, machineNameValue);
+            BaseGauge.applyLabel(this.gaugeVelocityZ, machineNameValue);
         }
         if ((dirtyFlags & 0x30000000080L) != 0L) {
-            BaseGauge.applyValue(this.velocityGaugeZ, gaugeRangeFloat);
+            BaseGauge.applyValue(this.gaugeVelocityZ, gaugeRangeFloat);
         }
         // All four info texts follow the one flag and are GONE when it is false or there is no
         // speed model.
         if ((dirtyFlags & 0x30000000001L) != 0L) {
-            this.infoText3.setVisibility(flagVisibility);
-            this.infoText1.setVisibility(flagVisibility);
-            this.infoText4.setVisibility(flagVisibility);
-            this.infoText2.setVisibility(flagVisibility);
+            this.subtitleText.setVisibility(flagVisibility);
+            this.statusText.setVisibility(flagVisibility);
+            this.titleText.setVisibility(flagVisibility);
+            this.dateText.setVisibility(flagVisibility);
         }
         if ((dirtyFlags & 0x30000004000L) != 0L) {
-            LoaderLayoutUtils.showLoaderMessage(this.loader, alertTextValue);
+            LoaderLayoutUtils.showLoaderMessage(this.loaderLayout, alertTextValue);
         }
         // Bit 32 (setMode) or full rebind.
         if ((dirtyFlags & 0x20100000000L) != 0L) {
-            LoaderLayoutUtils.applyLoaderState(this.loader, mode);
+            LoaderLayoutUtils.applyLoaderState(this.loaderLayout, mode);
         }
         // Bit 29 (setPrimaryClickListener): the listener goes on the header container.
         if ((dirtyFlags & 0x20020000000L) != 0L) {
-            this.headerContainer.setOnClickListener(primaryClickListener);
+            this.headerLayout.setOnClickListener(primaryClickListener);
         }
         if ((dirtyFlags & 0x30000000100L) != 0L) {
-            this.batteryContainer.setVisibility(batteryVisibility);
+            this.gaugesLayout.setVisibility(batteryVisibility);
         }
         if ((dirtyFlags & 0x30000000400L) != 0L) {
-            this.memoryLayout.setVisibility(memoryVisibility);
+            this.contentLayout.setVisibility(memoryVisibility);
         }
         // Bit 30 (setDevice) or full rebind; a null device is passed through as is.
         if ((dirtyFlags & 0x20040000000L) != 0L) {
-            DeviceBindingAdapters.setDeviceInfo(this.deviceText, device);
+            DeviceBindingAdapters.setDeviceInfo(this.infoText, device);
         }
         if ((dirtyFlags & 0x30000000002L) != 0L) {
             TextViewBindingAdapter.setText(this.temperatureValue, titleTextValue);
         }
         if ((dirtyFlags & 0x30000000010L) != 0L) {
-            TextViewBindingAdapter.setText(this.velocityValueX, machineLabelValue);
+            TextViewBindingAdapter.setText(this.velocityXValue, machineLabelValue);
         }
         if ((dirtyFlags & 0x30004000000L) != 0L) {
-            TextViewBindingAdapter.setText(this.velocityValueY, snapshotTitleValue);
+            TextViewBindingAdapter.setText(this.velocityYValue, snapshotTitleValue);
         }
         if ((dirtyFlags & 0x30000200000L) != 0L) {
-            TextViewBindingAdapter.setText(this.velocityValueZ, sampleRateValue);
+            TextViewBindingAdapter.setText(this.velocityZValue, sampleRateValue);
         }
     }
 }

@@ -57,10 +57,10 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
         public void onChange() {
             // This is the two-way path for the spot name field. It copies the edited text into the
             // view model, and the edit is dropped while no view model is set.
-            String spotName = TextViewBindingAdapter.getTextString(editSpotName);
+            String spotName = TextViewBindingAdapter.getTextString(DeviceSettingsBinding.this.nameInput);
 
 
-            AdjustmentsFragment.AdjustmentsViewModel adjustmentState = mAdjustmentState;
+            AdjustmentsFragment.AdjustmentsViewModel adjustmentState = DeviceSettingsBinding.this.adjustmentState;
             // adjustmentState != null
             boolean adjustmentStateJavaLangObjectNull = false;
 
@@ -79,10 +79,10 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
         @Override
         public void onChange() {
             // This does the same for the area value field, going through setAreaValue.
-            String areaValue = TextViewBindingAdapter.getTextString(editAreaValue);
+            String areaValue = TextViewBindingAdapter.getTextString(DeviceSettingsBinding.this.valueInput);
 
 
-            AdjustmentsFragment.AdjustmentsViewModel adjustmentState = mAdjustmentState;
+            AdjustmentsFragment.AdjustmentsViewModel adjustmentState = DeviceSettingsBinding.this.adjustmentState;
             // adjustmentState != null
             boolean adjustmentStateJavaLangObjectNull = false;
 
@@ -210,8 +210,8 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String name = mName;
-        AdjustmentsFragment.AdjustmentsViewModel adjustmentState = mAdjustmentState;
+        java.lang.String name = this.name;
+        AdjustmentsFragment.AdjustmentsViewModel adjustmentState = this.adjustmentState;
         boolean DynaloggerSelected = false;
         View.OnClickListener adjustmentStateAddDynaloggerListener;
         View.OnClickListener adjustmentStateRemoveDynaloggerListener;
@@ -273,7 +273,7 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
             // The icon is rebuilt only for a view model or full change.
             if ((dirtyFlags & 0x6L) != 0) {
                 // read DynaloggerSelected ? R.drawable.ic_refresh_double_arrow : R.drawable.ic_add
-                adjustmentStateMActionIcon = AppCompatResources.getDrawable(imageAction.getContext(),
+                adjustmentStateMActionIcon = AppCompatResources.getDrawable(this.iconStart.getContext(),
                         DynaloggerSelected ? R.drawable.ic_refresh_double_arrow : R.drawable.ic_add);
             } else {
                 adjustmentStateMActionIcon = null;

@@ -161,15 +161,15 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
             case 0 :
                 return onChangeViewModelTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelMetricValue((androidx.databinding.o_2) object, fieldId);
+                return onChangeViewModelMetricValue((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModelCriticalCount((androidx.databinding.o_2) object, fieldId);
+                return onChangeViewModelCriticalCount((androidx.databinding.ObservableInt) object, fieldId);
             case 3 :
-                return onChangeViewModelPendingCount((androidx.databinding.o_2) object, fieldId);
+                return onChangeViewModelPendingCount((androidx.databinding.ObservableInt) object, fieldId);
             case 4 :
                 return onChangeViewModelSubtitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelActiveCount((androidx.databinding.o_2) object, fieldId);
+                return onChangeViewModelActiveCount((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -184,7 +184,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelMetricValue(androidx.databinding.o_2 ViewModelMetricValue, int fieldId) {
+    private boolean onChangeViewModelMetricValue(androidx.databinding.ObservableInt ViewModelMetricValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -193,7 +193,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCriticalCount(androidx.databinding.o_2 ViewModelCriticalCount, int fieldId) {
+    private boolean onChangeViewModelCriticalCount(androidx.databinding.ObservableInt ViewModelCriticalCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -202,7 +202,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPendingCount(androidx.databinding.o_2 ViewModelPendingCount, int fieldId) {
+    private boolean onChangeViewModelPendingCount(androidx.databinding.ObservableInt ViewModelPendingCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -220,7 +220,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelActiveCount(androidx.databinding.o_2 ViewModelActiveCount, int fieldId) {
+    private boolean onChangeViewModelActiveCount(androidx.databinding.ObservableInt ViewModelActiveCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -265,14 +265,14 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
         app.spot.WorkspaceViewModel viewModel = this.viewModel;
         java.lang.String stringValueOfViewModelPendingCount1 = null;
-        androidx.databinding.o_2 viewModelActiveCount = null;
+        androidx.databinding.ObservableInt viewModelActiveCount = null;
         java.lang.String stringValueOfViewModelCriticalCount1 = null;
         java.lang.String stringValueOfViewModelCriticalCount2 = null;
         android.view.View.OnClickListener viewModelOnWorkspaceClickListener = null;
-        androidx.databinding.o_2 viewModelLoading = null;
-        androidx.databinding.o_2 viewModelEmpty = null;
+        androidx.databinding.ObservableInt viewModelLoading = null;
+        androidx.databinding.ObservableInt viewModelEmpty = null;
         java.lang.String stringValueOfViewModelCriticalCount = null;
-        androidx.databinding.o_2 viewModelError = null;
+        androidx.databinding.ObservableInt viewModelError = null;
         java.lang.String stringValueOfViewModelPendingCount = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelMessage = null;
         java.lang.String stringValueOfViewModelActiveCount1 = null;
@@ -314,7 +314,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
 
 
                 // read " " + viewModel.loading value
-                stringValueOfViewModelLoading = (" ") + (viewModelLoading != null ? viewModelLoading.e() : 0);
+                stringValueOfViewModelLoading = (" ") + (viewModelLoading != null ? viewModelLoading.get() : 0);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -328,7 +328,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
                 // The count is followed by R.string.percent, a space, then
                 // R.string.spot_critical_mem. For 40 that is "40" + percent + " " +
                 // spot_critical_mem, and a null observable gives 0.
-                stringValueOfViewModelCriticalCount = (viewModelEmpty != null ? viewModelEmpty.e() : 0) + (this.percentText.getResources().getString(solutions.dynamox.predict.R.string.percent));
+                stringValueOfViewModelCriticalCount = (viewModelEmpty != null ? viewModelEmpty.get() : 0) + (this.percentText.getResources().getString(solutions.dynamox.predict.R.string.percent));
                 stringValueOfViewModelCriticalCount1 = stringValueOfViewModelCriticalCount + (" ");
                 stringValueOfViewModelCriticalCount2 = stringValueOfViewModelCriticalCount1 + (this.percentText.getResources().getString(solutions.dynamox.predict.R.string.spot_critical_mem));
             }
@@ -343,7 +343,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
 
                 // Same pattern with R.string.pending. The variable is reassigned to the full text,
                 // and the *1 variable holds the part ending in the space.
-                stringValueOfViewModelPendingCount = (viewModelError != null ? viewModelError.e() : 0) + (this.activeText.getResources().getString(solutions.dynamox.predict.R.string.percent));
+                stringValueOfViewModelPendingCount = (viewModelError != null ? viewModelError.get() : 0) + (this.activeText.getResources().getString(solutions.dynamox.predict.R.string.percent));
                 stringValueOfViewModelPendingCount1 = stringValueOfViewModelPendingCount + (" ");
                 stringValueOfViewModelPendingCount = stringValueOfViewModelPendingCount1 + (this.activeText.getResources().getString(solutions.dynamox.predict.R.string.pending));
             }
@@ -382,7 +382,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
 
                 // Same pattern with R.string.spot_active. For 3: "3" + percent + " " +
                 // spot_active.
-                stringValueOfViewModelActiveCount = (viewModelActiveCount != null ? viewModelActiveCount.e() : 0) + (this.predictiveLabel.getResources().getString(solutions.dynamox.predict.R.string.percent));
+                stringValueOfViewModelActiveCount = (viewModelActiveCount != null ? viewModelActiveCount.get() : 0) + (this.predictiveLabel.getResources().getString(solutions.dynamox.predict.R.string.percent));
                 stringValueOfViewModelActiveCount1 = stringValueOfViewModelActiveCount + (" ");
                 stringValueOfViewModelActiveCount = stringValueOfViewModelActiveCount1 + (this.predictiveLabel.getResources().getString(solutions.dynamox.predict.R.string.spot_active));
             }

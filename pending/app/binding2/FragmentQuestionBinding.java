@@ -51,14 +51,14 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
         // follows later setViewModel calls. If the view model or its position holder is null, the
         // edit is dropped without error.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.position
             java.lang.String viewModelPosition = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editSecond);
             // localize variables for thread safety
             // viewModel.position
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPosition1 = null;
             // viewModel
-            checklist.ChecklistViewModel viewModel = mViewModel;
+            checklist.ChecklistViewModel viewModel = FragmentQuestionBinding.this.viewModel;
             // viewModel.position != null
             boolean viewModelPositionJavaLangObjectNull = false;
             // viewModel != null
@@ -259,7 +259,7 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChecklistViewModel currentViewModel = mViewModel;
+        ChecklistViewModel currentViewModel = this.viewModel;
         int showProgressVisibility;
         int editModeVisibility;
         java.lang.String heading;

@@ -116,7 +116,7 @@ public class ItemSelectableBinding extends AnomalyItemBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AssetItemState currentAnomalyModel = mAnomalyModel;
+        AssetItemState currentAnomalyModel = this.anomalyModel;
         boolean selected = false;
         java.lang.String criticality;
         View.OnClickListener onEditClickListener;

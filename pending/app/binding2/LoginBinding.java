@@ -266,7 +266,7 @@ public class LoginBinding extends FragmentForgotPassBottomSheetBinding  {
                 // The text is written back only when the handler and its email field both exist.
                 // Otherwise the edit stays in the view alone. Setting the field fires slot 2 and
                 // sets 0x4, and the next pass passes the same text back through setText.
-                String emailInputText = TextViewBindingAdapter.getTextString(emailInput);
+                String emailInputText = TextViewBindingAdapter.getTextString(LoginBinding.this.email);
                 // handler != null
                 boolean handlerNotNull = false;
                 // handler.Email != null

@@ -169,7 +169,7 @@ public class ProgressCardBindingImpl extends MassCollectorSpotItemBinding  {
         View.OnClickListener viewModelClickListener = null;
         int viewModelIsStartedVISIBLEGONE = 0;
         int viewModelSubTitleVISIBLEGONE = 0;
-        IxriNoItemViewModel viewModel = mViewModel;
+        IxriNoItemViewModel viewModel = this.viewModel;
         boolean viewModelProgressCountScanStateDOWNLOADING = false;
         String viewModelPercentText = null;
         int viewModelProgressCountGet = 0;
@@ -249,7 +249,7 @@ public class ProgressCardBindingImpl extends MassCollectorSpotItemBinding  {
                 }
                 // Formats simple_percent_sufix with the count as its only integer argument. The
                 // string is built even when percentText is about to be hidden.
-                viewModelPercentText = percentText.getResources().getString(R.string.simple_percent_sufix, Integer.valueOf(viewModelProgressCountGet));
+                viewModelPercentText = this.labelText.getResources().getString(R.string.simple_percent_sufix, Integer.valueOf(viewModelProgressCountGet));
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {

@@ -165,11 +165,11 @@ public class QuestionBinding extends RollQuestionItemBinding {
             // own view's context.
             if(questionQuestionTypeQuestionTypeEASELJavaLangObjectNull) {
                     // read @color/question_easel
-                    questionQuestionTypeQuestionTypeEASELColorAnswersAreaColorColorPrimary = ViewDataBinding.getColorFromResource(questionTitle, R.color.question_easel);
+                    questionQuestionTypeQuestionTypeEASELColorAnswersAreaColorColorPrimary = ViewDataBinding.getColorFromResource(this.questionText, R.color.question_easel);
             }
             else {
                     // read @color/colorPrimary
-                    questionQuestionTypeQuestionTypeEASELColorAnswersAreaColorColorPrimary = ViewDataBinding.getColorFromResource(questionTitle, R.color.colorPrimary);
+                    questionQuestionTypeQuestionTypeEASELColorAnswersAreaColorColorPrimary = ViewDataBinding.getColorFromResource(this.questionText, R.color.colorPrimary);
             }
             if(questionQuestionTypeQuestionTypeEASELJavaLangObjectNull) {
                     // read @color/question_easel
@@ -181,11 +181,11 @@ public class QuestionBinding extends RollQuestionItemBinding {
             }
             if(questionQuestionTypeQuestionTypeEASELJavaLangObjectNull) {
                     // read @color/question_easel
-                    questionQuestionTypeQuestionTypeEASELColorQuestionEaselTitleColorColorPrimary = ViewDataBinding.getColorFromResource(questionDescription, R.color.question_easel);
+                    questionQuestionTypeQuestionTypeEASELColorQuestionEaselTitleColorColorPrimary = ViewDataBinding.getColorFromResource(this.answerText, R.color.question_easel);
             }
             else {
                     // read @color/colorPrimary
-                    questionQuestionTypeQuestionTypeEASELColorQuestionEaselTitleColorColorPrimary = ViewDataBinding.getColorFromResource(questionDescription, R.color.colorPrimary);
+                    questionQuestionTypeQuestionTypeEASELColorQuestionEaselTitleColorColorPrimary = ViewDataBinding.getColorFromResource(this.answerText, R.color.colorPrimary);
             }
         }
         // batch finished

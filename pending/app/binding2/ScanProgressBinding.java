@@ -86,7 +86,7 @@ public class ScanProgressBinding extends PredictFragmentBinding  {
                 mDirtyFlags = 0x4L;
         }
         // The overlay keeps its own flags, so it must be invalidated separately.
-        progressOverlay.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -98,7 +98,7 @@ public class ScanProgressBinding extends PredictFragmentBinding  {
             }
         }
         // Work is pending if either this binding or the included overlay has dirty flags.
-        if (progressOverlay.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -113,7 +113,7 @@ public class ScanningProgressBinding extends ProgressOverlayBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GaugeViewModel currentWidgetModel = mWidgetModel;
+        GaugeViewModel currentWidgetModel = this.widgetModel;
         int progressValue = 0;
         int enabledVisibility;
 

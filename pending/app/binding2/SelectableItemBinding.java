@@ -106,11 +106,11 @@ public class SelectableItemBinding extends RadioButtonViewBinding {
             case 0 :
                 // Slot 0 is the isBlocked LiveData; changes reported for any other slot are
                 // ignored.
-                return onChangeData((androidx.lifecycle.v_2<Boolean>) object, fieldId);
+                return onChangeData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeData(androidx.lifecycle.v_2<Boolean> ViewModelIsBlocked, int fieldId) {
+    private boolean onChangeData(androidx.lifecycle.MutableLiveData<Boolean> ViewModelIsBlocked, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -259,11 +259,11 @@ public class SelectableItemBinding extends RadioButtonViewBinding {
 
                     // automatically set criticality shows a lock instead of the edit icon
                     if(criticalityModeIsAutomatic) {
-                        closeButtonContext = closeButton.getContext();
+                        closeButtonContext = this.btnCloseItem.getContext();
                      CriticalityModeIsAutomaticViewModelAlternativeCloseButtonGetContextADrawableIcLockViewGetContextADrawableIcEdit = AppCompatResources.getDrawable(closeButtonContext, R.drawable.ic_lock);
                     }
                     else {
-                        closeButtonContext = closeButton.getContext();
+                        closeButtonContext = this.btnCloseItem.getContext();
                      CriticalityModeIsAutomaticViewModelAlternativeCloseButtonGetContextADrawableIcLockViewGetContextADrawableIcEdit = AppCompatResources.getDrawable(closeButtonContext, R.drawable.ic_edit);
                     }
             }

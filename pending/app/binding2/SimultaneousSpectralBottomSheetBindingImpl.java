@@ -217,7 +217,7 @@ public class SimultaneousSpectralBottomSheetBindingImpl extends BottomSheetSimul
         int viewModelFinishEnabledWhiteTextRedWhiteTextRed = 0;
         int viewModelBusyVISIBLEGONE = 0;
         ObservableInt viewModelProgress = null;
-        SpectralScanViewModel viewModel = mViewModel;
+        SpectralScanViewModel viewModel = this.viewModel2;
         ObservableField<String> viewModelTitle = null;
         ObservableBoolean viewModelFinishEnabled2 = null;
         ObservableBoolean viewModelBusy = null;

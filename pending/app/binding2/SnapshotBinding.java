@@ -26,20 +26,20 @@ public abstract class SnapshotBinding extends ViewDataBinding {
   /**
    * Boxed, so a null value is distinct from false.
    */
-  protected Boolean isRefreshing;
+  protected Boolean enabled;
 
   protected int mode;
 
   protected DeviceInfo device;
 
-  protected View.OnClickListener msgListener;
+  protected View.OnClickListener primaryClickListener;
 
-  protected View.OnClickListener barListener;
+  protected View.OnClickListener secondaryClickListener;
 
   /**
    * Each model field holds a nested type of SpotInfoFragment.
    */
-  protected SpotInfoFragment.VelocityRange velocityModel;
+  protected SpotInfoFragment.VelocityRange statusModel;
 
   /**
    * speedModel holds a ViewState, not a range.
@@ -53,7 +53,7 @@ public abstract class SnapshotBinding extends ViewDataBinding {
    */
   protected SpotInfoFragment.AccelerationRange infoModel;
 
-  protected String title;
+  protected String label;
 
   public final TextView titleText;
 
@@ -210,9 +210,9 @@ public abstract class SnapshotBinding extends ViewDataBinding {
 
   public abstract void setMode(int mode);
 
-  public abstract void setIsRefreshing(Boolean isRefreshing);
+  public abstract void setEnabled(Boolean isRefreshing);
 
-  public abstract void setMsgListener(View.OnClickListener msgListener);
+  public abstract void setPrimaryClickListener(View.OnClickListener msgListener);
 
   /**
    * Unlike the other setters, this variable has no protected field in this class.
@@ -221,9 +221,9 @@ public abstract class SnapshotBinding extends ViewDataBinding {
 
   public abstract void setSpeedModel(SpotInfoFragment.ViewState speedModel);
 
-  public abstract void setTitle(String title);
+  public abstract void setLabel(String title);
 
   public abstract void setTemperatureModel(SpotInfoFragment.TemperatureRange temperatureModel);
 
-  public abstract void setVelocityModel(SpotInfoFragment.VelocityRange velocityModel);
+  public abstract void setStatusModel(SpotInfoFragment.VelocityRange velocityModel);
 }

@@ -138,10 +138,10 @@ public class SpotCardBindingImpl extends SpotCardBinding {
          if (spotChanged != 0L) {
             List<MachineEntity> assetTree;
             if (scanItem != null) {
-               secondLevelName = scanItem.getSecondLevelName();
-               thirdLevelName = scanItem.getThirdLevelName();
-               firstLevelName = scanItem.getFirstLevelName();
-               assetTree = scanItem.getAssetTree();
+               secondLevelName = scanItem.getMidName();
+               thirdLevelName = scanItem.getLeafName();
+               firstLevelName = scanItem.getRootName();
+               assetTree = scanItem.getAncestors();
             } else {
                secondLevelName = null;
                thirdLevelName = null;
@@ -197,7 +197,7 @@ public class SpotCardBindingImpl extends SpotCardBinding {
 
          ObservableInt signalStrength;
          if (scanItem != null) {
-            signalStrength = scanItem.signalStrength;
+            signalStrength = scanItem.signal;
          } else {
             signalStrength = null;
          }
@@ -235,7 +235,7 @@ public class SpotCardBindingImpl extends SpotCardBinding {
 
       // Bit 1 alone reaches here, so the icon follows live signal updates.
       if ((dirtyFlags & 7L) != 0L) {
-         BindingAdapters.setSignalIcon(this.signalIcon, signal);
+         app.binding.SignalBindingAdapters.setSignalIcon(this.signalIcon, signal);
       }
    }
 

@@ -68,7 +68,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         public void onChange() {
             boolean callbackArg_0 = termsCheckBox.isChecked();
             boolean viewModelSetLegacyCallbackArg_0 = callbackArg_0;
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
             ObservableBoolean viewModelLegacy = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull1 = false;
@@ -93,7 +93,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         @Override
         public void onChange() {
             boolean callbackArg_0 = option1CheckBox.isChecked();
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             ObservableBoolean viewModelAsyncX = null;
             boolean viewModelSetAsyncXCallbackArg_0 = callbackArg_0;
@@ -116,7 +116,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         @Override
         public void onChange() {
             boolean callbackArg_0 = option2CheckBox.isChecked();
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             ObservableBoolean viewModelAsyncY = null;
             boolean viewModelSetAsyncYCallbackArg_0 = callbackArg_0;
@@ -139,7 +139,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         @Override
         public void onChange() {
             boolean callbackArg_0 = option3CheckBox.isChecked();
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             ObservableBoolean viewModelAsyncZ = null;
             boolean viewModelSetAsyncZCallbackArg_0 = callbackArg_0;
@@ -162,10 +162,10 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         @Override
         public void onChange() {
             String callbackArg_0 = androidx.databinding.TextViewBindingAdapter.getTextString(nameInput);
-            androidx.lifecycle.v_2<String> viewModelTitle = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelTitle = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull1 = false;
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -173,7 +173,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
 
                 viewModelJavaLangObjectNull1 = (viewModelTitle) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModelTitle.o(callbackArg_0);
+                    viewModelTitle.setValue(callbackArg_0);
                 }
             }
         }
@@ -184,10 +184,10 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         @Override
         public void onChange() {
             String callbackArg_0 = androidx.databinding.TextViewBindingAdapter.getTextString(valueInput);
-            androidx.lifecycle.v_2<String> viewModelSubtitle = null;
+            androidx.lifecycle.MutableLiveData<String> viewModelSubtitle = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull1 = false;
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -195,7 +195,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
 
                 viewModelJavaLangObjectNull1 = (viewModelSubtitle) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModelSubtitle.o(callbackArg_0);
+                    viewModelSubtitle.setValue(callbackArg_0);
                 }
             }
         }
@@ -207,10 +207,10 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         public void onChange() {
             boolean callbackArg_0 = enabledSwitch.isChecked();
             boolean viewModelSetEnabledCallbackArg_0 = callbackArg_0;
-            androidx.lifecycle.v_2<java.lang.Boolean> viewModelEnabled = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelEnabled = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull1 = false;
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -218,7 +218,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
 
                 viewModelJavaLangObjectNull1 = (viewModelEnabled) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModelEnabled.o(viewModelSetEnabledCallbackArg_0);
+                    viewModelEnabled.setValue(viewModelSetEnabledCallbackArg_0);
                 }
             }
         }
@@ -233,7 +233,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
             boolean viewModelSetVisibleCallbackArg_0 = callbackArg_0;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull1 = false;
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -252,7 +252,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         @Override
         public void onChange() {
             boolean callbackArg_0 = defaultCheckBox.isChecked();
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
             boolean viewModelSetDefaultSampleRateCallbackArg_0 = callbackArg_0;
             ObservableBoolean viewModelDefaultSampleRate = null;
             boolean viewModelJavaLangObjectNull = false;
@@ -404,7 +404,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
             case 1 :
                 return onChangeAsyncObservable((ObservableBoolean) _internalCallbackOtherObj, _internalCallbackFieldId);
             case 2 :
-                return onChangeTitleText((androidx.lifecycle.v_2<java.lang.String>) _internalCallbackOtherObj, _internalCallbackFieldId);
+                return onChangeTitleText((androidx.lifecycle.MutableLiveData<java.lang.String>) _internalCallbackOtherObj, _internalCallbackFieldId);
             case 3 :
                 return onChangeSpotObservable((ObservableBoolean) _internalCallbackOtherObj, _internalCallbackFieldId);
             case 4 :
@@ -414,13 +414,13 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
             case 6 :
                 return onChangeSecondaryObservable((ObservableBoolean) _internalCallbackOtherObj, _internalCallbackFieldId);
             case 7 :
-                return onChangeEnabledLiveData((androidx.lifecycle.v_2<java.lang.Boolean>) _internalCallbackOtherObj, _internalCallbackFieldId);
+                return onChangeEnabledLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) _internalCallbackOtherObj, _internalCallbackFieldId);
             case 8 :
                 return onChangeMetricObservable((ObservableBoolean) _internalCallbackOtherObj, _internalCallbackFieldId);
             case 9 :
                 return onChangeIntObservable((ObservableInt) _internalCallbackOtherObj, _internalCallbackFieldId);
             case 10 :
-                return onChangeSubtitleText((androidx.lifecycle.v_2<java.lang.String>) _internalCallbackOtherObj, _internalCallbackFieldId);
+                return onChangeSubtitleText((androidx.lifecycle.MutableLiveData<java.lang.String>) _internalCallbackOtherObj, _internalCallbackFieldId);
         }
         return false;
     }
@@ -447,7 +447,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         }
         return false;
     }
-    private boolean onChangeTitleText(androidx.lifecycle.v_2<String> TitleText, int fieldId) {
+    private boolean onChangeTitleText(androidx.lifecycle.MutableLiveData<String> TitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -492,7 +492,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         }
         return false;
     }
-    private boolean onChangeEnabledLiveData(androidx.lifecycle.v_2<java.lang.Boolean> EnabledLiveData, int fieldId) {
+    private boolean onChangeEnabledLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> EnabledLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -519,7 +519,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         }
         return false;
     }
-    private boolean onChangeSubtitleText(androidx.lifecycle.v_2<String> SubtitleText, int fieldId) {
+    private boolean onChangeSubtitleText(androidx.lifecycle.MutableLiveData<String> SubtitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x400L;
@@ -573,7 +573,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         android.view.View.OnClickListener localeValueViewModelGetShowOrientation = null;
         boolean viewModelEnabledZero = false;
         boolean viewModelDefaultSampleRateE = false;
-        ParametrizationViewModel viewModel = mViewModel;
+        ParametrizationViewModel viewModel = this.viewModel;
         android.view.View.OnClickListener viewModelShowTimeEstimationEditionLocaleValueViewModelGetShowTimeEstimationEdition = null;
         boolean viewModelAsyncYE = false;
         FirmwareModel viewModelFirmwareModel = null;
@@ -690,7 +690,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
                     composedFirmwareModelLEGACYViewVISIBLEViewGONE = ((viewModelFirmwareModelLEGACY) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 0x1804L) != 0) {
-                    androidx.lifecycle.v_2<java.lang.String> viewModelTitle = null;
+                    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitle = null;
 
                     if (viewModel != null) {
                         viewModelTitle = viewModel.getTitle();
@@ -768,7 +768,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
                     }
             }
             if ((dirtyFlags & 0x1880L) != 0) {
-                    androidx.lifecycle.v_2<java.lang.Boolean> viewModelEnabled = null;
+                    androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelEnabled = null;
 
                     if (viewModel != null) {
                         viewModelEnabled = viewModel.getEnabled();
@@ -809,7 +809,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
                     }
             }
             if ((dirtyFlags & 0x1c00L) != 0) {
-                    androidx.lifecycle.v_2<java.lang.String> viewModelSubtitle = null;
+                    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSubtitle = null;
 
                     if (viewModel != null) {
                         viewModelSubtitle = viewModel.getSubtitle();

@@ -87,7 +87,7 @@ public class SubareaFormBinding extends FragmentInfoBinding {
         // names don't follow these slots; the bit each one sets is what counts.
         switch (localFieldId) {
             case 0:
-                return onChangeName((androidx.lifecycle.v_2<String>) object, fieldId);
+                return onChangeName((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
                 return onChangeDescription((ObservableBoolean) object, fieldId);
             case 2:
@@ -130,7 +130,7 @@ public class SubareaFormBinding extends FragmentInfoBinding {
         return false;
     }
 
-    private boolean onChangeName(androidx.lifecycle.v_2<String> LiveData, int fieldId) {
+    private boolean onChangeName(androidx.lifecycle.MutableLiveData<String> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

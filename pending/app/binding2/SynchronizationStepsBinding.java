@@ -342,7 +342,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
                 uploadEnabled = !syncStatePublishProgressEnabledGet;
                 // Resolved against the button's context: disabled_button while publishing,
                 // colorPrimary otherwise.
-                uploadBackgroundColor = syncStatePublishProgressEnabledGet ? ViewDataBinding.getColorFromResource(upload, R.color.disabled_button) : ViewDataBinding.getColorFromResource(upload, R.color.colorPrimary);
+                uploadBackgroundColor = syncStatePublishProgressEnabledGet ? ViewDataBinding.getColorFromResource(this.actionButton, R.color.disabled_button) : ViewDataBinding.getColorFromResource(this.actionButton, R.color.colorPrimary);
             } else {
                 // Defaults like these never reach a view: each setter block uses the same mask as
                 // the branch that computes its values.
@@ -374,7 +374,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
                 }
                 // A failed sync turns the title colorWarning, shows the step-three icon and hides
                 // the upload description.
-                titleTextColor = syncStateSyncFailedGet ? ViewDataBinding.getColorFromResource(title, R.color.colorWarning) : ViewDataBinding.getColorFromResource(title, R.color.colorPrimary);
+                titleTextColor = syncStateSyncFailedGet ? ViewDataBinding.getColorFromResource(this.titleText, R.color.colorWarning) : ViewDataBinding.getColorFromResource(this.titleText, R.color.colorPrimary);
                 stepThreeIconVisibility = syncStateSyncFailedGet ? View.VISIBLE : View.GONE;
                 uploadDescriptionVisibility = syncStateSyncFailedGet ? View.GONE : View.VISIBLE;
             } else {
@@ -400,7 +400,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
                     dirtyFlags |= 0x800000L;
                 }
                 stepTwoIconVisibility = syncStateSynchronizingGet ? View.VISIBLE : View.GONE;
-                uploadText = syncStateSynchronizingGet ? upload.getResources().getString(R.string.synchronization_button_status_title) : upload.getResources().getString(R.string.synchronize);
+                uploadText = syncStateSynchronizingGet ? this.actionButton.getResources().getString(R.string.synchronization_button_status_title) : this.actionButton.getResources().getString(R.string.synchronize);
                 stepTwoLabelVisibility = syncStateSynchronizingGet ? View.GONE : View.VISIBLE;
             } else {
                 uploadText = null;
