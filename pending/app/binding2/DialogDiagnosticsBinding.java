@@ -75,7 +75,7 @@ public abstract class DialogDiagnosticsBinding extends ViewDataBinding {
   /**
    * Null is accepted; what the dialog then shows is up to the implementing subclass.
    */
-  public abstract void setState(@Nullable DeviceInfo state);
+  public abstract void setDevice(@Nullable DeviceInfo state);
 
   @NonNull
   public static DialogDiagnosticsBinding bind(@NonNull View view) {
