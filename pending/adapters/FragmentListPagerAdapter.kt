@@ -2,10 +2,10 @@ package adapters
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentPagerAdapter
 import solutions.dynamox.predict.sensitive.ChecklistQuestionFragment
 
-class FragmentListPagerAdapter(fm: FragmentManager) : u_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+class FragmentListPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     private var fragments: MutableList<ChecklistQuestionFragment> = ArrayList()
 
     override fun getItem(position: Int): ChecklistQuestionFragment {
@@ -19,8 +19,8 @@ class FragmentListPagerAdapter(fm: FragmentManager) : u_2(fm, BEHAVIOR_RESUME_ON
     fun addFragment(frag: ChecklistQuestionFragment) {
         // A view still attached to an earlier parent is removed from it first, so the pager can
         // attach it again.
-        if (frag.J0()?.parent != null) {
-            (frag.J0()?.parent as ViewGroup).removeView(frag.J0())
+        if (frag.view?.parent != null) {
+            (frag.view?.parent as ViewGroup).removeView(frag.view)
         }
         fragments.add(frag)
         notifyDataSetChanged()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.answer.FindingSource
 import app.asset.AssetItemState
 import app.binding2.AnomalyItemBinding
-import holders.BindingViewHolder
+import app.binding.BindingViewHolder
 import listeners.AlternativeStatusListener
 import app.media.CriticismBottomSheet
 import app.media.CriticismBottomSheet.CriticismListener
@@ -47,7 +47,8 @@ class MultipleAlternativeListAdapter(private val context: Context) :
             return BindingViewHolder(view)
         }
 
-        override fun bindViewHolder(holder: BindingViewHolder<AnomalyItemBinding>) {
+        override fun bindViewHolder(o: Any) {
+            val holder = o as BindingViewHolder<AnomalyItemBinding>
             val binding = holder.binding
 
             // Only SUGGESTION and INSPECTOR open the criticality sheet on edit. Every other mode
@@ -61,12 +62,12 @@ class MultipleAlternativeListAdapter(private val context: Context) :
                         val criticismBottomSheet = CriticismBottomSheet(
                             context,
                             criticismSelectedListener,
-                            holder.k(),
+                            holder.adapterPosition,
                             validation.isOther
                         )
-                        criticismBottomSheet.Z2(
+                        criticismBottomSheet.show(
                             fragmentManager,
-                            criticismBottomSheet.H0()
+                            criticismBottomSheet.tag
                         )
                     }
                     FindingSource.NO_CRITICALITY -> {
@@ -79,8 +80,8 @@ class MultipleAlternativeListAdapter(private val context: Context) :
             alternativeViewModel.onClickListener = View.OnClickListener {
                 // Blocks the item before handling, so repeat clicks are dropped. This handler
                 // never clears the flag.
-                if (alternativeViewModel.isBlocked.f() != true) {
-                    alternativeViewModel.isBlocked.o(true)
+                if (alternativeViewModel.isBlocked.value != true) {
+                    alternativeViewModel.isBlocked.value = true
 
                     // Deselecting clears the chosen criticality and note, refreshes the list, and
                     // then reports the alternative as unchecked.
@@ -114,25 +115,25 @@ class MultipleAlternativeListAdapter(private val context: Context) :
                             // criticality here throws.
                             FindingSource.AUTOMATICALLY, FindingSource.SUGGESTION -> criticismSelectedListener.onCriticismItemSelected(
                                 criticismName,
-                                validation.criticality!!.level, holder.k()
+                                validation.criticality!!.level, holder.adapterPosition
                             )
                             FindingSource.INSPECTOR -> {
                                 val criticismBottomSheet = CriticismBottomSheet(
                                     context,
                                     criticismSelectedListener,
-                                    holder.k(),
+                                    holder.adapterPosition,
                                     validation.isOther
                                 )
-                                criticismBottomSheet.Z2(
+                                criticismBottomSheet.show(
                                     fragmentManager,
-                                    criticismBottomSheet.H0()
+                                    criticismBottomSheet.tag
                                 )
                             }
                             // Without criticality, the listener gets an empty name and level -1.
                             FindingSource.NO_CRITICALITY -> criticismSelectedListener.onCriticismItemSelected(
                                 "",
                                 -1,
-                                holder.k()
+                                holder.adapterPosition
                             )
                             else -> {
                             }

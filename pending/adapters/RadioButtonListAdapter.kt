@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.answer.FindingSource
 import app.binding2.RadioButtonViewBinding
-import checklist.RadioButtonViewModel
-import holders.BindingViewHolder
+import checklist.AlternativeItem
+import app.binding.BindingViewHolder
 import listeners.AlternativeSelectedListener
 import listeners.AlternativeStatusListener
 import app.media.CriticismBottomSheet
@@ -30,7 +30,7 @@ class RadioButtonListAdapter(private val context: Context) :
 
     class RadioButtonItem(
         var context: Context,
-        val radioButtonViewModel: RadioButtonViewModel,
+        val radioButtonViewModel: AlternativeItem,
         private val criticismSelectedListener: CriticismListener,
         private val alternativeStatusChangeListener: AlternativeStatusListener,
         private val alternativeSelectedListener: AlternativeSelectedListener,
@@ -50,7 +50,8 @@ class RadioButtonListAdapter(private val context: Context) :
             return BindingViewHolder(viewBinding)
         }
 
-        override fun bindViewHolder(holder: BindingViewHolder<RadioButtonViewBinding>) {
+        override fun bindViewHolder(o: Any) {
+            val holder = o as BindingViewHolder<RadioButtonViewBinding>
             val radioButtonViewBinding = holder.binding
             // SUGGESTION and INSPECTOR open the same sheet on edit. Other modes, including
             // AUTOMATICALLY, ignore the click.
@@ -63,24 +64,24 @@ class RadioButtonListAdapter(private val context: Context) :
                         val criticismBottomSheetSuggestions = CriticismBottomSheet(
                             context,
                             criticismSelectedListener,
-                            holder.k(),
+                            holder.adapterPosition,
                             alternativeOption.isOther
                         )
-                        criticismBottomSheetSuggestions.Z2(
+                        criticismBottomSheetSuggestions.show(
                             fragmentManager,
-                            criticismBottomSheetSuggestions.H0()
+                            criticismBottomSheetSuggestions.tag
                         )
                     }
                     FindingSource.INSPECTOR -> {
                         val criticismBottomSheetInspectionCriticism = CriticismBottomSheet(
                             context,
                             criticismSelectedListener,
-                            holder.k(),
+                            holder.adapterPosition,
                             alternativeOption.isOther
                         )
-                        criticismBottomSheetInspectionCriticism.Z2(
+                        criticismBottomSheetInspectionCriticism.show(
                             fragmentManager,
-                            criticismBottomSheetInspectionCriticism.H0()
+                            criticismBottomSheetInspectionCriticism.tag
                         )
                     }
                     else -> {
@@ -91,19 +92,19 @@ class RadioButtonListAdapter(private val context: Context) :
             radioButtonViewModel.onClickListener = View.OnClickListener {
                 // Blocks the item before handling, so repeat clicks are dropped. This handler
                 // never clears the flag.
-                if (radioButtonViewModel.isBlocked.f() != true) {
-                    radioButtonViewModel.isBlocked.o(true)
+                if (radioButtonViewModel.isBlocked.value != true) {
+                    radioButtonViewModel.isBlocked.value = true
 
                     // The listener is notified first, so the check below sees the state after that
                     // notification.
                     alternativeStatusChangeListener.onAlternativeSelected(radioButtonViewModel.alternative.serverId)
-                    // When the listener already counts this alternative as selected, the
-                    // criticality is reset to an empty name and level -1 rather than chosen.
-                    if (alternativeSelectedListener.isAlternativeSelected(
+                    // When the alternative opens further questions, the criticality is reset to an
+                    // empty name and level -1 rather than chosen.
+                    if (alternativeSelectedListener.onAlternativeSelected(
                             radioButtonViewModel.alternative.serverId
                         )
                     ) {
-                        criticismSelectedListener.onCriticismItemSelected("", -1, holder.k())
+                        criticismSelectedListener.onCriticismItemSelected("", -1, holder.adapterPosition)
                     } else {
                         val alternativeOption = radioButtonViewModel.alternative
                         // The level indexes criticism_options, so it must lie within that array. A
@@ -116,26 +117,26 @@ class RadioButtonListAdapter(private val context: Context) :
                             // criticality here throws.
                             FindingSource.AUTOMATICALLY, FindingSource.SUGGESTION -> criticismSelectedListener.onCriticismItemSelected(
                                 criticismName,
-                                alternativeOption.criticality!!.level, holder.k()
+                                alternativeOption.criticality!!.level, holder.adapterPosition
                             )
                             FindingSource.INSPECTOR -> {
                                 val criticismBottomSheetInspectionCriticism =
                                     CriticismBottomSheet(
                                         context,
                                         criticismSelectedListener,
-                                        holder.k(),
+                                        holder.adapterPosition,
                                         alternativeOption.isOther
                                     )
-                                criticismBottomSheetInspectionCriticism.Z2(
+                                criticismBottomSheetInspectionCriticism.show(
                                     fragmentManager,
-                                    criticismBottomSheetInspectionCriticism.H0()
+                                    criticismBottomSheetInspectionCriticism.tag
                                 )
                             }
                             // Without criticality, the listener gets an empty name and level -1.
                             FindingSource.NO_CRITICALITY -> criticismSelectedListener.onCriticismItemSelected(
                                 "",
                                 -1,
-                                holder.k()
+                                holder.adapterPosition
                             )
                             else -> {
                             }
@@ -158,7 +159,7 @@ class RadioButtonListAdapter(private val context: Context) :
                 selected = false
                 note = ""
                 title = ""
-                this@RadioButtonListAdapter.m(item.index)
+                this@RadioButtonListAdapter.notifyItemChanged(item.index)
             }
         }
     }

@@ -2,12 +2,13 @@ package adapters
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.HolderFactory
-import app.alternative.AlternativeStatusListener
+import listeners.AlternativeStatusListener
 import app.binding.BindingViewHolder
 import app.binding2.RollPositionItemBinding
 import app.media.CriticismBottomSheet
@@ -37,7 +38,7 @@ class RollAlternativesAdapter(private val context: Context) :
             }
             // Each item reports false to its status listener, even if it was already unchecked.
             item.adapter.notifyDataSetChanged()
-            item.statusListener.onAlternativeStatusChanged(
+            item.statusListener.onAlternativeChecked(
                 item.alternativeViewModel.alternative.serverId,
                 false
             )
@@ -80,7 +81,7 @@ class RollAlternativesAdapter(private val context: Context) :
         override fun bindViewHolder(holder: Any) {
             val viewHolder = holder as BindingViewHolder<RollPositionItemBinding>
             val binding = viewHolder.binding
-            alternativeViewModel.setOnClickListener {
+            alternativeViewModel.onClickListener = View.OnClickListener {
                 // A tap on a checked row clears it right away. A tap on an unchecked row only
                 // opens the criticism sheet and leaves checked unchanged.
                 if (alternativeViewModel.checked) {
@@ -90,7 +91,7 @@ class RollAlternativesAdapter(private val context: Context) :
                         color = R.color.white
                     }
                     adapter.notifyDataSetChanged()
-                    statusListener.onAlternativeStatusChanged(
+                    statusListener.onAlternativeChecked(
                         alternativeViewModel.alternative.serverId,
                         false
                     )
@@ -98,7 +99,7 @@ class RollAlternativesAdapter(private val context: Context) :
                     // A second tap while the sheet is still showing does nothing, so sheets don't
                     // stack.
                     criticism?.let {
-                        if (it.isVisible) return@setOnClickListener
+                        if (it.isVisible) return@OnClickListener
                     }
                     criticism   = CriticismBottomSheet(
                         context,
@@ -109,7 +110,7 @@ class RollAlternativesAdapter(private val context: Context) :
                 }
             }
             // color is a color resource id, resolved here for this context.
-            binding.container.setBackgroundColor(
+            binding.root.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
                     alternativeViewModel.color

@@ -2,6 +2,7 @@ package adapters
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -36,7 +37,7 @@ class RollAnswersAdapter(private val context: Context, fragmentManager: Fragment
         rollItemInterface: RollItemListener,
         editionMode: ViewMode
     ) {
-        val adaptedAnswer = AnswerItem.factory.create(
+        val adaptedAnswer = AnswerItem.create(
             answer,
             question,
             alternative,
@@ -105,7 +106,7 @@ class RollAnswersAdapter(private val context: Context, fragmentManager: Fragment
             val context = binding.root.context
             // The title combines the question slug, the alternative slug and the answer's
             // position.
-            binding.txtAnswerTitle.text = String.format(
+            binding.textFirst.text = String.format(
                 context.getString(
                     R.string.roll_answer_title,
                     context.getString(rollAnswerViewModel.question.slug.stringRes),
@@ -113,18 +114,18 @@ class RollAnswersAdapter(private val context: Context, fragmentManager: Fragment
                     rollAnswerViewModel.position.toString()
                 )
             )
-            rollAnswerViewModel.setOnRemoveClick {
+            rollAnswerViewModel.removeClickListener = View.OnClickListener {
                 // The position is read at click time, so it stays correct after earlier rows are
                 // removed.
                 rollAnswerListener.onAnswerSelected(
                     viewHolder.adapterPosition
                 )
             }
-            rollAnswerViewModel.setOnOpenEditClick {
+            rollAnswerViewModel.openEditFragment = View.OnClickListener {
                 rollItemInterface.onAnswerAction(rollAnswerViewModel)
             }
             // Set to an empty handler so a tap on the row does nothing.
-            rollAnswerViewModel.setOnClickListener {
+            rollAnswerViewModel.onClickListener = View.OnClickListener {
                 // no op
             }
             binding.viewModel = rollAnswerViewModel

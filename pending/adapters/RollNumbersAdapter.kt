@@ -2,6 +2,7 @@ package adapters
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.HolderFactory
@@ -84,7 +85,7 @@ class RollNumbersAdapter(
             val viewHolder = holder as BindingViewHolder<RollNumberItemBinding>
             val binding: RollNumberItemBinding = viewHolder.binding
 
-            rollNumberViewModel.setOnClick {
+            rollNumberViewModel.onClick = View.OnClickListener {
                 // The position is read at click time, not captured at bind time.
                 numberItemListener.onNumberSelected(viewHolder.adapterPosition)
             }

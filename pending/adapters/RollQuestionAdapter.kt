@@ -9,7 +9,7 @@ import app.alerts.HolderFactory
 import app.answer.Survey
 import app.binding2.RollQuestionItemBinding
 import checklist.QuestionSelection
-import holders.BindingViewHolder
+import app.binding.BindingViewHolder
 import java.util.Locale
 
 /**
@@ -53,8 +53,8 @@ class RollQuestionAdapter(private val context: Context, private var selectedList
             val ctx = binding.root.context
             val label = ctx.getString(viewModel.question.slug.stringRes)
 
-            binding.txtTitle.text = label.toInitials()
-            binding.txtDescription.text = label
+            binding.questionText.text = label.toInitials()
+            binding.answerText.text = label
 
             // The listener is reassigned on every bind before binding.question is set, so the
             // layout always sees the current one.
@@ -97,7 +97,7 @@ class RollQuestionAdapter(private val context: Context, private var selectedList
         items.clear()
         // The adapter reference must be set here because bindViewHolder's click listener reads the
         // lateinit field.
-        questions.forEach { items.add(RollQuestionItem(QuestionSelection.from(it)).apply { adapter = this@RollQuestionAdapter }) }
+        questions.forEach { items.add(RollQuestionItem(QuestionSelection.create(it)).apply { adapter = this@RollQuestionAdapter }) }
         notifyDataSetChanged()
     }
 

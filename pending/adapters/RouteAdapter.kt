@@ -15,7 +15,7 @@ import app.answer.Schedulable
 import app.binding.ViewUtils
 import app.binding2.RouteWorkspaceListItemBinding
 import checklist.PieElement
-import holders.BindingViewHolder
+import app.binding.BindingViewHolder
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.sensitive.RouteDetailsActivity
 import java.text.SimpleDateFormat
@@ -89,7 +89,7 @@ class RouteAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        items[position].bindViewHolder(holder)
+        items[position].unbindViewHolder(holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -122,11 +122,11 @@ class RouteAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
             return BindingViewHolder(binding)
         }
 
-        override fun bind(holder: BindingViewHolder<RouteWorkspaceListItemBinding>) {
+        override fun bindViewHolder(holder: BindingViewHolder<RouteWorkspaceListItemBinding>) {
             val binding = holder.binding
 
-            routeViewModel.bindChart(binding.routeChart)
-            binding.elementIcon.visibility = View.GONE
+            routeViewModel.bindChart(binding.pieChart)
+            binding.iconStart.visibility = View.GONE
 
             // The title falls back to the route type's string resource when the route has no
             // title.
@@ -171,12 +171,12 @@ class RouteAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
             return HeaderViewHolder(view)
         }
 
-        override fun bind(holder: HeaderViewHolder) {
+        override fun bindViewHolder(holder: HeaderViewHolder) {
             holder.titleView.text = expirationText
         }
     }
 
     class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = ViewUtils.findById(itemView, R.id.txtTitle) as TextView
+        val titleView: TextView = ViewUtils.findChildView<TextView>(itemView, R.id.txtTitle)
     }
 }

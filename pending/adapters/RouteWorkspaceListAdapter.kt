@@ -17,9 +17,8 @@ import app.alerts.HolderFactory
 import app.alerts.TabNavigator
 import app.binding.BindingViewHolder
 import app.binding2.RouteWorkspaceListItemBinding
-import app.dialog.AlertDialogBuilder
-import app.roles.canEditContent
-import app.roles.canEditOrCollect
+import com.afollestad.materialdialogs.MaterialDialog
+import app.roles.RoleChecks
 import checklist.PieElement
 import app.quiz.ChecklistFragment
 import app.quiz.RollChecklistFragment
@@ -34,7 +33,7 @@ import solutions.dynamox.predict.sensitive.common.SnackbarHelper
 import solutions.dynamox.predict.sensitive.common.ViewMode
 import solutions.dynamox.predict.spot.SpotData
 import solutions.dynamox.predict.spot.create.CreateEditSpotActivity
-import workspace.ChecklistItem
+import app.answer.RouteWorkspace
 
 /**
  * Each row wraps one PieElement in a RouteWorkspaceItem. Only setRouteWorkspaces fills items,
@@ -127,11 +126,11 @@ class RouteWorkspaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The ActionHandler gets the item first; item must not be null here. Its callback
                 // marks the element OPEN and runs this method again, which then takes the else
                 // branch. If the context is not an ActionHandler, the click does nothing.
-                ChecklistItem.Status.CLOSED -> {
+                RouteWorkspace.Status.CLOSED -> {
                     if (context is ActionHandler) {
                         val checklistTitle = routeWorkspaceViewModel.title ?: context.getString(routeWorkspaceViewModel.type.res)
                         context.handle(routeWorkspaceViewModel.item!!) {
-                            routeWorkspaceViewModel.status = ChecklistItem.Status.OPEN
+                            routeWorkspaceViewModel.status = RouteWorkspace.Status.OPEN
                             performPrimaryAction(checklistTitle)
                         }
                     }
@@ -139,7 +138,7 @@ class RouteWorkspaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 // Justified checklists only open in Visualize mode. The ROLLS variant accepts a
                 // nullable item, while ChecklistFragment needs a non-null one.
-                ChecklistItem.Status.JUSTIFIED -> {
+                RouteWorkspace.Status.JUSTIFIED -> {
                     if (routeWorkspaceViewModel.item?.assignee == RollMode.ROLLS) {
                         showFragment(
                             title,
@@ -153,7 +152,7 @@ class RouteWorkspaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     } else {
                         showFragment(
                             title,
-                            ChecklistFragment.factory.create(
+                            ChecklistFragment.create(
                                 routeWorkspaceViewModel.item!!,
                                 routeWorkspaceViewModel.parentId,
                                 routeWorkspaceViewModel.expirationDate,
@@ -179,7 +178,7 @@ class RouteWorkspaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         } else {
                             showFragment(
                                 title,
-                                ChecklistFragment.factory.create(
+                                ChecklistFragment.create(
                                     routeWorkspaceViewModel.item!!,
                                     routeWorkspaceViewModel.parentId,
                                     routeWorkspaceViewModel.expirationDate,
@@ -260,14 +259,14 @@ class RouteWorkspaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (routeWorkspaceViewModel.highlighted) {
                 routeWorkspaceViewModel.spot?.let { spotData ->
                     spotData.run {
-                        if (routeWorkspaceViewModel.status == ChecklistItem.Status.JUSTIFIED) {
+                        if (routeWorkspaceViewModel.status == RouteWorkspace.Status.JUSTIFIED) {
                             SnackbarHelper.showForActivity(
                                 context as Activity,
                                 context.getString(R.string.this_item_was_justified),
                                 SnackbarHelper.SnackbarType.WARNING
                             )
                         } else {
-                            AlertDialogBuilder(context)
+                            MaterialDialog.Builder(context)
                                 .title(R.string.alert)
                                 .content(R.string.no_dynalogger_alert)
                                 .run {
@@ -279,11 +278,11 @@ class RouteWorkspaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                         positiveText(R.string.action_justify).onPositive { _, _ ->
                                             routeWorkspaceListInterface.onJustify(routeWorkspaceViewModel.item)
                                         }
-                                        if (category.owner.roles.canEditContent())
+                                        if (RoleChecks.canEditContent(category.owner.roles))
                                             negativeText(R.string.edit_spot).onNegative { _, _ ->
                                                 openEditSpot(spotData)
                                             }
-                                        if (category.owner.roles.canEditOrCollect())
+                                        if (RoleChecks.canEditOrCollect(category.owner.roles))
                                             neutralText(R.string.portable).onNeutral { _, _ ->
                                                 openMonitoring(spotData)
                                             }

@@ -71,6 +71,8 @@ public abstract class AdjustmentsFragmentBinding extends ViewDataBinding {
         this.helpText = helpText;
     }
     public abstract void setName(@Nullable String Name);
+
+    public String getName() { return name; }
     public abstract void setAdjustmentState(@Nullable AdjustmentsFragment.AdjustmentsViewModel AdjustmentState);
     /**
      * Returns the value last passed to setAdjustmentState, or null before that.

@@ -50,6 +50,8 @@ public abstract class AnomalyItemBinding extends ViewDataBinding {
      */
     public abstract void setAnomalyModel(@Nullable AssetItemState anomalyModel);
 
+    public AssetItemState getAnomalyModel() { return anomalyModel; }
+
     /**
      * Pass the parent with attachToRoot false so the item's layout params resolve against it. A
      * RecyclerView adapter must not attach the view itself, because the RecyclerView adds it.

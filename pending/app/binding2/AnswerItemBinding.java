@@ -158,23 +158,23 @@ public class AnswerItemBinding extends RollAnswerItemBinding  {
                     // read app.answer.Criticality
                     viewModelCriticality = viewModel.getCriticality();
                     // read viewModel.AudioText
-                    viewModelAudioText = viewModel.getAudioText();
+                    viewModelAudioText = viewModel.getAudioCountText();
                     // read viewModel.OnRemoveClick
-                    viewModelOnRemoveClick = viewModel.getOnRemoveClick();
+                    viewModelOnRemoveClick = viewModel.getRemoveClickListener();
                     // read viewModel.OnOpenEditClick
-                    viewModelOnOpenEditClick = viewModel.getOnOpenEditClick();
+                    viewModelOnOpenEditClick = viewModel.getOpenEditFragment();
                     // read viewModel.CriticalityValue
                     viewModelCriticalityValue = viewModel.getCriticalityValue();
-                    // read viewModel.isRemovable()
-                    viewModelIsRemovable = viewModel.isRemovable();
-                    // read viewModel.hasAudio()
-                    viewModelHasAudio = viewModel.hasAudio();
-                    // read viewModel.hasNote()
-                    viewModelHasNote = viewModel.hasNote();
+                    // read viewModel.getRemovable()
+                    viewModelIsRemovable = viewModel.getRemovable();
+                    // read viewModel.getHasAudio()
+                    viewModelHasAudio = viewModel.getHasAudio();
+                    // read viewModel.getNoteProvided()
+                    viewModelHasNote = viewModel.getNoteProvided();
                     // read viewModel.ImageText
-                    viewModelImageText = viewModel.getImageText();
-                    // read viewModel.hasImage()
-                    viewModelHasImage = viewModel.hasImage();
+                    viewModelImageText = viewModel.getImageCountText();
+                    // read viewModel.getHasImage()
+                    viewModelHasImage = viewModel.getHasImage();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(viewModelIsRemovable) {
@@ -212,13 +212,13 @@ public class AnswerItemBinding extends RollAnswerItemBinding  {
                 failureModeTitle = (viewModelFailureMode) != (null) ? viewModelFailureMode.getStringRes() : 0;
                 // read app.answer.Criticality?.CriticismText ?: 0
                 criticalityTitle = (viewModelCriticality) != (null) ? viewModelCriticality.getCriticismText() : 0;
-                // read viewModel.isRemovable() ? View.VISIBLE : View.GONE
+                // read viewModel.getRemovable() ? View.VISIBLE : View.GONE
                 removableVisibility = ((viewModelIsRemovable) ? (View.VISIBLE) : (View.GONE));
-                // read viewModel.hasAudio() ? View.VISIBLE : View.GONE
+                // read viewModel.getHasAudio() ? View.VISIBLE : View.GONE
                 cardFirstVisibility = ((viewModelHasAudio) ? (View.VISIBLE) : (View.GONE));
-                // read viewModel.hasNote() ? View.VISIBLE : View.GONE
+                // read viewModel.getNoteProvided() ? View.VISIBLE : View.GONE
                 cardThirdVisibility = ((viewModelHasNote) ? (View.VISIBLE) : (View.GONE));
-                // read viewModel.hasImage() ? View.VISIBLE : View.GONE
+                // read viewModel.getHasImage() ? View.VISIBLE : View.GONE
                 cardSecondVisibility = ((viewModelHasImage) ? (View.VISIBLE) : (View.GONE));
         }
 

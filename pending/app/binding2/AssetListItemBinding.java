@@ -38,6 +38,8 @@ public abstract class AssetListItemBinding extends ViewDataBinding {
 
     public abstract void setItem(AssetPreviewViewModel item);
 
+    public AssetPreviewViewModel getItem() { return item; }
+
     /**
      * Inflates asset_list_item with the default binding component. The cast holds only if that
      * layout binds to a subclass of this type.

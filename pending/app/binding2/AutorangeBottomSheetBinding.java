@@ -75,4 +75,6 @@ public abstract class AutorangeBottomSheetBinding extends ViewDataBinding {
     }
 
     public abstract void setBottomSheetModel(AutoRangeViewModel model);
+
+    public AutoRangeViewModel getBottomSheetModel() { return bottomSheetItem; }
 }

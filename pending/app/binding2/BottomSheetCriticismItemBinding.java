@@ -33,6 +33,8 @@ public abstract class BottomSheetCriticismItemBinding extends ViewDataBinding {
      */
     public abstract void setCriticism(@Nullable CriticismBottomSheet.CriticismItem criticism);
 
+    public CriticismBottomSheet.CriticismItem getCriticism() { return mCriticismModel; }
+
     @Deprecated
     @NonNull
     public static BottomSheetCriticismItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,

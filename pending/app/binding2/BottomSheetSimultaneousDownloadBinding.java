@@ -59,6 +59,8 @@ public abstract class BottomSheetSimultaneousDownloadBinding extends ViewDataBin
 	 */
 	public abstract void setViewModel(app.spectral.SpectralScanViewModel ViewModel);
 
+    public app.spectral.SpectralScanViewModel getViewModel() { return viewModel2; }
+
 	// Static Binding Methods
 	/**
 	 * Inflate a new view and bind it to the root.

@@ -36,6 +36,8 @@ public abstract class BottomSheetSpectralCommentBinding extends ViewDataBinding 
 	}
 	public abstract void setViewModel(CommentViewModel ViewModel);
 
+    public CommentViewModel getViewModel() { return viewModel; }
+
 	// Static Binding Methods
 	/**
 	 * Inflate a new view and bind it to the root.

@@ -55,5 +55,9 @@ public abstract class ChartFragmentBinding extends ViewDataBinding {
         this.chipThree = emgChip;
     }
     public abstract void setTitle(@Nullable String Title);
+
+    public String getTitle() { return title; }
     public abstract void setShowChart(boolean ShowChart);
+
+    public boolean getShowChart() { return showChart; }
 }

@@ -151,7 +151,7 @@ public class ChecklistBinding extends FragmentChecklistBinding {
                 // read viewModel.onSecondaryClick
                 viewModelOnSecondaryClick = viewModel.getOnSecondaryClick();
                 // read viewModel.canEdit
-                viewModelCanEdit = viewModel.canEdit();
+                viewModelCanEdit = viewModel.getCanEdit();
                 // read viewModel.done
                 viewModelDone = viewModel.getDone();
                 // read viewModel.onRemoveClick

@@ -95,6 +95,8 @@ protected ChecklistQuestionBinding(Object _bindingComponent, View _root, int _lo
   
 
 public abstract void setViewModel(QuestionItem viewModel);
+
+    public QuestionItem getViewModel() { return viewModel; }
 /**
  * Inflates with no parent and without attaching. The caller must add the root view to a container,
  * and the XML root's layout parameters are not resolved against any parent.

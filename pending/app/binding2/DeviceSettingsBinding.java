@@ -229,12 +229,12 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
                 // With no view model, the listeners and texts become null and both images are
                 // GONE.
                 if (adjustmentState != null) {
-                    adjustmentStateAddDynaloggerListener = adjustmentState.getSelectDynaloggerListener();
-                    adjustmentStateRemoveDynaloggerListener = adjustmentState.getRemoveDynaloggerListener();
+                    adjustmentStateAddDynaloggerListener = adjustmentState.getSelectDynalogger();
+                    adjustmentStateRemoveDynaloggerListener = adjustmentState.getRemoveDynalogger();
                     adjustmentStateMSpotName = adjustmentState.getSpotName();
-                    adjustmentStateMHvVisible = adjustmentState.isEnabled();
+                    adjustmentStateMHvVisible = adjustmentState.getEnabled();
                     adjustmentStateMAreaValue = adjustmentState.getAreaValue();
-                    adjustmentStateMHvTitleVisible = adjustmentState.isEditable();
+                    adjustmentStateMHvTitleVisible = adjustmentState.getEditable();
                 } else {
                     adjustmentStateAddDynaloggerListener = null;
                     adjustmentStateRemoveDynaloggerListener = null;
@@ -262,7 +262,7 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
             // This runs for any dirty bit, so a name-only change still sees the current selection.
             // It stays false when the view model is null.
             if (adjustmentState != null) {
-                DynaloggerSelected = adjustmentState.isDynaloggerSelected();
+                DynaloggerSelected = adjustmentState.getDynaloggerSelected();
             }
             if ((dirtyFlags & 0x7L) != 0) {
                 dirtyFlags |= DynaloggerSelected ? 0x40L : 0x20L;

@@ -77,6 +77,8 @@ public abstract class DialogDiagnosticsBinding extends ViewDataBinding {
    */
   public abstract void setDevice(@Nullable DeviceInfo state);
 
+    public DeviceInfo getDevice() { return mState; }
+
   @NonNull
   public static DialogDiagnosticsBinding bind(@NonNull View view) {
     // Uses the app-wide default binding component, which may be null.

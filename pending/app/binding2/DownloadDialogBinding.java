@@ -20,6 +20,8 @@ public abstract class DownloadDialogBinding extends ViewDataBinding {
 
   public abstract void setDevice(DeviceInfo device);
 
+    public DeviceInfo getDevice() { return device; }
+
   public static DownloadDialogBinding bind(final View view) {
     return bindWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }

@@ -287,7 +287,7 @@ public class DynamicRangeBindingImpl extends AutorangeBottomSheetBinding  {
         if ((dirtyFlags & 0x1ffL) != 0) {
             // 0x181 is the full invalidate, the model and currentStep (0x100 | 0x80 | 0x1).
             if ((dirtyFlags & 0x181L) != 0) {
-                ObservableInt currentStep = bottomSheetItem != null ? bottomSheetItem.getCurrentStep() : null;
+                ObservableInt currentStep = bottomSheetItem != null ? bottomSheetItem.getStepValue() : null;
                 // Registering null drops this slot's listener, so a null model leaves nothing
                 // observed.
                 updateRegistration(0, currentStep);
@@ -326,7 +326,7 @@ public class DynamicRangeBindingImpl extends AutorangeBottomSheetBinding  {
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 ObservableBoolean primaryButtonVisible =
-                    bottomSheetItem != null ? bottomSheetItem.getPrimaryButtonVisible() : null;
+                    bottomSheetItem != null ? bottomSheetItem.getPrimaryEnabled() : null;
                 updateRegistration(2, primaryButtonVisible);
                 boolean isVisible = primaryButtonVisible != null ? primaryButtonVisible.get() : false;
                 dirtyFlags |= isVisible ? 0x4000L : 0x2000L;
@@ -349,7 +349,7 @@ public class DynamicRangeBindingImpl extends AutorangeBottomSheetBinding  {
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableBoolean tertiaryButtonVisible =
-                    bottomSheetItem != null ? bottomSheetItem.getTertiaryButtonVisible() : null;
+                    bottomSheetItem != null ? bottomSheetItem.getTertiaryEnabled() : null;
                 updateRegistration(3, tertiaryButtonVisible);
                 boolean isVisible = tertiaryButtonVisible != null ? tertiaryButtonVisible.get() : false;
                 dirtyFlags |= isVisible ? 0x1000000L : 0x800000L;

@@ -74,6 +74,8 @@ public abstract class EditRollBinding extends ViewDataBinding {
 
   public abstract void setViewModel(AlternativeArgs viewModel);
 
+    public AlternativeArgs getViewModel() { return viewModel; }
+
   /**
    * Inflates with no parent and without attaching. Layout params from a container are therefore
    * not applied to the root view.

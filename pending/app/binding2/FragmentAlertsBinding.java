@@ -110,6 +110,8 @@ public abstract class FragmentAlertsBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable AlertsFragment.AlertsViewModel viewModel);
 
+    public AlertsFragment.AlertsViewModel getViewModel() { return viewModel; }
+
     @NonNull
     public static FragmentAlertsBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the process-wide default binding component.

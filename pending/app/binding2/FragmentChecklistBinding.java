@@ -39,6 +39,8 @@ public abstract class FragmentChecklistBinding extends ViewDataBinding {
         this.pager = pager;
     }
     public abstract void setViewModel(checklist.ChecklistItem viewModel);
+
+    public checklist.ChecklistItem getViewModel() { return mViewModel; }
     /**
      * Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */

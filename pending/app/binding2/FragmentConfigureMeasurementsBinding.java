@@ -102,6 +102,8 @@ public abstract class FragmentConfigureMeasurementsBinding extends ViewDataBindi
      * The implementation marks the view model dirty, notifies observers and requests a rebind.
      */
     public abstract void setViewModel(@Nullable SpectralScanBindings viewModel);
+
+    public SpectralScanBindings getViewModel() { return mViewModel; }
     @Deprecated
     @NonNull
     public static FragmentConfigureMeasurementsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {

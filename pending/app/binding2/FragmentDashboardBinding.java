@@ -107,6 +107,8 @@ public abstract class FragmentDashboardBinding extends ViewDataBinding {
 	 */
 	public abstract void setViewModel(app.spot.WorkspaceViewModel ViewModel);
 
+    public app.spot.WorkspaceViewModel getViewModel() { return viewModel; }
+
 	// Static Binding Methods
 	/**
 	 * Inflate a new view and bind it to the root.

@@ -58,6 +58,8 @@ public abstract class FragmentForgotPassBottomSheetBinding extends ViewDataBindi
 
   public abstract void setHandler(@Nullable ForgotPasswordHandler Handler);
 
+    public ForgotPasswordHandler getHandler() { return mHandler; }
+
   @NonNull
   public static FragmentForgotPassBottomSheetBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

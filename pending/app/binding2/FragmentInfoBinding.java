@@ -83,4 +83,6 @@ public abstract class FragmentInfoBinding extends ViewDataBinding {
      * The implementing subclass stores the value in info and schedules a rebind.
      */
     public abstract void setInfo(MachineInfoFragment.InfoViewModel infoViewModel);
+
+    public MachineInfoFragment.InfoViewModel getInfo() { return info; }
 }

@@ -299,8 +299,8 @@ public class FragmentQuestionBinding extends RollChecklistBinding  {
                 if (currentViewModel != null) {
                     selectedQuestion = currentViewModel.getSelectedQuestion();
                     visualize = currentViewModel.isVisualize();
-                    onPauseClicked = currentViewModel.getOnPauseClicked();
-                    onFinishClicked = currentViewModel.getOnFinishClicked();
+                    onPauseClicked = currentViewModel.getPause();
+                    onFinishClicked = currentViewModel.getFinish();
                 } else {
                     selectedQuestion = null;
                     visualize = false;

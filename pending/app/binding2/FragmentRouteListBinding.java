@@ -46,7 +46,11 @@ public abstract class FragmentRouteListBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
     }
     public abstract void setEnabled(boolean enabled);
+
+    public boolean getEnabled() { return mEnabled; }
     public abstract void setViewModel(checklist.InfoDialogState viewModel);
+
+    public checklist.InfoDialogState getViewModel() { return mViewModel; }
     /**
      * Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */

@@ -49,11 +49,17 @@ public abstract class FragmentScanDynaloggerBinding extends ViewDataBinding {
      * Sets the progress bar's upper bound.
      */
     public abstract void setMax(int max);
+
+    public int getMax() { return mMax; }
     /**
      * LiveData changes are observed only while a lifecycle owner is set on this binding.
      */
     public abstract void setScanning(@Nullable LiveData<Boolean> scanning);
+
+    public LiveData<Boolean> getScanning() { return mScanning; }
     public abstract void setProgress(@Nullable LiveData<Integer> progress);
+
+    public LiveData<Integer> getProgress() { return mProgress; }
     @Deprecated
     @NonNull
     public static FragmentScanDynaloggerBinding bind(@NonNull View root, @Nullable Object component) {

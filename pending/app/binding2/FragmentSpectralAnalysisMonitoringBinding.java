@@ -145,7 +145,11 @@ public abstract class FragmentSpectralAnalysisMonitoringBinding extends ViewData
 
   public abstract void setTitle(@Nullable String Title);
 
+    public String getTitle() { return mTitle; }
+
   public abstract void setStatusText(@Nullable ObservableField<String> StatusText);
+
+    public ObservableField<String> getStatusText() { return mStatusText; }
 
   /**
    * No field for the MetricState is declared here, so how it is kept is up to the subclass.
@@ -154,9 +158,15 @@ public abstract class FragmentSpectralAnalysisMonitoringBinding extends ViewData
 
   public abstract void setSubtitle(@Nullable String Subtitle);
 
+    public String getSubtitle() { return mSubtitle; }
+
   public abstract void setFirstClickListener(@Nullable View.OnClickListener FirstClickListener);
 
+    public View.OnClickListener getFirstClickListener() { return mFirstClickListener; }
+
   public abstract void setSecondClickListener(@Nullable View.OnClickListener SecondClickListener);
+
+    public View.OnClickListener getSecondClickListener() { return mSecondClickListener; }
 
   public abstract void setPageIndex(int PageIndex);
 
@@ -165,6 +175,8 @@ public abstract class FragmentSpectralAnalysisMonitoringBinding extends ViewData
   }
 
   public abstract void setLoading(@Nullable ObservableField<Boolean> Loading);
+
+    public ObservableField<Boolean> getLoading() { return mLoading; }
 
   @NonNull
   public static FragmentSpectralAnalysisMonitoringBinding inflate(LayoutInflater inflater) {

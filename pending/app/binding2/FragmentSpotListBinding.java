@@ -52,4 +52,6 @@ public abstract class FragmentSpotListBinding extends ViewDataBinding {
      * The concrete binding stores the listener in spots.
      */
     public abstract void setSpots(SpotSelectionListener spotSelectionListener);
+
+    public SpotSelectionListener getSpots() { return spots; }
 }

@@ -105,7 +105,7 @@ public class ItemSelectBinding extends RollNumberItemBinding {
                 // read item.getNumberText()
                 itemGetNumberText = itemIsExpanded.getNumberText();
                 // read item.isExpanded()
-                isItem = itemIsExpanded.isExpanded();
+                isItem = itemIsExpanded.getExpanded();
                 // read item.getOnClick()
                 numberOnClick = itemIsExpanded.getOnClick();
             }

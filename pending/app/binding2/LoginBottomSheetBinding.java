@@ -86,4 +86,6 @@ public abstract class LoginBottomSheetBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable LoginViewModel viewModel);
+
+    public LoginViewModel getViewModel() { return viewModel; }
 }

@@ -92,11 +92,19 @@ public abstract class MachineChildrenBinding extends ViewDataBinding {
 
     public abstract void setTitle(String str);
 
+    public String getTitle() { return title; }
+
     public abstract void setLoading(boolean z);
 
+    public boolean getLoading() { return loading; }
+
     public abstract void setSpot(FilterViewModel filterViewModel);
+
+    public FilterViewModel getSpot() { return spot; }
 
     public abstract void setEnabled(boolean z);
 
     public abstract void setHost(MachineChildrenActivity.ChildrenHost childrenHost);
+
+    public MachineChildrenActivity.ChildrenHost getHost() { return host; }
 }

@@ -57,4 +57,6 @@ public abstract class MachineItemBinding extends ViewDataBinding {
    }
 
    public abstract void setItem(@Nullable MachineListItem item);
+
+    public MachineListItem getItem() { return item; }
 }

@@ -45,7 +45,13 @@ public abstract class MainPagerBinding extends ViewDataBinding {
 
     public abstract void setClickHandler(@Nullable View.OnClickListener proxy);
 
+    public View.OnClickListener getClickHandler() { return proxy; }
+
     public abstract void setCurrentTab(int currentTab);
 
+    public int getCurrentTab() { return currentTab; }
+
     public abstract void setPresenter(@Nullable MainPresenter presenter);
+
+    public MainPresenter getPresenter() { return presenter; }
 }

@@ -36,6 +36,8 @@ public abstract class MassCollectorSpotItemBinding extends ViewDataBinding {
 	}
 	public abstract void setViewModel(ixrino.IxriNoItemViewModel ViewModel);
 
+    public ixrino.IxriNoItemViewModel getViewModel() { return viewModel; }
+
 	// Static Binding Methods
 	/**
 	 * Inflate a new view and bind it to the root.

@@ -48,4 +48,6 @@ public abstract class PagerBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(MachineWizard viewModel);
+
+    public MachineWizard getViewModel() { return viewModel; }
 }

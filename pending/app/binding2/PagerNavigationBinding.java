@@ -59,4 +59,6 @@ public abstract class PagerNavigationBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable StepNavigationViewModel ViewModel);
+
+    public StepNavigationViewModel getViewModel() { return mViewModel; }
 }

@@ -34,6 +34,8 @@ public abstract class PortableDynaloggerItemBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable PortableSpotViewModel viewModel);
 
+    public PortableSpotViewModel getViewModel() { return mViewModel; }
+
     @NonNull
     public static PortableDynaloggerItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // For list rows, pass the parent with attachToRoot false. The row then gets the parent's

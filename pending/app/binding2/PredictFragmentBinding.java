@@ -78,4 +78,6 @@ public abstract class PredictFragmentBinding extends ViewDataBinding {
     * Implementations store the model and schedule a rebind.
     */
    public abstract void setViewModel(@Nullable SpotDownloadViewModel viewModel);
+
+    public SpotDownloadViewModel getViewModel() { return viewModel; }
 }

@@ -35,4 +35,6 @@ public abstract class ProgressOverlayBinding extends ViewDataBinding {
      * Implemented by the concrete subclass and accepts null.
      */
     public abstract void setWidgetModel(@Nullable GaugeViewModel widgetModel);
+
+    public GaugeViewModel getWidgetModel() { return widgetModel; }
 }

@@ -123,7 +123,7 @@ public class QuestionBinding extends RollQuestionItemBinding {
             // a hidden highlight and colorPrimary text.
             if (question != null) {
                 // read question.selected
-                questionSelectedGet = question.isSelected();
+                questionSelectedGet = question.getSelected();
                 // read question.question
                 questionQuestion = question.getQuestion();
                 // read question.click

@@ -44,6 +44,8 @@ public abstract class RadioButtonViewBinding extends ViewDataBinding {
 
   public abstract void setViewModel(AlternativeItem viewModel);
 
+    public AlternativeItem getViewModel() { return viewModel; }
+
   /**
    * Unlike the other inflaters here, this one takes a parent and attachToRoot. Layout params from
    * root are applied, and when attachToRoot is true the view is added to root at once.

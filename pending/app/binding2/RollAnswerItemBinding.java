@@ -73,6 +73,8 @@ public abstract class RollAnswerItemBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable AnswerItem ViewModel);
 
+    public AnswerItem getViewModel() { return mViewModel; }
+
   @NonNull
   public static RollAnswerItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {

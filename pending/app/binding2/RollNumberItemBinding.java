@@ -47,4 +47,6 @@ public abstract class RollNumberItemBinding extends ViewDataBinding {
      * The implementing subclass stores the value in item and rebinds.
      */
     public abstract void setItem(NumberedItem numberedItem);
+
+    public NumberedItem getItem() { return item; }
 }

@@ -44,4 +44,6 @@ public abstract class RollPositionItemBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable AlternativeBanner item);
+
+    public AlternativeBanner getItem() { return banner; }
 }

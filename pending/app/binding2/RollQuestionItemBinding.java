@@ -36,6 +36,8 @@ public abstract class RollQuestionItemBinding extends ViewDataBinding {
         this.answerText = answerText;
     }
     public abstract void setQuestion(@Nullable QuestionSelection Question);
+
+    public QuestionSelection getQuestion() { return question; }
     @NonNull
     public static RollQuestionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -59,6 +59,8 @@ public abstract class RouteWorkspaceListItemBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable PieElement viewModel);
 
+    public PieElement getViewModel() { return viewModel; }
+
     @NonNull
     public static RouteWorkspaceListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Unlike the screen bindings, this passes the parent and attach flag through. For list

@@ -46,6 +46,8 @@ public abstract class SearchFragmentBinding extends ViewDataBinding {
         this.searchView = searchView;
     }
     public abstract void setClickListener(@Nullable View.OnClickListener ClickListener);
+
+    public View.OnClickListener getClickListener() { return clickListener; }
     public abstract void setSearchCallback(@Nullable SearchActivity.LoadState SearchCallback);
     /**
      * Returns the value last passed to setSearchCallback, or null before that.

@@ -190,7 +190,7 @@ public class SelectableItemBinding extends RadioButtonViewBinding {
                         // read viewModel.alternative
                         viewModelAlternative = viewModel.getAlternative();
                         // read viewModel.isSelected
-                        viewModelIsSelected = viewModel.isSelected();
+                        viewModelIsSelected = viewModel.getSelected();
                     }
                 if((dirtyFlags & 0x6L) != 0) {
                     if(viewModelIsSelected) {

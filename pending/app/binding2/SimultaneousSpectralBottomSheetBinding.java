@@ -54,6 +54,8 @@ public abstract class SimultaneousSpectralBottomSheetBinding extends ViewDataBin
      */
     public abstract void setViewModel(@Nullable SpotSelectViewModel viewModel);
 
+    public SpotSelectViewModel getViewModel() { return mViewModel; }
+
     @NonNull
     public static SimultaneousSpectralBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component.

@@ -206,13 +206,23 @@ public abstract class SnapshotBinding extends ViewDataBinding {
 
   public abstract void setInfoModel(SpotInfoFragment.AccelerationRange infoModel);
 
+    public SpotInfoFragment.AccelerationRange getInfoModel() { return infoModel; }
+
   public abstract void setDevice(DeviceInfo device);
+
+    public DeviceInfo getDevice() { return device; }
 
   public abstract void setMode(int mode);
 
+    public int getMode() { return mode; }
+
   public abstract void setEnabled(Boolean isRefreshing);
 
+    public Boolean getEnabled() { return enabled; }
+
   public abstract void setPrimaryClickListener(View.OnClickListener msgListener);
+
+    public View.OnClickListener getPrimaryClickListener() { return primaryClickListener; }
 
   /**
    * Unlike the other setters, this variable has no protected field in this class.
@@ -221,9 +231,17 @@ public abstract class SnapshotBinding extends ViewDataBinding {
 
   public abstract void setSpeedModel(SpotInfoFragment.ViewState speedModel);
 
+    public SpotInfoFragment.ViewState getSpeedModel() { return speedModel; }
+
   public abstract void setLabel(String title);
+
+    public String getLabel() { return label; }
 
   public abstract void setTemperatureModel(SpotInfoFragment.TemperatureRange temperatureModel);
 
+    public SpotInfoFragment.TemperatureRange getTemperatureModel() { return temperatureModel; }
+
   public abstract void setStatusModel(SpotInfoFragment.VelocityRange velocityModel);
+
+    public SpotInfoFragment.VelocityRange getStatusModel() { return statusModel; }
 }

@@ -116,17 +116,43 @@ public abstract class SpotResumeDialogBinding extends ViewDataBinding {
      * plain int, so it has no null state.
      */
     public abstract void setSpotNumber(@Nullable String spotText);
+
+    public String getSpotNumber() { return spotNumber; }
     public abstract void setSpotName(@Nullable String machineType);
+
+    public String getSpotName() { return spotName; }
     public abstract void setMachineName(@Nullable String machineName);
+
+    public String getMachineName() { return machineName; }
     public abstract void setLimit(@Nullable SensorType limit);
+
+    public SensorType getLimit() { return limit; }
     public abstract void setRpmText(@Nullable String rpm);
+
+    public String getRpmText() { return rpmText; }
     public abstract void setPowerText(@Nullable String power);
+
+    public String getPowerText() { return powerText; }
     public abstract void setRangeText(@Nullable String range);
+
+    public String getRangeText() { return rangeText; }
     public abstract void setStatusText(@Nullable String status);
+
+    public String getStatusText() { return statusText; }
     public abstract void setDate(@Nullable String title);
+
+    public String getDate() { return date; }
     public abstract void setSelectionState(@Nullable SpotResumeViewModel state);
+
+    public SpotResumeViewModel getSelectionState() { return selectionState; }
     public abstract void setSpotCount(int count);
+
+    public int getSpotCount() { return spotCount; }
     public abstract void setTimeText(@Nullable String time);
+
+    public String getTimeText() { return timeText; }
     public abstract void setSelectionText(@Nullable String selectionText);
+
+    public String getSelectionText() { return selectionText; }
     public abstract void setDetailText(@Nullable String detailText);
 }

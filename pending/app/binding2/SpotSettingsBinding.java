@@ -632,12 +632,12 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
             if ((dirtyFlags & 0x1800L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelFirmwareModel = viewModel.getFirmwareModel();
+                        viewModelFirmwareModel = viewModel.getSpotModel();
                         viewModelLinesCountX = viewModel.getLinesCount();
-                        viewModelShowTimeEstimationEditionLocaleValueViewModelGetShowTimeEstimationEdition = viewModel.getShowTimeEstimationEdition();
+                        viewModelShowTimeEstimationEditionLocaleValueViewModelGetShowTimeEstimationEdition = viewModel.getShowEstimatedTime();
                         viewModelSpotShowTimeEstimation = viewModel.getSpotShowTimeEstimation();
-                        viewModelGetOpenDynamicRange = viewModel.getOpenDynamicRange();
-                        localeValueViewModelGetShowOrientation = viewModel.getShowOrientation();
+                        viewModelGetOpenDynamicRange = viewModel.getOpenDynamicRangeFrag();
+                        localeValueViewModelGetShowOrientation = viewModel.getShowAxisOrientation();
                         viewModelLapCount = viewModel.getLapCount();
                     }
 

@@ -109,6 +109,8 @@ public abstract class SynchronizationBottomSheetBinding extends ViewDataBinding 
      */
     public abstract void setViewModel(@Nullable SynchronizationFragment.SyncViewModel viewModel);
 
+    public SynchronizationFragment.SyncViewModel getViewModel() { return viewModel; }
+
     @NonNull
     public static SynchronizationBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

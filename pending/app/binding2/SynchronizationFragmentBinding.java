@@ -69,6 +69,8 @@ public abstract class SynchronizationFragmentBinding extends ViewDataBinding {
         this.footerText = footerText;
     }
     public abstract void setSyncState(@Nullable SynchronizationViewModel SyncState);
+
+    public SynchronizationViewModel getSyncState() { return syncState; }
     @NonNull
     public static SynchronizationFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the process-wide default DataBindingComponent.

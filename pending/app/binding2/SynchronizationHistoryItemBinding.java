@@ -59,4 +59,6 @@ public abstract class SynchronizationHistoryItemBinding extends ViewDataBinding 
    }
 
    public abstract void setItem(@Nullable SyncItemViewModel item);
+
+    public SyncItemViewModel getItem() { return item; }
 }

@@ -160,7 +160,7 @@ public class SynchronizationHistoryItemBindingImpl extends SynchronizationHistor
          if ((dirtyFlags & 0x19L) != 0L) {
             ObservableField<String> directionTextField;
             if (item != null) {
-               directionTextField = item.getDirectionText();
+               directionTextField = item.getDateText();
             } else {
                directionTextField = null;
             }
@@ -181,7 +181,7 @@ public class SynchronizationHistoryItemBindingImpl extends SynchronizationHistor
          if ((dirtyFlags & 0x1aL) != 0L) {
             ObservableField<String> statusTextField;
             if (item != null) {
-               statusTextField = item.getStatusText();
+               statusTextField = item.getSizeText();
             } else {
                statusTextField = null;
             }
@@ -201,7 +201,7 @@ public class SynchronizationHistoryItemBindingImpl extends SynchronizationHistor
          if (syncedChanged != 0L) {
             ObservableBoolean syncedField;
             if (item != null) {
-               syncedField = item.getSynced();
+               syncedField = item.getSuccessVisible();
             } else {
                syncedField = null;
             }

@@ -301,7 +301,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
             // The listener is a plain property, not an observable, so it is refreshed only when
             // the view model is replaced or everything is invalidated (0x600).
             if ((dirtyFlags & 0x600L) != 0 && syncState != null) {
-                syncStateSynchronizeClickListener = syncState.getSynchronizeClickListener();
+                syncStateSynchronizeClickListener = syncState.getOnStartSyncClick();
             } else {
                 syncStateSynchronizeClickListener = null;
             }
@@ -351,7 +351,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
             }
 
             if ((dirtyFlags & 0x604L) != 0) {
-                ObservableField<String> syncStateTitle = (syncState != null) ? syncState.getTitle() : null;
+                ObservableField<String> syncStateTitle = (syncState != null) ? syncState.getTitleText() : null;
                 updateRegistration(2, syncStateTitle);
                 syncStateTitleGet = (syncStateTitle != null) ? syncStateTitle.get() : null;
             } else {
@@ -419,7 +419,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
             }
 
             if ((dirtyFlags & 0x640L) != 0) {
-                ObservableField<String> syncStateSubtitle = (syncState != null) ? syncState.getSubtitle() : null;
+                ObservableField<String> syncStateSubtitle = (syncState != null) ? syncState.getMessageText() : null;
                 updateRegistration(6, syncStateSubtitle);
                 syncStateSubtitleGet = (syncStateSubtitle != null) ? syncStateSubtitle.get() : null;
             } else {
