@@ -18,8 +18,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ColorBindingAdapters;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.autorange.AutoRangeViewModel;
 
 import solutions.dynamox.predict.R;
@@ -111,7 +111,7 @@ public class DynamicRangeBindingImpl extends AutorangeBottomSheetBinding  {
         this.primaryButton.setTag(null);
         this.closeButton.setTag(null);
         this.cardLayout.setTag(null);
-        this.fourthButton.setTag(null);
+        this.separator.setTag(null);
         this.loaderLayout.setTag(null);
         // stepTitle and stepIcon have no superclass field, so only this class reaches them.
         this.stepTitle = (TextView) bindings[4];
@@ -235,6 +235,16 @@ public class DynamicRangeBindingImpl extends AutorangeBottomSheetBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setBottomSheetModel((AutoRangeViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setBottomSheetModel(@Nullable AutoRangeViewModel BottomSheetModel) {
         // Setting 0x80 reruns every branch, because every mask includes it. This re-reads each
         // getter and moves each registration to the new model's observables.
@@ -277,7 +287,7 @@ public class DynamicRangeBindingImpl extends AutorangeBottomSheetBinding  {
         if ((dirtyFlags & 0x1ffL) != 0) {
             // 0x181 is the full invalidate, the model and currentStep (0x100 | 0x80 | 0x1).
             if ((dirtyFlags & 0x181L) != 0) {
-                ObservableInt currentStep = bottomSheetItem != null ? bottomSheetItem.getCurrentStep() : null;
+                ObservableInt currentStep = bottomSheetItem != null ? bottomSheetItem.getStepValue() : null;
                 // Registering null drops this slot's listener, so a null model leaves nothing
                 // observed.
                 updateRegistration(0, currentStep);
@@ -316,7 +326,7 @@ public class DynamicRangeBindingImpl extends AutorangeBottomSheetBinding  {
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 ObservableBoolean primaryButtonVisible =
-                    bottomSheetItem != null ? bottomSheetItem.getPrimaryButtonVisible() : null;
+                    bottomSheetItem != null ? bottomSheetItem.getPrimaryEnabled() : null;
                 updateRegistration(2, primaryButtonVisible);
                 boolean isVisible = primaryButtonVisible != null ? primaryButtonVisible.get() : false;
                 dirtyFlags |= isVisible ? 0x4000L : 0x2000L;
@@ -339,7 +349,7 @@ public class DynamicRangeBindingImpl extends AutorangeBottomSheetBinding  {
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableBoolean tertiaryButtonVisible =
-                    bottomSheetItem != null ? bottomSheetItem.getTertiaryButtonVisible() : null;
+                    bottomSheetItem != null ? bottomSheetItem.getTertiaryEnabled() : null;
                 updateRegistration(3, tertiaryButtonVisible);
                 boolean isVisible = tertiaryButtonVisible != null ? tertiaryButtonVisible.get() : false;
                 dirtyFlags |= isVisible ? 0x1000000L : 0x800000L;
@@ -432,22 +442,22 @@ public class DynamicRangeBindingImpl extends AutorangeBottomSheetBinding  {
             // setBackgroundTintList exists from API 21, so below that the close button keeps its
             // default tint.
             if(ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.closeButton.setBackgroundTintList(ColorBindingAdapters.toColorStateList(closeButtonTint));
+                this.closeButton.setBackgroundTintList(Converters.convertColorToColorStateList(closeButtonTint));
             }
             this.stepTitle.setVisibility(stepTitleVisibility);
             this.stepIcon.setVisibility(stepIconVisibility);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            this.fourthButton.setVisibility(fourthButtonVisibility);
+            this.separator.setVisibility(fourthButtonVisibility);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             this.loaderLayout.setVisibility(loaderVisibility);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            TextBindingAdapter.setText(this.radioOption1, radioOption1Text);
-            TextBindingAdapter.setText(this.radioOption2, radioOption2Text);
-            TextBindingAdapter.setText(this.radioOption3, radioOption3Text);
-            TextBindingAdapter.setText(this.radioOption4, radioOption4Text);
+            TextViewBindingAdapter.setText(this.radioOption1, radioOption1Text);
+            TextViewBindingAdapter.setText(this.radioOption2, radioOption2Text);
+            TextViewBindingAdapter.setText(this.radioOption3, radioOption3Text);
+            TextViewBindingAdapter.setText(this.radioOption4, radioOption4Text);
         }
     }
     // dirty flag

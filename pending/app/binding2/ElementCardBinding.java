@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.answer.RouteWorkspace;
 import app.answer.Schedulable;
 import app.attachments.BindingAdapters;
@@ -47,7 +47,7 @@ public class ElementCardBinding extends RouteWorkspaceListItemBinding {
         this.cardLayout = (ConstraintLayout) bindings[1];
         this.cardLayout.setTag(null);
         this.labelText.setTag(null);
-        this.descriptionText.setTag(null);
+        this.valueText.setTag(null);
         this.percentText.setTag(null);
         this.totalText.setTag(null);
         this.setRootTag(root);
@@ -73,6 +73,16 @@ public class ElementCardBinding extends RouteWorkspaceListItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so there is nothing to react to.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((PieElement) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -173,14 +183,14 @@ public class ElementCardBinding extends RouteWorkspaceListItemBinding {
                 : null;
 
         if (bindDirty != 0L) {
-            BindingAdapters.setImageResourceId(this.iconEnd, iconRes);
+            BindingAdapters.setImageResource(this.iconEnd, iconRes);
             this.cardLayout.setOnClickListener(onClickListener);
-            TextBindingAdapter.setText(this.labelText, statusLabel);
-            TextBindingAdapter.setText(this.descriptionText, description);
-            this.descriptionText.setVisibility(descriptionVisibility);
+            TextViewBindingAdapter.setText(this.labelText, statusLabel);
+            TextViewBindingAdapter.setText(this.valueText, description);
+            this.valueText.setVisibility(descriptionVisibility);
             this.percentText.setVisibility(percentVisibility);
-            BindingAdapters.setRouteStatus(this.percentText, viewModel);
-            TextBindingAdapter.setText(this.totalText, title);
+            BindingAdapters.bindPastDue(this.percentText, viewModel);
+            TextViewBindingAdapter.setText(this.totalText, title);
         }
 
     }
