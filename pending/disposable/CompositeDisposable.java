@@ -1,15 +1,17 @@
 package disposable;
 
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.exceptions.CompositeException;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import disposables.DisposableContainer;
-import exceptions.Exceptions;
-import helpers.ObjectHelper;
-import util.ExceptionHelper;
-import util.OpenHashSet;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * Once disposed, this container stays disposed, and every later add disposes its argument at once

@@ -1,9 +1,11 @@
 package disposable;
 
-import disposables.EmptyDisposable;
-import functions.Action;
-import helpers.Functions;
-import helpers.ObjectHelper;
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public final class Disposables {
 

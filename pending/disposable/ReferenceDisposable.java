@@ -1,8 +1,10 @@
 package disposable;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-import helpers.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * A null reference means disposed, which is why the constructor rejects null.

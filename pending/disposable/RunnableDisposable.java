@@ -1,7 +1,9 @@
 package disposable;
 
-import functions.Action;
-import util.ExceptionHelper;
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.functions.Action;
+import io.reactivex.internal.util.ExceptionHelper;
 
 final class RunnableDisposable extends ReferenceDisposable<Action> {
 

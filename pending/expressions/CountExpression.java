@@ -1,6 +1,6 @@
 package expressions;
 
-import orm.meta.Attribute;
+import io.requery.meta.Attribute;
 
 public class CountExpression extends FunctionExpression<Integer> {
     private Attribute[] arguments;

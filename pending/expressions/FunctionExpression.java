@@ -1,16 +1,16 @@
 package expressions;
 
-import cb.ObjectUtils;
-import va.BaseExpression;
-import va.ExpressionKind;
-import va.Literals;
-import va.TypedExpression;
+import io.requery.query.Expression;
+import io.requery.query.ExpressionType;
+import io.requery.query.FieldExpression;
+import io.requery.query.NamedExpression;
+import io.requery.util.Objects;
 
 /**
  * Base for function expressions. Equality and hashing both use name, return type, alias and the
  * argument array, so two expressions that are equal also hash alike.
  */
-public abstract class FunctionExpression<V> extends BaseExpression<V> {
+public abstract class FunctionExpression<V> extends FieldExpression<V> {
     private String alias;
     private final FunctionName functionName;
     private final Class<V> returnType;
@@ -23,7 +23,7 @@ public abstract class FunctionExpression<V> extends BaseExpression<V> {
 
 
     @Override
-    public FunctionExpression<V > setAlias(String alias) {
+    public FunctionExpression<V > as(String alias) {
         this.alias=alias;
         return this;
     }
@@ -34,13 +34,13 @@ public abstract class FunctionExpression<V> extends BaseExpression<V> {
      * object becomes a type expression of its runtime class. An index outside the argument array
      * throws ArrayIndexOutOfBoundsException.
      */
-    public TypedExpression<?> getArgumentExpression(int index) {
+    public Expression<?> getArgumentExpression(int index) {
         Object arg = getArguments()[index];
-        if(arg instanceof TypedExpression) {
-            return (TypedExpression<?>)arg;
+        if(arg instanceof Expression) {
+            return (Expression<?>)arg;
         }
         if(arg == null) {
-            return Literals.of("null", returnType);
+            return NamedExpression.of("null", returnType);
         }
         return new TypeExpression<>(arg.getClass());
     }
@@ -52,7 +52,7 @@ public abstract class FunctionExpression<V> extends BaseExpression<V> {
     }
 
     @Override
-    public Class<V> getType() {
+    public Class<V> getClassType() {
         return returnType;
     }
 
@@ -63,10 +63,10 @@ public abstract class FunctionExpression<V> extends BaseExpression<V> {
             FunctionExpression<?> otherExpr =  ((FunctionExpression<?>) other);
             // getName comes from functionName.toString(), so the name check compares the bare name
             // strings.
-            return ObjectUtils.equal(this.getName(), otherExpr.getName())
-                    && ObjectUtils.equal(this.getType(), otherExpr.getType())
-                    && ObjectUtils.equal(this.getAlias(), otherExpr.getAlias())
-                    && ObjectUtils.equal(this.getArguments(), otherExpr.getArguments());
+            return Objects.equals(this.getName(), otherExpr.getName())
+                    && Objects.equals(this.getClassType(), otherExpr.getClassType())
+                    && Objects.equals(this.getAlias(), otherExpr.getAlias())
+                    && Objects.equals(this.getArguments(), otherExpr.getArguments());
         }
         return false;
     }
@@ -78,12 +78,12 @@ public abstract class FunctionExpression<V> extends BaseExpression<V> {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(getName(), getType(), getAlias(), getArguments());
+        return Objects.hash(getName(), getClassType(), getAlias(), getArguments());
     }
 
     @Override
-    public ExpressionKind getKind() {
-        return ExpressionKind.FUNCTION;
+    public ExpressionType getExpressionType() {
+        return ExpressionType.FUNCTION;
     }
     @Override
     public String getAlias() {
@@ -94,7 +94,7 @@ public abstract class FunctionExpression<V> extends BaseExpression<V> {
     /**
      * Minimal expression that carries only a class. It has no inner expression and an empty name.
      */
-    private static class TypeExpression<X> implements TypedExpression<X> {
+    private static class TypeExpression<X> implements Expression<X> {
         private final Class<X> type;
 
         TypeExpression(Class<X> type) {
@@ -102,17 +102,17 @@ public abstract class FunctionExpression<V> extends BaseExpression<V> {
         }
 
         @Override
-        public Class<X> getType() {
+        public Class<X> getClassType() {
             return type;
         }
 
         @Override
-        public ExpressionKind getKind() {
-            return ExpressionKind.FUNCTION;
+        public ExpressionType getExpressionType() {
+            return ExpressionType.FUNCTION;
         }
 
         @Override
-        public TypedExpression<X> getInner() {
+        public Expression<X> getInnerExpression() {
             return null;
         }
 

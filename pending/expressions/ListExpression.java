@@ -2,7 +2,7 @@ package expressions;
 
 import java.util.ArrayList;
 
-import va.ValueSource;
+import io.requery.query.Condition;
 
 /**
  * Function expression with a null name and null return type. getArguments always returns an empty
@@ -28,10 +28,10 @@ public class ListExpression<E> extends FunctionExpression<E> {
     }
 
     public static class Argument<V, W> {
-        private ValueSource<V, ?> source;
+        private Condition<V, ?> source;
         private W value;
 
-        public ValueSource<V, ?> getSource() {
+        public Condition<V, ?> getSource() {
             return source;
         }
         public W getValue() {

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package random
 
 import java.io.Serializable
-import randomness.RandomnessFactory
+import kotlin.internal.IMPLEMENTATIONS
 
 abstract class RandomSource {
     abstract fun nextInt(): Int
@@ -11,7 +13,7 @@ abstract class RandomSource {
      * initializes.
      */
     companion object SerializableRandomSource : RandomSource(), Serializable {
-        private val defaultInstance: RandomSource = RandomnessFactory.provider.getRandomSource()
+        private val defaultInstance: kotlin.random.Random = IMPLEMENTATIONS.defaultPlatformRandom()
 
         override fun nextInt() = defaultInstance.nextInt()
     }

@@ -4,7 +4,8 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
-import app.functional.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
  * Static facade that forwards each call unchanged to SequenceOps or SequenceFactory. Parameters

@@ -1,6 +1,6 @@
 package androidx.lifecycle
 
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * [CoroutineScope] tied to a [Lifecycle].

@@ -1,7 +1,7 @@
 package androidx.lifecycle
 
-import app.coroutines.Dispatchers
-import app.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * The [LifecycleCoroutineScope] tied to this [Lifecycle].

@@ -2,35 +2,39 @@ package app.coroutines;
 
 import kotlinx.coroutines.CoroutineStart;
 
-import runtime.Unit;
-import runtime.coroutines.Continuation;
-import runtime.coroutines.CoroutineContext;
-import app.functional.BinaryAction;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
- * Static entry points that forward to BuilderFunctions unchanged.
+ * Static entry points that forward to the library's BuildersKt.
  */
 public final class CoroutineBuilders {
     public static Job launch(
             CoroutineScope scope,
             CoroutineContext context,
             CoroutineStart start,
-            BinaryAction<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
-        return BuilderFunctions.launch(scope, context, start, block);
+            Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
+        return BuildersKt.launch(scope, context, start, block);
     }
 
     /**
      * Mask and marker are passed straight through, so the default-argument rules stay in
-     * BuilderFunctions.
+     * BuildersKt.
      */
     public static Job launch$default(
             CoroutineScope scope,
             CoroutineContext context,
             CoroutineStart start,
-            BinaryAction block,
+            Function2 block,
             int mask,
             Object marker) {
-        return BuilderFunctions.launch$default(scope, context, start, block, mask, marker);
+        return BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
     }
 
     /**
@@ -38,8 +42,8 @@ public final class CoroutineBuilders {
      */
     public static <T> Object withContext(
             CoroutineContext context,
-            BinaryAction<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block,
+            Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block,
             Continuation<? super T> continuation) {
-        return BuilderFunctions.withContext(context, block, continuation);
+        return BuildersKt.withContext(context, block, continuation);
     }
 }

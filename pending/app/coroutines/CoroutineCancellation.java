@@ -2,20 +2,21 @@ package app.coroutines;
 
 import java.util.concurrent.CancellationException;
 
-import runtime.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.JobKt;
 
 /**
- * Thin static wrappers over JobFunctions.
+ * Thin static wrappers over JobKt.
  */
 public final class CoroutineCancellation {
     public static void cancel(CoroutineContext job, CancellationException cause) {
-        JobFunctions.cancel(job, cause);
+        JobKt.cancel(job, cause);
     }
 
     /**
-     * Passes mask and marker on unchanged, so JobFunctions decides which arguments take defaults.
+     * Mask bit 1 leaves the cause out (null), as the library's default-argument form does.
      */
     public static void cancel$default(CoroutineContext job, CancellationException cause, int mask, Object marker) {
-        JobFunctions.cancel$default(job, cause, mask, marker);
+        JobKt.cancel(job, (mask & 1) != 0 ? null : cause);
     }
 }

@@ -88,7 +88,7 @@ public class HttpRequest {
         HttpsURLConnection urlConnection = null;
         try {
             String spec = appendQuery(url, params);
-            Logger.getInstance().i("GET Request URL: " + spec);
+            Logger.info("GET Request URL: " + spec);
             URL url = new URL(spec);
             // The cast only succeeds for https URLs. An http URL throws ClassCastException here.
             urlConnection = (HttpsURLConnection) url.openConnection();

@@ -7,15 +7,17 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import orm.meta.Attribute;
-import orm.meta.EntityType;
-import orm.query.ExpressionKind;
-import orm.query.TypedExpression;
+import io.requery.meta.Attribute;
+import io.requery.meta.Type;
+import io.requery.query.Expression;
+import io.requery.query.ExpressionType;
+import io.requery.sql.gen.Generator;
+import io.requery.sql.gen.Output;
 
 /**
  * Builds a MERGE statement: it updates the row if it exists and inserts it if it does not.
  */
-public class MergeQuery implements QueryGenerator<Map<TypedExpression<?>, Object>> {
+public class MergeQuery implements Generator<Map<Expression<?>, Object>> {
 
 
     /**
@@ -23,35 +25,35 @@ public class MergeQuery implements QueryGenerator<Map<TypedExpression<?>, Object
      * list both follow the same keySet order, so the map must iterate the same way across both
      * passes.
      */
-    protected void appendSourceValues(final QueryOutput builder, Map<TypedExpression<?>, Object> map) {
-        builder.builder().p().keyword(Keyword.VALUES)
-                .p()
-                .commaList(map.keySet(), new QueryBuilder.Appender<TypedExpression>() {
+    protected void appendSourceValues(final Output builder, Map<Expression<?>, Object> map) {
+        builder.builder().openParenthesis().keyword(Keyword.VALUES)
+                .openParenthesis()
+                .commaSeparated(map.keySet(), new QueryBuilder.Appender<Expression>() {
                     @Override
-                    public void append(QueryBuilder writer, TypedExpression value) {
-                        writer.b("?");
+                    public void append(QueryBuilder writer, Expression value) {
+                        writer.append("?");
                         builder.parameters().add(value, map.get(value));
                     }
                 })
-                .h().h()
-                .q().keyword(Keyword.AS)
-                .b("val")
-                .p()
-                .n(map.keySet())
-                .h()
-                .q();
+                .closeParenthesis().closeParenthesis()
+                .space().keyword(Keyword.AS)
+                .append("val")
+                .openParenthesis()
+                .commaSeparatedExpressions(map.keySet())
+                .closeParenthesis()
+                .space();
     }
 
     @Override
-    public void write(final QueryOutput builder,
-                                   Map<TypedExpression<?>, Object> attributeMap) {
+    public void write(final Output builder,
+                                   Map<Expression<?>, Object> attributeMap) {
         QueryBuilder writer = builder.builder();
 
         // The target table is taken from the first key that is an attribute.
-        EntityType entityType = null;
-        for(TypedExpression expression : attributeMap.keySet()) {
-            if(expression.getExpressionType() == ExpressionKind.ATTRIBUTE) {
-                entityType = ((Attribute)expression).getEntityType();
+        Type entityType = null;
+        for(Expression expression : attributeMap.keySet()) {
+            if(expression.getExpressionType() == ExpressionType.ATTRIBUTE) {
+                entityType = ((Attribute)expression).getDeclaringType();
                 break;
             }
         }
@@ -64,17 +66,17 @@ public class MergeQuery implements QueryGenerator<Map<TypedExpression<?>, Object
         int index = 0;
         writer.keyword(Keyword.MERGE)
                 .keyword(Keyword.INTO)
-                .r(entityType.getName())
+                .tableName(entityType.getName())
                 .keyword(Keyword.USING);
 
         appendSourceValues(builder, attributeMap);
 
         writer.keyword(Keyword.ON)
-                .p();
+                .openParenthesis();
 
         // Rows are matched on the primary keys. If the entity has none, every attribute is
         // compared instead.
-        Set<Attribute<?, ?>> attributes = entityType.getPrimaryKeys();
+        Set<Attribute<?, ?>> attributes = entityType.getKeyAttributes();
 
         if(attributes.isEmpty()) {
             attributes = entityType.getAttributes();
@@ -86,20 +88,20 @@ public class MergeQuery implements QueryGenerator<Map<TypedExpression<?>, Object
                 writer.keyword(Keyword.AND);
             }
             writer.aliasAttribute(entityType.getName(), attribute);
-            writer.b(" = ");
+            writer.append(" = ");
             writer.aliasAttribute("val", attribute);
 
             index++;
         }
 
-        writer.h().q();
+        writer.closeParenthesis().space();
 
         // Indexed attributes are matched on, not overwritten. A LinkedHashSet keeps the map's
         // order.
         Set<Attribute<?, ?>> updateAttributes = new LinkedHashSet<>();
 
-        for(TypedExpression<?> expression : attributeMap.keySet()) {
-            if(expression.getExpressionType() == ExpressionKind.ATTRIBUTE) {
+        for(Expression<?> expression : attributeMap.keySet()) {
+            if(expression.getExpressionType() == ExpressionType.ATTRIBUTE) {
                 Attribute<?, ?> attribute = (Attribute<?, ?>) expression;
 
                 if(!attribute.isIndexed()) {
@@ -109,28 +111,28 @@ public class MergeQuery implements QueryGenerator<Map<TypedExpression<?>, Object
         }
 
         writer.keyword(Keyword.WHEN, Keyword.MATCHED, Keyword.THEN, Keyword.UPDATE, Keyword.SET)
-                .commaList(updateAttributes, new QueryBuilder.Appender<Attribute<?, ?>>() {
+                .commaSeparated(updateAttributes, new QueryBuilder.Appender<Attribute<?, ?>>() {
                     @Override
                     public void append(QueryBuilder writer, Attribute<?, ?> attribute) {
-                        writer.g(attribute);
-                        writer.b(" = val." + attribute.getName());
+                        writer.attribute(attribute);
+                        writer.append(" = val." + attribute.getName());
                     }
                 })
-                .q();
+                .space();
 
         // The insert branch writes every key, including the indexed ones left out of the update.
         writer.keyword(Keyword.WHEN, Keyword.NOT, Keyword.MATCHED, Keyword.THEN, Keyword.INSERT)
-                .p()
-                .n(attributeMap.keySet())
-                .h().q()
+                .openParenthesis()
+                .commaSeparatedExpressions(attributeMap.keySet())
+                .closeParenthesis().space()
                 .keyword(Keyword.VALUES)
-                .p()
-                .commaList(attributeMap.keySet(), new QueryBuilder.Appender<TypedExpression<?>>() {
+                .openParenthesis()
+                .commaSeparated(attributeMap.keySet(), new QueryBuilder.Appender<Expression<?>>() {
                     @Override
-                    public void append(QueryBuilder writer, TypedExpression<?> value) {
+                    public void append(QueryBuilder writer, Expression<?> value) {
                         writer.aliasAttribute("val", (Attribute<?, ?>) value);
                     }
                 })
-                .h();
+                .closeParenthesis();
     }
 }

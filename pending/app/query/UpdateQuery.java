@@ -5,16 +5,18 @@ import io.requery.sql.QueryBuilder;
 
 import java.util.Map;
 
-import orm.query.Operator;
-import orm.query.TypedExpression;
+import io.requery.query.Expression;
+import io.requery.query.Operator;
+import io.requery.sql.gen.Generator;
+import io.requery.sql.gen.Output;
 
 /**
  * Writes the SET part of an UPDATE from column-to-value pairs. No WHERE clause is added here.
  */
-class UpdateQuery implements QueryGenerator<Map<TypedExpression<?>, Object>> {
+class UpdateQuery implements Generator<Map<Expression<?>, Object>> {
     @Override
-    public void write(QueryOutput builder,
-                                   Map<TypedExpression<?>, Object> attributeMap) {
+    public void write(Output builder,
+                                   Map<Expression<?>, Object> attributeMap) {
         int index = 0;
 
         QueryBuilder writer = builder.builder();
@@ -26,9 +28,9 @@ class UpdateQuery implements QueryGenerator<Map<TypedExpression<?>, Object>> {
         writer.keyword(Keyword.SET);
 
         // Columns come out in the map's iteration order. An empty map leaves nothing after SET.
-        for(Map.Entry<TypedExpression<?>, Object> entry : attributeMap.entrySet()) {
+        for(Map.Entry<Expression<?>, Object> entry : attributeMap.entrySet()) {
             if(index > 0) {
-                writer.b(",");
+                writer.append(",");
             }
 
             builder.appendColumn(entry.getKey());

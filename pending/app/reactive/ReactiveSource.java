@@ -1,37 +1,43 @@
 package app.reactive;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observable;
 
-import operators.CacheableSource;
-import operators.OnAssemblyWrapper;
-import operators.WrappedSource;
+import io.reactivex.internal.operators.observable.ObservablePublishAlt;
+import io.reactivex.internal.operators.observable.ObservablePublishClassic;
+import io.reactivex.internal.operators.observable.ObservableRefCount;
+import io.reactivex.observables.ConnectableObservable;
 
-import plugins.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Observable whose connection to its source is started through {@link #subscribeSource}.
  * @param <T> Produced content type.
  */
-public abstract class ReactiveSource<T> extends Observable<T> {
+public abstract class ReactiveSource<T> extends ConnectableObservable<T> {
 
     /**
-     * A CacheableSource is rewrapped around its source() and passed through the connectable
-     * assembly hook; any other instance is returned unchanged.
+     * An ObservablePublishClassic is rewrapped around its publishSource() and passed through the
+     * connectable assembly hook; any other instance is returned unchanged.
      */
-    private ReactiveSource<T> normalize() {
-        return (this instanceof CacheableSource) ? RxPlugins.onConnectableAssembly
-                (new WrappedSource<>(((CacheableSource<T>) this).source()))
+    private ConnectableObservable<T> normalize() {
+        return (this instanceof ObservablePublishClassic) ? RxJavaPlugins.onAssembly
+                (new ObservablePublishAlt<>(((ObservablePublishClassic<T>) this).publishSource()))
                 : this;
     }
 
     public Observable<T> asObservable() {
-        // Always runs through RxPlugins.onAssembly, after normalize().
-        return RxPlugins.onAssembly(new OnAssemblyWrapper<>(normalize()));
+        // Always runs through RxJavaPlugins.onAssembly, after normalize().
+        return RxJavaPlugins.onAssembly(new ObservableRefCount<>(normalize()));
     }
 
     public abstract void subscribeSource(Consumer<? super Disposable> observer);
+
+    @Override
+    public void connect(Consumer<? super Disposable> connection) {
+        subscribeSource(connection);
+    }
 }

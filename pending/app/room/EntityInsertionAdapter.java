@@ -2,7 +2,7 @@ package app.room;
 
 import androidx.room.RoomDatabase;
 
-import h1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
 
@@ -10,15 +10,15 @@ public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
         super(database);
     }
 
-    protected abstract void bind(f_2 statement, T entity);
+    protected abstract void bind(SupportSQLiteStatement statement, T entity);
 
     public final void insert(T entity) {
         // Released in finally so the shared statement is unlocked even when binding or execution
         // throws.
-        final f_2 stmt = acquire();
+        final SupportSQLiteStatement stmt = acquire();
         try {
             bind(stmt, entity);
-            stmt.i1();
+            stmt.executeInsert();
         } finally {
             release(stmt);
         }

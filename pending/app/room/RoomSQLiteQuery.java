@@ -1,12 +1,13 @@
 package app.room;
 
-import h1.e_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class RoomSQLiteQuery implements e_2, h1.d_2 {
+public class RoomSQLiteQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
 
     /**
      * Pooled queries are keyed by capacity, one entry per capacity, so releasing a second query of
@@ -15,7 +16,7 @@ public class RoomSQLiteQuery implements e_2, h1.d_2 {
     static final TreeMap<Integer, RoomSQLiteQuery> QUERY_POOL = new TreeMap<>();
 
     /**
-     * Per-index type code: 1 no value, 2 long, 3 double, 4 string, 5 blob. b() dispatches on it.
+     * Per-index type code: 1 no value, 2 long, 3 double, 4 string, 5 blob. bindTo() dispatches on it.
      */
     private final int[] bindingTypes;
     final long[] longArgs;
@@ -74,58 +75,58 @@ public class RoomSQLiteQuery implements e_2, h1.d_2 {
     }
 
     @Override
-    public void R(int index, double value) {
+    public void bindDouble(int index, double value) {
         bindingTypes[index] = 3;
         doubleArgs[index] = value;
     }
 
     @Override
-    public void h0(int index, long value) {
+    public void bindLong(int index, long value) {
         bindingTypes[index] = 2;
         longArgs[index] = value;
     }
 
     @Override
-    public void n0(int index, byte[] value) {
+    public void bindBlob(int index, byte[] value) {
         bindingTypes[index] = 5;
         blobArgs[index] = value;
     }
 
     @Override
-    public String a() {
+    public String getSql() {
         return sql;
     }
 
     @Override
-    public void I0(int index) {
+    public void bindNull(int index) {
         bindingTypes[index] = 1;
     }
 
     @Override
-    public void E(int index, String value) {
+    public void bindString(int index, String value) {
         bindingTypes[index] = 4;
         stringArgs[index] = value;
     }
 
     @Override
-    public void b(h1.d_2 program) {
+    public void bindTo(SupportSQLiteProgram program) {
         // Only indexes 1 to argCount are replayed, even if capacity is larger.
         for (int index = 1; index <= argCount; index++) {
             switch (bindingTypes[index]) {
                 case 1:
-                    program.I0(index);
+                    program.bindNull(index);
                     break;
                 case 2:
-                    program.h0(index, longArgs[index]);
+                    program.bindLong(index, longArgs[index]);
                     break;
                 case 3:
-                    program.R(index, doubleArgs[index]);
+                    program.bindDouble(index, doubleArgs[index]);
                     break;
                 case 4:
-                    program.E(index, stringArgs[index]);
+                    program.bindString(index, stringArgs[index]);
                     break;
                 case 5:
-                    program.n0(index, blobArgs[index]);
+                    program.bindBlob(index, blobArgs[index]);
                     break;
             }
         }
@@ -144,5 +145,17 @@ public class RoomSQLiteQuery implements e_2, h1.d_2 {
             QUERY_POOL.put(capacity, this);
             trimPool();
         }
+    }
+
+    @Override
+    public int getArgCount() {
+        return argCount;
+    }
+
+    @Override
+    public void clearBindings() {
+        java.util.Arrays.fill(bindingTypes, 1);
+        java.util.Arrays.fill(stringArgs, null);
+        java.util.Arrays.fill(blobArgs, null);
     }
 }

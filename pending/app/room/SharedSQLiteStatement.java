@@ -2,7 +2,7 @@ package app.room;
 
 import androidx.room.RoomDatabase;
 
-import h1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -10,7 +10,7 @@ public abstract class SharedSQLiteStatement {
 
     private final RoomDatabase database;
     private final AtomicBoolean locked = new AtomicBoolean(false);
-    private volatile f_2 cachedStatement;
+    private volatile SupportSQLiteStatement cachedStatement;
 
     public SharedSQLiteStatement(RoomDatabase database) {
         this.database = database;
@@ -18,12 +18,12 @@ public abstract class SharedSQLiteStatement {
 
     protected abstract String createQuery();
 
-    private f_2 createNewStatement() {
+    private SupportSQLiteStatement createNewStatement() {
         String query = createQuery();
         return database.compileStatement(query);
     }
 
-    private f_2 getStatement(boolean canUseCached) {
+    private SupportSQLiteStatement getStatement(boolean canUseCached) {
         if (canUseCached) {
             // Compiled lazily on the first uncontended acquire.
             if (cachedStatement == null) {
@@ -35,7 +35,7 @@ public abstract class SharedSQLiteStatement {
         }
     }
 
-    public f_2 acquire() {
+    public SupportSQLiteStatement acquire() {
         assertNotMainThread();
         // The first caller to lock gets the cached statement. Callers while it is locked get a
         // newly compiled one.
@@ -43,10 +43,10 @@ public abstract class SharedSQLiteStatement {
     }
 
     protected void assertNotMainThread() {
-        database.a();
+        database.assertNotMainThread();
     }
 
-    public void release(f_2 statement) {
+    public void release(SupportSQLiteStatement statement) {
         // Only the cached statement unlocks. Others are simply dropped.
         if (statement == cachedStatement) {
             locked.set(false);

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import io.reactivex.Scheduler;
-import disposable.Disposable;
-import disposable.Disposables;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Objects;

@@ -5,14 +5,14 @@ import io.reactivex.Scheduler;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import plugins.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import threading.ComputationScheduler;
-import threading.ExecutorScheduler;
-import threading.IoScheduler;
-import threading.SingleScheduler;
-import threading.ThreadScheduler;
-import threading.TrampolineScheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 /**
  * Static access to the shared {@link Scheduler} instances.
@@ -44,15 +44,15 @@ public final class Schedulers {
 
         // Each field holds what RxPlugins returns for the supplied callable. The getters apply a
         // further hook on every call.
-        ioScheduler = RxPlugins.initIoScheduler(new IoCallable());
+        ioScheduler = RxJavaPlugins.initIoScheduler(new IoCallable());
 
-        computationScheduler = RxPlugins.initComputationScheduler(new ComputationCallable());
+        computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationCallable());
 
-        singleScheduler = RxPlugins.initSingleScheduler(new SingleCallable());
+        singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleCallable());
 
         trampolineScheduler = TrampolineScheduler.instance();
 
-        RxPlugins.initThreadScheduler(new TrampolineCallable());
+        RxJavaPlugins.initNewThreadScheduler(new TrampolineCallable());
 
     }
 
@@ -64,7 +64,7 @@ public final class Schedulers {
     public static Scheduler getComputationScheduler() {
         // The hook is applied on each call rather than cached, so different calls can return
         // different schedulers.
-        return RxPlugins.onComputationScheduler(computationScheduler);
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
     /**
@@ -84,7 +84,7 @@ public final class Schedulers {
      * @return the single scheduler instance
      */
     public static Scheduler getSingleScheduler() {
-        return RxPlugins.onSingleScheduler(singleScheduler);
+        return RxJavaPlugins.onSingleScheduler(singleScheduler);
     }
 
 
@@ -94,7 +94,7 @@ public final class Schedulers {
      * @return the IO scheduler instance
      */
     public static Scheduler getIoScheduler() {
-        return RxPlugins.onIoScheduler(ioScheduler);
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
     /**
@@ -158,7 +158,7 @@ public final class Schedulers {
     }
 
     static final class ComputationHolder {
-        static final Scheduler scheduler = new ThreadScheduler();
+        static final Scheduler scheduler = new NewThreadScheduler();
     }
 
     static final class SingleHolder {

@@ -1,6 +1,6 @@
 package app.schedulers;
 
-import helpers.ObjectChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,7 +16,7 @@ public final class Timed<T> {
         this.value = value;
         this.time = time;
         // unit must not be null, but value may be null.
-        this.unit = ObjectChecks.requireNonNull(unit, "unit is null");
+        this.unit = ObjectHelper.requireNonNull(unit, "unit is null");
     }
 
     public long getTime() {
@@ -32,9 +32,9 @@ public final class Timed<T> {
         // All three fields must match. 1000 ms and 1 s are therefore not equal.
         if (other instanceof Timed) {
             Timed<?> that = (Timed<?>) other;
-            return ObjectChecks.equal(value, that.value)
+            return ObjectHelper.equals(value, that.value)
                     && time == that.time
-                    && ObjectChecks.equal(unit, that.unit);
+                    && ObjectHelper.equals(unit, that.unit);
         }
         return false;
     }

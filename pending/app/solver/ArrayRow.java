@@ -147,7 +147,7 @@ public class ArrayRow implements Row.Variables {
         // if the variable was absent.
         float value = getValue(row.variable);
         removeVariable(row.variable, removeFromVariable);
-        Variables variables = row.variables;
+        Row.Variables variables = row.variables;
         int c = variables.getSize();
         for (int i = 0; i < c; i++) {
             SolverVariable var = variables.getVariable(i);

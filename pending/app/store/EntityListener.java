@@ -2,7 +2,7 @@ package app.store;
 
 import java.util.Set;
 
-import orm.meta.EntityType;
+import io.requery.meta.Type;
 
 /**
  * Row callbacks take an isolation level; the set callbacks receive the affected entity types.
@@ -12,10 +12,10 @@ public interface EntityListener {
     void onEntityCreated(io.requery.TransactionIsolation isolation);
     void onEntityUpdated(io.requery.TransactionIsolation isolation);
 
-    void onTypesDeleted(Set<EntityType<?>> types);
-    void onTypesUpdated(Set<EntityType<?>> types);
+    void onTypesDeleted(Set<Type<?>> types);
+    void onTypesUpdated(Set<Type<?>> types);
 
-    void onTypesUpserted(Set<EntityType<?>> types);
-    void onTypesCreated(Set<EntityType<?>> types);
+    void onTypesUpserted(Set<Type<?>> types);
+    void onTypesCreated(Set<Type<?>> types);
 
 }

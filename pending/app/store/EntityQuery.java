@@ -1,9 +1,9 @@
 package app.store;
 
-import query.CountQuery;
-import query.QueryBuilder;
-import query.ScalarValue;
-import query.TypedExpression;
+import io.requery.query.Expression;
+import io.requery.query.Return;
+import io.requery.query.Scalar;
+import io.requery.query.Selection;
 
 import orm.meta.TypedAttribute;
 
@@ -15,16 +15,16 @@ import orm.meta.TypedAttribute;
 public interface EntityQuery<T> {
 
     /**
-     * Raw QueryBuilder returns leave result types unchecked for callers.
+     * Raw Return results leave result types unchecked for callers.
      */
-    QueryBuilder select(TypedExpression... expressions);
+    Return select(Expression... expressions);
 
-    <E extends T> CountQuery<? extends ScalarValue<Integer>> count(Class<E> type);
+    <E extends T> Selection<? extends Scalar<Integer>> count(Class<E> type);
 
-    <E extends T> QueryBuilder<? extends ScalarValue<Integer>> countSingle(Class<E> type);
+    <E extends T> Return<? extends Scalar<Integer>> countSingle(Class<E> type);
 
     /**
      * The raw Class is not bound to T by the compiler.
      */
-    QueryBuilder update(Class type, TypedAttribute... attrs);
+    Return update(Class type, TypedAttribute... attrs);
 }

@@ -2,13 +2,13 @@ package app.strategy
 
 import app.random.ThreadLocalRandomProvider
 import app.suppress.SuppressingHandler
-import random.RandomSource
+import kotlin.random.Random
 
 open class ExtendedStrategy : SuppressingHandler() {
     /**
      * Each call returns a new ThreadLocalRandomProvider; nothing is cached here.
      */
-    override fun createHandler(): RandomSource {
+    override fun defaultPlatformRandom(): Random {
         return ThreadLocalRandomProvider()
     }
 }

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.suppress
 
-import app.platform.PlatformHandler
+import kotlin.internal.PlatformImplementations
 
-open class SuppressingHandler : PlatformHandler() {
+open class SuppressingHandler : PlatformImplementations() {
     /**
      * Throwable.addSuppressed throws IllegalArgumentException if both are the same object.
      */

@@ -1,13 +1,14 @@
 package app.tracking;
 
-import db.EntityFactory;
+import io.requery.query.Result;
+import io.requery.util.function.Supplier;
+import io.requery.proxy.EntityProxy;
 import orm.meta.Attribute;
-import orm.query.QueryResult;
 
 /**
  * Like ValueResolver, but it also takes a factory of query results with element type U.
  */
 public interface AsyncResolver<E, V> {
     <U> V resolveAsync(EntityProxy<E> entityProxy, Attribute<E, V> attribute,
-                       EntityFactory<? extends QueryResult<U>> calculator);
+                       Supplier<? extends Result<U>> calculator);
 }

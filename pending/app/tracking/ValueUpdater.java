@@ -1,5 +1,6 @@
 package app.tracking;
 
+import io.requery.proxy.EntityProxy;
 import orm.meta.Attribute;
 
 /**

@@ -1,6 +1,13 @@
 package app.util2
 
 import kotlin.reflect.KClass
+import java.lang.Double as JDouble
+import java.lang.Integer as JInteger
+import java.lang.Float as JFloat
+import java.lang.Boolean as JBoolean
+import java.lang.Long as JLong
+import java.lang.Byte as JByte
+import java.lang.Short as JShort
 
 /** Returns the boxed wrapper class for primitive classes, otherwise the class itself. */
 val <T : Any> KClass<T>.javaObjectType: Class<T>
@@ -14,14 +21,14 @@ val <T : Any> KClass<T>.javaObjectType: Class<T>
         // primitives.
         jClass.name == "void" -> Void::class.java as Class<T>
             else -> when (jClass.name) {
-                "double" -> java.lang.Double::class.java
-                "int" -> java.lang.Integer::class.java
-                "float" -> java.lang.Float::class.java
-                "boolean" -> java.lang.Boolean::class.java
-                "long" -> java.lang.Long::class.java
+                "double" -> JDouble::class.java
+                "int" -> JInteger::class.java
+                "float" -> JFloat::class.java
+                "boolean" -> JBoolean::class.java
+                "long" -> JLong::class.java
                 "char" -> Character::class.java
-                "byte" -> java.lang.Byte::class.java
-                "short" -> java.lang.Short::class.java
+                "byte" -> JByte::class.java
+                "short" -> JShort::class.java
                 else -> jClass
             }
             as Class<T>

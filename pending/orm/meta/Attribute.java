@@ -1,6 +1,9 @@
 package orm.meta;
 
-import io.requery.meta.k_2;
+import io.requery.CascadeAction;
+import io.requery.ReferentialAction;
+import io.requery.meta.Cardinality;
+import io.requery.meta.PrimitiveKind;
 
 import java.util.Set;
 
@@ -9,9 +12,9 @@ import app.tracking.FieldState;
 import app.tracking.PropertyAccessor;
 import app.tracking.ValueResolver;
 
-import function.EntityFactory;
+import io.requery.util.function.Supplier;
 
-import query.ExpressionType;
+import io.requery.query.ExpressionType;
 
 /**
  * Metadata for one mapped property of entity type T holding values of type V. It pairs column
@@ -22,11 +25,11 @@ public interface Attribute<T, V> {
 
     EntityType<T> getEntityType();
 
-    EntityFactory<Attribute> getReferencingAttributes();
+    Supplier<Attribute> getReferencingAttributes();
 
-    EntityFactory<Attribute> getReferencedBy();
+    Supplier<Attribute> getReferencedBy();
 
-    EntityFactory<Attribute> getInverseReferences();
+    Supplier<Attribute> getInverseReferences();
 
     ValueResolver<T, V> getAccessor();
 
@@ -38,9 +41,9 @@ public interface Attribute<T, V> {
 
     PropertyAccessor<T, V> getValueFunction();
 
-    io.requery.b_2 getDeleteAction();
+    ReferentialAction getDeleteAction();
 
-    io.requery.b_2 getUpdateAction();
+    ReferentialAction getUpdateAction();
 
     Class<?> getDeclaringClass();
 
@@ -78,13 +81,13 @@ public interface Attribute<T, V> {
 
     Integer getLength();
 
-    io.requery.meta.d_2 getCardinality();
+    Cardinality getCardinality();
 
-    k_2 getPropertyState();
+    PrimitiveKind getPropertyState();
 
     Set<String> getIndexNames();
 
-    Set<io.requery.a_2> getCascadeActions();
+    Set<CascadeAction> getCascadeActions();
 
     ExpressionType getExpressionType();
 }

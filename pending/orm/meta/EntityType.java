@@ -2,17 +2,16 @@ package orm.meta;
 
 import java.util.Set;
 
-import app.tracking.EntityProxy;
+import io.requery.proxy.EntityProxy;
 
-import function.EntityFactory;
-import function.EntityStateFunction;
-
-import query.TypedExpression;
+import io.requery.query.Expression;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
 
 /**
  * Metadata for a mapped entity class T that can also be used as a typed query expression.
  */
-public interface EntityType<T> extends TypedExpression<T> {
+public interface EntityType<T> extends Expression<T> {
 
     @Override
     Class<T> getClassType();
@@ -28,13 +27,13 @@ public interface EntityType<T> extends TypedExpression<T> {
      */
     Class<?> getBaseClass();
 
-    EntityFactory<T> getDeclaredAttributes();
+    Supplier<T> getDeclaredAttributes();
 
-    <B> EntityFactory<B> getRelationships();
+    <B> Supplier<B> getRelationships();
 
-    EntityStateFunction<T, EntityProxy<T>> getFactory();
+    Function<T, EntityProxy<T>> getFactory();
 
-    <B> EntityStateFunction<B, T> getMapper();
+    <B> Function<B, T> getMapper();
 
     String[] getIndexes();
 

@@ -1,56 +1,58 @@
 package orm.meta;
 
+import io.requery.meta.EntityModel;
 import io.requery.meta.NotMappedException;
+import io.requery.meta.Type;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import util.ObjectUtils;
-import util.TypeMap;
+import io.requery.util.ClassMap;
+import io.requery.util.Objects;
 
 /**
  * Immutable model that finds entity types by Java class.
  */
-final class ModelType implements io.requery.meta.f_2 {
+final class ModelType implements EntityModel {
 
-    private final Map<Class<?>, EntityType<?>> typeMap;
+    private final Map<Class<?>, Type<?>> typeMap;
     private final String name;
 
-    ModelType(String name, Set<EntityType<?>> types) {
+    ModelType(String name, Set<Type<?>> types) {
         this.name = name;
         // Each type is stored under both its own class and its base class, so a lookup by either
         // class gives the same type.
-        Map<Class<?>, EntityType<?>> map = new TypeMap<>();
-        for (EntityType<?> type : types) {
+        Map<Class<?>, Type<?>> map = new ClassMap<>();
+        for (Type<?> type : types) {
             map.put(type.getClassType(), type);
-            map.put(type.getBaseClass(), type);
+            map.put(type.getBaseType(), type);
         }
         this.typeMap = Collections.unmodifiableMap(map);
     }
 
     @Override
-    public Set<EntityType<?>> a() {
+    public Set<Type<?>> getTypes() {
         // Every type sits under two keys, so the values repeat; the set collapses them to one
         // entry per type.
         return new LinkedHashSet<>(typeMap.values());
     }
 
     @Override
-    public <T> boolean b(Class<? extends T> type) {
+    public <T> boolean containsTypeOf(Class<? extends T> type) {
         return typeMap.containsKey(type);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> EntityType<T> c(Class<? extends T> type) {
-        EntityType<?> entityType = typeMap.get(type);
+    public <T> Type<T> typeOf(Class<? extends T> type) {
+        Type<?> entityType = typeMap.get(type);
         if (entityType == null) {
             // An unmapped class throws NotMappedException instead of returning null.
             throw new NotMappedException();
         }
-        return (EntityType<T>) entityType;
+        return (Type<T>) entityType;
     }
 
     @Override
@@ -61,17 +63,17 @@ final class ModelType implements io.requery.meta.f_2 {
     @Override
     public boolean equals(Object o) {
         boolean value = false;
-        if (o instanceof io.requery.meta.f_2) {
-            io.requery.meta.f_2 model = (io.requery.meta.f_2) o;
+        if (o instanceof EntityModel) {
+            EntityModel model = (EntityModel) o;
             // Two models are equal when their names match and they hold the same set of types.
-            value = ObjectUtils.equals(name, model.getName()) && a().equals(model.a());
+            value = Objects.equals(name, model.getName()) && getTypes().equals(model.getTypes());
         }
         return value;
     }
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(name, typeMap);
+        return Objects.hash(name, typeMap);
     }
 
     @Override

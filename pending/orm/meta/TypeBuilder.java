@@ -3,7 +3,9 @@ package orm.meta;
 import java.util.HashSet;
 import java.util.Set;
 
-import util.ObjectUtils;
+import io.requery.meta.EntityModel;
+import io.requery.meta.Type;
+import io.requery.util.Objects;
 
 /**
  * Collects distinct entity types under one model name. Each build call gives a new model from the
@@ -11,7 +13,7 @@ import util.ObjectUtils;
  */
 public class TypeBuilder {
 
-    private final Set<EntityType<?>> attributes;
+    private final Set<Type<?>> attributes;
     private final String name;
 
     public TypeBuilder(String name) {
@@ -19,8 +21,8 @@ public class TypeBuilder {
         this.name = name;
     }
 
-    public TypeBuilder addAttribute(EntityType<?> type) {
-        attributes.add(ObjectUtils.requireNotNull(type));
+    public TypeBuilder addAttribute(Type<?> type) {
+        attributes.add(Objects.requireNotNull(type));
         return this;
     }
 
@@ -28,7 +30,7 @@ public class TypeBuilder {
      * The model copies the set into its own map, so types added after build do not appear in
      * models already built.
      */
-    public io.requery.meta.f_2 build() {
+    public EntityModel build() {
         return new ModelType(name, attributes);
     }
 }
