@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.internal.ScopeCoroutine
-import kotlinx.coroutines.internal.recoverFromStackFrame
+import kotlinx.coroutines.internal.recoverStackTrace
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 
@@ -55,8 +55,8 @@ internal fun <T, R> ScopeCoroutine<T>.undispatchedResult(
     receiver: R,
     block: suspend R.() -> T
 ): Any? {
-    // The parent job is attached before the block runs, so the parent's cancellation can reach it.
-    initParentJob()
+    // The parent job was attached when this coroutine was constructed (kotlinx-coroutines 1.5
+    // does it there), so the parent's cancellation can reach the block.
     val result = try {
         (block as (R, Continuation<T>) -> Any?).invoke(receiver, this)
     } catch (e: Throwable) {
@@ -73,7 +73,7 @@ internal fun <T, R> ScopeCoroutine<T>.undispatchedResult(
         throw when {
             // With stack trace recovery on, the cause is rebuilt against the caller's frame before
             // rethrowing.
-            RECOVER_STACK_TRACES && uCont is CoroutineStackFrame -> recoverFromStackFrame(cause, (uCont as CoroutineStackFrame))
+            RECOVER_STACK_TRACES && uCont is CoroutineStackFrame -> recoverStackTrace(cause, uCont)
             else -> cause
         }
     }
