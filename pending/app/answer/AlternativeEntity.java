@@ -1,11 +1,28 @@
 package app.answer;
 
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.ListAttributeBuilder;
+import io.requery.meta.TypeBuilder;
+
+import io.requery.meta.Attribute;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.QueryExpression;
+import io.requery.meta.StringAttribute;
+import io.requery.meta.Type;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+
 import java.util.Date;
 import java.util.List;
 
 import app.model.ReadingType;
 import solutions.dynamox.predict.sensitive.RollPosition;
-import app.tracking.x_2;
 
 /**
  * requery entity for Alternative. The static block builds one descriptor per persisted property
@@ -18,626 +35,626 @@ public class AlternativeEntity implements Alternative {
      * Plain Long key of the owning question. The Survey-typed question descriptor below is built
      * under the same "question" name, and the two carry matching settings.
      */
-    public static final ta.g_2<Long> questionKey;
-    public static final ta.f_2<AlternativeEntity, Survey> question;
-    public static final ta.f_2<AlternativeEntity, FindingSource> criticalityMode;
-    public static final ta.f_2<AlternativeEntity, Criticality> criticality;
+    public static final QueryExpression<Long> questionKey;
+    public static final QueryAttribute<AlternativeEntity, Survey> question;
+    public static final QueryAttribute<AlternativeEntity, FindingSource> criticalityMode;
+    public static final QueryAttribute<AlternativeEntity, Criticality> criticality;
     /**
      * One-to-many list of surveys, linked back through Question.PARENT_ID. Saving or deleting an
      * alternative cascades to these surveys.
      */
-    public static final ta.a_2<AlternativeEntity, List<Survey>> questions;
-    public static final ta.e_2<AlternativeEntity, Long> id;
-    public static final ta.h_2<AlternativeEntity, String> serverId;
-    public static final ta.e_2<AlternativeEntity, Date> created;
-    public static final ta.e_2<AlternativeEntity, Date> updated;
-    public static final ta.f_2<AlternativeEntity, Boolean> removed;
-    public static final ta.f_2<AlternativeEntity, Boolean> sync;
-    public static final ta.h_2<AlternativeEntity, String> title;
-    public static final ta.h_2<AlternativeEntity, String> description;
-    public static final ta.h_2<AlternativeEntity, String> alert;
-    public static final ta.e_2<AlternativeEntity, Integer> sort;
-    public static final ta.h_2<AlternativeEntity, String> quizId;
-    public static final ta.f_2<AlternativeEntity, String[]> units;
-    public static final ta.f_2<AlternativeEntity, ReadingType> type;
-    public static final ta.f_2<AlternativeEntity, Boolean> other;
-    public static final ta.f_2<AlternativeEntity, RollPosition> slug;
+    public static final Attribute<AlternativeEntity, List<Survey>> questions;
+    public static final NumericAttribute<AlternativeEntity, Long> id;
+    public static final StringAttribute<AlternativeEntity, String> serverId;
+    public static final NumericAttribute<AlternativeEntity, Date> created;
+    public static final NumericAttribute<AlternativeEntity, Date> updated;
+    public static final QueryAttribute<AlternativeEntity, Boolean> removed;
+    public static final QueryAttribute<AlternativeEntity, Boolean> sync;
+    public static final StringAttribute<AlternativeEntity, String> title;
+    public static final StringAttribute<AlternativeEntity, String> description;
+    public static final StringAttribute<AlternativeEntity, String> alert;
+    public static final NumericAttribute<AlternativeEntity, Integer> sort;
+    public static final StringAttribute<AlternativeEntity, String> quizId;
+    public static final QueryAttribute<AlternativeEntity, String[]> units;
+    public static final QueryAttribute<AlternativeEntity, ReadingType> type;
+    public static final QueryAttribute<AlternativeEntity, Boolean> other;
+    public static final QueryAttribute<AlternativeEntity, RollPosition> slug;
     /**
      * Assigned as the very last step of the static block. Every instance's entityProxy is bound to
      * it at construction.
      */
-    public static final ta.i_2<AlternativeEntity> $TYPE;
+    public static final Type<AlternativeEntity> $TYPE;
 
     static {
         // Foreign key column pointing at the owning question
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Long> question$;
+        AttributeBuilder<AlternativeEntity, Long> question$;
         // Question.QUESTIONS is read inside get(), so Question's static fields are touched only
         // when the supplier is called, not while this initializer runs.
-        question$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, Long>("question", long.class).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(Question.class).V0(new db.d_2<ta.a_2>() {
+        question$ = new AttributeBuilder<AlternativeEntity, Long>("question", long.class).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(Question.class).setReferencedAttribute(new io.requery.util.function.Supplier<Attribute>() {
             @Override
-            public ta.a_2 get() {
+            public Attribute get() {
                 return Question.QUESTIONS;
             }
         });
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Long> keyBuilder = question$;
-        // CASCADE goes to both J0 and Y0 here. The Survey descriptor below repeats the same pair,
+        AttributeBuilder<AlternativeEntity, Long> keyBuilder = question$;
+        // CASCADE goes to both setDeleteAction and setUpdateAction here. The Survey descriptor below repeats the same pair,
         // so change both descriptors together.
         io.requery.ReferentialAction cascade = io.requery.ReferentialAction.CASCADE;
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Long> keyPartialActions = keyBuilder.J0(cascade);
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Long> keyWithActions = keyPartialActions.Y0(cascade);
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Long> keyBeforeCascade = keyWithActions;
+        AttributeBuilder<AlternativeEntity, Long> keyPartialActions = keyBuilder.setDeleteAction(cascade);
+        AttributeBuilder<AlternativeEntity, Long> keyWithActions = keyPartialActions.setUpdateAction(cascade);
+        AttributeBuilder<AlternativeEntity, Long> keyBeforeCascade = keyWithActions;
         // Only SAVE cascades along this key. Saving an alternative also saves its question, while
         // deleting an alternative leaves the question in place.
         io.requery.CascadeAction[] keyCascadeActions = new io.requery.CascadeAction[1];
         keyCascadeActions[0] = io.requery.CascadeAction.SAVE;
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Long> keyWithCascade = keyBeforeCascade.setCascadeAction(keyCascadeActions);
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Long> keyWithMapping = keyWithCascade;
+        AttributeBuilder<AlternativeEntity, Long> keyWithCascade = keyBeforeCascade.setCascadeAction(keyCascadeActions);
+        AttributeBuilder<AlternativeEntity, Long> keyWithMapping = keyWithCascade;
         // Question.ALTERNATIVES is supplied lazily, in the same way as QUESTIONS above.
-        keyWithMapping = keyWithMapping.P0(new db.d_2<ta.a_2>() {
+        keyWithMapping = keyWithMapping.setMappedAttribute(new io.requery.util.function.Supplier<Attribute>() {
             @Override
-            public ta.a_2 get() {
+            public Attribute get() {
                 return Question.ALTERNATIVES;
             }
         });
-        questionKey = keyWithMapping.E0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Survey> questionAttribute$;
+        questionKey = keyWithMapping.build();
+        AttributeBuilder<AlternativeEntity, Survey> questionAttribute$;
         // Same "question" name as questionKey, but typed as Survey and backed by questionValue and
         // questionAttr. Its flags, referenced class and suppliers copy questionKey's.
-        questionAttribute$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, Survey>("question", Survey.class).R0(new ua.v_2<AlternativeEntity, Survey>() {
+        questionAttribute$ = new AttributeBuilder<AlternativeEntity, Survey>("question", Survey.class).setProperty(new Property<AlternativeEntity, Survey>() {
             @Override
             public Survey get(AlternativeEntity entity) {
                 return entity.questionValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, Survey value) {
+            public void set(AlternativeEntity entity, Survey value) {
                 entity.questionValue = value;
             }
-        }).S0("getQuestion").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getQuestion").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.questionAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.questionAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(Question.class).V0(new db.d_2<ta.a_2>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(Question.class).setReferencedAttribute(new io.requery.util.function.Supplier<Attribute>() {
             @Override
-            public ta.a_2 get() {
+            public Attribute get() {
                 return Question.QUESTIONS;
             }
         });
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Survey> questionRefBuilder = questionAttribute$;
+        AttributeBuilder<AlternativeEntity, Survey> questionRefBuilder = questionAttribute$;
         io.requery.ReferentialAction questionCascade = io.requery.ReferentialAction.CASCADE;
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Survey> questionPartialActions = questionRefBuilder.J0(questionCascade);
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Survey> questionWithActions = questionPartialActions.Y0(questionCascade);
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Survey> questionBeforeCascade = questionWithActions;
+        AttributeBuilder<AlternativeEntity, Survey> questionPartialActions = questionRefBuilder.setDeleteAction(questionCascade);
+        AttributeBuilder<AlternativeEntity, Survey> questionWithActions = questionPartialActions.setUpdateAction(questionCascade);
+        AttributeBuilder<AlternativeEntity, Survey> questionBeforeCascade = questionWithActions;
         io.requery.CascadeAction[] questionCascadeActions = new io.requery.CascadeAction[1];
         questionCascadeActions[0] = io.requery.CascadeAction.SAVE;
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Survey> questionWithCascade = questionBeforeCascade.setCascadeAction(questionCascadeActions);
+        AttributeBuilder<AlternativeEntity, Survey> questionWithCascade = questionBeforeCascade.setCascadeAction(questionCascadeActions);
         // Many alternatives may point at one question. Only this descriptor declares a
         // cardinality; questionKey has none.
         questionWithCascade = questionWithCascade.setCardinality(io.requery.meta.Cardinality.MANY_TO_ONE);
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Survey> questionWithMapping = questionWithCascade;
-        questionWithMapping = questionWithMapping.P0(new db.d_2<ta.a_2>() {
+        AttributeBuilder<AlternativeEntity, Survey> questionWithMapping = questionWithCascade;
+        questionWithMapping = questionWithMapping.setMappedAttribute(new io.requery.util.function.Supplier<Attribute>() {
             @Override
-            public ta.a_2 get() {
+            public Attribute get() {
                 return Question.ALTERNATIVES;
             }
         });
-        question = questionWithMapping.E0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, FindingSource> criticalityMode$;
-        criticalityMode$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, FindingSource>("criticalityMode", FindingSource.class).R0(new ua.v_2<AlternativeEntity, FindingSource>() {
+        question = questionWithMapping.build();
+        AttributeBuilder<AlternativeEntity, FindingSource> criticalityMode$;
+        criticalityMode$ = new AttributeBuilder<AlternativeEntity, FindingSource>("criticalityMode", FindingSource.class).setProperty(new Property<AlternativeEntity, FindingSource>() {
             @Override
             public FindingSource get(AlternativeEntity entity) {
                 return entity.criticalityModeValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, FindingSource value) {
+            public void set(AlternativeEntity entity, FindingSource value) {
                 entity.criticalityModeValue = value;
             }
-        }).S0("getCriticalityMode").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getCriticalityMode").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.criticalityModeAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.criticalityModeAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false);
-        criticalityMode = criticalityMode$.E0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Criticality> criticality$;
-        criticality$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, Criticality>("criticality", Criticality.class).R0(new ua.v_2<AlternativeEntity, Criticality>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false);
+        criticalityMode = criticalityMode$.build();
+        AttributeBuilder<AlternativeEntity, Criticality> criticality$;
+        criticality$ = new AttributeBuilder<AlternativeEntity, Criticality>("criticality", Criticality.class).setProperty(new Property<AlternativeEntity, Criticality>() {
             @Override
             public Criticality get(AlternativeEntity entity) {
                 return entity.criticalityValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, Criticality value) {
+            public void set(AlternativeEntity entity, Criticality value) {
                 entity.criticalityValue = value;
             }
-        }).S0("getCriticality").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getCriticality").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.criticalityAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.criticalityAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false);
-        criticality = criticality$.E0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, List<Survey>> questions$;
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false);
+        criticality = criticality$.build();
+        AttributeBuilder<AlternativeEntity, List<Survey>> questions$;
         // List.class alone loses the element type to erasure, so Survey.class is passed as the
         // element class.
-        questions$ = new ta.d_2<AlternativeEntity, List<Survey>, Survey>("questions", List.class, Survey.class).R0(new ua.v_2<AlternativeEntity, List<Survey>>() {
+        questions$ = new ListAttributeBuilder<AlternativeEntity, List<Survey>, Survey>("questions", List.class, Survey.class).setProperty(new Property<AlternativeEntity, List<Survey>>() {
             @Override
             public List<Survey> get(AlternativeEntity entity) {
                 return entity.questionList;
             }
 
             @Override
-            public void l(AlternativeEntity entity, List<Survey> list) {
+            public void set(AlternativeEntity entity, List<Survey> list) {
                 entity.questionList = list;
             }
-        }).S0("getQuestions").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getQuestions").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.questionsAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.questionsAttr = value;
             }
-        }).L0(false).U0(true).O0(false).Q0(true).X0(false);
-        io.requery.meta.AttributeBuilder<AlternativeEntity, List<Survey>> questionsBuilder = questions$;
+        }).setGenerated(false).setReadOnly(true).setLazy(false).setNullable(true).setUnique(false);
+        AttributeBuilder<AlternativeEntity, List<Survey>> questionsBuilder = questions$;
         // Unlike the question reference, this list cascades DELETE as well as SAVE. Deleting an
         // alternative deletes every survey in it.
         io.requery.CascadeAction[] questionsCascadeActions = new io.requery.CascadeAction[2];
         questionsCascadeActions[0] = io.requery.CascadeAction.SAVE;
         questionsCascadeActions[1] = io.requery.CascadeAction.DELETE;
-        io.requery.meta.AttributeBuilder<AlternativeEntity, List<Survey>> questionsWithCascade = questionsBuilder.setCascadeAction(questionsCascadeActions);
+        AttributeBuilder<AlternativeEntity, List<Survey>> questionsWithCascade = questionsBuilder.setCascadeAction(questionsCascadeActions);
         questionsWithCascade = questionsWithCascade.setCardinality(io.requery.meta.Cardinality.ONE_TO_MANY);
-        io.requery.meta.AttributeBuilder<AlternativeEntity, List<Survey>> questionsWithMapping = questionsWithCascade;
-        questionsWithMapping = questionsWithMapping.P0(new db.d_2<ta.a_2>() {
+        AttributeBuilder<AlternativeEntity, List<Survey>> questionsWithMapping = questionsWithCascade;
+        questionsWithMapping = questionsWithMapping.setMappedAttribute(new io.requery.util.function.Supplier<Attribute>() {
             @Override
-            public ta.a_2 get() {
+            public Attribute get() {
                 return Question.PARENT_ID;
             }
         });
-        questions = questionsWithMapping.E0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Long> id$;
+        questions = questionsWithMapping.build();
+        AttributeBuilder<AlternativeEntity, Long> id$;
         // idValue is a primitive long, so this accessor offers a boxed get/l pair and a primitive
         // b/i pair. The boxed l unboxes its argument, so passing null throws NullPointerException.
         // idValue stays 0 until assigned.
-        id$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, Long>("id", long.class).R0(new ua.n_2<AlternativeEntity>() {
+        id$ = new AttributeBuilder<AlternativeEntity, Long>("id", long.class).setProperty(new LongProperty<AlternativeEntity>() {
             @Override
             public Long get(AlternativeEntity entity) {
                 return entity.idValue;
             }
 
             @Override
-            public long b(AlternativeEntity entity) {
+            public long getLong(AlternativeEntity entity) {
                 return entity.idValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, Long value) {
+            public void set(AlternativeEntity entity, Long value) {
                 entity.idValue = value;
             }
 
             @Override
-            public void i(AlternativeEntity entity, long value) {
+            public void setLong(AlternativeEntity entity, long value) {
                 entity.idValue = value;
             }
-        }).S0("getId").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getId").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.idAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.idAttr = value;
             }
-        }).N0(true).L0(true).U0(true).O0(false).Q0(false).X0(false);
-        id = id$.F0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, String> serverId$;
-        serverId$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, String>("serverId", String.class).R0(new ua.v_2<AlternativeEntity, String>() {
+        }).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false);
+        id = id$.buildNumeric();
+        AttributeBuilder<AlternativeEntity, String> serverId$;
+        serverId$ = new AttributeBuilder<AlternativeEntity, String>("serverId", String.class).setProperty(new Property<AlternativeEntity, String>() {
             @Override
             public String get(AlternativeEntity entity) {
                 return entity.serverIdValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, String value) {
+            public void set(AlternativeEntity entity, String value) {
                 entity.serverIdValue = value;
             }
-        }).S0("getServerId").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getServerId").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.serverIdAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.serverIdAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false);
-        serverId = serverId$.G0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Date> created$;
-        created$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, Date>("created", Date.class).R0(new ua.v_2<AlternativeEntity, Date>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false);
+        serverId = serverId$.buildString();
+        AttributeBuilder<AlternativeEntity, Date> created$;
+        created$ = new AttributeBuilder<AlternativeEntity, Date>("created", Date.class).setProperty(new Property<AlternativeEntity, Date>() {
             @Override
             public Date get(AlternativeEntity entity) {
                 return entity.createdValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, Date value) {
+            public void set(AlternativeEntity entity, Date value) {
                 entity.createdValue = value;
             }
-        }).S0("getCreated").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getCreated").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.createdAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.createdAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false);
-        created = created$.F0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Date> updated$;
-        updated$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, Date>("updated", Date.class).R0(new ua.v_2<AlternativeEntity, Date>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false);
+        created = created$.buildNumeric();
+        AttributeBuilder<AlternativeEntity, Date> updated$;
+        updated$ = new AttributeBuilder<AlternativeEntity, Date>("updated", Date.class).setProperty(new Property<AlternativeEntity, Date>() {
             @Override
             public Date get(AlternativeEntity entity) {
                 return entity.updatedValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, Date value) {
+            public void set(AlternativeEntity entity, Date value) {
                 entity.updatedValue = value;
             }
-        }).S0("getUpdated").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getUpdated").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.updatedAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.updatedAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false);
-        updated = updated$.F0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Boolean> removed$;
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false);
+        updated = updated$.buildNumeric();
+        AttributeBuilder<AlternativeEntity, Boolean> removed$;
         // removed, sync and other are primitive booleans with boxed and primitive accessor pairs.
         // The boxed l unboxes, so passing null throws NullPointerException, and each field is
         // false until assigned.
-        removed$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, Boolean>("removed", boolean.class).R0(new ua.a_2<AlternativeEntity>() {
+        removed$ = new AttributeBuilder<AlternativeEntity, Boolean>("removed", boolean.class).setProperty(new BooleanProperty<AlternativeEntity>() {
             @Override
             public Boolean get(AlternativeEntity entity) {
                 return entity.removedValue;
             }
 
             @Override
-            public boolean a(AlternativeEntity entity) {
+            public boolean getBoolean(AlternativeEntity entity) {
                 return entity.removedValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, Boolean value) {
+            public void set(AlternativeEntity entity, Boolean value) {
                 entity.removedValue = value;
             }
 
             @Override
-            public void g(AlternativeEntity entity, boolean value) {
+            public void setBoolean(AlternativeEntity entity, boolean value) {
                 entity.removedValue = value;
             }
-        }).S0("isRemoved").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("isRemoved").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.removedAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.removedAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false);
-        removed = removed$.E0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Boolean> sync$;
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false);
+        removed = removed$.build();
+        AttributeBuilder<AlternativeEntity, Boolean> sync$;
         // Same primitive boolean pattern as removed.
-        sync$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, Boolean>("sync", boolean.class).R0(new ua.a_2<AlternativeEntity>() {
+        sync$ = new AttributeBuilder<AlternativeEntity, Boolean>("sync", boolean.class).setProperty(new BooleanProperty<AlternativeEntity>() {
             @Override
             public Boolean get(AlternativeEntity entity) {
                 return entity.syncValue;
             }
 
             @Override
-            public boolean a(AlternativeEntity entity) {
+            public boolean getBoolean(AlternativeEntity entity) {
                 return entity.syncValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, Boolean value) {
+            public void set(AlternativeEntity entity, Boolean value) {
                 entity.syncValue = value;
             }
 
             @Override
-            public void g(AlternativeEntity entity, boolean value) {
+            public void setBoolean(AlternativeEntity entity, boolean value) {
                 entity.syncValue = value;
             }
-        }).S0("isSync").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("isSync").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.syncAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.syncAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false);
-        sync = sync$.E0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, String> title$;
-        title$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, String>("title", String.class).R0(new ua.v_2<AlternativeEntity, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false);
+        sync = sync$.build();
+        AttributeBuilder<AlternativeEntity, String> title$;
+        title$ = new AttributeBuilder<AlternativeEntity, String>("title", String.class).setProperty(new Property<AlternativeEntity, String>() {
             @Override
             public String get(AlternativeEntity entity) {
                 return entity.titleValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, String value) {
+            public void set(AlternativeEntity entity, String value) {
                 entity.titleValue = value;
             }
-        }).S0("getTitle").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getTitle").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.titleAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.titleAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false);
-        title = title$.G0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, String> description$;
-        description$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, String>("description", String.class).R0(new ua.v_2<AlternativeEntity, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false);
+        title = title$.buildString();
+        AttributeBuilder<AlternativeEntity, String> description$;
+        description$ = new AttributeBuilder<AlternativeEntity, String>("description", String.class).setProperty(new Property<AlternativeEntity, String>() {
             @Override
             public String get(AlternativeEntity entity) {
                 return entity.descriptionValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, String value) {
+            public void set(AlternativeEntity entity, String value) {
                 entity.descriptionValue = value;
             }
-        }).S0("getDescription").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getDescription").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.descriptionAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.descriptionAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false);
-        description = description$.G0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, String> alert$;
-        alert$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, String>("alert", String.class).R0(new ua.v_2<AlternativeEntity, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false);
+        description = description$.buildString();
+        AttributeBuilder<AlternativeEntity, String> alert$;
+        alert$ = new AttributeBuilder<AlternativeEntity, String>("alert", String.class).setProperty(new Property<AlternativeEntity, String>() {
             @Override
             public String get(AlternativeEntity entity) {
                 return entity.alertValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, String value) {
+            public void set(AlternativeEntity entity, String value) {
                 entity.alertValue = value;
             }
-        }).S0("getAlert").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getAlert").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.alertAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.alertAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false);
-        alert = alert$.G0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Integer> sort$;
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false);
+        alert = alert$.buildString();
+        AttributeBuilder<AlternativeEntity, Integer> sort$;
         // sortValue is a primitive int. It is 0 until assigned, and the boxed l throws
         // NullPointerException on null because of unboxing.
-        sort$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, Integer>("sort", int.class).R0(new ua.m_2<AlternativeEntity>() {
+        sort$ = new AttributeBuilder<AlternativeEntity, Integer>("sort", int.class).setProperty(new IntProperty<AlternativeEntity>() {
             @Override
             public Integer get(AlternativeEntity entity) {
                 return entity.sortValue;
             }
 
             @Override
-            public int j(AlternativeEntity entity) {
+            public int getInt(AlternativeEntity entity) {
                 return entity.sortValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, Integer value) {
+            public void set(AlternativeEntity entity, Integer value) {
                 entity.sortValue = value;
             }
 
             @Override
-            public void c(AlternativeEntity entity, int value) {
+            public void setInt(AlternativeEntity entity, int value) {
                 entity.sortValue = value;
             }
-        }).S0("getSort").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getSort").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.sortAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.sortAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false);
-        sort = sort$.F0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, String> quizId$;
-        quizId$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, String>("quizId", String.class).R0(new ua.v_2<AlternativeEntity, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false);
+        sort = sort$.buildNumeric();
+        AttributeBuilder<AlternativeEntity, String> quizId$;
+        quizId$ = new AttributeBuilder<AlternativeEntity, String>("quizId", String.class).setProperty(new Property<AlternativeEntity, String>() {
             @Override
             public String get(AlternativeEntity entity) {
                 return entity.quizIdValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, String value) {
+            public void set(AlternativeEntity entity, String value) {
                 entity.quizIdValue = value;
             }
-        }).S0("getQuizId").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getQuizId").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.quizIdAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.quizIdAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false);
-        quizId = quizId$.G0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, String[]> units$;
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false);
+        quizId = quizId$.buildString();
+        AttributeBuilder<AlternativeEntity, String[]> units$;
         // The accessor stores the caller's array reference as is, so later writes to that array
         // show through unitsValue.
-        units$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, String[]>("units", String[].class).R0(new ua.v_2<AlternativeEntity, String[]>() {
+        units$ = new AttributeBuilder<AlternativeEntity, String[]>("units", String[].class).setProperty(new Property<AlternativeEntity, String[]>() {
             @Override
             public String[] get(AlternativeEntity entity) {
                 return entity.unitsValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, String[] value) {
+            public void set(AlternativeEntity entity, String[] value) {
                 entity.unitsValue = value;
             }
-        }).S0("getUnits").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getUnits").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.unitsAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.unitsAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false);
-        units = units$.E0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, ReadingType> type$;
-        type$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, ReadingType>("type", ReadingType.class).R0(new ua.v_2<AlternativeEntity, ReadingType>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false);
+        units = units$.build();
+        AttributeBuilder<AlternativeEntity, ReadingType> type$;
+        type$ = new AttributeBuilder<AlternativeEntity, ReadingType>("type", ReadingType.class).setProperty(new Property<AlternativeEntity, ReadingType>() {
             @Override
             public ReadingType get(AlternativeEntity entity) {
                 return entity.typeValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, ReadingType value) {
+            public void set(AlternativeEntity entity, ReadingType value) {
                 entity.typeValue = value;
             }
-        }).S0("getType").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getType").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.typeAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.typeAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false);
-        type = type$.E0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, Boolean> other$;
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false);
+        type = type$.build();
+        AttributeBuilder<AlternativeEntity, Boolean> other$;
         // Same primitive boolean pattern as removed.
-        other$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, Boolean>("other", boolean.class).R0(new ua.a_2<AlternativeEntity>() {
+        other$ = new AttributeBuilder<AlternativeEntity, Boolean>("other", boolean.class).setProperty(new BooleanProperty<AlternativeEntity>() {
             @Override
             public Boolean get(AlternativeEntity entity) {
                 return entity.otherValue;
             }
 
             @Override
-            public boolean a(AlternativeEntity entity) {
+            public boolean getBoolean(AlternativeEntity entity) {
                 return entity.otherValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, Boolean value) {
+            public void set(AlternativeEntity entity, Boolean value) {
                 entity.otherValue = value;
             }
 
             @Override
-            public void g(AlternativeEntity entity, boolean value) {
+            public void setBoolean(AlternativeEntity entity, boolean value) {
                 entity.otherValue = value;
             }
-        }).S0("isOther").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("isOther").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.otherAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.otherAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false);
-        other = other$.E0();
-        io.requery.meta.AttributeBuilder<AlternativeEntity, RollPosition> slug$;
-        slug$ = new io.requery.meta.AttributeBuilder<AlternativeEntity, RollPosition>("slug", RollPosition.class).R0(new ua.v_2<AlternativeEntity, RollPosition>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false);
+        other = other$.build();
+        AttributeBuilder<AlternativeEntity, RollPosition> slug$;
+        slug$ = new AttributeBuilder<AlternativeEntity, RollPosition>("slug", RollPosition.class).setProperty(new Property<AlternativeEntity, RollPosition>() {
             @Override
             public RollPosition get(AlternativeEntity entity) {
                 return entity.slugValue;
             }
 
             @Override
-            public void l(AlternativeEntity entity, RollPosition value) {
+            public void set(AlternativeEntity entity, RollPosition value) {
                 entity.slugValue = value;
             }
-        }).S0("getSlug").T0(new ua.v_2<AlternativeEntity, x_2>() {
+        }).setPropertyName("getSlug").setPropertyState(new Property<AlternativeEntity, PropertyState>() {
             @Override
-            public x_2 get(AlternativeEntity entity) {
+            public PropertyState get(AlternativeEntity entity) {
                 return entity.slugAttr;
             }
 
             @Override
-            public void l(AlternativeEntity entity, x_2 value) {
+            public void set(AlternativeEntity entity, PropertyState value) {
                 entity.slugAttr = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false);
-        slug = slug$.E0();
-        io.requery.meta.TypeBuilder<AlternativeEntity> typeBuilder;
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false);
+        slug = slug$.build();
+        TypeBuilder<AlternativeEntity> typeBuilder;
         // Registered under the name "Alternative". The first supplier creates entities with the
         // no-arg constructor, and the second function hands back each entity's own proxy.
-        typeBuilder = new io.requery.meta.TypeBuilder<AlternativeEntity>(AlternativeEntity.class, "Alternative").g(Alternative.class).h(true).j(false).n(false).o(false).p(false).i(new db.d_2<AlternativeEntity>() {
+        typeBuilder = new TypeBuilder<AlternativeEntity>(AlternativeEntity.class, "Alternative").setBaseType(Alternative.class).setCacheable(true).setImmutable(false).setReadOnly(false).setStateless(false).setView(false).setFactory(new io.requery.util.function.Supplier<AlternativeEntity>() {
             @Override
             public AlternativeEntity get() {
                 return new AlternativeEntity();
             }
-        }).l(new db.b_2<AlternativeEntity, ua.h_2<AlternativeEntity>>() {
+        }).setProxyProvider(new Function<AlternativeEntity, EntityProxy<AlternativeEntity>>() {
             @Override
-            public ua.h_2<AlternativeEntity> apply(AlternativeEntity alternativeEntity) {
+            public EntityProxy<AlternativeEntity> apply(AlternativeEntity alternativeEntity) {
                 return alternativeEntity.entityProxy;
             }
-        }).a(serverId).a(updated).a(alert).a(slug).a(question).a(questions).a(other).a(created).a(criticality).a(quizId).a(description).a(sort).a(criticalityMode).a(title).a(id).a(sync).a(units).a(type).a(removed).d(questionKey);
+        }).addAttribute(serverId).addAttribute(updated).addAttribute(alert).addAttribute(slug).addAttribute(question).addAttribute(questions).addAttribute(other).addAttribute(created).addAttribute(criticality).addAttribute(quizId).addAttribute(description).addAttribute(sort).addAttribute(criticalityMode).addAttribute(title).addAttribute(id).addAttribute(sync).addAttribute(units).addAttribute(type).addAttribute(removed).addExpression(questionKey);
         // The type is built only after every descriptor above has been added, with questionKey
         // going in through d(...) rather than a(...).
-        ta.i_2<AlternativeEntity> builtType = typeBuilder.f();
+        Type<AlternativeEntity> builtType = typeBuilder.f();
         $TYPE = builtType;
     }
 
@@ -665,37 +682,37 @@ public class AlternativeEntity implements Alternative {
     private boolean otherValue;
     private RollPosition slugValue;
     /**
-     * The x_2 fields pair one-to-one with the value fields and are likewise reached only through
+     * The PropertyState fields pair one-to-one with the value fields and are likewise reached only through
      * the registered accessors.
      */
-    private x_2 questionAttr;
-    private x_2 criticalityModeAttr;
-    private x_2 criticalityAttr;
-    private x_2 questionsAttr;
-    private x_2 idAttr;
-    private x_2 serverIdAttr;
-    private x_2 createdAttr;
-    private x_2 updatedAttr;
-    private x_2 removedAttr;
-    private x_2 syncAttr;
-    private x_2 titleAttr;
-    private x_2 descriptionAttr;
-    private x_2 alertAttr;
-    private x_2 sortAttr;
-    private x_2 quizIdAttr;
-    private x_2 unitsAttr;
-    private x_2 typeAttr;
-    private x_2 otherAttr;
-    private x_2 slugAttr;
+    private PropertyState questionAttr;
+    private PropertyState criticalityModeAttr;
+    private PropertyState criticalityAttr;
+    private PropertyState questionsAttr;
+    private PropertyState idAttr;
+    private PropertyState serverIdAttr;
+    private PropertyState createdAttr;
+    private PropertyState updatedAttr;
+    private PropertyState removedAttr;
+    private PropertyState syncAttr;
+    private PropertyState titleAttr;
+    private PropertyState descriptionAttr;
+    private PropertyState alertAttr;
+    private PropertyState sortAttr;
+    private PropertyState quizIdAttr;
+    private PropertyState unitsAttr;
+    private PropertyState typeAttr;
+    private PropertyState otherAttr;
+    private PropertyState slugAttr;
     /**
      * One proxy per instance, created in the initializer below. It is transient, so Java
      * serialization skips it.
      */
-    private final transient ua.h_2<AlternativeEntity> entityProxy;
+    private final transient EntityProxy<AlternativeEntity> entityProxy;
     {
         // Needs $TYPE already assigned. An instance built inside the static block before its last
         // line would get a null type.
-        entityProxy = new ua.h_2<AlternativeEntity>(this, $TYPE);
+        entityProxy = new EntityProxy<AlternativeEntity>(this, $TYPE);
     }
 
     @Override

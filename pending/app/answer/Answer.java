@@ -1,23 +1,28 @@
 package app.answer;
 
+import io.requery.CascadeAction;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.Cardinality;
+import io.requery.meta.ListAttributeBuilder;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+
 import java.util.Date;
 import java.util.List;
 
-import db.EntityFactory;
-import db.EntityStateFunction;
-import orm.meta.Attribute;
-import orm.meta.EntityType;
-import meta.ListAttributeBuilder;
-import orm.meta.ReadableAttribute;
-import orm.meta.TypedAttribute;
-import orm.meta.WritableAttribute;
+import io.requery.util.function.Supplier;
+import io.requery.meta.Attribute;
+import io.requery.meta.Type;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.StringAttribute;
 import solutions.dynamox.predict.sensitive.FailureType;
-import app.tracking.BooleanAccessor;
-import app.tracking.EntityProxy;
-import app.tracking.FieldState;
-import app.tracking.IntAccessor;
-import app.tracking.LongAccessor;
-import app.tracking.PropertyAccessor;
 
 /**
  * Persistent answer entity; every attribute value is read and written through its state proxy.
@@ -326,49 +331,49 @@ public class Answer implements Unit {
      * Every attribute constant is assigned in the static block below and is null until that block
      * reaches it. Code that runs earlier in class initialization must not read them.
      */
-    public static final EntityType<Answer> answerType;
-    public static final ReadableAttribute<Answer, Long> id;
-    public static final WritableAttribute<Answer, String> note;
-    public static final WritableAttribute<Answer, String> inspectorId;
-    public static final WritableAttribute<Answer, String> checkListId;
-    public static final WritableAttribute<Answer, String> criticality;
-    public static final ReadableAttribute<Answer, Double> latitude;
-    public static final ReadableAttribute<Answer, Double> longitude;
-    public static final ReadableAttribute<Answer, Date> startedAt;
-    public static final WritableAttribute<Answer, String> measurementUnit;
-    public static final ReadableAttribute<Answer, Date> answeredAt;
-    public static final WritableAttribute<Answer, String> routeWorkspaceId;
-    public static final WritableAttribute<Answer, String> routeServerId;
-    public static final WritableAttribute<Answer, String> alternativeId;
-    public static final WritableAttribute<Answer, String> quizId;
-    public static final ReadableAttribute<Answer, Double> measurementValue;
-    public static final WritableAttribute<Answer, String> questionId;
-    public static final WritableAttribute<Answer, String> otherNote;
+    public static final Type<Answer> answerType;
+    public static final NumericAttribute<Answer, Long> id;
+    public static final StringAttribute<Answer, String> note;
+    public static final StringAttribute<Answer, String> inspectorId;
+    public static final StringAttribute<Answer, String> checkListId;
+    public static final StringAttribute<Answer, String> criticality;
+    public static final NumericAttribute<Answer, Double> latitude;
+    public static final NumericAttribute<Answer, Double> longitude;
+    public static final NumericAttribute<Answer, Date> startedAt;
+    public static final StringAttribute<Answer, String> measurementUnit;
+    public static final NumericAttribute<Answer, Date> answeredAt;
+    public static final StringAttribute<Answer, String> routeWorkspaceId;
+    public static final StringAttribute<Answer, String> routeServerId;
+    public static final StringAttribute<Answer, String> alternativeId;
+    public static final StringAttribute<Answer, String> quizId;
+    public static final NumericAttribute<Answer, Double> measurementValue;
+    public static final StringAttribute<Answer, String> questionId;
+    public static final StringAttribute<Answer, String> otherNote;
     public static final Attribute<Answer, List<Attachment>> assets;
-    public static final ReadableAttribute<Answer, Date> updated;
-    public static final WritableAttribute<Answer, String> serverId;
-    public static final ReadableAttribute<Answer, Date> created;
-    public static final TypedAttribute<Answer, Boolean> sync;
-    public static final TypedAttribute<Answer, Boolean> removed;
-    public static final ReadableAttribute<Answer, Integer> roll;
-    public static final TypedAttribute<Answer, FailureType> rollerFailureMode;
-    public static final TypedAttribute<Answer, Boolean> locked;
+    public static final NumericAttribute<Answer, Date> updated;
+    public static final StringAttribute<Answer, String> serverId;
+    public static final NumericAttribute<Answer, Date> created;
+    public static final QueryAttribute<Answer, Boolean> sync;
+    public static final QueryAttribute<Answer, Boolean> removed;
+    public static final NumericAttribute<Answer, Integer> roll;
+    public static final QueryAttribute<Answer, FailureType> rollerFailureMode;
+    public static final QueryAttribute<Answer, Boolean> locked;
 
     // Each attribute binds a value accessor and a field-state accessor, then all are registered on the entity type.
     static {
-        // id alone is passed N0(true) and L0(true), and it shares U0(true) only with assets. In
-        // this block each chain ends to match the field's declared type: F0 for ReadableAttribute
-        // fields, G0 for WritableAttribute fields, and E0 for TypedAttribute and Attribute fields.
+        // id alone is passed setKey(true) and setGenerated(true), and it shares setReadOnly(true) only with assets. In
+        // this block each chain ends to match the field's declared type: buildNumeric for NumericAttribute
+        // fields, buildString for StringAttribute fields, and build for QueryAttribute and Attribute fields.
         // Keep that pairing if a field's declared type changes. The boxed set() unboxes, so
         // passing a null Long throws NullPointerException.
-        id = new io.requery.meta.a_2<>("id", Long.TYPE).R0(new LongAccessor<Answer>() {
+        id = new AttributeBuilder<>("id", Long.TYPE).setProperty(new LongProperty<Answer>() {
             @Override
-            public long readLong(Answer answer) {
+            public long getLong(Answer answer) {
                 return answer.idValue;
             }
 
             @Override
-            public void writeLong(Answer answer, long i) {
+            public void setLong(Answer answer, long i) {
                 answer.idValue = i;
             }
 
@@ -381,18 +386,18 @@ public class Answer implements Unit {
             public void set(Answer answer, Long l) {
                 answer.idValue = l;
             }
-        }).S0("getId").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getId").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.idMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.idMeta = fieldState;
             }
-        }).N0(true).L0(true).U0(true).O0(false).Q0(false).X0(false).F0();
-        note = new io.requery.meta.a_2<>("note", String.class).R0(new PropertyAccessor<Answer, String>() {
+        }).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
+        note = new AttributeBuilder<>("note", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.noteText;
@@ -402,18 +407,18 @@ public class Answer implements Unit {
             public void set(Answer answer, String str) {
                 answer.noteText = str;
             }
-        }).S0("getNote").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getNote").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.noteMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.noteMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        inspectorId = new io.requery.meta.a_2<>("inspectorId", String.class).R0(new PropertyAccessor<Answer, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        inspectorId = new AttributeBuilder<>("inspectorId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.inspectorIdValue;
@@ -423,18 +428,18 @@ public class Answer implements Unit {
             public void set(Answer answer, String str) {
                 answer.inspectorIdValue = str;
             }
-        }).S0("getInspectorId").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getInspectorId").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.inspectorIdMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.inspectorIdMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        checkListId = new io.requery.meta.a_2<>("checkListId", String.class).R0(new PropertyAccessor<Answer, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        checkListId = new AttributeBuilder<>("checkListId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.checkListIdValue;
@@ -444,18 +449,18 @@ public class Answer implements Unit {
             public void set(Answer answer, String str) {
                 answer.checkListIdValue = str;
             }
-        }).S0("getCheckListId").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getCheckListId").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.checkListIdMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.checkListIdMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        criticality = new io.requery.meta.a_2<>("criticality", String.class).R0(new PropertyAccessor<Answer, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        criticality = new AttributeBuilder<>("criticality", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.criticalityValue;
@@ -465,18 +470,18 @@ public class Answer implements Unit {
             public void set(Answer answer, String str) {
                 answer.criticalityValue = str;
             }
-        }).S0("getCriticality").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getCriticality").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.criticalityMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.criticalityMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        latitude = new io.requery.meta.a_2<>("latitude", Double.class).R0(new PropertyAccessor<Answer, Double>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        latitude = new AttributeBuilder<>("latitude", Double.class).setProperty(new Property<Answer, Double>() {
             @Override
             public Double get(Answer answer) {
                 return answer.latitudeValue;
@@ -486,18 +491,18 @@ public class Answer implements Unit {
             public void set(Answer answer, Double d2) {
                 answer.latitudeValue = d2;
             }
-        }).S0("getLatitude").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getLatitude").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.latitudeMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.latitudeMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
-        longitude = new io.requery.meta.a_2<>("longitude", Double.class).R0(new PropertyAccessor<Answer, Double>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
+        longitude = new AttributeBuilder<>("longitude", Double.class).setProperty(new Property<Answer, Double>() {
             @Override
             public Double get(Answer answer) {
                 return answer.longitudeValue;
@@ -507,18 +512,18 @@ public class Answer implements Unit {
             public void set(Answer answer, Double d2) {
                 answer.longitudeValue = d2;
             }
-        }).S0("getLongitude").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getLongitude").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.longitudeMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.longitudeMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
-        startedAt = new io.requery.meta.a_2<>("startedAt", Date.class).R0(new PropertyAccessor<Answer, Date>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
+        startedAt = new AttributeBuilder<>("startedAt", Date.class).setProperty(new Property<Answer, Date>() {
             @Override
             public Date get(Answer answer) {
                 return answer.startedAtDate;
@@ -528,18 +533,18 @@ public class Answer implements Unit {
             public void set(Answer answer, Date date) {
                 answer.startedAtDate = date;
             }
-        }).S0("getStartedAt").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getStartedAt").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.startedAtMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.startedAtMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
-        measurementUnit = new io.requery.meta.a_2<>("measurementUnit", String.class).R0(new PropertyAccessor<Answer, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
+        measurementUnit = new AttributeBuilder<>("measurementUnit", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.measurementUnitValue;
@@ -549,18 +554,18 @@ public class Answer implements Unit {
             public void set(Answer answer, String str) {
                 answer.measurementUnitValue = str;
             }
-        }).S0("getMeasurementUnit").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getMeasurementUnit").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.measurementUnitMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.measurementUnitMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        answeredAt = new io.requery.meta.a_2<>("answeredAt", Date.class).R0(new PropertyAccessor<Answer, Date>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        answeredAt = new AttributeBuilder<>("answeredAt", Date.class).setProperty(new Property<Answer, Date>() {
             @Override
             public Date get(Answer answer) {
                 return answer.answeredAtDate;
@@ -570,18 +575,18 @@ public class Answer implements Unit {
             public void set(Answer answer, Date date) {
                 answer.answeredAtDate = date;
             }
-        }).S0("getAnsweredAt").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getAnsweredAt").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.answeredAtMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.answeredAtMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
-        routeWorkspaceId = new io.requery.meta.a_2<>("routeWorkspaceId", String.class).R0(new PropertyAccessor<Answer, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
+        routeWorkspaceId = new AttributeBuilder<>("routeWorkspaceId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.routeWorkspaceIdValue;
@@ -591,18 +596,18 @@ public class Answer implements Unit {
             public void set(Answer answer, String str) {
                 answer.routeWorkspaceIdValue = str;
             }
-        }).S0("getRouteWorkspaceId").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getRouteWorkspaceId").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.routeWorkspaceIdMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.routeWorkspaceIdMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        routeServerId = new io.requery.meta.a_2<>("routeServerId", String.class).R0(new PropertyAccessor<Answer, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        routeServerId = new AttributeBuilder<>("routeServerId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.routeServerIdValue;
@@ -612,18 +617,18 @@ public class Answer implements Unit {
             public void set(Answer answer, String str) {
                 answer.routeServerIdValue = str;
             }
-        }).S0("getRouteServerId").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getRouteServerId").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.routeServerIdMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.routeServerIdMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        alternativeId = new io.requery.meta.a_2<>("alternativeId", String.class).R0(new PropertyAccessor<Answer, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        alternativeId = new AttributeBuilder<>("alternativeId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.alternativeIdValue;
@@ -633,18 +638,18 @@ public class Answer implements Unit {
             public void set(Answer answer, String str) {
                 answer.alternativeIdValue = str;
             }
-        }).S0("getAlternativeId").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getAlternativeId").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.alternativeIdMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.alternativeIdMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        quizId = new io.requery.meta.a_2<>("quizId", String.class).R0(new PropertyAccessor<Answer, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        quizId = new AttributeBuilder<>("quizId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.quizIdValue;
@@ -654,18 +659,18 @@ public class Answer implements Unit {
             public void set(Answer answer, String str) {
                 answer.quizIdValue = str;
             }
-        }).S0("getQuizId").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getQuizId").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.quizIdMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.quizIdMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        measurementValue = new io.requery.meta.a_2<>("measurementValue", Double.class).R0(new PropertyAccessor<Answer, Double>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        measurementValue = new AttributeBuilder<>("measurementValue", Double.class).setProperty(new Property<Answer, Double>() {
             @Override
             public Double get(Answer answer) {
                 return answer.measurementNumber;
@@ -675,18 +680,18 @@ public class Answer implements Unit {
             public void set(Answer answer, Double d2) {
                 answer.measurementNumber = d2;
             }
-        }).S0("getMeasurementValue").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getMeasurementValue").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.measurementValueMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.measurementValueMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
-        questionId = new io.requery.meta.a_2<>("questionId", String.class).R0(new PropertyAccessor<Answer, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
+        questionId = new AttributeBuilder<>("questionId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.questionIdValue;
@@ -696,18 +701,18 @@ public class Answer implements Unit {
             public void set(Answer answer, String str) {
                 answer.questionIdValue = str;
             }
-        }).S0("getQuestionId").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getQuestionId").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.questionIdMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.questionIdMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        otherNote = new io.requery.meta.a_2<>("otherNote", String.class).R0(new PropertyAccessor<Answer, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        otherNote = new AttributeBuilder<>("otherNote", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.otherNoteText;
@@ -717,22 +722,22 @@ public class Answer implements Unit {
             public void set(Answer answer, String str) {
                 answer.otherNoteText = str;
             }
-        }).S0("getOtherNote").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getOtherNote").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.otherNoteMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.otherNoteMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
         // Built with both the List class and the Attachment element class, and mapped ONE_TO_MANY.
         // The factory defers reading AssetEntity.answer until get() is called. Reading that field
         // directly here would initialize AssetEntity in the middle of Answer's own static
         // initialization.
-        assets = new ListAttributeBuilder<>("assets", List.class, Attachment.class).R0(new PropertyAccessor<Answer, List<Attachment>>() {
+        assets = new ListAttributeBuilder<>("assets", List.class, Attachment.class).setProperty(new Property<Answer, List<Attachment>>() {
             @Override
             public List<Attachment> get(Answer answer) {
                 return answer.assetList;
@@ -742,23 +747,23 @@ public class Answer implements Unit {
             public void set(Answer answer, List<Attachment> list) {
                 answer.assetList = list;
             }
-        }).S0("getAssets").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getAssets").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.assetsMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.assetsMeta = fieldState;
             }
-        }).L0(false).U0(true).O0(false).Q0(true).X0(false).I0(io.requery.a_2.SAVE).H0(io.requery.meta.d_2.ONE_TO_MANY).P0(new EntityFactory<Attribute>() {
+        }).setGenerated(false).setReadOnly(true).setLazy(false).setNullable(true).setUnique(false).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.ONE_TO_MANY).setMappedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
                 return AssetEntity.answer;
             }
-        }).E0();
-        updated = new io.requery.meta.a_2<>("updated", Date.class).R0(new PropertyAccessor<Answer, Date>() {
+        }).build();
+        updated = new AttributeBuilder<>("updated", Date.class).setProperty(new Property<Answer, Date>() {
             @Override
             public Date get(Answer answer) {
                 return answer.updatedDate;
@@ -768,18 +773,18 @@ public class Answer implements Unit {
             public void set(Answer answer, Date date) {
                 answer.updatedDate = date;
             }
-        }).S0("getUpdated").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getUpdated").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.updatedMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.updatedMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
-        serverId = new io.requery.meta.a_2<>("serverId", String.class).R0(new PropertyAccessor<Answer, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
+        serverId = new AttributeBuilder<>("serverId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.serverIdValue;
@@ -789,18 +794,18 @@ public class Answer implements Unit {
             public void set(Answer answer, String str) {
                 answer.serverIdValue = str;
             }
-        }).S0("getServerId").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getServerId").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.serverIdMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.serverIdMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        created = new io.requery.meta.a_2<>("created", Date.class).R0(new PropertyAccessor<Answer, Date>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        created = new AttributeBuilder<>("created", Date.class).setProperty(new Property<Answer, Date>() {
             @Override
             public Date get(Answer answer) {
                 return answer.createdDate;
@@ -810,28 +815,28 @@ public class Answer implements Unit {
             public void set(Answer answer, Date date) {
                 answer.createdDate = date;
             }
-        }).S0("getCreated").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getCreated").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.createdMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.createdMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
         // id, sync, removed, roll and locked are the primitive-typed attributes, and they are
-        // exactly the ones passed Q0(false); every boxed or reference attribute gets Q0(true). The
+        // exactly the ones passed setNullable(false); every boxed or reference attribute gets setNullable(true). The
         // boxed set() here unboxes, so a null Boolean throws NullPointerException.
-        sync = new io.requery.meta.a_2<>("sync", Boolean.TYPE).R0(new BooleanAccessor<Answer>() {
+        sync = new AttributeBuilder<>("sync", Boolean.TYPE).setProperty(new BooleanProperty<Answer>() {
             @Override
-            public boolean readBoolean(Answer answer) {
+            public boolean getBoolean(Answer answer) {
                 return answer.syncFlag;
             }
 
             @Override
-            public void writeBoolean(Answer answer, boolean z) {
+            public void setBoolean(Answer answer, boolean z) {
                 answer.syncFlag = z;
             }
 
@@ -844,25 +849,25 @@ public class Answer implements Unit {
             public void set(Answer answer, Boolean z) {
                 answer.syncFlag = z;
             }
-        }).S0("isSync").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("isSync").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.syncMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.syncMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
-        removed = new io.requery.meta.a_2<>("removed", Boolean.TYPE).R0(new BooleanAccessor<Answer>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
+        removed = new AttributeBuilder<>("removed", Boolean.TYPE).setProperty(new BooleanProperty<Answer>() {
             @Override
-            public boolean readBoolean(Answer answer) {
+            public boolean getBoolean(Answer answer) {
                 return answer.removedFlag;
             }
 
             @Override
-            public void writeBoolean(Answer answer, boolean z) {
+            public void setBoolean(Answer answer, boolean z) {
                 answer.removedFlag = z;
             }
 
@@ -875,27 +880,27 @@ public class Answer implements Unit {
             public void set(Answer answer, Boolean z) {
                 answer.removedFlag = z;
             }
-        }).S0("isRemoved").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("isRemoved").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.removedMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.removedMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
         // The boxed set() unboxes the Integer, so null throws NullPointerException. Until then,
         // readInt sees the default 0.
-        roll = new io.requery.meta.a_2<>("roll", Integer.TYPE).R0(new IntAccessor<Answer>() {
+        roll = new AttributeBuilder<>("roll", Integer.TYPE).setProperty(new IntProperty<Answer>() {
             @Override
-            public int readInt(Answer answer) {
+            public int getInt(Answer answer) {
                 return answer.rollValue;
             }
 
             @Override
-            public void writeInt(Answer answer, int i) {
+            public void setInt(Answer answer, int i) {
                 answer.rollValue = i;
             }
 
@@ -908,18 +913,18 @@ public class Answer implements Unit {
             public void set(Answer answer, Integer num) {
                 answer.rollValue = num;
             }
-        }).S0("getRoll").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getRoll").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.rollMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.rollMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
-        rollerFailureMode = new io.requery.meta.a_2<>("rollerFailureMode", FailureType.class).R0(new PropertyAccessor<Answer, FailureType>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
+        rollerFailureMode = new AttributeBuilder<>("rollerFailureMode", FailureType.class).setProperty(new Property<Answer, FailureType>() {
             @Override
             public FailureType get(Answer answer) {
                 return answer.rollerFailureModeValue;
@@ -929,25 +934,25 @@ public class Answer implements Unit {
             public void set(Answer answer, FailureType failureType) {
                 answer.rollerFailureModeValue = failureType;
             }
-        }).S0("getRollerFailureMode").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("getRollerFailureMode").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.rollerFailureModeMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.rollerFailureModeMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
-        locked = new io.requery.meta.a_2<>("locked", Boolean.TYPE).R0(new BooleanAccessor<Answer>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
+        locked = new AttributeBuilder<>("locked", Boolean.TYPE).setProperty(new BooleanProperty<Answer>() {
             @Override
-            public boolean readBoolean(Answer answer) {
+            public boolean getBoolean(Answer answer) {
                 return answer.lockedFlag;
             }
 
             @Override
-            public void writeBoolean(Answer answer, boolean z) {
+            public void setBoolean(Answer answer, boolean z) {
                 answer.lockedFlag = z;
             }
 
@@ -960,34 +965,34 @@ public class Answer implements Unit {
             public void set(Answer answer, Boolean z) {
                 answer.lockedFlag = z;
             }
-        }).S0("isLocked").T0(new PropertyAccessor<Answer, FieldState>() {
+        }).setPropertyName("isLocked").setPropertyState(new Property<Answer, PropertyState>() {
             @Override
-            public FieldState get(Answer answer) {
+            public PropertyState get(Answer answer) {
                 return answer.lockedMeta;
             }
 
             @Override
-            public void set(Answer answer, FieldState fieldState) {
+            public void set(Answer answer, PropertyState fieldState) {
                 answer.lockedMeta = fieldState;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
         // Must come after every attribute assignment, because each .a(...) registers the
         // attribute's current value; moving it up would register nulls. All 26 attributes are
         // listed, including inspectorId, which no Unit method touches. A new attribute needs its
         // own .a(...) here. The factory relies on the implicit no-arg constructor. The state
         // function hands back the instance's own stateProxy, the same object that equals and
         // hashCode use.
-        answerType = new io.requery.meta.l_2<>(Answer.class, "Answer").g(Unit.class).h(true).j(false).n(false).o(false).p(false).i(new EntityFactory<Answer>() {
+        answerType = new TypeBuilder<>(Answer.class, "Answer").setBaseType(Unit.class).setCacheable(true).setImmutable(false).setReadOnly(false).setStateless(false).setView(false).setFactory(new Supplier<Answer>() {
             @Override
             public Answer get() {
                 return new Answer();
             }
-        }).l(new EntityStateFunction<Answer, EntityProxy<Answer>>() {
+        }).setProxyProvider(new Function<Answer, EntityProxy<Answer>>() {
             @Override
             public EntityProxy<Answer> apply(Answer answer) {
                 return answer.stateProxy;
             }
-        }).a(serverId).a(answeredAt).a(longitude).a(updated).a(inspectorId).a(created).a(routeWorkspaceId).a(measurementValue).a(quizId).a(note).a(questionId).a(id).a(checkListId).a(roll).a(removed).a(assets).a(startedAt).a(locked).a(rollerFailureMode).a(alternativeId).a(otherNote).a(criticality).a(measurementUnit).a(sync).a(routeServerId).a(latitude).f();
+        }).addAttribute(serverId).addAttribute(answeredAt).addAttribute(longitude).addAttribute(updated).addAttribute(inspectorId).addAttribute(created).addAttribute(routeWorkspaceId).addAttribute(measurementValue).addAttribute(quizId).addAttribute(note).addAttribute(questionId).addAttribute(id).addAttribute(checkListId).addAttribute(roll).addAttribute(removed).addAttribute(assets).addAttribute(startedAt).addAttribute(locked).addAttribute(rollerFailureMode).addAttribute(alternativeId).addAttribute(otherNote).addAttribute(criticality).addAttribute(measurementUnit).addAttribute(sync).addAttribute(routeServerId).addAttribute(latitude).build();
     }
 
     /**
@@ -1021,35 +1026,35 @@ public class Answer implements Unit {
     private Double measurementNumber;
     private boolean lockedFlag;
     /**
-     * Each FieldState field pairs with one value field and is reached only through its field-state
+     * Each PropertyState field pairs with one value field and is reached only through its field-state
      * accessor in the static block. Renaming one means updating the matching anonymous accessor.
      */
-    private FieldState otherNoteMeta;
-    private FieldState assetsMeta;
-    private FieldState idMeta;
-    private FieldState serverIdMeta;
-    private FieldState createdMeta;
-    private FieldState updatedMeta;
-    private FieldState removedMeta;
-    private FieldState syncMeta;
-    private FieldState checkListIdMeta;
-    private FieldState quizIdMeta;
-    private FieldState noteMeta;
-    private FieldState inspectorIdMeta;
-    private FieldState criticalityMeta;
-    private FieldState questionIdMeta;
-    private FieldState alternativeIdMeta;
-    private FieldState latitudeMeta;
-    private FieldState longitudeMeta;
-    private FieldState startedAtMeta;
-    private FieldState answeredAtMeta;
-    private FieldState routeServerIdMeta;
-    private FieldState routeWorkspaceIdMeta;
-    private FieldState rollMeta;
-    private FieldState rollerFailureModeMeta;
-    private FieldState measurementUnitMeta;
-    private FieldState measurementValueMeta;
-    private FieldState lockedMeta;
+    private PropertyState otherNoteMeta;
+    private PropertyState assetsMeta;
+    private PropertyState idMeta;
+    private PropertyState serverIdMeta;
+    private PropertyState createdMeta;
+    private PropertyState updatedMeta;
+    private PropertyState removedMeta;
+    private PropertyState syncMeta;
+    private PropertyState checkListIdMeta;
+    private PropertyState quizIdMeta;
+    private PropertyState noteMeta;
+    private PropertyState inspectorIdMeta;
+    private PropertyState criticalityMeta;
+    private PropertyState questionIdMeta;
+    private PropertyState alternativeIdMeta;
+    private PropertyState latitudeMeta;
+    private PropertyState longitudeMeta;
+    private PropertyState startedAtMeta;
+    private PropertyState answeredAtMeta;
+    private PropertyState routeServerIdMeta;
+    private PropertyState routeWorkspaceIdMeta;
+    private PropertyState rollMeta;
+    private PropertyState rollerFailureModeMeta;
+    private PropertyState measurementUnitMeta;
+    private PropertyState measurementValueMeta;
+    private PropertyState lockedMeta;
     /**
      * Initialized per instance, after the static block has run, so answerType is already set when
      * the proxy is built. transient keeps it out of Java serialization. final gives each instance

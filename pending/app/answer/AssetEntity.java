@@ -1,23 +1,29 @@
 package app.answer;
 
+import io.requery.CascadeAction;
+import io.requery.ReferentialAction;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.Cardinality;
+import io.requery.meta.QueryExpression;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+
 import android.net.Uri;
 
 import java.util.Date;
 
-import db.EntityFactory;
-import db.EntityStateFunction;
-import orm.meta.Attribute;
-import orm.meta.AttributeExpression;
-import orm.meta.EntityType;
-import orm.meta.ReadableAttribute;
-import orm.meta.TypedAttribute;
-import orm.meta.WritableAttribute;
-import app.tracking.BooleanAccessor;
-import app.tracking.EntityProxy;
-import app.tracking.FieldState;
-import app.tracking.IntAccessor;
-import app.tracking.LongAccessor;
-import app.tracking.PropertyAccessor;
+import io.requery.util.function.Supplier;
+import io.requery.meta.Attribute;
+import io.requery.meta.Type;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.StringAttribute;
 
 /**
  * Asset attached to an answer unit. Public methods go through entityProxy rather than the fields,
@@ -59,23 +65,23 @@ public class AssetEntity implements Attachment {
     private String questionServerId;
 
     /**
-     * One FieldState per mapped attribute, reached through that attribute's state accessor.
+     * One PropertyState per mapped attribute, reached through that attribute's state accessor.
      */
-    private FieldState answerState;
-    private FieldState idState;
-    private FieldState serverIdState;
-    private FieldState createdState;
-    private FieldState updatedState;
-    private FieldState removedState;
-    private FieldState syncState;
-    private FieldState typeState;
-    private FieldState localPathState;
-    private FieldState pathState;
-    private FieldState publicPathState;
-    private FieldState titleState;
-    private FieldState uriState;
-    private FieldState sizeState;
-    private FieldState questionServerIdState;
+    private PropertyState answerState;
+    private PropertyState idState;
+    private PropertyState serverIdState;
+    private PropertyState createdState;
+    private PropertyState updatedState;
+    private PropertyState removedState;
+    private PropertyState syncState;
+    private PropertyState typeState;
+    private PropertyState localPathState;
+    private PropertyState pathState;
+    private PropertyState publicPathState;
+    private PropertyState titleState;
+    private PropertyState uriState;
+    private PropertyState sizeState;
+    private PropertyState questionServerIdState;
 
     /**
      * Reads and writes the ANSWER attribute through the proxy, not the answer field directly.
@@ -186,65 +192,65 @@ public class AssetEntity implements Attachment {
      * The mapped {@link Long} key of the answer relation.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static final AttributeExpression<Long> ANSWER_ID =
-        new io.requery.meta.a_2("answer", long.class)
-            .L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true)
-            .W0(Answer.class)
-            .V0(new EntityFactory<Attribute>() {
+    public static final QueryExpression<Long> ANSWER_ID =
+        new AttributeBuilder("answer", long.class)
+            .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true)
+            .setReferencedClass(Answer.class)
+            .setReferencedAttribute(new Supplier<Attribute>() {
                 // Answer.id is read only when get() is called, not during this class's static
                 // initialization, so the two classes can refer to each other.
                 @Override
                 public Attribute get() { return Answer.id; }
             })
-            .J0(io.requery.b_2.CASCADE)
-            .Y0(io.requery.b_2.CASCADE)
-            .I0(new io.requery.a_2[] { io.requery.a_2.SAVE })
-            .P0(new EntityFactory<Attribute>() {
+            .setDeleteAction(ReferentialAction.CASCADE)
+            .setUpdateAction(ReferentialAction.CASCADE)
+            .setCascadeAction(new CascadeAction[] { CascadeAction.SAVE })
+            .setMappedAttribute(new Supplier<Attribute>() {
                 // Answer.assets is the inverse side, and it is also looked up lazily.
                 @Override
                 public Attribute get() { return Answer.assets; }
             })
-            .E0();
+            .build();
 
     /**
      * The mapped {@link Unit} answer.
      */
-    public static final TypedAttribute<AssetEntity, Unit> ANSWER =
-        new io.requery.meta.a_2<AssetEntity, Unit>("answer", Unit.class)
-            .R0(new PropertyAccessor<AssetEntity, Unit>() {
+    public static final QueryAttribute<AssetEntity, Unit> ANSWER =
+        new AttributeBuilder<AssetEntity, Unit>("answer", Unit.class)
+            .setProperty(new Property<AssetEntity, Unit>() {
                 // Direct field access used by the mapping layer, bypassing setUnit and the proxy.
                 @Override public Unit get(AssetEntity e) { return e.answer; }
                 @Override public void set(AssetEntity e, Unit answer) { e.answer = answer; }
             })
-            .S0("getAnswer")
-            .T0(new PropertyAccessor<AssetEntity, FieldState>() {
-                @Override public FieldState get(AssetEntity e) { return e.answerState; }
-                @Override public void set(AssetEntity e, FieldState state) { e.answerState = state; }
+            .setPropertyName("getAnswer")
+            .setPropertyState(new Property<AssetEntity, PropertyState>() {
+                @Override public PropertyState get(AssetEntity e) { return e.answerState; }
+                @Override public void set(AssetEntity e, PropertyState state) { e.answerState = state; }
             })
-            .L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true)
-            .W0(Answer.class)
-            .V0(new EntityFactory<Attribute>() {
+            .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true)
+            .setReferencedClass(Answer.class)
+            .setReferencedAttribute(new Supplier<Attribute>() {
                 // The same lazy reference to Answer.id as the key expression above, so both agree
                 // on the target column.
                 @Override
                 public Attribute get() { return Answer.id; }
             })
-            .J0(io.requery.b_2.CASCADE)
-            .Y0(io.requery.b_2.CASCADE)
-            .I0(io.requery.a_2.SAVE)
-            .H0(io.requery.meta.d_2.MANY_TO_ONE)
-            .P0(new EntityFactory<Attribute>() {
+            .setDeleteAction(ReferentialAction.CASCADE)
+            .setUpdateAction(ReferentialAction.CASCADE)
+            .setCascadeAction(CascadeAction.SAVE)
+            .setCardinality(Cardinality.MANY_TO_ONE)
+            .setMappedAttribute(new Supplier<Attribute>() {
                 @Override
                 public Attribute get() { return Answer.assets; }
             })
-            .E0();
+            .build();
 
     /**
      * The mapped {@link Long} id.
      */
-    public static final ReadableAttribute<AssetEntity, Long> ID =
-            new io.requery.meta.a_2<AssetEntity, Long>("id", long.class)
-            .R0(new LongAccessor<AssetEntity>() {
+    public static final NumericAttribute<AssetEntity, Long> ID =
+            new AttributeBuilder<AssetEntity, Long>("id", long.class)
+            .setProperty(new LongProperty<AssetEntity>() {
                 // The boxed and primitive accessors read the same field, and getLong avoids
                 // boxing.
                 @Override public Long get(AssetEntity e) { return e.id; }
@@ -264,75 +270,75 @@ public class AssetEntity implements Attachment {
                     entity.id = value;
                 }
             })
-            .S0("getId")
-            .T0(new PropertyAccessor<AssetEntity, FieldState>() {
-                @Override public FieldState get(AssetEntity e) { return e.idState; }
-                @Override public void set(AssetEntity e, FieldState state) { e.idState = state; }
+            .setPropertyName("getId")
+            .setPropertyState(new Property<AssetEntity, PropertyState>() {
+                @Override public PropertyState get(AssetEntity e) { return e.idState; }
+                @Override public void set(AssetEntity e, PropertyState state) { e.idState = state; }
             })
-            .N0(true).L0(true).U0(true).O0(false).Q0(false).X0(false)
-        .F0();
+            .setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false)
+        .buildNumeric();
 
     /**
      * The mapped {@link String} serverId.
      */
-    public static final WritableAttribute<AssetEntity, String> SERVER_ID =
-            new io.requery.meta.a_2<AssetEntity, String>("serverId", String.class)
-            .R0(new PropertyAccessor<AssetEntity, String>() {
+    public static final StringAttribute<AssetEntity, String> SERVER_ID =
+            new AttributeBuilder<AssetEntity, String>("serverId", String.class)
+            .setProperty(new Property<AssetEntity, String>() {
                 @Override public String get(AssetEntity e) { return e.serverId; }
                 @Override
                 public void set(AssetEntity e, String id) { e.serverId = id; }
             })
-            .S0("getServerId")
-            .T0(new PropertyAccessor<AssetEntity, FieldState>() {
-                @Override public FieldState get(AssetEntity e) { return e.serverIdState; }
-                @Override public void set(AssetEntity e, FieldState state) { e.serverIdState = state; }
+            .setPropertyName("getServerId")
+            .setPropertyState(new Property<AssetEntity, PropertyState>() {
+                @Override public PropertyState get(AssetEntity e) { return e.serverIdState; }
+                @Override public void set(AssetEntity e, PropertyState state) { e.serverIdState = state; }
             })
-            .L0(false).U0(false).O0(false).Q0(true).X0(false)
-        .G0();
+            .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
+        .buildString();
 
     /**
      * The mapped {@link Date} created.
      */
-    public static final ReadableAttribute<AssetEntity, Date> CREATED =
-            new io.requery.meta.a_2<AssetEntity, Date>("created", Date.class)
-            .R0(new PropertyAccessor<AssetEntity, Date>() {
+    public static final NumericAttribute<AssetEntity, Date> CREATED =
+            new AttributeBuilder<AssetEntity, Date>("created", Date.class)
+            .setProperty(new Property<AssetEntity, Date>() {
                 @Override public Date get(AssetEntity e) { return e.created; }
                 @Override
                 public void set(AssetEntity e, Date date) { e.created = date; }
             })
-            .S0("getCreated")
-            .T0(new PropertyAccessor<AssetEntity, FieldState>() {
-                @Override public FieldState get(AssetEntity e) { return e.createdState; }
-                @Override public void set(AssetEntity e, FieldState state) { e.createdState = state; }
+            .setPropertyName("getCreated")
+            .setPropertyState(new Property<AssetEntity, PropertyState>() {
+                @Override public PropertyState get(AssetEntity e) { return e.createdState; }
+                @Override public void set(AssetEntity e, PropertyState state) { e.createdState = state; }
             })
-            .L0(false).U0(false).O0(false).Q0(true).X0(false)
-        .F0();
+            .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
+        .buildNumeric();
 
     /**
      * The mapped {@link Date} updated.
      */
-    public static final ReadableAttribute<AssetEntity, Date> UPDATED =
-            new io.requery.meta.a_2<AssetEntity, Date>("updated", Date.class)
-            .R0(new PropertyAccessor<AssetEntity, Date>() {
+    public static final NumericAttribute<AssetEntity, Date> UPDATED =
+            new AttributeBuilder<AssetEntity, Date>("updated", Date.class)
+            .setProperty(new Property<AssetEntity, Date>() {
                 @Override public Date get(AssetEntity e) { return e.updated; }
                 @Override
                 public void set(AssetEntity e, Date date) { e.updated = date; }
             })
-            .S0("getUpdated")
-            .T0(new PropertyAccessor<AssetEntity, FieldState>() {
-                @Override public FieldState get(AssetEntity e) { return e.updatedState; }
-                @Override public void set(AssetEntity e, FieldState state) { e.updatedState = state; }
+            .setPropertyName("getUpdated")
+            .setPropertyState(new Property<AssetEntity, PropertyState>() {
+                @Override public PropertyState get(AssetEntity e) { return e.updatedState; }
+                @Override public void set(AssetEntity e, PropertyState state) { e.updatedState = state; }
             })
-            .L0(false).U0(false).O0(false).Q0(true).X0(false)
-        .F0();
+            .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
+        .buildNumeric();
 
     /**
      * The mapped {@link Boolean} removed.
      * @see Attachment
      */
-    public static final TypedAttribute<AssetEntity, Boolean> REMOVED =
-            new io.requery.meta.a_2<AssetEntity, Boolean>("removed", boolean.class)
-            .R0(new BooleanAccessor<AssetEntity>() {
+    public static final QueryAttribute<AssetEntity, Boolean> REMOVED =
+            new AttributeBuilder<AssetEntity, Boolean>("removed", boolean.class)
+            .setProperty(new BooleanProperty<AssetEntity>() {
                 // Always returns a non-null Boolean, because the field is primitive.
                 @Override public Boolean get(AssetEntity e) { return e.removed; }
 
@@ -350,21 +356,21 @@ public class AssetEntity implements Attachment {
                     entity.removed = value;
                 }
             })
-            .S0("isRemoved")
-            .T0(new PropertyAccessor<AssetEntity, FieldState>() {
-                @Override public FieldState get(AssetEntity e) { return e.removedState; }
-                @Override public void set(AssetEntity e, FieldState state) { e.removedState = state; }
+            .setPropertyName("isRemoved")
+            .setPropertyState(new Property<AssetEntity, PropertyState>() {
+                @Override public PropertyState get(AssetEntity e) { return e.removedState; }
+                @Override public void set(AssetEntity e, PropertyState state) { e.removedState = state; }
             })
-            .L0(false).U0(false).O0(false).Q0(false).X0(false)
-        .E0();
+            .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false)
+        .build();
 
     /**
      * The mapped {@link Boolean} sync.
      * @see Attachment
      */
-    public static final TypedAttribute<AssetEntity, Boolean> SYNC =
-            new io.requery.meta.a_2<AssetEntity, Boolean>("sync", boolean.class)
-            .R0(new BooleanAccessor<AssetEntity>() {
+    public static final QueryAttribute<AssetEntity, Boolean> SYNC =
+            new AttributeBuilder<AssetEntity, Boolean>("sync", boolean.class)
+            .setProperty(new BooleanProperty<AssetEntity>() {
                 // Always returns a non-null Boolean, because the field is primitive.
                 @Override public Boolean get(AssetEntity e) { return e.sync; }
 
@@ -382,134 +388,134 @@ public class AssetEntity implements Attachment {
                     entity.sync = value;
                 }
             })
-            .S0("isSync")
-            .T0(new PropertyAccessor<AssetEntity, FieldState>() {
-                @Override public FieldState get(AssetEntity e) { return e.syncState; }
-                @Override public void set(AssetEntity e, FieldState state) { e.syncState = state; }
+            .setPropertyName("isSync")
+            .setPropertyState(new Property<AssetEntity, PropertyState>() {
+                @Override public PropertyState get(AssetEntity e) { return e.syncState; }
+                @Override public void set(AssetEntity e, PropertyState state) { e.syncState = state; }
             })
-            .L0(false).U0(false).O0(false).Q0(false).X0(false)
-        .E0();
+            .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false)
+        .build();
 
     /**
      * The mapped {@link Attachment.AttachmentType} type.
      */
-    public static final TypedAttribute<AssetEntity, Attachment.AttachmentType> TYPE =
-            new io.requery.meta.a_2<AssetEntity, Attachment.AttachmentType>("type", Attachment.AttachmentType.class)
-            .R0(new PropertyAccessor<AssetEntity, Attachment.AttachmentType>() {
+    public static final QueryAttribute<AssetEntity, Attachment.AttachmentType> TYPE =
+            new AttributeBuilder<AssetEntity, Attachment.AttachmentType>("type", Attachment.AttachmentType.class)
+            .setProperty(new Property<AssetEntity, Attachment.AttachmentType>() {
                 @Override public Attachment.AttachmentType get(AssetEntity e) { return e.type; }
                 @Override
                 public void set(AssetEntity e, Attachment.AttachmentType type) { e.type = type; }
             })
-            .S0("getType")
-            .T0(new PropertyAccessor<AssetEntity, FieldState>() {
-                @Override public FieldState get(AssetEntity e) { return e.typeState; }
-                @Override public void set(AssetEntity e, FieldState state) { e.typeState = state; }
+            .setPropertyName("getType")
+            .setPropertyState(new Property<AssetEntity, PropertyState>() {
+                @Override public PropertyState get(AssetEntity e) { return e.typeState; }
+                @Override public void set(AssetEntity e, PropertyState state) { e.typeState = state; }
             })
-            .L0(false).U0(false).O0(false).Q0(true).X0(false)
-        .E0();
+            .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
+        .build();
 
     /**
      * The mapped {@link String} localPath.
      * @see Attachment
      */
-    public static final WritableAttribute<AssetEntity, String> LOCAL_PATH =
-            new io.requery.meta.a_2<AssetEntity, String>("localPath", String.class)
-            .R0(new PropertyAccessor<AssetEntity, String>() {
+    public static final StringAttribute<AssetEntity, String> LOCAL_PATH =
+            new AttributeBuilder<AssetEntity, String>("localPath", String.class)
+            .setProperty(new Property<AssetEntity, String>() {
                 @Override public String get(AssetEntity e) { return e.localPath; }
                 @Override
                 public void set(AssetEntity e, String value) { e.localPath = value; }
             })
-            .S0("getLocalPath")
-            .T0(new PropertyAccessor<AssetEntity, FieldState>() {
-                @Override public FieldState get(AssetEntity e) { return e.localPathState; }
-                @Override public void set(AssetEntity e, FieldState state) { e.localPathState = state; }
+            .setPropertyName("getLocalPath")
+            .setPropertyState(new Property<AssetEntity, PropertyState>() {
+                @Override public PropertyState get(AssetEntity e) { return e.localPathState; }
+                @Override public void set(AssetEntity e, PropertyState state) { e.localPathState = state; }
             })
-            .L0(false).U0(false).O0(false).Q0(true).X0(false)
-        .G0();
+            .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
+        .buildString();
 
     /**
      * The mapped {@link String} path.
      * @see Attachment
      */
-    public static final WritableAttribute<AssetEntity, String> PATH =
-            new io.requery.meta.a_2<AssetEntity, String>("path", String.class)
-            .R0(new PropertyAccessor<AssetEntity, String>() {
+    public static final StringAttribute<AssetEntity, String> PATH =
+            new AttributeBuilder<AssetEntity, String>("path", String.class)
+            .setProperty(new Property<AssetEntity, String>() {
                 @Override public String get(AssetEntity e) { return e.path; }
                 @Override
                 public void set(AssetEntity e, String value) { e.path = value; }
             })
-            .S0("getPath")
-            .T0(new PropertyAccessor<AssetEntity, FieldState>() {
-                @Override public FieldState get(AssetEntity e) { return e.pathState; }
-                @Override public void set(AssetEntity e, FieldState state) { e.pathState = state; }
+            .setPropertyName("getPath")
+            .setPropertyState(new Property<AssetEntity, PropertyState>() {
+                @Override public PropertyState get(AssetEntity e) { return e.pathState; }
+                @Override public void set(AssetEntity e, PropertyState state) { e.pathState = state; }
             })
-            .L0(false).U0(false).O0(false).Q0(true).X0(false)
-        .G0();
+            .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
+        .buildString();
 
     /**
      * The mapped {@link String} publicPath.
      * @see Attachment
      */
-    public static final WritableAttribute<AssetEntity, String> PUBLIC_PATH =
-            new io.requery.meta.a_2<AssetEntity, String>("publicPath", String.class)
-            .R0(new PropertyAccessor<AssetEntity, String>() {
+    public static final StringAttribute<AssetEntity, String> PUBLIC_PATH =
+            new AttributeBuilder<AssetEntity, String>("publicPath", String.class)
+            .setProperty(new Property<AssetEntity, String>() {
                 @Override public String get(AssetEntity e) { return e.publicPath; }
                 @Override
                 public void set(AssetEntity e, String value) { e.publicPath = value; }
             })
-            .S0("getPublicPath")
-            .T0(new PropertyAccessor<AssetEntity, FieldState>() {
-                @Override public FieldState get(AssetEntity e) { return e.publicPathState; }
-                @Override public void set(AssetEntity e, FieldState state) { e.publicPathState = state; }
+            .setPropertyName("getPublicPath")
+            .setPropertyState(new Property<AssetEntity, PropertyState>() {
+                @Override public PropertyState get(AssetEntity e) { return e.publicPathState; }
+                @Override public void set(AssetEntity e, PropertyState state) { e.publicPathState = state; }
             })
-            .L0(false).U0(false).O0(false).Q0(true).X0(false)
-        .G0();
+            .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
+        .buildString();
 
     /**
      * The mapped {@link String} title.
      * @see Attachment
      */
-    public static final WritableAttribute<AssetEntity, String> TITLE =
-            new io.requery.meta.a_2<AssetEntity, String>("title", String.class)
-            .R0(new PropertyAccessor<AssetEntity, String>() {
+    public static final StringAttribute<AssetEntity, String> TITLE =
+            new AttributeBuilder<AssetEntity, String>("title", String.class)
+            .setProperty(new Property<AssetEntity, String>() {
                 @Override public String get(AssetEntity e) { return e.title; }
                 @Override
                 public void set(AssetEntity e, String value) { e.title = value; }
             })
-            .S0("getTitle")
-            .T0(new PropertyAccessor<AssetEntity, FieldState>() {
-                @Override public FieldState get(AssetEntity e) { return e.titleState; }
-                @Override public void set(AssetEntity e, FieldState state) { e.titleState = state; }
+            .setPropertyName("getTitle")
+            .setPropertyState(new Property<AssetEntity, PropertyState>() {
+                @Override public PropertyState get(AssetEntity e) { return e.titleState; }
+                @Override public void set(AssetEntity e, PropertyState state) { e.titleState = state; }
             })
-            .L0(false).U0(false).O0(false).Q0(true).X0(false)
-        .G0();
+            .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
+        .buildString();
 
     /**
      * The mapped {@link Uri} uri.
      * @see Attachment
      */
-    public static final TypedAttribute<AssetEntity, Uri> URI =
-            new io.requery.meta.a_2<AssetEntity, Uri>("uri", Uri.class)
-            .R0(new PropertyAccessor<AssetEntity, Uri>() {
+    public static final QueryAttribute<AssetEntity, Uri> URI =
+            new AttributeBuilder<AssetEntity, Uri>("uri", Uri.class)
+            .setProperty(new Property<AssetEntity, Uri>() {
                 @Override public Uri get(AssetEntity e) { return e.uri; }
                 @Override
                 public void set(AssetEntity e, Uri value) { e.uri = value; }
             })
-            .S0("getUri")
-            .T0(new PropertyAccessor<AssetEntity, FieldState>() {
-                @Override public FieldState get(AssetEntity e) { return e.uriState; }
-                @Override public void set(AssetEntity e, FieldState state) { e.uriState = state; }
+            .setPropertyName("getUri")
+            .setPropertyState(new Property<AssetEntity, PropertyState>() {
+                @Override public PropertyState get(AssetEntity e) { return e.uriState; }
+                @Override public void set(AssetEntity e, PropertyState state) { e.uriState = state; }
             })
-            .L0(false).U0(false).O0(false).Q0(true).X0(false)
-        .E0();
+            .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
+        .build();
 
     /**
      * The mapped {@link Integer} size.
      * @see Attachment
      */
-    public static final ReadableAttribute<AssetEntity, Integer> SIZE =
-            new io.requery.meta.a_2<AssetEntity, Integer>("size", int.class)
-            .R0(new IntAccessor<AssetEntity>() {
+    public static final NumericAttribute<AssetEntity, Integer> SIZE =
+            new AttributeBuilder<AssetEntity, Integer>("size", int.class)
+            .setProperty(new IntProperty<AssetEntity>() {
                 // Always returns a non-null Integer, because the field is primitive.
                 @Override public Integer get(AssetEntity e) { return e.size; }
 
@@ -528,20 +534,20 @@ public class AssetEntity implements Attachment {
                     entity.size = value;
                 }
             })
-            .S0("getSize")
-            .T0(new PropertyAccessor<AssetEntity, FieldState>() {
-                @Override public FieldState get(AssetEntity e) { return e.sizeState; }
-                @Override public void set(AssetEntity e, FieldState state) { e.sizeState = state; }
+            .setPropertyName("getSize")
+            .setPropertyState(new Property<AssetEntity, PropertyState>() {
+                @Override public PropertyState get(AssetEntity e) { return e.sizeState; }
+                @Override public void set(AssetEntity e, PropertyState state) { e.sizeState = state; }
             })
-            .L0(false).U0(false).O0(false).Q0(false).X0(false)
-        .F0();
+            .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false)
+        .buildNumeric();
 
     /**
      * The mapped {@link String} questionServerId.
      */
-    public static final WritableAttribute<AssetEntity, String> VIDEO =
-        new io.requery.meta.a_2<AssetEntity, String>("questionServerId", String.class)
-            .R0(new PropertyAccessor<AssetEntity, String>() {
+    public static final StringAttribute<AssetEntity, String> VIDEO =
+        new AttributeBuilder<AssetEntity, String>("questionServerId", String.class)
+            .setProperty(new Property<AssetEntity, String>() {
                 // Field accessors for questionServerId, which the class exposes as the VIDEO
                 // attribute.
                 @Override
@@ -549,26 +555,26 @@ public class AssetEntity implements Attachment {
                 @Override
                 public void set(AssetEntity e, String video) { e.questionServerId = video; }
             })
-            .S0("getQuestionServerId")
-            .T0(new PropertyAccessor<AssetEntity, FieldState>() {
-                @Override public FieldState get(AssetEntity e) { return e.questionServerIdState; }
-                @Override public void set(AssetEntity e, FieldState state) { e.questionServerIdState = state; }
+            .setPropertyName("getQuestionServerId")
+            .setPropertyState(new Property<AssetEntity, PropertyState>() {
+                @Override public PropertyState get(AssetEntity e) { return e.questionServerIdState; }
+                @Override public void set(AssetEntity e, PropertyState state) { e.questionServerIdState = state; }
             })
-            .L0(false).U0(false).O0(false).Q0(true).X0(false)
-            .G0();
+            .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false)
+            .buildString();
 
     /**
      * The entity type for {@link AssetEntity}.
      */
-    public static final EntityType<AssetEntity> $TYPE =
-        new io.requery.meta.l_2<>(AssetEntity.class, "Asset")
-            .g(Attachment.class)
-            .h(true)
-            .j(false)
-            .n(false)
-            .o(false)
-            .p(false)
-            .i(new EntityFactory<AssetEntity>() {
+    public static final Type<AssetEntity> $TYPE =
+        new TypeBuilder<>(AssetEntity.class, "Asset")
+            .setBaseType(Attachment.class)
+            .setCacheable(true)
+            .setImmutable(false)
+            .setReadOnly(false)
+            .setStateless(false)
+            .setView(false)
+            .setFactory(new Supplier<AssetEntity>() {
                 // $TYPE is declared after every attribute it registers. Static fields initialize
                 // in text order, so moving $TYPE above them would register nulls. This factory
                 // builds empty instances, each with its own proxy.
@@ -576,25 +582,25 @@ public class AssetEntity implements Attachment {
                     return new AssetEntity();
                 }
             })
-            .l(new EntityStateFunction<AssetEntity, EntityProxy<AssetEntity>>() {
+            .setProxyProvider(new Function<AssetEntity, EntityProxy<AssetEntity>>() {
                 // Hands each instance's private proxy to the mapping layer.
                 @Override public EntityProxy<AssetEntity> apply(AssetEntity entity) { return entity.entityProxy; }
             })
-            .a(PATH)
-            .a(ANSWER)
-            .a(SERVER_ID)
-            .a(VIDEO)
-            .a(SIZE)
-            .a(UPDATED)
-            .a(URI)
-            .a(PUBLIC_PATH)
-            .a(CREATED)
-            .a(LOCAL_PATH)
-            .a(TITLE)
-            .a(ID)
-            .a(SYNC)
-            .a(TYPE)
-            .a(REMOVED)
-            .d(ANSWER_ID)
-            .f();
+            .addAttribute(PATH)
+            .addAttribute(ANSWER)
+            .addAttribute(SERVER_ID)
+            .addAttribute(VIDEO)
+            .addAttribute(SIZE)
+            .addAttribute(UPDATED)
+            .addAttribute(URI)
+            .addAttribute(PUBLIC_PATH)
+            .addAttribute(CREATED)
+            .addAttribute(LOCAL_PATH)
+            .addAttribute(TITLE)
+            .addAttribute(ID)
+            .addAttribute(SYNC)
+            .addAttribute(TYPE)
+            .addAttribute(REMOVED)
+            .addExpression(ANSWER_ID)
+            .build();
 }

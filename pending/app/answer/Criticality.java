@@ -1,6 +1,6 @@
 package app.answer;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import logging.Logger;
 import solutions.dynamox.predict.R;
 

@@ -1,6 +1,6 @@
 package app.answer;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized names differ from constant names, so NO_CRITICALITY is written as noCriticality.

@@ -1,18 +1,21 @@
 package app.answer;
 
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+
 import java.util.Date;
 
-import db.EntityFactory;
-import db.EntityStateFunction;
-import orm.meta.EntityType;
-import orm.meta.ReadableAttribute;
-import orm.meta.TypedAttribute;
-import orm.meta.WritableAttribute;
-import app.tracking.BooleanAccessor;
-import app.tracking.EntityProxy;
-import app.tracking.FieldState;
-import app.tracking.LongAccessor;
-import app.tracking.PropertyAccessor;
+import io.requery.util.function.Supplier;
+import io.requery.meta.Type;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.StringAttribute;
 
 /**
  * Persisted answer with location, timing and route data; every value is read
@@ -20,47 +23,47 @@ import app.tracking.PropertyAccessor;
  */
 public class OkAnswer implements AnswerScores {
 
-	public static final ReadableAttribute<OkAnswer, Long> ID;
+	public static final NumericAttribute<OkAnswer, Long> ID;
 
-	public static final WritableAttribute<OkAnswer, String> SERVER_ID;
+	public static final StringAttribute<OkAnswer, String> SERVER_ID;
 
-	public static final ReadableAttribute<OkAnswer, Date> CREATED;
+	public static final NumericAttribute<OkAnswer, Date> CREATED;
 
-	public static final ReadableAttribute<OkAnswer, Date> UPDATED;
+	public static final NumericAttribute<OkAnswer, Date> UPDATED;
 
-	public static final TypedAttribute<OkAnswer, Boolean> REMOVED;
+	public static final QueryAttribute<OkAnswer, Boolean> REMOVED;
 
-	public static final TypedAttribute<OkAnswer, Boolean> SYNC;
+	public static final QueryAttribute<OkAnswer, Boolean> SYNC;
 
-	public static final ReadableAttribute<OkAnswer, Double> LATITUDE;
+	public static final NumericAttribute<OkAnswer, Double> LATITUDE;
 
-	public static final ReadableAttribute<OkAnswer, Double> LONGITUDE;
+	public static final NumericAttribute<OkAnswer, Double> LONGITUDE;
 
-	public static final ReadableAttribute<OkAnswer, Date> STARTED_AT;
+	public static final NumericAttribute<OkAnswer, Date> STARTED_AT;
 
-	public static final ReadableAttribute<OkAnswer, Date> ANSWERED_AT;
+	public static final NumericAttribute<OkAnswer, Date> ANSWERED_AT;
 
-	public static final WritableAttribute<OkAnswer, String> ROUTE_SERVER_ID;
+	public static final StringAttribute<OkAnswer, String> ROUTE_SERVER_ID;
 
-	public static final WritableAttribute<OkAnswer, String> ROUTE_WORKSPACE_ID;
+	public static final StringAttribute<OkAnswer, String> ROUTE_WORKSPACE_ID;
 
-	public static final TypedAttribute<OkAnswer, Boolean> LOCKED;
+	public static final QueryAttribute<OkAnswer, Boolean> LOCKED;
 
-	public static final EntityType<OkAnswer> TYPE;
+	public static final Type<OkAnswer> TYPE;
 
 	static {
-		// Each attribute pairs a value accessor with a FieldState accessor. These anonymous
+		// Each attribute pairs a value accessor with a PropertyState accessor. These anonymous
 		// accessors are the only code in the class that touches the private fields directly; every
 		// other method goes through state.
-		ID = new io.requery.meta.a_2<>("id", long.class).R0(
-				new LongAccessor<OkAnswer>() {
+		ID = new AttributeBuilder<>("id", long.class).setProperty(
+				new LongProperty<OkAnswer>() {
 					@Override
 					public Long get(OkAnswer getter) {
 						return getter.id;
 					}
 
 					@Override
-					public long readLong(OkAnswer getter) {
+					public long getLong(OkAnswer getter) {
 						return getter.id;
 					}
 
@@ -73,27 +76,27 @@ public class OkAnswer implements AnswerScores {
 					}
 
 					@Override
-					public void writeLong(OkAnswer setter, long value) {
+					public void setLong(OkAnswer setter, long value) {
 						setter.id = value;
 					}
-				}).S0("getId").T0(
-				new PropertyAccessor<OkAnswer, FieldState>() {
+				}).setPropertyName("getId").setPropertyState(
+				new Property<OkAnswer, PropertyState>() {
 
 					@Override
-					public FieldState get(OkAnswer instance) {
+					public PropertyState get(OkAnswer instance) {
 						return instance.idState;
 					}
 
 					@Override
-					public void set(OkAnswer instance, FieldState value) {
+					public void set(OkAnswer instance, PropertyState value) {
 						instance.idState = value;
 					}
-				}).N0(true).L0(true).U0(true).O0(false).Q0(false)
-				.X0(false).F0();
+				}).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false)
+				.setUnique(false).buildNumeric();
 
-		SERVER_ID = new io.requery.meta.a_2<>("serverId",
-				String.class).R0(
-				new PropertyAccessor<OkAnswer, String>() {
+		SERVER_ID = new AttributeBuilder<>("serverId",
+				String.class).setProperty(
+				new Property<OkAnswer, String>() {
 					@Override
 					public String get(OkAnswer getter) {
 						return getter.serverId;
@@ -103,24 +106,24 @@ public class OkAnswer implements AnswerScores {
 					public void set(OkAnswer setter, String value) {
 						setter.serverId = value;
 					}
-				}).S0("getServerId").T0(
-				new PropertyAccessor<OkAnswer, FieldState>() {
+				}).setPropertyName("getServerId").setPropertyState(
+				new Property<OkAnswer, PropertyState>() {
 
 					@Override
-					public FieldState get(OkAnswer instance) {
+					public PropertyState get(OkAnswer instance) {
 						return instance.serverIdState;
 					}
 
 					@Override
-					public void set(OkAnswer instance, FieldState value) {
+					public void set(OkAnswer instance, PropertyState value) {
 						instance.serverIdState = value;
 					}
-				}).L0(false).U0(false).O0(false).Q0(true)
-				.X0(false).G0();
+				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
+				.setUnique(false).buildString();
 
-		CREATED = new io.requery.meta.a_2<>("created",
-				Date.class).R0(
-				new PropertyAccessor<OkAnswer, Date>() {
+		CREATED = new AttributeBuilder<>("created",
+				Date.class).setProperty(
+				new Property<OkAnswer, Date>() {
 					@Override
 					public Date get(OkAnswer getter) {
 						return getter.created;
@@ -130,24 +133,24 @@ public class OkAnswer implements AnswerScores {
 					public void set(OkAnswer setter, Date value) {
 						setter.created = value;
 					}
-				}).S0("getCreated").T0(
-				new PropertyAccessor<OkAnswer, FieldState>() {
+				}).setPropertyName("getCreated").setPropertyState(
+				new Property<OkAnswer, PropertyState>() {
 
 					@Override
-					public FieldState get(OkAnswer instance) {
+					public PropertyState get(OkAnswer instance) {
 						return instance.createdState;
 					}
 
 					@Override
-					public void set(OkAnswer instance, FieldState value) {
+					public void set(OkAnswer instance, PropertyState value) {
 						instance.createdState = value;
 					}
-				}).L0(false).U0(false).O0(false).Q0(true)
-				.X0(false).F0();
+				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
+				.setUnique(false).buildNumeric();
 
-		UPDATED = new io.requery.meta.a_2<>("updated", Date.class)
-				.R0(
-						new PropertyAccessor<OkAnswer, Date>() {
+		UPDATED = new AttributeBuilder<>("updated", Date.class)
+				.setProperty(
+						new Property<OkAnswer, Date>() {
 							@Override
 							public Date get(OkAnswer getter) {
 								return getter.updated;
@@ -157,32 +160,32 @@ public class OkAnswer implements AnswerScores {
 							public void set(OkAnswer setter, Date value) {
 								setter.updated = value;
 							}
-						}).S0("getUpdated").T0(
-						new PropertyAccessor<OkAnswer, FieldState>() {
+						}).setPropertyName("getUpdated").setPropertyState(
+						new Property<OkAnswer, PropertyState>() {
 
 							@Override
-							public FieldState get(OkAnswer instance) {
+							public PropertyState get(OkAnswer instance) {
 								return instance.updatedState;
 							}
 
 							@Override
 							public void set(OkAnswer instance,
-											FieldState value) {
+											PropertyState value) {
 								instance.updatedState = value;
 							}
-						}).L0(false).U0(false).O0(false).Q0(true)
-						.X0(false).F0();
+						}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
+						.setUnique(false).buildNumeric();
 
-		REMOVED = new io.requery.meta.a_2<>("removed",
-				boolean.class).R0(
-				new BooleanAccessor<OkAnswer>() {
+		REMOVED = new AttributeBuilder<>("removed",
+				boolean.class).setProperty(
+				new BooleanProperty<OkAnswer>() {
 					@Override
 					public Boolean get(OkAnswer getter) {
 						return getter.removed;
 					}
 
 					@Override
-					public boolean readBoolean(OkAnswer getter) {
+					public boolean getBoolean(OkAnswer getter) {
 						return getter.removed;
 					}
 
@@ -194,33 +197,33 @@ public class OkAnswer implements AnswerScores {
 					}
 
 					@Override
-					public void writeBoolean(OkAnswer setter, boolean value) {
+					public void setBoolean(OkAnswer setter, boolean value) {
 						setter.removed = value;
 					}
-				}).S0("isRemoved").T0(
-				new PropertyAccessor<OkAnswer, FieldState>() {
+				}).setPropertyName("isRemoved").setPropertyState(
+				new Property<OkAnswer, PropertyState>() {
 
 					@Override
-					public FieldState get(OkAnswer instance) {
+					public PropertyState get(OkAnswer instance) {
 						return instance.removedState;
 					}
 
 					@Override
-					public void set(OkAnswer instance, FieldState value) {
+					public void set(OkAnswer instance, PropertyState value) {
 						instance.removedState = value;
 					}
-				}).L0(false).U0(false).O0(false).Q0(false)
-				.X0(false).E0();
+				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false)
+				.setUnique(false).build();
 
-		SYNC = new io.requery.meta.a_2<>("sync", boolean.class).R0(
-				new BooleanAccessor<OkAnswer>() {
+		SYNC = new AttributeBuilder<>("sync", boolean.class).setProperty(
+				new BooleanProperty<OkAnswer>() {
 					@Override
 					public Boolean get(OkAnswer getter) {
 						return getter.sync;
 					}
 
 					@Override
-					public boolean readBoolean(OkAnswer getter) {
+					public boolean getBoolean(OkAnswer getter) {
 						return getter.sync;
 					}
 
@@ -231,29 +234,29 @@ public class OkAnswer implements AnswerScores {
 					}
 
 					@Override
-					public void writeBoolean(OkAnswer setter, boolean value) {
+					public void setBoolean(OkAnswer setter, boolean value) {
 						setter.sync = value;
 					}
-				}).S0("isSync").T0(
-				new PropertyAccessor<OkAnswer, FieldState>() {
+				}).setPropertyName("isSync").setPropertyState(
+				new Property<OkAnswer, PropertyState>() {
 
 					@Override
-					public FieldState get(OkAnswer instance) {
+					public PropertyState get(OkAnswer instance) {
 						return instance.syncState;
 					}
 
 					@Override
-					public void set(OkAnswer instance, FieldState value) {
+					public void set(OkAnswer instance, PropertyState value) {
 						instance.syncState = value;
 					}
-				}).L0(false).U0(false).O0(false).Q0(false)
-				.X0(false).E0();
+				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false)
+				.setUnique(false).build();
 
 		// Latitude, longitude, the dates and the strings are held in reference types, so null is a
 		// storable value and their getters may return it.
-		LATITUDE = new io.requery.meta.a_2<>("latitude",
-				Double.class).R0(
-				new PropertyAccessor<OkAnswer, Double>() {
+		LATITUDE = new AttributeBuilder<>("latitude",
+				Double.class).setProperty(
+				new Property<OkAnswer, Double>() {
 					@Override
 					public Double get(OkAnswer getter) {
 						return getter.latitude;
@@ -263,24 +266,24 @@ public class OkAnswer implements AnswerScores {
 					public void set(OkAnswer setter, Double value) {
 						setter.latitude = value;
 					}
-				}).S0("getLatitude").T0(
-				new PropertyAccessor<OkAnswer, FieldState>() {
+				}).setPropertyName("getLatitude").setPropertyState(
+				new Property<OkAnswer, PropertyState>() {
 
 					@Override
-					public FieldState get(OkAnswer instance) {
+					public PropertyState get(OkAnswer instance) {
 						return instance.latitudeState;
 					}
 
 					@Override
-					public void set(OkAnswer instance, FieldState value) {
+					public void set(OkAnswer instance, PropertyState value) {
 						instance.latitudeState = value;
 					}
-				}).L0(false).U0(false).O0(false).Q0(true)
-				.X0(false).F0();
+				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
+				.setUnique(false).buildNumeric();
 
-		LONGITUDE = new io.requery.meta.a_2<>("longitude",
-				Double.class).R0(
-				new PropertyAccessor<OkAnswer, Double>() {
+		LONGITUDE = new AttributeBuilder<>("longitude",
+				Double.class).setProperty(
+				new Property<OkAnswer, Double>() {
 					@Override
 					public Double get(OkAnswer getter) {
 						return getter.longitude;
@@ -290,23 +293,23 @@ public class OkAnswer implements AnswerScores {
 					public void set(OkAnswer setter, Double value) {
 						setter.longitude = value;
 					}
-				}).S0("getLongitude").T0(
-				new PropertyAccessor<OkAnswer, FieldState>() {
+				}).setPropertyName("getLongitude").setPropertyState(
+				new Property<OkAnswer, PropertyState>() {
 
 					@Override
-					public FieldState get(OkAnswer instance) {
+					public PropertyState get(OkAnswer instance) {
 						return instance.longitudeState;
 					}
 
 					@Override
-					public void set(OkAnswer instance, FieldState value) {
+					public void set(OkAnswer instance, PropertyState value) {
 						instance.longitudeState = value;
 					}
-				}).L0(false).U0(false).O0(false).Q0(true)
-				.X0(false).F0();
+				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
+				.setUnique(false).buildNumeric();
 
-		STARTED_AT = new io.requery.meta.a_2<>("startedAt", Date.class).R0(
-				new PropertyAccessor<OkAnswer, Date>() {
+		STARTED_AT = new AttributeBuilder<>("startedAt", Date.class).setProperty(
+				new Property<OkAnswer, Date>() {
 					@Override
 					public Date get(OkAnswer getter) {
 						return getter.startedAt;
@@ -316,23 +319,23 @@ public class OkAnswer implements AnswerScores {
 					public void set(OkAnswer setter, Date value) {
 						setter.startedAt = value;
 					}
-				}).S0("getStartedAt").T0(
-				new PropertyAccessor<OkAnswer, FieldState>() {
+				}).setPropertyName("getStartedAt").setPropertyState(
+				new Property<OkAnswer, PropertyState>() {
 
 					@Override
-					public FieldState get(OkAnswer instance) {
+					public PropertyState get(OkAnswer instance) {
 						return instance.startedAtState;
 					}
 
 					@Override
-					public void set(OkAnswer instance, FieldState value) {
+					public void set(OkAnswer instance, PropertyState value) {
 						instance.startedAtState = value;
 					}
-				}).L0(false).U0(false).O0(false).Q0(true)
-				.X0(false).F0();
+				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
+				.setUnique(false).buildNumeric();
 
-		ANSWERED_AT = new io.requery.meta.a_2<>("answeredAt", Date.class).R0(
-				new PropertyAccessor<OkAnswer, Date>() {
+		ANSWERED_AT = new AttributeBuilder<>("answeredAt", Date.class).setProperty(
+				new Property<OkAnswer, Date>() {
 					@Override
 					public Date get(OkAnswer getter) {
 						return getter.answeredAt;
@@ -342,24 +345,24 @@ public class OkAnswer implements AnswerScores {
 					public void set(OkAnswer setter, Date value) {
 						setter.answeredAt = value;
 					}
-				}).S0("getAnsweredAt").T0(
-				new PropertyAccessor<OkAnswer, FieldState>() {
+				}).setPropertyName("getAnsweredAt").setPropertyState(
+				new Property<OkAnswer, PropertyState>() {
 
 					@Override
-					public FieldState get(OkAnswer instance) {
+					public PropertyState get(OkAnswer instance) {
 						return instance.answeredAtState;
 					}
 
 					@Override
-					public void set(OkAnswer instance, FieldState value) {
+					public void set(OkAnswer instance, PropertyState value) {
 						instance.answeredAtState = value;
 					}
-				}).L0(false).U0(false).O0(false).Q0(true)
-				.X0(false).F0();
+				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
+				.setUnique(false).buildNumeric();
 
-		ROUTE_SERVER_ID = new io.requery.meta.a_2<>("routeServerId",
-				String.class).R0(
-				new PropertyAccessor<OkAnswer, String>() {
+		ROUTE_SERVER_ID = new AttributeBuilder<>("routeServerId",
+				String.class).setProperty(
+				new Property<OkAnswer, String>() {
 					@Override
 					public String get(OkAnswer getter) {
 						return getter.routeServerId;
@@ -369,24 +372,24 @@ public class OkAnswer implements AnswerScores {
 					public void set(OkAnswer setter, String value) {
 						setter.routeServerId = value;
 					}
-				}).S0("getRouteServerId").T0(
-				new PropertyAccessor<OkAnswer, FieldState>() {
+				}).setPropertyName("getRouteServerId").setPropertyState(
+				new Property<OkAnswer, PropertyState>() {
 
 					@Override
-					public FieldState get(OkAnswer instance) {
+					public PropertyState get(OkAnswer instance) {
 						return instance.routeServerIdState;
 					}
 
 					@Override
-					public void set(OkAnswer instance, FieldState value) {
+					public void set(OkAnswer instance, PropertyState value) {
 						instance.routeServerIdState = value;
 					}
-				}).L0(false).U0(false).O0(false).Q0(true)
-				.X0(false).G0();
+				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
+				.setUnique(false).buildString();
 
-		ROUTE_WORKSPACE_ID = new io.requery.meta.a_2<>("routeWorkspaceId",
-				String.class).R0(
-				new PropertyAccessor<OkAnswer, String>() {
+		ROUTE_WORKSPACE_ID = new AttributeBuilder<>("routeWorkspaceId",
+				String.class).setProperty(
+				new Property<OkAnswer, String>() {
 					@Override
 					public String get(OkAnswer getter) {
 						return getter.routeWorkspaceId;
@@ -396,31 +399,31 @@ public class OkAnswer implements AnswerScores {
 					public void set(OkAnswer setter, String value) {
 						setter.routeWorkspaceId = value;
 					}
-				}).S0("getRouteWorkspaceId").T0(
-				new PropertyAccessor<OkAnswer, FieldState>() {
+				}).setPropertyName("getRouteWorkspaceId").setPropertyState(
+				new Property<OkAnswer, PropertyState>() {
 
 					@Override
-					public FieldState get(OkAnswer instance) {
+					public PropertyState get(OkAnswer instance) {
 						return instance.routeWorkspaceIdState;
 					}
 
 					@Override
-					public void set(OkAnswer instance, FieldState value) {
+					public void set(OkAnswer instance, PropertyState value) {
 						instance.routeWorkspaceIdState = value;
 					}
-				}).L0(false).U0(false).O0(false).Q0(true)
-				.X0(false).G0();
+				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
+				.setUnique(false).buildString();
 
-		LOCKED = new io.requery.meta.a_2<>("locked",
-				boolean.class).R0(
-				new BooleanAccessor<OkAnswer>() {
+		LOCKED = new AttributeBuilder<>("locked",
+				boolean.class).setProperty(
+				new BooleanProperty<OkAnswer>() {
 					@Override
 					public Boolean get(OkAnswer getter) {
 						return getter.locked;
 					}
 
 					@Override
-					public boolean readBoolean(OkAnswer getter) {
+					public boolean getBoolean(OkAnswer getter) {
 						return getter.locked;
 					}
 
@@ -431,38 +434,38 @@ public class OkAnswer implements AnswerScores {
 					}
 
 					@Override
-					public void writeBoolean(OkAnswer setter, boolean value) {
+					public void setBoolean(OkAnswer setter, boolean value) {
 						setter.locked = value;
 					}
-				}).S0("isLocked").T0(
-				new PropertyAccessor<OkAnswer, FieldState>() {
+				}).setPropertyName("isLocked").setPropertyState(
+				new Property<OkAnswer, PropertyState>() {
 
 					@Override
-					public FieldState get(OkAnswer instance) {
+					public PropertyState get(OkAnswer instance) {
 						return instance.lockedState;
 					}
 
 					@Override
-					public void set(OkAnswer instance, FieldState value) {
+					public void set(OkAnswer instance, PropertyState value) {
 						instance.lockedState = value;
 					}
-				}).L0(false).U0(false).O0(false).Q0(false)
-				.X0(false).E0();
+				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false)
+				.setUnique(false).build();
 
 		// TYPE is built last because it registers every attribute constant above. Java rejects
 		// reading a blank static final before it is assigned, so any new attribute must be
 		// assigned before this statement and added to the list here.
-		TYPE = new io.requery.meta.l_2<>(
-				OkAnswer.class, "OkAnswer").g(
-				AnswerScores.class).h(true).j(false)
-				.n(false).o(false).p(false).i(
-						new EntityFactory<OkAnswer>() {
+		TYPE = new TypeBuilder<>(
+				OkAnswer.class, "OkAnswer").setBaseType(
+				AnswerScores.class).setCacheable(true).setImmutable(false)
+				.setReadOnly(false).setStateless(false).setView(false).setFactory(
+						new Supplier<OkAnswer>() {
 							@Override
 							public OkAnswer get() {
 								return new OkAnswer();
 							}
-						}).l(
-						new EntityStateFunction<OkAnswer, EntityProxy<OkAnswer>>() {
+						}).setProxyProvider(
+						new Function<OkAnswer, EntityProxy<OkAnswer>>() {
 							@Override
 							public EntityProxy<OkAnswer> apply(
 									OkAnswer sensitivity) {
@@ -470,42 +473,42 @@ public class OkAnswer implements AnswerScores {
 								// together with that object.
 								return sensitivity.state;
 							}
-						}).a(STARTED_AT).a(LOCKED).a(SERVER_ID).a(
-						ANSWERED_AT).a(LONGITUDE).a(UPDATED).a(CREATED)
-				.a(ROUTE_WORKSPACE_ID).a(ID).a(SYNC).a(ROUTE_SERVER_ID).a(
-						LATITUDE).a(REMOVED).f();
+						}).addAttribute(STARTED_AT).addAttribute(LOCKED).addAttribute(SERVER_ID).addAttribute(
+						ANSWERED_AT).addAttribute(LONGITUDE).addAttribute(UPDATED).addAttribute(CREATED)
+				.addAttribute(ROUTE_WORKSPACE_ID).addAttribute(ID).addAttribute(SYNC).addAttribute(ROUTE_SERVER_ID).addAttribute(
+						LATITUDE).addAttribute(REMOVED).build();
 	}
 
 	// Load state of each attribute, kept by the proxy.
-	private FieldState idState;
+	private PropertyState idState;
 
 	/**
-	 * Each FieldState field stays null until written through its state accessor in the static
+	 * Each PropertyState field stays null until written through its state accessor in the static
 	 * block.
 	 */
-	private FieldState serverIdState;
+	private PropertyState serverIdState;
 
-	private FieldState createdState;
+	private PropertyState createdState;
 
-	private FieldState updatedState;
+	private PropertyState updatedState;
 
-	private FieldState removedState;
+	private PropertyState removedState;
 
-	private FieldState syncState;
+	private PropertyState syncState;
 
-	private FieldState latitudeState;
+	private PropertyState latitudeState;
 
-	private FieldState longitudeState;
+	private PropertyState longitudeState;
 
-	private FieldState startedAtState;
+	private PropertyState startedAtState;
 
-	private FieldState answeredAtState;
+	private PropertyState answeredAtState;
 
-	private FieldState routeServerIdState;
+	private PropertyState routeServerIdState;
 
-	private FieldState routeWorkspaceIdState;
+	private PropertyState routeWorkspaceIdState;
 
-	private FieldState lockedState;
+	private PropertyState lockedState;
 
 	/**
 	 * id is a primitive long, so an answer whose id was never assigned reads 0 rather than null.

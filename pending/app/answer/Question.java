@@ -1,22 +1,27 @@
 package app.answer;
 
+import io.requery.CascadeAction;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.Cardinality;
+import io.requery.meta.ListAttributeBuilder;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+
 import java.util.Date;
 import java.util.List;
 
-import db.EntityFactory;
-import db.EntityStateFunction;
-import orm.meta.Attribute;
-import orm.meta.EntityType;
-import meta.ListAttributeBuilder;
-import orm.meta.ReadableAttribute;
-import orm.meta.TypedAttribute;
-import orm.meta.WritableAttribute;
-import app.tracking.BooleanAccessor;
-import app.tracking.EntityProxy;
-import app.tracking.FieldState;
-import app.tracking.IntAccessor;
-import app.tracking.LongAccessor;
-import app.tracking.PropertyAccessor;
+import io.requery.util.function.Supplier;
+import io.requery.meta.Attribute;
+import io.requery.meta.Type;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.StringAttribute;
 
 /**
  * Persisted question entity. Every interface getter and setter goes through $proxy with one of the
@@ -29,7 +34,7 @@ public class Question implements QuestionModel {
      * the text. This lets ENTITY_TYPE, assigned at the end of that block, register it. Marked SAVE
      * and ONE_TO_MANY, with AlternativeEntity.question named as the other side.
      */
-    public static final Attribute<Question, List<Alternative>> ALTERNATIVES = new ListAttributeBuilder<>("alternatives", List.class, Alternative.class).R0(new PropertyAccessor<Question, List<Alternative>>() {
+    public static final Attribute<Question, List<Alternative>> ALTERNATIVES = new ListAttributeBuilder<Question, List<Alternative>>("alternatives", List.class, Alternative.class).setProperty(new Property<Question, List<Alternative>>() {
         @Override
         public List<Alternative> get(Question question) {
             return question.alternatives;
@@ -39,28 +44,28 @@ public class Question implements QuestionModel {
         public void set(Question question, List<Alternative> value) {
             question.alternatives = value;
         }
-    }).S0("getAlternatives").T0(new PropertyAccessor<Question, FieldState>() {
+    }).setPropertyName("getAlternatives").setPropertyState(new Property<Question, PropertyState>() {
         @Override
-        public FieldState get(Question question) {
+        public PropertyState get(Question question) {
             return question.alternativesAttribute;
         }
 
         @Override
-        public void set(Question question, FieldState value) {
+        public void set(Question question, PropertyState value) {
             question.alternativesAttribute = value;
         }
-    }).L0(false).U0(true).O0(false).Q0(true).X0(false).I0(new io.requery.a_2[]{io.requery.a_2.SAVE}).H0(io.requery.meta.d_2.ONE_TO_MANY).P0(new EntityFactory<Attribute>() {
+    }).setGenerated(false).setReadOnly(true).setLazy(false).setNullable(true).setUnique(false).setCascadeAction(new CascadeAction[]{CascadeAction.SAVE}).setCardinality(Cardinality.ONE_TO_MANY).setMappedAttribute(new Supplier<Attribute>() {
         @Override
         public Attribute get() {
             return AlternativeEntity.question;
         }
-    }).E0();
+    }).build();
     /**
      * Same shape as ALTERNATIVES, except that it holds a single RouteWorkspace, is ONE_TO_ONE and
-     * passes X0(true). Its other side is RouteWorkspaceEntity.currentQuestion, again supplied
+     * passes setUnique(true). Its other side is RouteWorkspaceEntity.currentQuestion, again supplied
      * lazily through a factory.
      */
-    public static final Attribute<Question, RouteWorkspace> CHECKLIST = new io.requery.meta.a_2<>("checklist", RouteWorkspace.class).R0(new PropertyAccessor<Question, RouteWorkspace>() {
+    public static final Attribute<Question, RouteWorkspace> CHECKLIST = new AttributeBuilder<Question, RouteWorkspace>("checklist", RouteWorkspace.class).setProperty(new Property<Question, RouteWorkspace>() {
         @Override
         public RouteWorkspace get(Question question) {
             return question.checklist;
@@ -70,84 +75,84 @@ public class Question implements QuestionModel {
         public void set(Question question, RouteWorkspace value) {
             question.checklist = value;
         }
-    }).S0("getChecklist").T0(new PropertyAccessor<Question, FieldState>() {
+    }).setPropertyName("getChecklist").setPropertyState(new Property<Question, PropertyState>() {
         @Override
-        public FieldState get(Question question) {
+        public PropertyState get(Question question) {
             return question.checklistAttribute;
         }
 
         @Override
-        public void set(Question question, FieldState value) {
+        public void set(Question question, PropertyState value) {
             question.checklistAttribute = value;
         }
-    }).L0(false).U0(true).O0(false).Q0(true).X0(true).I0(new io.requery.a_2[]{io.requery.a_2.SAVE}).H0(io.requery.meta.d_2.ONE_TO_ONE).P0(new EntityFactory<Attribute>() {
+    }).setGenerated(false).setReadOnly(true).setLazy(false).setNullable(true).setUnique(true).setCascadeAction(new CascadeAction[]{CascadeAction.SAVE}).setCardinality(Cardinality.ONE_TO_ONE).setMappedAttribute(new Supplier<Attribute>() {
         @Override
         public Attribute get() {
             return RouteWorkspaceEntity.currentQuestion;
         }
-    }).E0();
+    }).build();
     /**
      * Blank finals, each assigned exactly once in the static block. The compiler rejects any path
      * through that block that leaves one unset, or any read of one before its assignment.
      */
-    public static final ReadableAttribute<Question, Long> ID;
-    public static final WritableAttribute<Question, String> SERVER_ID;
-    public static final ReadableAttribute<Question, Date> CREATED;
-    public static final ReadableAttribute<Question, Date> UPDATED;
-    public static final TypedAttribute<Question, Boolean> REMOVED;
-    public static final TypedAttribute<Question, Boolean> SYNC;
-    public static final WritableAttribute<Question, String> TITLE;
-    public static final WritableAttribute<Question, String> DESCRIPTION;
-    public static final TypedAttribute<Question, Boolean> IS_IMAGE_REQUIRED;
-    public static final TypedAttribute<Question, Boolean> IS_AUDIO_REQUIRED;
-    public static final TypedAttribute<Question, Boolean> IS_NOTE_REQUIRED;
-    public static final ReadableAttribute<Question, Integer> SORT;
-    public static final ReadableAttribute<Question, Integer> VERSION;
-    public static final TypedAttribute<Question, Boolean> IS_ENABLE_OTHER_ALTERNATIVE;
-    public static final WritableAttribute<Question, String> PARENT_ID;
-    public static final WritableAttribute<Question, String> QUIZ_ID;
-    public static final TypedAttribute<Question, QuestionType> TYPE;
-    public static final TypedAttribute<Question, solutions.dynamox.predict.sensitive.RollerPart> SLUG;
-    public static final EntityType<Question> ENTITY_TYPE;
+    public static final NumericAttribute<Question, Long> ID;
+    public static final StringAttribute<Question, String> SERVER_ID;
+    public static final NumericAttribute<Question, Date> CREATED;
+    public static final NumericAttribute<Question, Date> UPDATED;
+    public static final QueryAttribute<Question, Boolean> REMOVED;
+    public static final QueryAttribute<Question, Boolean> SYNC;
+    public static final StringAttribute<Question, String> TITLE;
+    public static final StringAttribute<Question, String> DESCRIPTION;
+    public static final QueryAttribute<Question, Boolean> IS_IMAGE_REQUIRED;
+    public static final QueryAttribute<Question, Boolean> IS_AUDIO_REQUIRED;
+    public static final QueryAttribute<Question, Boolean> IS_NOTE_REQUIRED;
+    public static final NumericAttribute<Question, Integer> SORT;
+    public static final NumericAttribute<Question, Integer> VERSION;
+    public static final QueryAttribute<Question, Boolean> IS_ENABLE_OTHER_ALTERNATIVE;
+    public static final StringAttribute<Question, String> PARENT_ID;
+    public static final StringAttribute<Question, String> QUIZ_ID;
+    public static final QueryAttribute<Question, QuestionType> TYPE;
+    public static final QueryAttribute<Question, solutions.dynamox.predict.sensitive.RollerPart> SLUG;
+    public static final Type<Question> ENTITY_TYPE;
     private List<Alternative> alternatives;
-    private FieldState alternativesAttribute;
+    private PropertyState alternativesAttribute;
     private RouteWorkspace checklist;
-    private FieldState checklistAttribute;
+    private PropertyState checklistAttribute;
     private Date created;
-    private FieldState createdAttribute;
+    private PropertyState createdAttribute;
     private String description;
-    private FieldState descriptionAttribute;
+    private PropertyState descriptionAttribute;
     private boolean enableOtherAlternative;
-    private FieldState enableOtherAlternativeAttribute;
-    private FieldState idAttribute;
+    private PropertyState enableOtherAlternativeAttribute;
+    private PropertyState idAttribute;
     private int version;
-    private FieldState versionAttribute;
+    private PropertyState versionAttribute;
     private String title;
-    private FieldState titleAttribute;
-    private FieldState syncAttribute;
+    private PropertyState titleAttribute;
+    private PropertyState syncAttribute;
     private String quizId;
-    private FieldState quizIdAttribute;
+    private PropertyState quizIdAttribute;
     private boolean removed;
-    private FieldState removedAttribute;
+    private PropertyState removedAttribute;
     private boolean sync;
     private String parentId;
-    private FieldState parentIdAttribute;
+    private PropertyState parentIdAttribute;
     private String serverId;
-    private FieldState serverIdAttribute;
+    private PropertyState serverIdAttribute;
     private solutions.dynamox.predict.sensitive.RollerPart slug;
-    private FieldState slugAttribute;
+    private PropertyState slugAttribute;
     private QuestionType type;
-    private FieldState typeAttribute;
+    private PropertyState typeAttribute;
     private Date updated;
-    private FieldState updatedAttribute;
+    private PropertyState updatedAttribute;
     private boolean audioRequired;
-    private FieldState audioRequiredAttribute;
+    private PropertyState audioRequiredAttribute;
     private boolean imageRequired;
-    private FieldState imageRequiredAttribute;
+    private PropertyState imageRequiredAttribute;
     private boolean noteRequired;
-    private FieldState noteRequiredAttribute;
+    private PropertyState noteRequiredAttribute;
     private int sort;
-    private FieldState sortAttribute;
+    private PropertyState sortAttribute;
     /**
      * One proxy per instance, bound to ENTITY_TYPE. Instances are normally constructed only after
      * class initialisation has finished, so ENTITY_TYPE is already set here. Transient, so Java
@@ -161,16 +166,16 @@ public class Question implements QuestionModel {
 
     // Attribute metadata: how each property is read, written, tracked and persisted
     static {
-        // LongAccessor adds readLong and writeLong, which move the primitive without boxing. The
+        // LongProperty adds readLong and writeLong, which move the primitive without boxing. The
         // boxed set() unboxes its argument, so passing a null Long throws NullPointerException.
-        ID = new io.requery.meta.a_2<>("id", Long.TYPE).R0(new LongAccessor<Question>() {
+        ID = new AttributeBuilder<>("id", Long.TYPE).setProperty(new LongProperty<Question>() {
             @Override
             public Long get(Question question) {
                 return Long.valueOf(question.id);
             }
 
             @Override
-            public long readLong(Question question) {
+            public long getLong(Question question) {
                 return question.id;
             }
 
@@ -180,22 +185,22 @@ public class Question implements QuestionModel {
             }
 
             @Override
-            public void writeLong(Question question, long value) {
+            public void setLong(Question question, long value) {
                 question.id = value;
             }
-        }).S0("getId").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getId").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.idAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.idAttribute = value;
             }
-        }).N0(true).L0(true).U0(true).O0(false).Q0(false).X0(false).F0();
+        }).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
         // String properties use only the plain accessor pair; a null value is stored as is.
-        SERVER_ID = new io.requery.meta.a_2<>("serverId", String.class).R0(new PropertyAccessor<Question, String>() {
+        SERVER_ID = new AttributeBuilder<>("serverId", String.class).setProperty(new Property<Question, String>() {
             @Override
             public String get(Question question) {
                 return question.serverId;
@@ -205,18 +210,18 @@ public class Question implements QuestionModel {
             public void set(Question question, String value) {
                 question.serverId = value;
             }
-        }).S0("getServerId").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getServerId").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.serverIdAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.serverIdAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        CREATED = new io.requery.meta.a_2<>("created", Date.class).R0(new PropertyAccessor<Question, Date>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        CREATED = new AttributeBuilder<>("created", Date.class).setProperty(new Property<Question, Date>() {
             @Override
             public Date get(Question question) {
                 return question.created;
@@ -226,18 +231,18 @@ public class Question implements QuestionModel {
             public void set(Question question, Date value) {
                 question.created = value;
             }
-        }).S0("getCreated").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getCreated").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.createdAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.createdAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
-        UPDATED = new io.requery.meta.a_2<>("updated", Date.class).R0(new PropertyAccessor<Question, Date>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
+        UPDATED = new AttributeBuilder<>("updated", Date.class).setProperty(new Property<Question, Date>() {
             @Override
             public Date get(Question question) {
                 return question.updated;
@@ -247,28 +252,28 @@ public class Question implements QuestionModel {
             public void set(Question question, Date value) {
                 question.updated = value;
             }
-        }).S0("getUpdated").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getUpdated").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.updatedAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.updatedAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
         // Boolean properties pair the boxed get/set with readBoolean/writeBoolean. The boxed set()
         // unboxes, so a null Boolean throws NullPointerException, and the field defaults to false
         // until written.
-        REMOVED = new io.requery.meta.a_2<>("removed", Boolean.TYPE).R0(new BooleanAccessor<Question>() {
+        REMOVED = new AttributeBuilder<>("removed", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
             @Override
             public Boolean get(Question question) {
                 return Boolean.valueOf(question.removed);
             }
 
             @Override
-            public boolean readBoolean(Question question) {
+            public boolean getBoolean(Question question) {
                 return question.removed;
             }
 
@@ -278,28 +283,28 @@ public class Question implements QuestionModel {
             }
 
             @Override
-            public void writeBoolean(Question question, boolean value) {
+            public void setBoolean(Question question, boolean value) {
                 question.removed = value;
             }
-        }).S0("isRemoved").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("isRemoved").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.removedAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.removedAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
-        SYNC = new io.requery.meta.a_2<>("sync", Boolean.TYPE).R0(new BooleanAccessor<Question>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
+        SYNC = new AttributeBuilder<>("sync", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
             @Override
             public Boolean get(Question question) {
                 return Boolean.valueOf(question.sync);
             }
 
             @Override
-            public boolean readBoolean(Question question) {
+            public boolean getBoolean(Question question) {
                 return question.sync;
             }
 
@@ -309,21 +314,21 @@ public class Question implements QuestionModel {
             }
 
             @Override
-            public void writeBoolean(Question question, boolean value) {
+            public void setBoolean(Question question, boolean value) {
                 question.sync = value;
             }
-        }).S0("isSync").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("isSync").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.syncAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.syncAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
-        TITLE = new io.requery.meta.a_2<>("title", String.class).R0(new PropertyAccessor<Question, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
+        TITLE = new AttributeBuilder<>("title", String.class).setProperty(new Property<Question, String>() {
             @Override
             public String get(Question question) {
                 return question.title;
@@ -333,18 +338,18 @@ public class Question implements QuestionModel {
             public void set(Question question, String value) {
                 question.title = value;
             }
-        }).S0("getTitle").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getTitle").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.titleAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.titleAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        DESCRIPTION = new io.requery.meta.a_2<>("description", String.class).R0(new PropertyAccessor<Question, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        DESCRIPTION = new AttributeBuilder<>("description", String.class).setProperty(new Property<Question, String>() {
             @Override
             public String get(Question question) {
                 return question.description;
@@ -354,25 +359,25 @@ public class Question implements QuestionModel {
             public void set(Question question, String value) {
                 question.description = value;
             }
-        }).S0("getDescription").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getDescription").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.descriptionAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.descriptionAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        IS_IMAGE_REQUIRED = new io.requery.meta.a_2<>("isImageRequired", Boolean.TYPE).R0(new BooleanAccessor<Question>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        IS_IMAGE_REQUIRED = new AttributeBuilder<>("isImageRequired", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
             @Override
             public Boolean get(Question question) {
                 return Boolean.valueOf(question.imageRequired);
             }
 
             @Override
-            public boolean readBoolean(Question question) {
+            public boolean getBoolean(Question question) {
                 return question.imageRequired;
             }
 
@@ -382,28 +387,28 @@ public class Question implements QuestionModel {
             }
 
             @Override
-            public void writeBoolean(Question question, boolean value) {
+            public void setBoolean(Question question, boolean value) {
                 question.imageRequired = value;
             }
-        }).S0("getIsImageRequired").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getIsImageRequired").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.imageRequiredAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.imageRequiredAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
-        IS_AUDIO_REQUIRED = new io.requery.meta.a_2<>("isAudioRequired", Boolean.TYPE).R0(new BooleanAccessor<Question>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
+        IS_AUDIO_REQUIRED = new AttributeBuilder<>("isAudioRequired", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
             @Override
             public Boolean get(Question question) {
                 return Boolean.valueOf(question.audioRequired);
             }
 
             @Override
-            public boolean readBoolean(Question question) {
+            public boolean getBoolean(Question question) {
                 return question.audioRequired;
             }
 
@@ -413,28 +418,28 @@ public class Question implements QuestionModel {
             }
 
             @Override
-            public void writeBoolean(Question question, boolean value) {
+            public void setBoolean(Question question, boolean value) {
                 question.audioRequired = value;
             }
-        }).S0("getIsAudioRequired").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getIsAudioRequired").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.audioRequiredAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.audioRequiredAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
-        IS_NOTE_REQUIRED = new io.requery.meta.a_2<>("isNoteRequired", Boolean.TYPE).R0(new BooleanAccessor<Question>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
+        IS_NOTE_REQUIRED = new AttributeBuilder<>("isNoteRequired", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
             @Override
             public Boolean get(Question question) {
                 return Boolean.valueOf(question.noteRequired);
             }
 
             @Override
-            public boolean readBoolean(Question question) {
+            public boolean getBoolean(Question question) {
                 return question.noteRequired;
             }
 
@@ -444,30 +449,30 @@ public class Question implements QuestionModel {
             }
 
             @Override
-            public void writeBoolean(Question question, boolean value) {
+            public void setBoolean(Question question, boolean value) {
                 question.noteRequired = value;
             }
-        }).S0("getIsNoteRequired").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getIsNoteRequired").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.noteRequiredAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.noteRequiredAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
-        // Int properties follow the same pattern through IntAccessor. A null Integer passed to
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
+        // Int properties follow the same pattern through IntProperty. A null Integer passed to
         // set() throws NullPointerException, and the field starts at 0.
-        SORT = new io.requery.meta.a_2<>("sort", Integer.TYPE).R0(new IntAccessor<Question>() {
+        SORT = new AttributeBuilder<>("sort", Integer.TYPE).setProperty(new IntProperty<Question>() {
             @Override
             public Integer get(Question question) {
                 return Integer.valueOf(question.sort);
             }
 
             @Override
-            public int readInt(Question question) {
+            public int getInt(Question question) {
                 return question.sort;
             }
 
@@ -477,28 +482,28 @@ public class Question implements QuestionModel {
             }
 
             @Override
-            public void writeInt(Question question, int value) {
+            public void setInt(Question question, int value) {
                 question.sort = value;
             }
-        }).S0("getSort").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getSort").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.sortAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.sortAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
-        VERSION = new io.requery.meta.a_2<>("version", Integer.TYPE).R0(new IntAccessor<Question>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
+        VERSION = new AttributeBuilder<>("version", Integer.TYPE).setProperty(new IntProperty<Question>() {
             @Override
             public Integer get(Question question) {
                 return Integer.valueOf(question.version);
             }
 
             @Override
-            public int readInt(Question question) {
+            public int getInt(Question question) {
                 return question.version;
             }
 
@@ -508,28 +513,28 @@ public class Question implements QuestionModel {
             }
 
             @Override
-            public void writeInt(Question question, int value) {
+            public void setInt(Question question, int value) {
                 question.version = value;
             }
-        }).S0("getVersion").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getVersion").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.versionAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.versionAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
-        IS_ENABLE_OTHER_ALTERNATIVE = new io.requery.meta.a_2<>("isEnableOtherAlternative", Boolean.TYPE).R0(new BooleanAccessor<Question>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
+        IS_ENABLE_OTHER_ALTERNATIVE = new AttributeBuilder<>("isEnableOtherAlternative", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
             @Override
             public Boolean get(Question question) {
                 return Boolean.valueOf(question.enableOtherAlternative);
             }
 
             @Override
-            public boolean readBoolean(Question question) {
+            public boolean getBoolean(Question question) {
                 return question.enableOtherAlternative;
             }
 
@@ -539,21 +544,21 @@ public class Question implements QuestionModel {
             }
 
             @Override
-            public void writeBoolean(Question question, boolean value) {
+            public void setBoolean(Question question, boolean value) {
                 question.enableOtherAlternative = value;
             }
-        }).S0("getIsEnableOtherAlternative").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getIsEnableOtherAlternative").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.enableOtherAlternativeAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.enableOtherAlternativeAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
-        PARENT_ID = new io.requery.meta.a_2<>("parentId", String.class).R0(new PropertyAccessor<Question, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
+        PARENT_ID = new AttributeBuilder<>("parentId", String.class).setProperty(new Property<Question, String>() {
             @Override
             public String get(Question question) {
                 return question.parentId;
@@ -563,18 +568,18 @@ public class Question implements QuestionModel {
             public void set(Question question, String value) {
                 question.parentId = value;
             }
-        }).S0("getParentId").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getParentId").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.parentIdAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.parentIdAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        QUIZ_ID = new io.requery.meta.a_2<>("quizId", String.class).R0(new PropertyAccessor<Question, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        QUIZ_ID = new AttributeBuilder<>("quizId", String.class).setProperty(new Property<Question, String>() {
             @Override
             public String get(Question question) {
                 return question.quizId;
@@ -584,20 +589,20 @@ public class Question implements QuestionModel {
             public void set(Question question, String value) {
                 question.quizId = value;
             }
-        }).S0("getQuizId").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getQuizId").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.quizIdAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.quizIdAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
         // Enum-typed property stored as the QuestionType reference itself; null is accepted by the
         // accessor.
-        TYPE = new io.requery.meta.a_2<>("type", QuestionType.class).R0(new PropertyAccessor<Question, QuestionType>() {
+        TYPE = new AttributeBuilder<>("type", QuestionType.class).setProperty(new Property<Question, QuestionType>() {
             @Override
             public QuestionType get(Question question) {
                 return question.type;
@@ -607,18 +612,18 @@ public class Question implements QuestionModel {
             public void set(Question question, QuestionType value) {
                 question.type = value;
             }
-        }).S0("getType").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getType").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.typeAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.typeAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
-        SLUG = new io.requery.meta.a_2<>("slug", solutions.dynamox.predict.sensitive.RollerPart.class).R0(new PropertyAccessor<Question, solutions.dynamox.predict.sensitive.RollerPart>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
+        SLUG = new AttributeBuilder<>("slug", solutions.dynamox.predict.sensitive.RollerPart.class).setProperty(new Property<Question, solutions.dynamox.predict.sensitive.RollerPart>() {
             @Override
             public solutions.dynamox.predict.sensitive.RollerPart get(Question question) {
                 return question.slug;
@@ -628,33 +633,33 @@ public class Question implements QuestionModel {
             public void set(Question question, solutions.dynamox.predict.sensitive.RollerPart value) {
                 question.slug = value;
             }
-        }).S0("getSlug").T0(new PropertyAccessor<Question, FieldState>() {
+        }).setPropertyName("getSlug").setPropertyState(new Property<Question, PropertyState>() {
             @Override
-            public FieldState get(Question question) {
+            public PropertyState get(Question question) {
                 return question.slugAttribute;
             }
 
             @Override
-            public void set(Question question, FieldState value) {
+            public void set(Question question, PropertyState value) {
                 question.slugAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
         // Must stay last in the static block, because the chained calls read every attribute
         // constant and the compiler refuses a read before assignment. The registration order of
         // the attributes differs from their declaration order.
-        ENTITY_TYPE = new io.requery.meta.l_2<>(Question.class, "Question").g(QuestionModel.class).h(true).j(false).n(false).o(false).p(false).i(new EntityFactory<Question>() {
+        ENTITY_TYPE = new TypeBuilder<>(Question.class, "Question").setBaseType(QuestionModel.class).setCacheable(true).setImmutable(false).setReadOnly(false).setStateless(false).setView(false).setFactory(new Supplier<Question>() {
             @Override
             public Question get() {
                 // Each instance created here builds its own $proxy during field initialisation.
                 return new Question();
             }
-        }).l(new EntityStateFunction<Question, EntityProxy<Question>>() {
+        }).setProxyProvider(new Function<Question, EntityProxy<Question>>() {
             @Override
             public EntityProxy<Question> apply(Question question) {
                 // Always hands back the same proxy for an instance, since $proxy is final.
                 return question.$proxy;
             }
-        }).a(CHECKLIST).a(SERVER_ID).a(IS_IMAGE_REQUIRED).a(UPDATED).a(SLUG).a(IS_NOTE_REQUIRED).a(PARENT_ID).a(CREATED).a(DESCRIPTION).a(QUIZ_ID).a(ALTERNATIVES).a(SORT).a(VERSION).a(TITLE).a(ID).a(IS_AUDIO_REQUIRED).a(SYNC).a(TYPE).a(IS_ENABLE_OTHER_ALTERNATIVE).a(REMOVED).f();
+        }).addAttribute(CHECKLIST).addAttribute(SERVER_ID).addAttribute(IS_IMAGE_REQUIRED).addAttribute(UPDATED).addAttribute(SLUG).addAttribute(IS_NOTE_REQUIRED).addAttribute(PARENT_ID).addAttribute(CREATED).addAttribute(DESCRIPTION).addAttribute(QUIZ_ID).addAttribute(ALTERNATIVES).addAttribute(SORT).addAttribute(VERSION).addAttribute(TITLE).addAttribute(ID).addAttribute(IS_AUDIO_REQUIRED).addAttribute(SYNC).addAttribute(TYPE).addAttribute(IS_ENABLE_OTHER_ALTERNATIVE).addAttribute(REMOVED).build();
     }
 
     @Override

@@ -1,21 +1,21 @@
 package app.answer;
 
 import logging.Logger;
-import serialization.EnumValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each constant carries an EnumValue string used for serialisation.
+ * Each constant carries an SerializedName string used for serialisation.
  */
 public enum QuestionType {
-    @EnumValue("default")
+    @SerializedName("default")
     DEFAULT,
-    @EnumValue("multipleChoices")
+    @SerializedName("multipleChoices")
     MULTIPLE_CHOICES,
-    @EnumValue("easel")
+    @SerializedName("easel")
     EASEL,
-    @EnumValue("roll")
+    @SerializedName("roll")
     ROLL,
-    @EnumValue("manualMeasurement")
+    @SerializedName("manualMeasurement")
     MANUAL_MEASUREMENT;
 
     /**

@@ -1,22 +1,27 @@
 package app.answer;
 
+import io.requery.CascadeAction;
+import io.requery.meta.Attribute;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.Cardinality;
+import io.requery.meta.ListAttributeBuilder;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.StringAttribute;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
+
 import java.util.Date;
 import java.util.List;
 
-import app.tracking.BooleanAccessor;
-import app.tracking.EntityProxy;
-import app.tracking.FieldState;
-import app.tracking.IntAccessor;
-import app.tracking.LongAccessor;
-import app.tracking.PropertyAccessor;
-import db.EntityFactory;
-import db.EntityStateFunction;
-import meta.EntityListAttributeBuilder;
-import orm.meta.EntityType;
-import orm.meta.ListAttribute;
-import orm.meta.ReadableAttribute;
-import orm.meta.TypedAttribute;
-import orm.meta.WritableAttribute;
 
 /**
  * Route entity. Every interface getter and setter goes through stateHolder instead of the backing
@@ -75,49 +80,49 @@ public class Route implements Schedulable {
 	private RouteWorkspace.Status lastStatusValue;
 
 	// Change-tracking state for each persisted field
-	private FieldState justificationsState;
+	private PropertyState justificationsState;
 
-	private FieldState idState;
+	private PropertyState idState;
 
-	private FieldState serverIdState;
+	private PropertyState serverIdState;
 
-	private FieldState createdState;
+	private PropertyState createdState;
 
-	private FieldState updatedState;
+	private PropertyState updatedState;
 
-	private FieldState removedState;
+	private PropertyState removedState;
 
-	private FieldState syncState;
+	private PropertyState syncState;
 
-	private FieldState nameState;
+	private PropertyState nameState;
 
-	private FieldState descriptionState;
+	private PropertyState descriptionState;
 
-	private FieldState contextIdState;
+	private PropertyState contextIdState;
 
-	private FieldState frequencyState;
+	private PropertyState frequencyState;
 
-	private FieldState frequencyUnitState;
+	private PropertyState frequencyUnitState;
 
-	private FieldState activatedState;
+	private PropertyState activatedState;
 
-	private FieldState visualizationState;
+	private PropertyState visualizationState;
 
-	private FieldState visualizationUnitState;
+	private PropertyState visualizationUnitState;
 
-	private FieldState adherenceState;
+	private PropertyState adherenceState;
 
-	private FieldState expirationState;
+	private PropertyState expirationState;
 
-	private FieldState lastInteractionState;
+	private PropertyState lastInteractionState;
 
-	private FieldState activatedAtState;
+	private PropertyState activatedAtState;
 
-	private FieldState toleranceState;
+	private PropertyState toleranceState;
 
-	private FieldState toleranceUnitState;
+	private PropertyState toleranceUnitState;
 
-	private FieldState lastStatusState;
+	private PropertyState lastStatusState;
 
 	/**
 	 * Each interface method reaches an attribute through the constant passed to stateHolder, not
@@ -333,8 +338,8 @@ public class Route implements Schedulable {
 	 * NullPointerException; the primitive get and set pair avoids boxing altogether. A new Route's
 	 * idValue is 0.
 	 */
-	public static final ReadableAttribute<Route, Long> idProp = new io.requery.meta.a_2<Route, Long>("id", long.class)
-			.R0(new LongAccessor<Route>() {
+	public static final NumericAttribute<Route, Long> idProp = new AttributeBuilder<Route, Long>("id", long.class)
+			.setProperty(new LongProperty<Route>() {
 				@Override
 				public Long get(Route route) {
 					return route.idValue;
@@ -354,24 +359,24 @@ public class Route implements Schedulable {
 				public void setLong(Route route, long value) {
 					route.idValue = value;
 				}
-			}).S0("getId").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getId").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.idState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.idState = state;
 				}
-			}).N0(true).L0(true).U0(true).O0(false).Q0(false).X0(false).F0();
+			}).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
 	/**
 	 * Date attributes store the reference they are handed without copying it. Mutating that Date
 	 * object afterwards also changes the value held in this field.
 	 */
-	public static final ReadableAttribute<Route, Date> created = new io.requery.meta.a_2<Route, Date>("created", Date.class)
-			.R0(new PropertyAccessor<Route, Date>() {
+	public static final NumericAttribute<Route, Date> created = new AttributeBuilder<Route, Date>("created", Date.class)
+			.setProperty(new Property<Route, Date>() {
 				@Override
 				public Date get(Route route) {
 					return route.createdValue;
@@ -381,17 +386,17 @@ public class Route implements Schedulable {
 				public void set(Route route, Date value) {
 					route.createdValue = value;
 				}
-			}).S0("getCreated").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getCreated").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.createdState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.createdState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
 	/**
 	 * One-to-many list. The mapped-by side comes from a factory, so JustificationEntity.route is
@@ -399,9 +404,9 @@ public class Route implements Schedulable {
 	 * eagerly here would tie the two classes' initialization order together. The accessor stores
 	 * the caller's list object itself, not a copy.
 	 */
-	public static final ListAttribute<Route, List<Justification>> justifications = new EntityListAttributeBuilder<Route,
+	public static final Attribute<Route, List<Justification>> justifications = new ListAttributeBuilder<Route,
 			List<Justification>, Justification>("justifications", List.class, Justification.class)
-			.R0(new PropertyAccessor<Route, List<Justification>>() {
+			.setProperty(new Property<Route, List<Justification>>() {
 				@Override
 				public List<Justification> get(Route route) {
 					return route.justificationsValue;
@@ -411,27 +416,27 @@ public class Route implements Schedulable {
 				public void set(Route route, List<Justification> value) {
 					route.justificationsValue = value;
 				}
-			}).S0("getJustifications").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getJustifications").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.justificationsState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.justificationsState = state;
 				}
-			}).L0(false).U0(true).O0(false).Q0(true).X0(false).I0(io.requery.a_2.SAVE)
-			.H0(io.requery.meta.d_2.ONE_TO_MANY)
-			.P0(new EntityFactory<ListAttribute>() {
+			}).setGenerated(false).setReadOnly(true).setLazy(false).setNullable(true).setUnique(false).setCascadeAction(CascadeAction.SAVE)
+			.setCardinality(Cardinality.ONE_TO_MANY)
+			.setMappedAttribute(new Supplier<Attribute>() {
 				@Override
-				public ListAttribute get() {
+				public Attribute get() {
 					return JustificationEntity.route;
 				}
-			}).E0();
+			}).build();
 
-	public static final WritableAttribute<Route, String> serverId = new io.requery.meta.a_2<Route, String>("serverId", String.class)
-			.R0(new PropertyAccessor<Route, String>() {
+	public static final StringAttribute<Route, String> serverId = new AttributeBuilder<Route, String>("serverId", String.class)
+			.setProperty(new Property<Route, String>() {
 				@Override
 				public String get(Route route) {
 					return route.serverIdValue;
@@ -441,20 +446,20 @@ public class Route implements Schedulable {
 				public void set(Route route, String value) {
 					route.serverIdValue = value;
 				}
-			}).S0("getServerId").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getServerId").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.serverIdState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.serverIdState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
-	public static final ReadableAttribute<Route, Date> updated = new io.requery.meta.a_2<Route, Date>("updated", Date.class)
-			.R0(new PropertyAccessor<Route, Date>() {
+	public static final NumericAttribute<Route, Date> updated = new AttributeBuilder<Route, Date>("updated", Date.class)
+			.setProperty(new Property<Route, Date>() {
 				@Override
 				public Date get(Route route) {
 					return route.updatedValue;
@@ -464,24 +469,24 @@ public class Route implements Schedulable {
 				public void set(Route route, Date value) {
 					route.updatedValue = value;
 				}
-			}).S0("getUpdated").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getUpdated").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.updatedState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.updatedState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
 	/**
 	 * Boolean attributes follow the same boxed and primitive pattern as idProp. A null Boolean
 	 * passed to the boxed set throws NullPointerException on unboxing.
 	 */
-	public static final TypedAttribute<Route, Boolean> removed = new io.requery.meta.a_2<Route, Boolean>("removed", boolean.class)
-			.R0(new BooleanAccessor<Route>() {
+	public static final QueryAttribute<Route, Boolean> removed = new AttributeBuilder<Route, Boolean>("removed", boolean.class)
+			.setProperty(new BooleanProperty<Route>() {
 				@Override
 				public Boolean get(Route route) {
 					return route.removedValue;
@@ -501,20 +506,20 @@ public class Route implements Schedulable {
 				public void setBoolean(Route route, boolean value) {
 					route.removedValue = value;
 				}
-			}).S0("isRemoved").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("isRemoved").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.removedState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.removedState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-	public static final TypedAttribute<Route, Boolean> sync = new io.requery.meta.a_2<Route, Boolean>("sync", boolean.class)
-			.R0(new BooleanAccessor<Route>() {
+	public static final QueryAttribute<Route, Boolean> sync = new AttributeBuilder<Route, Boolean>("sync", boolean.class)
+			.setProperty(new BooleanProperty<Route>() {
 				@Override
 				public Boolean get(Route route) {
 					return route.syncValue;
@@ -534,20 +539,20 @@ public class Route implements Schedulable {
 				public void setBoolean(Route route, boolean value) {
 					route.syncValue = value;
 				}
-			}).S0("isSync").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("isSync").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.syncState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.syncState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-	public static final WritableAttribute<Route, String> name = new io.requery.meta.a_2<Route, String>("name", String.class)
-			.R0(new PropertyAccessor<Route, String>() {
+	public static final StringAttribute<Route, String> name = new AttributeBuilder<Route, String>("name", String.class)
+			.setProperty(new Property<Route, String>() {
 				@Override
 				public String get(Route route) {
 					return route.nameValue;
@@ -557,20 +562,20 @@ public class Route implements Schedulable {
 				public void set(Route route, String value) {
 					route.nameValue = value;
 				}
-			}).S0("getName").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getName").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.nameState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.nameState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
-	public static final WritableAttribute<Route, String> description = new io.requery.meta.a_2<Route, String>("description", String.class)
-			.R0(new PropertyAccessor<Route, String>() {
+	public static final StringAttribute<Route, String> description = new AttributeBuilder<Route, String>("description", String.class)
+			.setProperty(new Property<Route, String>() {
 				@Override
 				public String get(Route route) {
 					return route.descriptionValue;
@@ -580,20 +585,20 @@ public class Route implements Schedulable {
 				public void set(Route route, String value) {
 					route.descriptionValue = value;
 				}
-			}).S0("getDescription").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getDescription").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.descriptionState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.descriptionState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
-	public static final WritableAttribute<Route, String> contextId = new io.requery.meta.a_2<Route, String>("contextId", String.class)
-			.R0(new PropertyAccessor<Route, String>() {
+	public static final StringAttribute<Route, String> contextId = new AttributeBuilder<Route, String>("contextId", String.class)
+			.setProperty(new Property<Route, String>() {
 				@Override
 				public String get(Route route) {
 					return route.contextIdValue;
@@ -603,24 +608,24 @@ public class Route implements Schedulable {
 				public void set(Route route, String value) {
 					route.contextIdValue = value;
 				}
-			}).S0("getContextId").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getContextId").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.contextIdState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.contextIdState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
 	/**
 	 * int attributes follow the same pattern. A null Integer passed to the boxed set throws
 	 * NullPointerException, and the field defaults to 0 on a new Route.
 	 */
-	public static final ReadableAttribute<Route, Integer> frequency = new io.requery.meta.a_2<Route, Integer>("frequency", int.class)
-			.R0(new IntAccessor<Route>() {
+	public static final NumericAttribute<Route, Integer> frequency = new AttributeBuilder<Route, Integer>("frequency", int.class)
+			.setProperty(new IntProperty<Route>() {
 				@Override
 				public Integer get(Route route) {
 					return route.frequencyValue;
@@ -640,20 +645,20 @@ public class Route implements Schedulable {
 				public void setInt(Route route, int value) {
 					route.frequencyValue = value;
 				}
-			}).S0("getFrequency").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getFrequency").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.frequencyState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.frequencyState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-	public static final WritableAttribute<Route, String> frequencyUnit = new io.requery.meta.a_2<Route, String>("frequencyUnit", String.class)
-			.R0(new PropertyAccessor<Route, String>() {
+	public static final StringAttribute<Route, String> frequencyUnit = new AttributeBuilder<Route, String>("frequencyUnit", String.class)
+			.setProperty(new Property<Route, String>() {
 				@Override
 				public String get(Route route) {
 					return route.frequencyUnitValue;
@@ -663,24 +668,24 @@ public class Route implements Schedulable {
 				public void set(Route route, String value) {
 					route.frequencyUnitValue = value;
 				}
-			}).S0("getFrequencyUnit").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getFrequencyUnit").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.frequencyUnitState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.frequencyUnitState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
 	/**
 	 * The name string "isActivated" and the getter name "getIsActivated" differ from the constant
 	 * name activated. Anything that looks this attribute up by string must use "isActivated".
 	 */
-	public static final TypedAttribute<Route, Boolean> activated = new io.requery.meta.a_2<Route, Boolean>("isActivated", boolean.class)
-			.R0(new BooleanAccessor<Route>() {
+	public static final QueryAttribute<Route, Boolean> activated = new AttributeBuilder<Route, Boolean>("isActivated", boolean.class)
+			.setProperty(new BooleanProperty<Route>() {
 				@Override
 				public Boolean get(Route route) {
 					return route.activatedValue;
@@ -700,20 +705,20 @@ public class Route implements Schedulable {
 				public void setBoolean(Route route, boolean value) {
 					route.activatedValue = value;
 				}
-			}).S0("getIsActivated").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getIsActivated").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.activatedState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.activatedState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-	public static final ReadableAttribute<Route, Integer> visualization = new io.requery.meta.a_2<Route, Integer>("visualization", int.class)
-			.R0(new IntAccessor<Route>() {
+	public static final NumericAttribute<Route, Integer> visualization = new AttributeBuilder<Route, Integer>("visualization", int.class)
+			.setProperty(new IntProperty<Route>() {
 				@Override
 				public Integer get(Route route) {
 					return route.visualizationValue;
@@ -733,20 +738,20 @@ public class Route implements Schedulable {
 				public void setInt(Route route, int value) {
 					route.visualizationValue = value;
 				}
-			}).S0("getVisualization").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getVisualization").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.visualizationState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.visualizationState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-	public static final WritableAttribute<Route, String> visualizationUnit = new io.requery.meta.a_2<Route, String>("visualizationUnit", String.class)
-			.R0(new PropertyAccessor<Route, String>() {
+	public static final StringAttribute<Route, String> visualizationUnit = new AttributeBuilder<Route, String>("visualizationUnit", String.class)
+			.setProperty(new Property<Route, String>() {
 				@Override
 				public String get(Route route) {
 					return route.visualizationUnitValue;
@@ -756,20 +761,20 @@ public class Route implements Schedulable {
 				public void set(Route route, String value) {
 					route.visualizationUnitValue = value;
 				}
-			}).S0("getVisualizationUnit").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getVisualizationUnit").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.visualizationUnitState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.visualizationUnitState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
-	public static final ReadableAttribute<Route, Integer> adherence = new io.requery.meta.a_2<Route, Integer>("adherence", int.class)
-			.R0(new IntAccessor<Route>() {
+	public static final NumericAttribute<Route, Integer> adherence = new AttributeBuilder<Route, Integer>("adherence", int.class)
+			.setProperty(new IntProperty<Route>() {
 				@Override
 				public Integer get(Route route) {
 					return route.adherenceValue;
@@ -789,20 +794,20 @@ public class Route implements Schedulable {
 				public void setInt(Route route, int value) {
 					route.adherenceValue = value;
 				}
-			}).S0("getAdherence").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getAdherence").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.adherenceState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.adherenceState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-	public static final ReadableAttribute<Route, Date> expiration = new io.requery.meta.a_2<Route, Date>("expiration", Date.class)
-			.R0(new PropertyAccessor<Route, Date>() {
+	public static final NumericAttribute<Route, Date> expiration = new AttributeBuilder<Route, Date>("expiration", Date.class)
+			.setProperty(new Property<Route, Date>() {
 				@Override
 				public Date get(Route route) {
 					return route.expirationValue;
@@ -812,20 +817,20 @@ public class Route implements Schedulable {
 				public void set(Route route, Date value) {
 					route.expirationValue = value;
 				}
-			}).S0("getExpiration").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getExpiration").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.expirationState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.expirationState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
-	public static final ReadableAttribute<Route, Date> lastInteraction = new io.requery.meta.a_2<Route, Date>("lastInteraction", Date.class)
-			.R0(new PropertyAccessor<Route, Date>() {
+	public static final NumericAttribute<Route, Date> lastInteraction = new AttributeBuilder<Route, Date>("lastInteraction", Date.class)
+			.setProperty(new Property<Route, Date>() {
 				@Override
 				public Date get(Route route) {
 					return route.lastInteractionValue;
@@ -835,20 +840,20 @@ public class Route implements Schedulable {
 				public void set(Route route, Date value) {
 					route.lastInteractionValue = value;
 				}
-			}).S0("getLastInteraction").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getLastInteraction").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.lastInteractionState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.lastInteractionState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
-	public static final ReadableAttribute<Route, Date> activatedAt = new io.requery.meta.a_2<Route, Date>("activatedAt", Date.class)
-			.R0(new PropertyAccessor<Route, Date>() {
+	public static final NumericAttribute<Route, Date> activatedAt = new AttributeBuilder<Route, Date>("activatedAt", Date.class)
+			.setProperty(new Property<Route, Date>() {
 				@Override
 				public Date get(Route route) {
 					return route.activatedAtValue;
@@ -858,20 +863,20 @@ public class Route implements Schedulable {
 				public void set(Route route, Date value) {
 					route.activatedAtValue = value;
 				}
-			}).S0("getActivatedAt").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getActivatedAt").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.activatedAtState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.activatedAtState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
-	public static final ReadableAttribute<Route, Integer> tolerance = new io.requery.meta.a_2<Route, Integer>("tolerance", int.class)
-			.R0(new IntAccessor<Route>() {
+	public static final NumericAttribute<Route, Integer> tolerance = new AttributeBuilder<Route, Integer>("tolerance", int.class)
+			.setProperty(new IntProperty<Route>() {
 				@Override
 				public Integer get(Route route) {
 					return route.toleranceValue;
@@ -891,20 +896,20 @@ public class Route implements Schedulable {
 				public void setInt(Route route, int value) {
 					route.toleranceValue = value;
 				}
-			}).S0("getTolerance").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getTolerance").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.toleranceState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.toleranceState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-	public static final WritableAttribute<Route, String> toleranceUnit = new io.requery.meta.a_2<Route, String>("toleranceUnit", String.class)
-			.R0(new PropertyAccessor<Route, String>() {
+	public static final StringAttribute<Route, String> toleranceUnit = new AttributeBuilder<Route, String>("toleranceUnit", String.class)
+			.setProperty(new Property<Route, String>() {
 				@Override
 				public String get(Route route) {
 					return route.toleranceUnitValue;
@@ -914,25 +919,25 @@ public class Route implements Schedulable {
 				public void set(Route route, String value) {
 					route.toleranceUnitValue = value;
 				}
-			}).S0("getToleranceUnit").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("getToleranceUnit").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.toleranceUnitState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.toleranceUnitState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
 	/**
 	 * Enum-typed attribute backed by a reference field, so unlike the primitive-backed attributes
 	 * it can hold null. Its getter name "lastStatus" has no get prefix.
 	 */
-	public static final TypedAttribute<Route, RouteWorkspace.Status> lastStatus = new io.requery.meta.a_2<Route,
+	public static final QueryAttribute<Route, RouteWorkspace.Status> lastStatus = new AttributeBuilder<Route,
 			RouteWorkspace.Status>("lastStatus", RouteWorkspace.Status.class)
-			.R0(new PropertyAccessor<Route, RouteWorkspace.Status>() {
+			.setProperty(new Property<Route, RouteWorkspace.Status>() {
 				@Override
 				public RouteWorkspace.Status get(Route route) {
 					return route.lastStatusValue;
@@ -942,31 +947,31 @@ public class Route implements Schedulable {
 				public void set(Route route, RouteWorkspace.Status value) {
 					route.lastStatusValue = value;
 				}
-			}).S0("lastStatus").T0(new PropertyAccessor<Route, FieldState>() {
+			}).setPropertyName("lastStatus").setPropertyState(new Property<Route, PropertyState>() {
 				@Override
-				public FieldState get(Route route) {
+				public PropertyState get(Route route) {
 					return route.lastStatusState;
 				}
 
 				@Override
-				public void set(Route route, FieldState state) {
+				public void set(Route route, PropertyState state) {
 					route.lastStatusState = state;
 				}
-			}).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
     /**
      * Must stay below every attribute constant. Static initializers run in textual order, so
      * moving this above any of them would register null for that attribute. It is built once per
      * class and shared by every instance's proxy.
      */
-    public static final EntityType<Route> entityType = new io.requery.meta.l_2<Route>(Route.class, "Route")
-            .g(Schedulable.class)
-            .h(true)
-            .j(false)
-            .n(false)
-            .o(false)
-            .p(false)
-            .i(new EntityFactory<Route>() {
+    public static final Type<Route> entityType = new TypeBuilder<Route>(Route.class, "Route")
+            .setBaseType(Schedulable.class)
+            .setCacheable(true)
+            .setImmutable(false)
+            .setReadOnly(false)
+            .setStateless(false)
+            .setView(false)
+            .setFactory(new Supplier<Route>() {
                 @Override
                 public Route get() {
                     // Instances are created through the no-argument constructor, so Route must
@@ -974,7 +979,7 @@ public class Route implements Schedulable {
                     return new Route();
                 }
             })
-            .l(new EntityStateFunction<Route, EntityProxy<Route>>() {
+            .setProxyProvider(new Function<Route, EntityProxy<Route>>() {
                 @Override
                 public EntityProxy<Route> apply(Route route) {
                     // Hands out the same proxy the instance's own accessors use, so state changed
@@ -982,29 +987,29 @@ public class Route implements Schedulable {
                     return route.stateHolder;
                 }
             })
-                .a(visualization)
-                .a(serverId)
-                .a(tolerance)
-                .a(updated)
-                .a(frequencyUnit)
-                .a(activated)
-                .a(visualizationUnit)
-                .a(toleranceUnit)
-                .a(justifications)
-                .a(adherence)
-                .a(name)
-                .a(expiration)
-                .a(activatedAt)
-                .a(created)
-                .a(description)
-                .a(lastStatus)
-                .a(contextId)
-                .a(frequency)
-                .a(idProp)
-                .a(sync)
-                .a(lastInteraction)
-                .a(removed)
-    	.f();
+                .addAttribute(visualization)
+                .addAttribute(serverId)
+                .addAttribute(tolerance)
+                .addAttribute(updated)
+                .addAttribute(frequencyUnit)
+                .addAttribute(activated)
+                .addAttribute(visualizationUnit)
+                .addAttribute(toleranceUnit)
+                .addAttribute(justifications)
+                .addAttribute(adherence)
+                .addAttribute(name)
+                .addAttribute(expiration)
+                .addAttribute(activatedAt)
+                .addAttribute(created)
+                .addAttribute(description)
+                .addAttribute(lastStatus)
+                .addAttribute(contextId)
+                .addAttribute(frequency)
+                .addAttribute(idProp)
+                .addAttribute(sync)
+                .addAttribute(lastInteraction)
+                .addAttribute(removed)
+    	.build();
 
     /**
      * Runs per instance, after class initialization, so entityType is already built when the proxy

@@ -1,20 +1,26 @@
 package app.answer;
 
+import io.requery.CascadeAction;
+import io.requery.ReferentialAction;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.Cardinality;
+import io.requery.meta.QueryExpression;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+
 import java.util.Date;
 
-import app.tracking.BooleanAccessor;
-import app.tracking.EntityProxy;
-import app.tracking.FieldState;
-import app.tracking.LongAccessor;
-import app.tracking.PropertyAccessor;
-import db.EntityFactory;
-import db.EntityStateFunction;
-import orm.meta.Attribute;
-import orm.meta.AttributeExpression;
-import orm.meta.EntityType;
-import orm.meta.ReadableAttribute;
-import orm.meta.TypedAttribute;
-import orm.meta.WritableAttribute;
+import io.requery.util.function.Supplier;
+import io.requery.meta.Attribute;
+import io.requery.meta.Type;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.StringAttribute;
 import solutions.dynamox.predict.sensitive.common.StopReason;
 
 /**
@@ -25,59 +31,59 @@ public class RouteJustification implements Justification {
      * Attribute descriptors for the entity. The static block below assigns each of them exactly
      * once, before any instance can be built.
      */
-    public static final AttributeExpression<Long> ROUTE_ID;
+    public static final QueryExpression<Long> ROUTE_ID;
 
-    public static final TypedAttribute<RouteJustification, Route> ROUTE;
+    public static final QueryAttribute<RouteJustification, Route> ROUTE;
 
-    public static final AttributeExpression<Long> ROUTE_WORKSPACE_ID;
+    public static final QueryExpression<Long> ROUTE_WORKSPACE_ID;
 
-    public static final TypedAttribute<RouteJustification, RouteWorkspace> ROUTE_WORKSPACE;
+    public static final QueryAttribute<RouteJustification, RouteWorkspace> ROUTE_WORKSPACE;
 
-    public static final ReadableAttribute<RouteJustification, Long> ID;
+    public static final NumericAttribute<RouteJustification, Long> ID;
 
-    public static final WritableAttribute<RouteJustification, String> SERVER_ID;
+    public static final StringAttribute<RouteJustification, String> SERVER_ID;
 
-    public static final ReadableAttribute<RouteJustification, Date> CREATED;
+    public static final NumericAttribute<RouteJustification, Date> CREATED;
 
-    public static final ReadableAttribute<RouteJustification, Date> UPDATED;
+    public static final NumericAttribute<RouteJustification, Date> UPDATED;
 
-    public static final TypedAttribute<RouteJustification, Boolean> REMOVED;
+    public static final QueryAttribute<RouteJustification, Boolean> REMOVED;
 
-    public static final TypedAttribute<RouteJustification, Boolean> SYNC;
+    public static final QueryAttribute<RouteJustification, Boolean> SYNC;
 
-    public static final ReadableAttribute<RouteJustification, Date> END;
+    public static final NumericAttribute<RouteJustification, Date> END;
 
-    public static final TypedAttribute<RouteJustification, StopReason> REASON;
+    public static final QueryAttribute<RouteJustification, StopReason> REASON;
 
-    public static final ReadableAttribute<RouteJustification, Date> JUSTIFIED_AT;
+    public static final NumericAttribute<RouteJustification, Date> JUSTIFIED_AT;
 
-    public static final ReadableAttribute<RouteJustification, Double> LATITUDE;
+    public static final NumericAttribute<RouteJustification, Double> LATITUDE;
 
-    public static final ReadableAttribute<RouteJustification, Double> LONGITUDE;
+    public static final NumericAttribute<RouteJustification, Double> LONGITUDE;
 
-    public static final EntityType<RouteJustification> TYPE;
+    public static final Type<RouteJustification> TYPE;
 
     static {
         // Key view of the route relation. It is a Long under the same name "route" as ROUTE, with
         // no field accessor, so it serves expressions rather than reading or writing an instance.
         // The target and reverse attributes come from factories, so RouteEntity's static fields
         // are read only when get() is called, not while this class initializes.
-        ROUTE_ID = new io.requery.meta.a_2<RouteJustification, Long>("route", Long.TYPE).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(RouteEntity.class).V0(new EntityFactory<Attribute>() {
+        ROUTE_ID = new AttributeBuilder<RouteJustification, Long>("route", Long.TYPE).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(RouteEntity.class).setReferencedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
                 return RouteEntity.idProp;
             }
-        }).J0(io.requery.b_2.CASCADE).Y0(io.requery.b_2.CASCADE).I0(io.requery.a_2.SAVE).P0(new EntityFactory<Attribute>() {
+        }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setMappedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
                 return RouteEntity.justifications;
             }
-        }).E0();
+        }).build();
 
-        // Object view of the same "route" name, backed by the route field and its FieldState. Its
+        // Object view of the same "route" name, backed by the route field and its PropertyState. Its
         // target, cascade and reverse settings match ROUTE_ID, so both views describe one
         // relation.
-        ROUTE = new io.requery.meta.a_2<RouteJustification, Route>("route", Route.class).R0(new PropertyAccessor<RouteJustification, Route>() {
+        ROUTE = new AttributeBuilder<RouteJustification, Route>("route", Route.class).setProperty(new Property<RouteJustification, Route>() {
             @Override
             public Route get(RouteJustification entity) {
                 return entity.route;
@@ -87,40 +93,40 @@ public class RouteJustification implements Justification {
             public void set(RouteJustification entity, Route value) {
                 entity.route = value;
             }
-        }).S0("getRoute").T0(new PropertyAccessor<RouteJustification, FieldState>() {
+        }).setPropertyName("getRoute").setPropertyState(new Property<RouteJustification, PropertyState>() {
             @Override
-            public FieldState get(RouteJustification entity) {
+            public PropertyState get(RouteJustification entity) {
                 return entity.routeAttribute;
             }
 
             @Override
-            public void set(RouteJustification entity, FieldState value) {
+            public void set(RouteJustification entity, PropertyState value) {
                 entity.routeAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(RouteEntity.class).V0(new EntityFactory<Attribute>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(RouteEntity.class).setReferencedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
                 return RouteEntity.idProp;
             }
-        }).J0(io.requery.b_2.CASCADE).Y0(io.requery.b_2.CASCADE).I0(io.requery.a_2.SAVE).H0(io.requery.meta.d_2.MANY_TO_ONE).P0(new EntityFactory<Attribute>() {
+        }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.MANY_TO_ONE).setMappedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
                 return RouteEntity.justifications;
             }
-        }).E0();
+        }).build();
 
         // Key view of the workspace relation. Unlike ROUTE_ID, it names no reverse attribute on
         // the target.
-        ROUTE_WORKSPACE_ID = new io.requery.meta.a_2<RouteJustification, Long>("routeWorkspace", Long.TYPE).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(RouteWorkspace2.class).V0(new EntityFactory<Attribute>() {
+        ROUTE_WORKSPACE_ID = new AttributeBuilder<RouteJustification, Long>("routeWorkspace", Long.TYPE).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(RouteWorkspace2.class).setReferencedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
                 return RouteWorkspace2.idProp;
             }
-        }).J0(io.requery.b_2.CASCADE).Y0(io.requery.b_2.CASCADE).I0(io.requery.a_2.SAVE).E0();
+        }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).build();
 
         // Typed as RouteWorkspace but keyed by RouteWorkspace2.idProp, the same key
         // ROUTE_WORKSPACE_ID uses.
-        ROUTE_WORKSPACE = new io.requery.meta.a_2<RouteJustification, RouteWorkspace>("routeWorkspace", RouteWorkspace.class).R0(new PropertyAccessor<RouteJustification, RouteWorkspace>() {
+        ROUTE_WORKSPACE = new AttributeBuilder<RouteJustification, RouteWorkspace>("routeWorkspace", RouteWorkspace.class).setProperty(new Property<RouteJustification, RouteWorkspace>() {
             @Override
             public RouteWorkspace get(RouteJustification entity) {
                 return entity.routeWorkspace;
@@ -130,33 +136,33 @@ public class RouteJustification implements Justification {
             public void set(RouteJustification entity, RouteWorkspace value) {
                 entity.routeWorkspace = value;
             }
-        }).S0("getRouteWorkspace").T0(new PropertyAccessor<RouteJustification, FieldState>() {
+        }).setPropertyName("getRouteWorkspace").setPropertyState(new Property<RouteJustification, PropertyState>() {
             @Override
-            public FieldState get(RouteJustification entity) {
+            public PropertyState get(RouteJustification entity) {
                 return entity.routeWorkspaceAttribute;
             }
 
             @Override
-            public void set(RouteJustification entity, FieldState value) {
+            public void set(RouteJustification entity, PropertyState value) {
                 entity.routeWorkspaceAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(RouteWorkspace2.class).V0(new EntityFactory<Attribute>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(RouteWorkspace2.class).setReferencedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
                 return RouteWorkspace2.idProp;
             }
-        }).J0(io.requery.b_2.CASCADE).Y0(io.requery.b_2.CASCADE).I0(io.requery.a_2.SAVE).H0(io.requery.meta.d_2.MANY_TO_ONE).E0();
+        }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.MANY_TO_ONE).build();
 
         // The id field is a primitive long, so set() with a null Long throws NullPointerException
         // on unboxing. readLong and writeLong move the value without boxing.
-        ID = new io.requery.meta.a_2<RouteJustification, Long>("id", Long.TYPE).R0(new LongAccessor<RouteJustification>() {
+        ID = new AttributeBuilder<RouteJustification, Long>("id", Long.TYPE).setProperty(new LongProperty<RouteJustification>() {
             @Override
-            public long readLong(RouteJustification entity) {
+            public long getLong(RouteJustification entity) {
                 return entity.id;
             }
 
             @Override
-            public void writeLong(RouteJustification entity, long value) {
+            public void setLong(RouteJustification entity, long value) {
                 entity.id = value;
             }
 
@@ -169,19 +175,19 @@ public class RouteJustification implements Justification {
             public void set(RouteJustification entity, Long value) {
                 entity.id = value;
             }
-        }).S0("getId").T0(new PropertyAccessor<RouteJustification, FieldState>() {
+        }).setPropertyName("getId").setPropertyState(new Property<RouteJustification, PropertyState>() {
             @Override
-            public FieldState get(RouteJustification entity) {
+            public PropertyState get(RouteJustification entity) {
                 return entity.idAttribute;
             }
 
             @Override
-            public void set(RouteJustification entity, FieldState value) {
+            public void set(RouteJustification entity, PropertyState value) {
                 entity.idAttribute = value;
             }
-        }).N0(true).L0(true).U0(true).O0(false).Q0(false).X0(false).F0();
+        }).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-        SERVER_ID = new io.requery.meta.a_2<RouteJustification, String>("serverId", String.class).R0(new PropertyAccessor<RouteJustification, String>() {
+        SERVER_ID = new AttributeBuilder<RouteJustification, String>("serverId", String.class).setProperty(new Property<RouteJustification, String>() {
             @Override
             public String get(RouteJustification entity) {
                 return entity.serverId;
@@ -191,20 +197,20 @@ public class RouteJustification implements Justification {
             public void set(RouteJustification entity, String value) {
                 entity.serverId = value;
             }
-        }).S0("getServerId").T0(new PropertyAccessor<RouteJustification, FieldState>() {
+        }).setPropertyName("getServerId").setPropertyState(new Property<RouteJustification, PropertyState>() {
             @Override
-            public FieldState get(RouteJustification entity) {
+            public PropertyState get(RouteJustification entity) {
                 return entity.serverIdAttribute;
             }
 
             @Override
-            public void set(RouteJustification entity, FieldState value) {
+            public void set(RouteJustification entity, PropertyState value) {
                 entity.serverIdAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
         // Only setCreatedAt writes this attribute here. This class has no getter for it.
-        CREATED = new io.requery.meta.a_2<RouteJustification, Date>("created", Date.class).R0(new PropertyAccessor<RouteJustification, Date>() {
+        CREATED = new AttributeBuilder<RouteJustification, Date>("created", Date.class).setProperty(new Property<RouteJustification, Date>() {
             @Override
             public Date get(RouteJustification entity) {
                 return entity.created;
@@ -214,20 +220,20 @@ public class RouteJustification implements Justification {
             public void set(RouteJustification entity, Date value) {
                 entity.created = value;
             }
-        }).S0("getCreated").T0(new PropertyAccessor<RouteJustification, FieldState>() {
+        }).setPropertyName("getCreated").setPropertyState(new Property<RouteJustification, PropertyState>() {
             @Override
-            public FieldState get(RouteJustification entity) {
+            public PropertyState get(RouteJustification entity) {
                 return entity.createdAttribute;
             }
 
             @Override
-            public void set(RouteJustification entity, FieldState value) {
+            public void set(RouteJustification entity, PropertyState value) {
                 entity.createdAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
         // Backs both getUpdatedAt and setUpdatedAt.
-        UPDATED = new io.requery.meta.a_2<RouteJustification, Date>("updated", Date.class).R0(new PropertyAccessor<RouteJustification, Date>() {
+        UPDATED = new AttributeBuilder<RouteJustification, Date>("updated", Date.class).setProperty(new Property<RouteJustification, Date>() {
             @Override
             public Date get(RouteJustification entity) {
                 return entity.updated;
@@ -237,28 +243,28 @@ public class RouteJustification implements Justification {
             public void set(RouteJustification entity, Date value) {
                 entity.updated = value;
             }
-        }).S0("getUpdated").T0(new PropertyAccessor<RouteJustification, FieldState>() {
+        }).setPropertyName("getUpdated").setPropertyState(new Property<RouteJustification, PropertyState>() {
             @Override
-            public FieldState get(RouteJustification entity) {
+            public PropertyState get(RouteJustification entity) {
                 return entity.updatedAttribute;
             }
 
             @Override
-            public void set(RouteJustification entity, FieldState value) {
+            public void set(RouteJustification entity, PropertyState value) {
                 entity.updatedAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
         // Backed by a primitive boolean, as SYNC is. set() with a null Boolean throws
         // NullPointerException, and a new instance starts at false.
-        REMOVED = new io.requery.meta.a_2<RouteJustification, Boolean>("removed", Boolean.TYPE).R0(new BooleanAccessor<RouteJustification>() {
+        REMOVED = new AttributeBuilder<RouteJustification, Boolean>("removed", Boolean.TYPE).setProperty(new BooleanProperty<RouteJustification>() {
             @Override
-            public boolean readBoolean(RouteJustification entity) {
+            public boolean getBoolean(RouteJustification entity) {
                 return entity.removed;
             }
 
             @Override
-            public void writeBoolean(RouteJustification entity, boolean value) {
+            public void setBoolean(RouteJustification entity, boolean value) {
                 entity.removed = value;
             }
 
@@ -271,26 +277,26 @@ public class RouteJustification implements Justification {
             public void set(RouteJustification entity, Boolean value) {
                 entity.removed = value;
             }
-        }).S0("isRemoved").T0(new PropertyAccessor<RouteJustification, FieldState>() {
+        }).setPropertyName("isRemoved").setPropertyState(new Property<RouteJustification, PropertyState>() {
             @Override
-            public FieldState get(RouteJustification entity) {
+            public PropertyState get(RouteJustification entity) {
                 return entity.removedAttribute;
             }
 
             @Override
-            public void set(RouteJustification entity, FieldState value) {
+            public void set(RouteJustification entity, PropertyState value) {
                 entity.removedAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-        SYNC = new io.requery.meta.a_2<RouteJustification, Boolean>("sync", Boolean.TYPE).R0(new BooleanAccessor<RouteJustification>() {
+        SYNC = new AttributeBuilder<RouteJustification, Boolean>("sync", Boolean.TYPE).setProperty(new BooleanProperty<RouteJustification>() {
             @Override
-            public boolean readBoolean(RouteJustification entity) {
+            public boolean getBoolean(RouteJustification entity) {
                 return entity.sync;
             }
 
             @Override
-            public void writeBoolean(RouteJustification entity, boolean value) {
+            public void setBoolean(RouteJustification entity, boolean value) {
                 entity.sync = value;
             }
 
@@ -303,20 +309,20 @@ public class RouteJustification implements Justification {
             public void set(RouteJustification entity, Boolean value) {
                 entity.sync = value;
             }
-        }).S0("isSync").T0(new PropertyAccessor<RouteJustification, FieldState>() {
+        }).setPropertyName("isSync").setPropertyState(new Property<RouteJustification, PropertyState>() {
             @Override
-            public FieldState get(RouteJustification entity) {
+            public PropertyState get(RouteJustification entity) {
                 return entity.syncAttribute;
             }
 
             @Override
-            public void set(RouteJustification entity, FieldState value) {
+            public void set(RouteJustification entity, PropertyState value) {
                 entity.syncAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
         // Backs the start-date pair, while JUSTIFIED_AT backs the end-date pair.
-        END = new io.requery.meta.a_2<RouteJustification, Date>("end", Date.class).R0(new PropertyAccessor<RouteJustification, Date>() {
+        END = new AttributeBuilder<RouteJustification, Date>("end", Date.class).setProperty(new Property<RouteJustification, Date>() {
             @Override
             public Date get(RouteJustification entity) {
                 return entity.end;
@@ -326,19 +332,19 @@ public class RouteJustification implements Justification {
             public void set(RouteJustification entity, Date value) {
                 entity.end = value;
             }
-        }).S0("getEnd").T0(new PropertyAccessor<RouteJustification, FieldState>() {
+        }).setPropertyName("getEnd").setPropertyState(new Property<RouteJustification, PropertyState>() {
             @Override
-            public FieldState get(RouteJustification entity) {
+            public PropertyState get(RouteJustification entity) {
                 return entity.endAttribute;
             }
 
             @Override
-            public void set(RouteJustification entity, FieldState value) {
+            public void set(RouteJustification entity, PropertyState value) {
                 entity.endAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
-        REASON = new io.requery.meta.a_2<RouteJustification, StopReason>("reason", StopReason.class).R0(new PropertyAccessor<RouteJustification, StopReason>() {
+        REASON = new AttributeBuilder<RouteJustification, StopReason>("reason", StopReason.class).setProperty(new Property<RouteJustification, StopReason>() {
             @Override
             public StopReason get(RouteJustification entity) {
                 return entity.reason;
@@ -348,19 +354,19 @@ public class RouteJustification implements Justification {
             public void set(RouteJustification entity, StopReason value) {
                 entity.reason = value;
             }
-        }).S0("getReason").T0(new PropertyAccessor<RouteJustification, FieldState>() {
+        }).setPropertyName("getReason").setPropertyState(new Property<RouteJustification, PropertyState>() {
             @Override
-            public FieldState get(RouteJustification entity) {
+            public PropertyState get(RouteJustification entity) {
                 return entity.reasonAttribute;
             }
 
             @Override
-            public void set(RouteJustification entity, FieldState value) {
+            public void set(RouteJustification entity, PropertyState value) {
                 entity.reasonAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-        JUSTIFIED_AT = new io.requery.meta.a_2<RouteJustification, Date>("justifiedAt", Date.class).R0(new PropertyAccessor<RouteJustification, Date>() {
+        JUSTIFIED_AT = new AttributeBuilder<RouteJustification, Date>("justifiedAt", Date.class).setProperty(new Property<RouteJustification, Date>() {
             @Override
             public Date get(RouteJustification entity) {
                 return entity.justifiedAt;
@@ -370,20 +376,20 @@ public class RouteJustification implements Justification {
             public void set(RouteJustification entity, Date value) {
                 entity.justifiedAt = value;
             }
-        }).S0("getJustifiedAt").T0(new PropertyAccessor<RouteJustification, FieldState>() {
+        }).setPropertyName("getJustifiedAt").setPropertyState(new Property<RouteJustification, PropertyState>() {
             @Override
-            public FieldState get(RouteJustification entity) {
+            public PropertyState get(RouteJustification entity) {
                 return entity.justifiedAtAttribute;
             }
 
             @Override
-            public void set(RouteJustification entity, FieldState value) {
+            public void set(RouteJustification entity, PropertyState value) {
                 entity.justifiedAtAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
         // Boxed Double, as LONGITUDE is, so an unset value reads as null rather than 0.0.
-        LATITUDE = new io.requery.meta.a_2<RouteJustification, Double>("latitude", Double.class).R0(new PropertyAccessor<RouteJustification, Double>() {
+        LATITUDE = new AttributeBuilder<RouteJustification, Double>("latitude", Double.class).setProperty(new Property<RouteJustification, Double>() {
             @Override
             public Double get(RouteJustification entity) {
                 return entity.latitude;
@@ -393,19 +399,19 @@ public class RouteJustification implements Justification {
             public void set(RouteJustification entity, Double value) {
                 entity.latitude = value;
             }
-        }).S0("getLatitude").T0(new PropertyAccessor<RouteJustification, FieldState>() {
+        }).setPropertyName("getLatitude").setPropertyState(new Property<RouteJustification, PropertyState>() {
             @Override
-            public FieldState get(RouteJustification entity) {
+            public PropertyState get(RouteJustification entity) {
                 return entity.latitudeAttribute;
             }
 
             @Override
-            public void set(RouteJustification entity, FieldState value) {
+            public void set(RouteJustification entity, PropertyState value) {
                 entity.latitudeAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
-        LONGITUDE = new io.requery.meta.a_2<RouteJustification, Double>("longitude", Double.class).R0(new PropertyAccessor<RouteJustification, Double>() {
+        LONGITUDE = new AttributeBuilder<RouteJustification, Double>("longitude", Double.class).setProperty(new Property<RouteJustification, Double>() {
             @Override
             public Double get(RouteJustification entity) {
                 return entity.longitude;
@@ -415,29 +421,29 @@ public class RouteJustification implements Justification {
             public void set(RouteJustification entity, Double value) {
                 entity.longitude = value;
             }
-        }).S0("getLongitude").T0(new PropertyAccessor<RouteJustification, FieldState>() {
+        }).setPropertyName("getLongitude").setPropertyState(new Property<RouteJustification, PropertyState>() {
             @Override
-            public FieldState get(RouteJustification entity) {
+            public PropertyState get(RouteJustification entity) {
                 return entity.longitudeAttribute;
             }
 
             @Override
-            public void set(RouteJustification entity, FieldState value) {
+            public void set(RouteJustification entity, PropertyState value) {
                 entity.longitudeAttribute = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
         // Built last because it lists every attribute above. If it were moved earlier, those
         // constants would still be null when passed in. The two key views go through d() instead
         // of a().
-        TYPE = new io.requery.meta.l_2<RouteJustification>(RouteJustification.class, "RouteJustification")
-            .g(Justification.class)
-            .h(true)
-            .j(false)
-            .n(false)
-            .o(false)
-            .p(false)
-            .i(new EntityFactory<RouteJustification>() {
+        TYPE = new TypeBuilder<RouteJustification>(RouteJustification.class, "RouteJustification")
+            .setBaseType(Justification.class)
+            .setCacheable(true)
+            .setImmutable(false)
+            .setReadOnly(false)
+            .setStateless(false)
+            .setView(false)
+            .setFactory(new Supplier<RouteJustification>() {
                 // Each call creates a fresh entity, whose proxy is bound to TYPE by its field
                 // initializer.
                 @Override
@@ -445,7 +451,7 @@ public class RouteJustification implements Justification {
                     return new RouteJustification();
                 }
             })
-            .l(new EntityStateFunction<RouteJustification, EntityProxy<RouteJustification>>() {
+            .setProxyProvider(new Function<RouteJustification, EntityProxy<RouteJustification>>() {
                 // Hands out the per-instance proxy, so code holding only the type can reach an
                 // entity's proxy.
                 @Override
@@ -453,38 +459,38 @@ public class RouteJustification implements Justification {
                     return entity.entityProxy;
                 }
             })
-            .a(ROUTE).a(SERVER_ID).a(ROUTE_WORKSPACE).a(JUSTIFIED_AT).a(LONGITUDE).a(UPDATED).a(CREATED).a(END).a(ID).a(SYNC).a(REASON).a(LATITUDE).a(REMOVED).d(ROUTE_WORKSPACE_ID).d(ROUTE_ID).f();
+            .addAttribute(ROUTE).addAttribute(SERVER_ID).addAttribute(ROUTE_WORKSPACE).addAttribute(JUSTIFIED_AT).addAttribute(LONGITUDE).addAttribute(UPDATED).addAttribute(CREATED).addAttribute(END).addAttribute(ID).addAttribute(SYNC).addAttribute(REASON).addAttribute(LATITUDE).addAttribute(REMOVED).addExpression(ROUTE_WORKSPACE_ID).addExpression(ROUTE_ID).build();
     }
 
     /**
-     * One FieldState per persisted property. Each is read and written only through the T0
+     * One PropertyState per persisted property. Each is read and written only through the setPropertyState
      * accessors above.
      */
-    private FieldState routeAttribute;
+    private PropertyState routeAttribute;
 
-    private FieldState routeWorkspaceAttribute;
+    private PropertyState routeWorkspaceAttribute;
 
-    private FieldState idAttribute;
+    private PropertyState idAttribute;
 
-    private FieldState serverIdAttribute;
+    private PropertyState serverIdAttribute;
 
-    private FieldState createdAttribute;
+    private PropertyState createdAttribute;
 
-    private FieldState updatedAttribute;
+    private PropertyState updatedAttribute;
 
-    private FieldState removedAttribute;
+    private PropertyState removedAttribute;
 
-    private FieldState syncAttribute;
+    private PropertyState syncAttribute;
 
-    private FieldState endAttribute;
+    private PropertyState endAttribute;
 
-    private FieldState justifiedAtAttribute;
+    private PropertyState justifiedAtAttribute;
 
-    private FieldState reasonAttribute;
+    private PropertyState reasonAttribute;
 
-    private FieldState latitudeAttribute;
+    private PropertyState latitudeAttribute;
 
-    private FieldState longitudeAttribute;
+    private PropertyState longitudeAttribute;
 
     private Route route;
 
@@ -587,7 +593,7 @@ public class RouteJustification implements Justification {
 
     /**
      * The only write path for the route relation in this class. It goes through the proxy with the
-     * ROUTE descriptor instead of assigning the field, so the attribute's FieldState accessor
+     * ROUTE descriptor instead of assigning the field, so the attribute's PropertyState accessor
      * stays reachable.
      */
     public void setRoute(Route value) {

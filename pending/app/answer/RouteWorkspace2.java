@@ -1,26 +1,27 @@
 package app.answer;
 
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.QueryExpression;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+
 import java.util.Date;
 
-import app.tracking.BooleanAccessor;
-import app.tracking.EntityProxy;
-import app.tracking.FieldState;
-import app.tracking.IntAccessor;
-import app.tracking.LongAccessor;
-import app.tracking.PropertyAccessor;
-import db.EntityFactory;
-import db.EntityStateFunction;
+import io.requery.util.function.Supplier;
 import io.requery.CascadeAction;
 import io.requery.ReferentialAction;
-import io.requery.meta.AttributeBuilder;
 import io.requery.meta.Cardinality;
-import io.requery.meta.TypeBuilder;
-import orm.meta.Attribute;
-import orm.meta.AttributeExpression;
-import orm.meta.EntityType;
-import orm.meta.ReadableAttribute;
-import orm.meta.TypedAttribute;
-import orm.meta.WritableAttribute;
+import io.requery.meta.Attribute;
+import io.requery.meta.Type;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.StringAttribute;
 import solutions.dynamox.predict.sensitive.RollMode;
 import solutions.dynamox.predict.sensitive.WorkspaceType;
 
@@ -35,7 +36,7 @@ public class RouteWorkspace2 implements RouteWorkspace {
      * actions are CASCADE, the cascade is SAVE and the cardinality is one-to-one. The matching key
      * attribute follows.
      */
-    public static final TypedAttribute<RouteWorkspace2, Survey> currentQuestion = new AttributeBuilder<RouteWorkspace2, Survey>("currentQuestion", Survey.class).R0(new PropertyAccessor<RouteWorkspace2, Survey>() {
+    public static final QueryAttribute<RouteWorkspace2, Survey> currentQuestion = new AttributeBuilder<RouteWorkspace2, Survey>("currentQuestion", Survey.class).setProperty(new Property<RouteWorkspace2, Survey>() {
         @Override // app.tracking.PropertyAccessor
         public Survey get(RouteWorkspace2 instance) {
             return instance.currentQuestionRef;
@@ -45,58 +46,58 @@ public class RouteWorkspace2 implements RouteWorkspace {
         public void set(RouteWorkspace2 instance, Survey value) {
             instance.currentQuestionRef = value;
         }
-    }).S0("getCurrentQuestion").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getCurrentQuestion").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.currentQuestionAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.currentQuestionAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(Question.class).V0(new EntityFactory<Attribute>() {
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(Question.class).setReferencedAttribute(new Supplier<Attribute>() {
         @Override // db.EntityFactory
         public Attribute get() {
             return Question.ID;
         }
-    }).J0(ReferentialAction.CASCADE).Y0(ReferentialAction.CASCADE).I0(CascadeAction.SAVE).H0(Cardinality.ONE_TO_ONE).P0(new EntityFactory<Attribute>() {
+    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.ONE_TO_ONE).setMappedAttribute(new Supplier<Attribute>() {
         @Override // db.EntityFactory
         public Attribute get() {
             return Question.CHECKLIST;
         }
-    }).E0();
+    }).build();
 
     /**
      * Shares the name "currentQuestion" with the Survey-typed attribute above and repeats its
      * Question.ID target, both CASCADE actions and SAVE cascade, but has no accessors. Change the
      * two together so their reference settings stay the same.
      */
-    public static final AttributeExpression<Long> currentQuestionKey = new AttributeBuilder<RouteWorkspace2, Long>("currentQuestion", Long.TYPE).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(Question.class).V0(new EntityFactory<Attribute>() {
+    public static final QueryExpression<Long> currentQuestionKey = new AttributeBuilder<RouteWorkspace2, Long>("currentQuestion", Long.TYPE).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(Question.class).setReferencedAttribute(new Supplier<Attribute>() {
         @Override // db.EntityFactory
         public Attribute get() {
             return Question.ID;
         }
-    }).J0(ReferentialAction.CASCADE).Y0(ReferentialAction.CASCADE).I0(CascadeAction.SAVE).P0(new EntityFactory<Attribute>() {
+    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setMappedAttribute(new Supplier<Attribute>() {
         @Override // db.EntityFactory
         public Attribute get() {
             return Question.CHECKLIST;
         }
-    }).E0();
+    }).build();
 
     /**
      * Backed by a primitive long, so the field reads 0 until something writes it. set(Long)
      * unboxes its argument and throws NullPointerException on null, while writeLong avoids boxing
      * entirely.
      */
-    public static final ReadableAttribute<RouteWorkspace2, Long> ID = new AttributeBuilder<RouteWorkspace2, Long>("id", Long.TYPE).R0(new LongAccessor<RouteWorkspace2>() {
+    public static final NumericAttribute<RouteWorkspace2, Long> ID = new AttributeBuilder<RouteWorkspace2, Long>("id", Long.TYPE).setProperty(new LongProperty<RouteWorkspace2>() {
         @Override // app.tracking.PropertyAccessor
         public Long get(RouteWorkspace2 instance) {
             return Long.valueOf(instance.identifierValue);
         }
 
         @Override // app.tracking.LongAccessor
-        public long readLong(RouteWorkspace2 instance) {
+        public long getLong(RouteWorkspace2 instance) {
             return instance.identifierValue;
         }
 
@@ -106,22 +107,22 @@ public class RouteWorkspace2 implements RouteWorkspace {
         }
 
         @Override // app.tracking.LongAccessor
-        public void writeLong(RouteWorkspace2 instance, long value) {
+        public void setLong(RouteWorkspace2 instance, long value) {
             instance.identifierValue = value;
         }
-    }).S0("getId").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getId").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.identifierAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.identifierAttr = value;
         }
-    }).N0(true).L0(true).U0(true).O0(false).Q0(false).X0(false).F0();
+    }).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-    public static final WritableAttribute<RouteWorkspace2, String> serverId = new AttributeBuilder<RouteWorkspace2, String>("serverId", String.class).R0(new PropertyAccessor<RouteWorkspace2, String>() {
+    public static final StringAttribute<RouteWorkspace2, String> serverId = new AttributeBuilder<RouteWorkspace2, String>("serverId", String.class).setProperty(new Property<RouteWorkspace2, String>() {
         @Override // app.tracking.PropertyAccessor
         public String get(RouteWorkspace2 instance) {
             return instance.serverIdValue;
@@ -131,19 +132,19 @@ public class RouteWorkspace2 implements RouteWorkspace {
         public void set(RouteWorkspace2 instance, String value) {
             instance.serverIdValue = value;
         }
-    }).S0("getServerId").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getServerId").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.serverIdAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.serverIdAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
-    public static final ReadableAttribute<RouteWorkspace2, Date> created = new AttributeBuilder<RouteWorkspace2, Date>("created", Date.class).R0(new PropertyAccessor<RouteWorkspace2, Date>() {
+    public static final NumericAttribute<RouteWorkspace2, Date> created = new AttributeBuilder<RouteWorkspace2, Date>("created", Date.class).setProperty(new Property<RouteWorkspace2, Date>() {
         @Override // app.tracking.PropertyAccessor
         public Date get(RouteWorkspace2 instance) {
             return instance.createdValue;
@@ -153,19 +154,19 @@ public class RouteWorkspace2 implements RouteWorkspace {
         public void set(RouteWorkspace2 instance, Date value) {
             instance.createdValue = value;
         }
-    }).S0("getCreated").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getCreated").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.createdAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.createdAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
-    public static final ReadableAttribute<RouteWorkspace2, Date> updated = new AttributeBuilder<RouteWorkspace2, Date>("updated", Date.class).R0(new PropertyAccessor<RouteWorkspace2, Date>() {
+    public static final NumericAttribute<RouteWorkspace2, Date> updated = new AttributeBuilder<RouteWorkspace2, Date>("updated", Date.class).setProperty(new Property<RouteWorkspace2, Date>() {
         @Override // app.tracking.PropertyAccessor
         public Date get(RouteWorkspace2 instance) {
             return instance.updatedValue;
@@ -175,30 +176,30 @@ public class RouteWorkspace2 implements RouteWorkspace {
         public void set(RouteWorkspace2 instance, Date value) {
             instance.updatedValue = value;
         }
-    }).S0("getUpdated").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getUpdated").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.updatedAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.updatedAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
     /**
      * Backed by a primitive boolean that is false until written. set(Boolean) throws
      * NullPointerException on null, and the same holds for sync below.
      */
-    public static final TypedAttribute<RouteWorkspace2, Boolean> removed = new AttributeBuilder<RouteWorkspace2, Boolean>("removed", Boolean.TYPE).R0(new BooleanAccessor<RouteWorkspace2>() {
+    public static final QueryAttribute<RouteWorkspace2, Boolean> removed = new AttributeBuilder<RouteWorkspace2, Boolean>("removed", Boolean.TYPE).setProperty(new BooleanProperty<RouteWorkspace2>() {
         @Override // app.tracking.PropertyAccessor
         public Boolean get(RouteWorkspace2 instance) {
             return Boolean.valueOf(instance.removedValue);
         }
 
         @Override // app.tracking.BooleanAccessor
-        public boolean readBoolean(RouteWorkspace2 instance) {
+        public boolean getBoolean(RouteWorkspace2 instance) {
             return instance.removedValue;
         }
 
@@ -208,29 +209,29 @@ public class RouteWorkspace2 implements RouteWorkspace {
         }
 
         @Override // app.tracking.BooleanAccessor
-        public void writeBoolean(RouteWorkspace2 instance, boolean value) {
+        public void setBoolean(RouteWorkspace2 instance, boolean value) {
             instance.removedValue = value;
         }
-    }).S0("isRemoved").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("isRemoved").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.removedAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.removedAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-    public static final TypedAttribute<RouteWorkspace2, Boolean> sync = new AttributeBuilder<RouteWorkspace2, Boolean>("sync", Boolean.TYPE).R0(new BooleanAccessor<RouteWorkspace2>() {
+    public static final QueryAttribute<RouteWorkspace2, Boolean> sync = new AttributeBuilder<RouteWorkspace2, Boolean>("sync", Boolean.TYPE).setProperty(new BooleanProperty<RouteWorkspace2>() {
         @Override // app.tracking.PropertyAccessor
         public Boolean get(RouteWorkspace2 instance) {
             return Boolean.valueOf(instance.syncValue);
         }
 
         @Override // app.tracking.BooleanAccessor
-        public boolean readBoolean(RouteWorkspace2 instance) {
+        public boolean getBoolean(RouteWorkspace2 instance) {
             return instance.syncValue;
         }
 
@@ -240,22 +241,22 @@ public class RouteWorkspace2 implements RouteWorkspace {
         }
 
         @Override // app.tracking.BooleanAccessor
-        public void writeBoolean(RouteWorkspace2 instance, boolean value) {
+        public void setBoolean(RouteWorkspace2 instance, boolean value) {
             instance.syncValue = value;
         }
-    }).S0("isSync").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("isSync").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.syncAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.syncAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-    public static final WritableAttribute<RouteWorkspace2, String> name = new AttributeBuilder<RouteWorkspace2, String>("name", String.class).R0(new PropertyAccessor<RouteWorkspace2, String>() {
+    public static final StringAttribute<RouteWorkspace2, String> name = new AttributeBuilder<RouteWorkspace2, String>("name", String.class).setProperty(new Property<RouteWorkspace2, String>() {
         @Override // app.tracking.PropertyAccessor
         public String get(RouteWorkspace2 instance) {
             return instance.nameValue;
@@ -265,19 +266,19 @@ public class RouteWorkspace2 implements RouteWorkspace {
         public void set(RouteWorkspace2 instance, String value) {
             instance.nameValue = value;
         }
-    }).S0("getName").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getName").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.nameAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.nameAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
-    public static final TypedAttribute<RouteWorkspace2, RouteWorkspace.Status> status = new AttributeBuilder<RouteWorkspace2, RouteWorkspace.Status>("status", RouteWorkspace.Status.class).R0(new PropertyAccessor<RouteWorkspace2, RouteWorkspace.Status>() {
+    public static final QueryAttribute<RouteWorkspace2, RouteWorkspace.Status> status = new AttributeBuilder<RouteWorkspace2, RouteWorkspace.Status>("status", RouteWorkspace.Status.class).setProperty(new Property<RouteWorkspace2, RouteWorkspace.Status>() {
         @Override // app.tracking.PropertyAccessor
         public RouteWorkspace.Status get(RouteWorkspace2 instance) {
             return instance.statusValue;
@@ -287,19 +288,19 @@ public class RouteWorkspace2 implements RouteWorkspace {
         public void set(RouteWorkspace2 instance, RouteWorkspace.Status value) {
             instance.statusValue = value;
         }
-    }).S0("getStatus").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getStatus").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.statusAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.statusAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-    public static final TypedAttribute<RouteWorkspace2, WorkspaceType> type = new AttributeBuilder<RouteWorkspace2, WorkspaceType>("type", WorkspaceType.class).R0(new PropertyAccessor<RouteWorkspace2, WorkspaceType>() {
+    public static final QueryAttribute<RouteWorkspace2, WorkspaceType> type = new AttributeBuilder<RouteWorkspace2, WorkspaceType>("type", WorkspaceType.class).setProperty(new Property<RouteWorkspace2, WorkspaceType>() {
         @Override // app.tracking.PropertyAccessor
         public WorkspaceType get(RouteWorkspace2 instance) {
             return instance.typeValue;
@@ -309,30 +310,30 @@ public class RouteWorkspace2 implements RouteWorkspace {
         public void set(RouteWorkspace2 instance, WorkspaceType value) {
             instance.typeValue = value;
         }
-    }).S0("getType").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getType").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.typeAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.typeAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
     /**
      * Backed by a primitive int that starts at 0. set(Integer) throws NullPointerException on
      * null, and the same holds for currentIndex, currentCounter and qtdRolls.
      */
-    public static final ReadableAttribute<RouteWorkspace2, Integer> adherence = new AttributeBuilder<RouteWorkspace2, Integer>("adherence", Integer.TYPE).R0(new IntAccessor<RouteWorkspace2>() {
+    public static final NumericAttribute<RouteWorkspace2, Integer> adherence = new AttributeBuilder<RouteWorkspace2, Integer>("adherence", Integer.TYPE).setProperty(new IntProperty<RouteWorkspace2>() {
         @Override // app.tracking.PropertyAccessor
         public Integer get(RouteWorkspace2 instance) {
             return Integer.valueOf(instance.adherenceValue);
         }
 
         @Override // app.tracking.IntAccessor
-        public int readInt(RouteWorkspace2 instance) {
+        public int getInt(RouteWorkspace2 instance) {
             return instance.adherenceValue;
         }
 
@@ -342,22 +343,22 @@ public class RouteWorkspace2 implements RouteWorkspace {
         }
 
         @Override // app.tracking.IntAccessor
-        public void writeInt(RouteWorkspace2 instance, int value) {
+        public void setInt(RouteWorkspace2 instance, int value) {
             instance.adherenceValue = value;
         }
-    }).S0("getAdherence").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getAdherence").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.adherenceAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.adherenceAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-    public static final WritableAttribute<RouteWorkspace2, String> parentId = new AttributeBuilder<RouteWorkspace2, String>("parentId", String.class).R0(new PropertyAccessor<RouteWorkspace2, String>() {
+    public static final StringAttribute<RouteWorkspace2, String> parentId = new AttributeBuilder<RouteWorkspace2, String>("parentId", String.class).setProperty(new Property<RouteWorkspace2, String>() {
         @Override // app.tracking.PropertyAccessor
         public String get(RouteWorkspace2 instance) {
             return instance.parentIdValue;
@@ -367,19 +368,19 @@ public class RouteWorkspace2 implements RouteWorkspace {
         public void set(RouteWorkspace2 instance, String value) {
             instance.parentIdValue = value;
         }
-    }).S0("getParentId").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getParentId").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.parentIdAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.parentIdAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
-    public static final WritableAttribute<RouteWorkspace2, String> routeId = new AttributeBuilder<RouteWorkspace2, String>("routeId", String.class).R0(new PropertyAccessor<RouteWorkspace2, String>() {
+    public static final StringAttribute<RouteWorkspace2, String> routeId = new AttributeBuilder<RouteWorkspace2, String>("routeId", String.class).setProperty(new Property<RouteWorkspace2, String>() {
         @Override // app.tracking.PropertyAccessor
         public String get(RouteWorkspace2 instance) {
             return instance.routeIdValue;
@@ -389,19 +390,19 @@ public class RouteWorkspace2 implements RouteWorkspace {
         public void set(RouteWorkspace2 instance, String value) {
             instance.routeIdValue = value;
         }
-    }).S0("getRouteId").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getRouteId").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.routeIdAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.routeIdAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
-    public static final WritableAttribute<RouteWorkspace2, String> quizId = new AttributeBuilder<RouteWorkspace2, String>("quizId", String.class).R0(new PropertyAccessor<RouteWorkspace2, String>() {
+    public static final StringAttribute<RouteWorkspace2, String> quizId = new AttributeBuilder<RouteWorkspace2, String>("quizId", String.class).setProperty(new Property<RouteWorkspace2, String>() {
         @Override // app.tracking.PropertyAccessor
         public String get(RouteWorkspace2 instance) {
             return instance.quizIdValue;
@@ -411,19 +412,19 @@ public class RouteWorkspace2 implements RouteWorkspace {
         public void set(RouteWorkspace2 instance, String value) {
             instance.quizIdValue = value;
         }
-    }).S0("getQuizId").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getQuizId").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.quizIdAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.quizIdAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
-    public static final WritableAttribute<RouteWorkspace2, String> checklistId = new AttributeBuilder<RouteWorkspace2, String>("checklistId", String.class).R0(new PropertyAccessor<RouteWorkspace2, String>() {
+    public static final StringAttribute<RouteWorkspace2, String> checklistId = new AttributeBuilder<RouteWorkspace2, String>("checklistId", String.class).setProperty(new Property<RouteWorkspace2, String>() {
         @Override // app.tracking.PropertyAccessor
         public String get(RouteWorkspace2 instance) {
             return instance.checklistIdValue;
@@ -433,19 +434,19 @@ public class RouteWorkspace2 implements RouteWorkspace {
         public void set(RouteWorkspace2 instance, String value) {
             instance.checklistIdValue = value;
         }
-    }).S0("getChecklistId").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getChecklistId").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.checklistIdAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.checklistIdAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
-    public static final WritableAttribute<RouteWorkspace2, String> externalId = new AttributeBuilder<RouteWorkspace2, String>("externalId", String.class).R0(new PropertyAccessor<RouteWorkspace2, String>() {
+    public static final StringAttribute<RouteWorkspace2, String> externalId = new AttributeBuilder<RouteWorkspace2, String>("externalId", String.class).setProperty(new Property<RouteWorkspace2, String>() {
         @Override // app.tracking.PropertyAccessor
         public String get(RouteWorkspace2 instance) {
             return instance.externalIdValue;
@@ -455,19 +456,19 @@ public class RouteWorkspace2 implements RouteWorkspace {
         public void set(RouteWorkspace2 instance, String value) {
             instance.externalIdValue = value;
         }
-    }).S0("getExternalId").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getExternalId").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.externalIdAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.externalIdAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
-    public static final TypedAttribute<RouteWorkspace2, RollMode> quizType = new AttributeBuilder<RouteWorkspace2, RollMode>("quizType", RollMode.class).R0(new PropertyAccessor<RouteWorkspace2, RollMode>() {
+    public static final QueryAttribute<RouteWorkspace2, RollMode> quizType = new AttributeBuilder<RouteWorkspace2, RollMode>("quizType", RollMode.class).setProperty(new Property<RouteWorkspace2, RollMode>() {
         @Override // app.tracking.PropertyAccessor
         public RollMode get(RouteWorkspace2 instance) {
             return instance.quizTypeValue;
@@ -477,26 +478,26 @@ public class RouteWorkspace2 implements RouteWorkspace {
         public void set(RouteWorkspace2 instance, RollMode value) {
             instance.quizTypeValue = value;
         }
-    }).S0("getQuizType").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getQuizType").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.quizTypeAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.quizTypeAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-    public static final ReadableAttribute<RouteWorkspace2, Integer> currentIndex = new AttributeBuilder<RouteWorkspace2, Integer>("currentIndex", Integer.TYPE).R0(new IntAccessor<RouteWorkspace2>() {
+    public static final NumericAttribute<RouteWorkspace2, Integer> currentIndex = new AttributeBuilder<RouteWorkspace2, Integer>("currentIndex", Integer.TYPE).setProperty(new IntProperty<RouteWorkspace2>() {
         @Override // app.tracking.PropertyAccessor
         public Integer get(RouteWorkspace2 instance) {
             return Integer.valueOf(instance.currentIndexValue);
         }
 
         @Override // app.tracking.IntAccessor
-        public int readInt(RouteWorkspace2 instance) {
+        public int getInt(RouteWorkspace2 instance) {
             return instance.currentIndexValue;
         }
 
@@ -506,29 +507,29 @@ public class RouteWorkspace2 implements RouteWorkspace {
         }
 
         @Override // app.tracking.IntAccessor
-        public void writeInt(RouteWorkspace2 instance, int value) {
+        public void setInt(RouteWorkspace2 instance, int value) {
             instance.currentIndexValue = value;
         }
-    }).S0("getCurrentIndex").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getCurrentIndex").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.currentIndexAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.currentIndexAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-    public static final ReadableAttribute<RouteWorkspace2, Integer> currentCounter = new AttributeBuilder<RouteWorkspace2, Integer>("currentCounter", Integer.TYPE).R0(new IntAccessor<RouteWorkspace2>() {
+    public static final NumericAttribute<RouteWorkspace2, Integer> currentCounter = new AttributeBuilder<RouteWorkspace2, Integer>("currentCounter", Integer.TYPE).setProperty(new IntProperty<RouteWorkspace2>() {
         @Override // app.tracking.PropertyAccessor
         public Integer get(RouteWorkspace2 instance) {
             return Integer.valueOf(instance.currentCounterValue);
         }
 
         @Override // app.tracking.IntAccessor
-        public int readInt(RouteWorkspace2 instance) {
+        public int getInt(RouteWorkspace2 instance) {
             return instance.currentCounterValue;
         }
 
@@ -538,29 +539,29 @@ public class RouteWorkspace2 implements RouteWorkspace {
         }
 
         @Override // app.tracking.IntAccessor
-        public void writeInt(RouteWorkspace2 instance, int value) {
+        public void setInt(RouteWorkspace2 instance, int value) {
             instance.currentCounterValue = value;
         }
-    }).S0("getCurrentCounter").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getCurrentCounter").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.currentCounterAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.currentCounterAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-    public static final ReadableAttribute<RouteWorkspace2, Integer> qtdRolls = new AttributeBuilder<RouteWorkspace2, Integer>("qtdRolls", Integer.TYPE).R0(new IntAccessor<RouteWorkspace2>() {
+    public static final NumericAttribute<RouteWorkspace2, Integer> qtdRolls = new AttributeBuilder<RouteWorkspace2, Integer>("qtdRolls", Integer.TYPE).setProperty(new IntProperty<RouteWorkspace2>() {
         @Override // app.tracking.PropertyAccessor
         public Integer get(RouteWorkspace2 instance) {
             return Integer.valueOf(instance.qtdRollsValue);
         }
 
         @Override // app.tracking.IntAccessor
-        public int readInt(RouteWorkspace2 instance) {
+        public int getInt(RouteWorkspace2 instance) {
             return instance.qtdRollsValue;
         }
 
@@ -570,20 +571,20 @@ public class RouteWorkspace2 implements RouteWorkspace {
         }
 
         @Override // app.tracking.IntAccessor
-        public void writeInt(RouteWorkspace2 instance, int value) {
+        public void setInt(RouteWorkspace2 instance, int value) {
             instance.qtdRollsValue = value;
         }
-    }).S0("getQtdRolls").T0(new PropertyAccessor<RouteWorkspace2, FieldState>() {
+    }).setPropertyName("getQtdRolls").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
         @Override // app.tracking.PropertyAccessor
-        public FieldState get(RouteWorkspace2 instance) {
+        public PropertyState get(RouteWorkspace2 instance) {
             return instance.qtdRollsAttr;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, FieldState value) {
+        public void set(RouteWorkspace2 instance, PropertyState value) {
             instance.qtdRollsAttr = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
     /**
      * Declared after every attribute because static fields initialize in textual order. Moved
@@ -592,65 +593,65 @@ public class RouteWorkspace2 implements RouteWorkspace {
      * a(...). The type is registered under the name "RouteWorkspace", not the class name, and
      * RouteWorkspace.class is passed alongside.
      */
-    public static final EntityType<RouteWorkspace2> entityType = new TypeBuilder<RouteWorkspace2>(RouteWorkspace2.class, "RouteWorkspace").g(RouteWorkspace.class).h(true).j(false).n(false).o(false).p(false).i(new EntityFactory<RouteWorkspace2>() {
+    public static final Type<RouteWorkspace2> entityType = new TypeBuilder<RouteWorkspace2>(RouteWorkspace2.class, "RouteWorkspace").setBaseType(RouteWorkspace.class).setCacheable(true).setImmutable(false).setReadOnly(false).setStateless(false).setView(false).setFactory(new Supplier<RouteWorkspace2>() {
         @Override // db.EntityFactory
         public RouteWorkspace2 get() {
             // Creates a blank instance through the implicit no-argument constructor. Adding a
             // constructor with parameters means also keeping one without.
             return new RouteWorkspace2();
         }
-    }).l(new EntityStateFunction<RouteWorkspace2, EntityProxy<RouteWorkspace2>>() {
+    }).setProxyProvider(new Function<RouteWorkspace2, EntityProxy<RouteWorkspace2>>() {
         @Override // db.EntityStateFunction
         public EntityProxy<RouteWorkspace2> apply(RouteWorkspace2 entity) {
             // Returns the per-instance proxy created in the entityState field initializer.
             return entity.entityState;
         }
-    }).a(currentIndex).a(serverId).a(routeId).a(updated).a(currentQuestion).a(quizType).a(currentCounter).a(adherence).a(qtdRolls).a(name).a(parentId).a(created).a(status).a(checklistId).a(quizId).a(externalId).a(ID).a(sync).a(type).a(removed).d(currentQuestionKey).f();
+    }).addAttribute(currentIndex).addAttribute(serverId).addAttribute(routeId).addAttribute(updated).addAttribute(currentQuestion).addAttribute(quizType).addAttribute(currentCounter).addAttribute(adherence).addAttribute(qtdRolls).addAttribute(name).addAttribute(parentId).addAttribute(created).addAttribute(status).addAttribute(checklistId).addAttribute(quizId).addAttribute(externalId).addAttribute(ID).addAttribute(sync).addAttribute(type).addAttribute(removed).addExpression(currentQuestionKey).build();
     /**
-     * Each property keeps a value field next to a FieldState field. The attribute definitions
+     * Each property keeps a value field next to a PropertyState field. The attribute definitions
      * above reach both only through their accessor objects, so renaming or retyping a field means
      * updating the matching accessor too.
      */
     private Survey currentQuestionRef;
-    private FieldState currentQuestionAttr;
+    private PropertyState currentQuestionAttr;
     private long identifierValue;
-    private FieldState identifierAttr;
+    private PropertyState identifierAttr;
     private String serverIdValue;
-    private FieldState serverIdAttr;
+    private PropertyState serverIdAttr;
     private Date createdValue;
-    private FieldState createdAttr;
+    private PropertyState createdAttr;
     private Date updatedValue;
-    private FieldState updatedAttr;
+    private PropertyState updatedAttr;
     private boolean removedValue;
-    private FieldState removedAttr;
+    private PropertyState removedAttr;
     private boolean syncValue;
-    private FieldState syncAttr;
+    private PropertyState syncAttr;
     private String nameValue;
-    private FieldState nameAttr;
+    private PropertyState nameAttr;
     private Status statusValue;
-    private FieldState statusAttr;
+    private PropertyState statusAttr;
     private WorkspaceType typeValue;
-    private FieldState typeAttr;
+    private PropertyState typeAttr;
     private int adherenceValue;
-    private FieldState adherenceAttr;
+    private PropertyState adherenceAttr;
     private String parentIdValue;
-    private FieldState parentIdAttr;
+    private PropertyState parentIdAttr;
     private String routeIdValue;
-    private FieldState routeIdAttr;
+    private PropertyState routeIdAttr;
     private String quizIdValue;
-    private FieldState quizIdAttr;
+    private PropertyState quizIdAttr;
     private String checklistIdValue;
-    private FieldState checklistIdAttr;
+    private PropertyState checklistIdAttr;
     private String externalIdValue;
-    private FieldState externalIdAttr;
+    private PropertyState externalIdAttr;
     private RollMode quizTypeValue;
-    private FieldState quizTypeAttr;
+    private PropertyState quizTypeAttr;
     private int currentIndexValue;
-    private FieldState currentIndexAttr;
+    private PropertyState currentIndexAttr;
     private int currentCounterValue;
-    private FieldState currentCounterAttr;
+    private PropertyState currentCounterAttr;
     private int qtdRollsValue;
-    private FieldState qtdRollsAttr;
+    private PropertyState qtdRollsAttr;
     /**
      * Built from this and the static entityType, which is always initialized before any instance
      * can exist. It is transient, so Java serialization leaves it out. Every getter and setter

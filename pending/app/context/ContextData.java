@@ -1,7 +1,7 @@
 package app.context;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import solutions.dynamox.predict.support.rest.BaseModel;
 import app.workspace.WorkspaceTree;
 

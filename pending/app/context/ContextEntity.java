@@ -1,18 +1,19 @@
 package app.context;
 
-import app.tracking.BooleanAccessor;
-import app.tracking.EntityProxy;
-import app.tracking.FieldState;
-import app.tracking.LongAccessor;
-import app.tracking.PropertyAccessor;
-import db.EntityFactory;
-import db.EntityStateFunction;
 import io.requery.meta.AttributeBuilder;
 import io.requery.meta.TypeBuilder;
-import orm.meta.EntityType;
-import orm.meta.ReadableAttribute;
-import orm.meta.TypedAttribute;
-import orm.meta.WritableAttribute;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+
+import io.requery.util.function.Supplier;
+import io.requery.meta.Type;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.StringAttribute;
 
 import java.util.Date;
 
@@ -25,43 +26,43 @@ public class ContextEntity implements Context2 {
 
     /**
      * Each descriptor pairs a value accessor for one backing field with a second accessor for that
-     * field's FieldState. The backing fields are named differently from their attributes, for
+     * field's PropertyState. The backing fields are named differently from their attributes, for
      * example serverId2 for serverId, so renaming either side means updating both accessors.
      */
-    public static final ReadableAttribute<ContextEntity, Long> ID;
-    public static final WritableAttribute<ContextEntity, String> serverId;
-    public static final ReadableAttribute<ContextEntity, Date> created;
-    public static final ReadableAttribute<ContextEntity, Date> updated;
-    public static final TypedAttribute<ContextEntity, Boolean> removed;
-    public static final TypedAttribute<ContextEntity, Boolean> sync;
-    public static final WritableAttribute<ContextEntity, String> name;
-    public static final WritableAttribute<ContextEntity, String> path;
-    public static final WritableAttribute<ContextEntity, String> pathName;
-    public static final WritableAttribute<ContextEntity, String> fullPathName;
-    public static final TypedAttribute<ContextEntity, Boolean> selected;
-    public static final TypedAttribute<ContextEntity, Boolean> root;
-    public static final TypedAttribute<ContextEntity, Boolean> lean;
+    public static final NumericAttribute<ContextEntity, Long> ID;
+    public static final StringAttribute<ContextEntity, String> serverId;
+    public static final NumericAttribute<ContextEntity, Date> created;
+    public static final NumericAttribute<ContextEntity, Date> updated;
+    public static final QueryAttribute<ContextEntity, Boolean> removed;
+    public static final QueryAttribute<ContextEntity, Boolean> sync;
+    public static final StringAttribute<ContextEntity, String> name;
+    public static final StringAttribute<ContextEntity, String> path;
+    public static final StringAttribute<ContextEntity, String> pathName;
+    public static final StringAttribute<ContextEntity, String> fullPathName;
+    public static final QueryAttribute<ContextEntity, Boolean> selected;
+    public static final QueryAttribute<ContextEntity, Boolean> root;
+    public static final QueryAttribute<ContextEntity, Boolean> lean;
 
     /**
      * Assigned at the end of the static block. The proxy field initializer reads it. That works
      * because class initialization finishes before any constructor runs, and nothing in the static
      * block constructs an instance.
      */
-    public static final EntityType<ContextEntity> CONTEXT_META;
+    public static final Type<ContextEntity> CONTEXT_META;
 
     static {
 
-        // The key is a primitive long read through a LongAccessor, so a new instance starts at 0
+        // The key is a primitive long read through a LongProperty, so a new instance starts at 0
         // until a value is written.
         ID = new AttributeBuilder<>("id", long.class)
-                .R0(new LongAccessor<ContextEntity>() {
+                .setProperty(new LongProperty<ContextEntity>() {
                     @Override
-                    public void writeLong(ContextEntity instance, long v) {
+                    public void setLong(ContextEntity instance, long v) {
                         instance.id = v;
                     }
 
                     @Override
-                    public long readLong(ContextEntity instance) {
+                    public long getLong(ContextEntity instance) {
                         return instance.id;
                     }
 
@@ -76,28 +77,28 @@ public class ContextEntity implements Context2 {
                         // NullPointerException.
                         instance.id = value;
                     }
-                }).S0("getId")
-                .T0(new PropertyAccessor<ContextEntity, FieldState>() {
+                }).setPropertyName("getId")
+                .setPropertyState(new Property<ContextEntity, PropertyState>() {
                     @Override
-                    public FieldState get(ContextEntity instance) {
+                    public PropertyState get(ContextEntity instance) {
                         return instance.idRef;
                     }
 
                     @Override
-                    public void set(ContextEntity instance, FieldState value) {
+                    public void set(ContextEntity instance, PropertyState value) {
                         instance.idRef = value;
                     }
                 })
-                .N0(true)
-                .L0(true)
-                .U0(true)
-                .O0(false)
-                .Q0(false).X0(false).F0();
+                .setKey(true)
+                .setGenerated(true)
+                .setReadOnly(true)
+                .setLazy(false)
+                .setNullable(false).setUnique(false).buildNumeric();
 
         // The string attributes serverId, name, path, pathName and fullPathName all share this
         // same builder chain.
         serverId = new AttributeBuilder<>("serverId", String.class)
-                .R0(new PropertyAccessor<ContextEntity, String>() {
+                .setProperty(new Property<ContextEntity, String>() {
                     @Override
                     public String get(ContextEntity instance) {
                         return instance.serverId2;
@@ -107,24 +108,24 @@ public class ContextEntity implements Context2 {
                     public void set(ContextEntity instance, String value) {
                         instance.serverId2 = value;
                     }
-                }).S0("getServerId")
-                .T0(new PropertyAccessor<ContextEntity, FieldState>() {
+                }).setPropertyName("getServerId")
+                .setPropertyState(new Property<ContextEntity, PropertyState>() {
 
                     @Override
-                    public FieldState get(ContextEntity instance) {
+                    public PropertyState get(ContextEntity instance) {
                         return instance.serverIdRef;
                     }
 
                     @Override
-                    public void set(ContextEntity instance, FieldState value) {
+                    public void set(ContextEntity instance, PropertyState value) {
                         instance.serverIdRef = value;
                     }
                 })
-                .L0(false).U0(false)
-                .O0(false).Q0(true).X0(false).G0();
+                .setGenerated(false).setReadOnly(false)
+                .setLazy(false).setNullable(true).setUnique(false).buildString();
 
         created = new AttributeBuilder<>("created", Date.class)
-                .R0(new PropertyAccessor<ContextEntity, Date>() {
+                .setProperty(new Property<ContextEntity, Date>() {
                     @Override
                     public Date get(ContextEntity instance) {
                         return instance.createdDate;
@@ -134,24 +135,24 @@ public class ContextEntity implements Context2 {
                     public void set(ContextEntity instance, Date value) {
                         instance.createdDate = value;
                     }
-                }).S0("getCreated")
-                .T0(new PropertyAccessor<ContextEntity, FieldState>() {
+                }).setPropertyName("getCreated")
+                .setPropertyState(new Property<ContextEntity, PropertyState>() {
 
                     @Override
-                    public FieldState get(ContextEntity instance) {
+                    public PropertyState get(ContextEntity instance) {
                         return instance.createdRef;
                     }
 
                     @Override
-                    public void set(ContextEntity instance, FieldState value) {
+                    public void set(ContextEntity instance, PropertyState value) {
                         instance.createdRef = value;
                     }
                 })
-                .L0(false).U0(false).O0(false)
-                .Q0(true).X0(false).F0();
+                .setGenerated(false).setReadOnly(false).setLazy(false)
+                .setNullable(true).setUnique(false).buildNumeric();
 
         updated = new AttributeBuilder<>("updated", Date.class)
-                .R0(new PropertyAccessor<ContextEntity, Date>() {
+                .setProperty(new Property<ContextEntity, Date>() {
                     @Override
                     public Date get(ContextEntity instance) {
                         return instance.updatedDate;
@@ -161,33 +162,33 @@ public class ContextEntity implements Context2 {
                     public void set(ContextEntity instance, Date value) {
                         instance.updatedDate = value;
                     }
-                }).S0("getUpdated")
-                .T0(new PropertyAccessor<ContextEntity, FieldState>() {
+                }).setPropertyName("getUpdated")
+                .setPropertyState(new Property<ContextEntity, PropertyState>() {
 
                     @Override
-                    public FieldState get(ContextEntity instance) {
+                    public PropertyState get(ContextEntity instance) {
                         return instance.updatedRef;
                     }
 
                     @Override
-                    public void set(ContextEntity instance, FieldState value) {
+                    public void set(ContextEntity instance, PropertyState value) {
                         instance.updatedRef = value;
                     }
                 })
-                .L0(false).U0(false)
-                .O0(false).Q0(true).X0(false).F0();
+                .setGenerated(false).setReadOnly(false)
+                .setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
         // This primitive boolean attribute uses the pattern also followed by sync, selected, root
         // and lean. The field starts false on a new instance.
         removed = new AttributeBuilder<>("removed", boolean.class)
-                .R0(new BooleanAccessor<ContextEntity>() {
+                .setProperty(new BooleanProperty<ContextEntity>() {
                     @Override
-                    public void writeBoolean(ContextEntity instance, boolean v) {
+                    public void setBoolean(ContextEntity instance, boolean v) {
                         instance.isRemovedFlag = v;
                     }
 
                     @Override
-                    public boolean readBoolean(ContextEntity instance) {
+                    public boolean getBoolean(ContextEntity instance) {
                         return instance.isRemovedFlag;
                     }
 
@@ -201,30 +202,30 @@ public class ContextEntity implements Context2 {
                         // Unboxing happens here, so a null Boolean throws NullPointerException.
                         instance.isRemovedFlag = value;
                     }
-                }).S0("isRemoved")
-                .T0(new PropertyAccessor<ContextEntity, FieldState>() {
+                }).setPropertyName("isRemoved")
+                .setPropertyState(new Property<ContextEntity, PropertyState>() {
 
                     @Override
-                    public FieldState get(ContextEntity instance) {
+                    public PropertyState get(ContextEntity instance) {
                         return instance.removedRef;
                     }
 
                     @Override
-                    public void set(ContextEntity instance, FieldState value) {
+                    public void set(ContextEntity instance, PropertyState value) {
                         instance.removedRef = value;
                     }
                 })
-                .L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+                .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
         sync = new AttributeBuilder<>("sync", boolean.class)
-                .R0(new BooleanAccessor<ContextEntity>() {
+                .setProperty(new BooleanProperty<ContextEntity>() {
                     @Override
-                    public void writeBoolean(ContextEntity instance, boolean v) {
+                    public void setBoolean(ContextEntity instance, boolean v) {
                         instance.isSyncFlag = v;
                     }
 
                     @Override
-                    public boolean readBoolean(ContextEntity instance) {
+                    public boolean getBoolean(ContextEntity instance) {
                         return instance.isSyncFlag;
                     }
 
@@ -237,23 +238,23 @@ public class ContextEntity implements Context2 {
                     public void set(ContextEntity instance, Boolean value) {
                         instance.isSyncFlag = value;
                     }
-                }).S0("isSync")
-                .T0(new PropertyAccessor<ContextEntity, FieldState>() {
+                }).setPropertyName("isSync")
+                .setPropertyState(new Property<ContextEntity, PropertyState>() {
 
                     @Override
-                    public FieldState get(ContextEntity instance) {
+                    public PropertyState get(ContextEntity instance) {
                         return instance.syncRef;
                     }
 
                     @Override
-                    public void set(ContextEntity instance, FieldState value) {
+                    public void set(ContextEntity instance, PropertyState value) {
                         instance.syncRef = value;
                     }
                 })
-                .L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+                .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
         name = new AttributeBuilder<>("name", String.class)
-                .R0(new PropertyAccessor<ContextEntity, String>() {
+                .setProperty(new Property<ContextEntity, String>() {
                     @Override
                     public String get(ContextEntity instance) {
                         return instance.nameValue;
@@ -263,24 +264,24 @@ public class ContextEntity implements Context2 {
                     public void set(ContextEntity instance, String value) {
                         instance.nameValue = value;
                     }
-                }).S0("getName")
-                .T0(new PropertyAccessor<ContextEntity, FieldState>() {
+                }).setPropertyName("getName")
+                .setPropertyState(new Property<ContextEntity, PropertyState>() {
 
                     @Override
-                    public FieldState get(ContextEntity instance) {
+                    public PropertyState get(ContextEntity instance) {
                         return instance.nameRef;
                     }
 
                     @Override
-                    public void set(ContextEntity instance, FieldState value) {
+                    public void set(ContextEntity instance, PropertyState value) {
                         instance.nameRef = value;
                     }
                 })
-                .L0(false).U0(false)
-                .O0(false).Q0(true).X0(false).G0();
+                .setGenerated(false).setReadOnly(false)
+                .setLazy(false).setNullable(true).setUnique(false).buildString();
 
         path = new AttributeBuilder<>("path", String.class)
-                .R0(new PropertyAccessor<ContextEntity, String>() {
+                .setProperty(new Property<ContextEntity, String>() {
                     @Override
                     public String get(ContextEntity instance) {
                         return instance.pathValue;
@@ -290,24 +291,24 @@ public class ContextEntity implements Context2 {
                     public void set(ContextEntity instance, String value) {
                         instance.pathValue = value;
                     }
-                }).S0("getPath")
-                .T0(new PropertyAccessor<ContextEntity, FieldState>() {
+                }).setPropertyName("getPath")
+                .setPropertyState(new Property<ContextEntity, PropertyState>() {
 
                     @Override
-                    public FieldState get(ContextEntity instance) {
+                    public PropertyState get(ContextEntity instance) {
                         return instance.pathRef;
                     }
 
                     @Override
-                    public void set(ContextEntity instance, FieldState value) {
+                    public void set(ContextEntity instance, PropertyState value) {
                         instance.pathRef = value;
                     }
                 })
-                .L0(false).U0(false)
-                .O0(false).Q0(true).X0(false).G0();
+                .setGenerated(false).setReadOnly(false)
+                .setLazy(false).setNullable(true).setUnique(false).buildString();
 
         pathName = new AttributeBuilder<>("pathName", String.class)
-                .R0(new PropertyAccessor<ContextEntity, String>() {
+                .setProperty(new Property<ContextEntity, String>() {
                     @Override
                     public String get(ContextEntity instance) {
                         return instance.pathNameValue;
@@ -317,24 +318,24 @@ public class ContextEntity implements Context2 {
                     public void set(ContextEntity instance, String value) {
                         instance.pathNameValue = value;
                     }
-                }).S0("getPathName")
-                .T0(new PropertyAccessor<ContextEntity, FieldState>() {
+                }).setPropertyName("getPathName")
+                .setPropertyState(new Property<ContextEntity, PropertyState>() {
 
                     @Override
-                    public FieldState get(ContextEntity instance) {
+                    public PropertyState get(ContextEntity instance) {
                         return instance.pathNameRef;
                     }
 
                     @Override
-                    public void set(ContextEntity instance, FieldState value) {
+                    public void set(ContextEntity instance, PropertyState value) {
                         instance.pathNameRef = value;
                     }
                 })
-                .L0(false).U0(false)
-                .O0(false).Q0(true).X0(false).G0();
+                .setGenerated(false).setReadOnly(false)
+                .setLazy(false).setNullable(true).setUnique(false).buildString();
 
         fullPathName = new AttributeBuilder<>("fullPathName", String.class)
-                .R0(new PropertyAccessor<ContextEntity, String>() {
+                .setProperty(new Property<ContextEntity, String>() {
                     @Override
                     public String get(ContextEntity instance) {
                         return instance.fullPathNameValue;
@@ -344,31 +345,31 @@ public class ContextEntity implements Context2 {
                     public void set(ContextEntity instance, String value) {
                         instance.fullPathNameValue = value;
                     }
-                }).S0("getFullPathName")
-                .T0(new PropertyAccessor<ContextEntity, FieldState>() {
+                }).setPropertyName("getFullPathName")
+                .setPropertyState(new Property<ContextEntity, PropertyState>() {
 
                     @Override
-                    public FieldState get(ContextEntity instance) {
+                    public PropertyState get(ContextEntity instance) {
                         return instance.fullPathNameRef;
                     }
 
                     @Override
-                    public void set(ContextEntity instance, FieldState value) {
+                    public void set(ContextEntity instance, PropertyState value) {
                         instance.fullPathNameRef = value;
                     }
                 })
-                .L0(false).U0(false)
-                .O0(false).Q0(true).X0(false).G0();
+                .setGenerated(false).setReadOnly(false)
+                .setLazy(false).setNullable(true).setUnique(false).buildString();
 
         selected = new AttributeBuilder<>("selected", boolean.class)
-                .R0(new BooleanAccessor<ContextEntity>() {
+                .setProperty(new BooleanProperty<ContextEntity>() {
                     @Override
-                    public void writeBoolean(ContextEntity instance, boolean v) {
+                    public void setBoolean(ContextEntity instance, boolean v) {
                         instance.isSelectedFlag = v;
                     }
 
                     @Override
-                    public boolean readBoolean(ContextEntity instance) {
+                    public boolean getBoolean(ContextEntity instance) {
                         return instance.isSelectedFlag;
                     }
 
@@ -381,30 +382,30 @@ public class ContextEntity implements Context2 {
                     public void set(ContextEntity instance, Boolean value) {
                         instance.isSelectedFlag = value;
                     }
-                }).S0("isSelected")
-                .T0(new PropertyAccessor<ContextEntity, FieldState>() {
+                }).setPropertyName("isSelected")
+                .setPropertyState(new Property<ContextEntity, PropertyState>() {
 
                     @Override
-                    public FieldState get(ContextEntity instance) {
+                    public PropertyState get(ContextEntity instance) {
                         return instance.selectedRef;
                     }
 
                     @Override
-                    public void set(ContextEntity instance, FieldState value) {
+                    public void set(ContextEntity instance, PropertyState value) {
                         instance.selectedRef = value;
                     }
                 })
-                .L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+                .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
         root = new AttributeBuilder<>("root", boolean.class)
-                .R0(new BooleanAccessor<ContextEntity>() {
+                .setProperty(new BooleanProperty<ContextEntity>() {
                     @Override
-                    public void writeBoolean(ContextEntity instance, boolean v) {
+                    public void setBoolean(ContextEntity instance, boolean v) {
                         instance.isRootFlag = v;
                     }
 
                     @Override
-                    public boolean readBoolean(ContextEntity instance) {
+                    public boolean getBoolean(ContextEntity instance) {
                         return instance.isRootFlag;
                     }
 
@@ -417,30 +418,30 @@ public class ContextEntity implements Context2 {
                     public void set(ContextEntity instance, Boolean value) {
                         instance.isRootFlag = value;
                     }
-                }).S0("isRoot")
-                .T0(new PropertyAccessor<ContextEntity, FieldState>() {
+                }).setPropertyName("isRoot")
+                .setPropertyState(new Property<ContextEntity, PropertyState>() {
 
                     @Override
-                    public FieldState get(ContextEntity instance) {
+                    public PropertyState get(ContextEntity instance) {
                         return instance.rootRef;
                     }
 
                     @Override
-                    public void set(ContextEntity instance, FieldState value) {
+                    public void set(ContextEntity instance, PropertyState value) {
                         instance.rootRef = value;
                     }
                 })
-                .L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+                .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
         lean = new AttributeBuilder<>("lean", boolean.class)
-                .R0(new BooleanAccessor<ContextEntity>() {
+                .setProperty(new BooleanProperty<ContextEntity>() {
                     @Override
-                    public void writeBoolean(ContextEntity instance, boolean v) {
+                    public void setBoolean(ContextEntity instance, boolean v) {
                         instance.isLeanFlag = v;
                     }
 
                     @Override
-                    public boolean readBoolean(ContextEntity instance) {
+                    public boolean getBoolean(ContextEntity instance) {
                         return instance.isLeanFlag;
                     }
 
@@ -453,46 +454,46 @@ public class ContextEntity implements Context2 {
                     public void set(ContextEntity instance, Boolean value) {
                         instance.isLeanFlag = value;
                     }
-                }).S0("isLean")
-                .T0(new PropertyAccessor<ContextEntity, FieldState>() {
+                }).setPropertyName("isLean")
+                .setPropertyState(new Property<ContextEntity, PropertyState>() {
 
                     @Override
-                    public FieldState get(ContextEntity instance) {
+                    public PropertyState get(ContextEntity instance) {
                         return instance.leanRef;
                     }
 
                     @Override
-                    public void set(ContextEntity instance, FieldState value) {
+                    public void set(ContextEntity instance, PropertyState value) {
                         instance.leanRef = value;
                     }
                 })
-                .L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+                .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
         // This registers the type named "Context" for ContextEntity and ties it to the Context2
         // interface. The chain adds each of the thirteen attributes declared above exactly once.
         // The order here does not follow the declaration order.
         CONTEXT_META = new TypeBuilder<>(ContextEntity.class, "Context")
-                .g(Context2.class).h(true).j(false)
-                .n(false).o(false).p(false)
-                .i(new EntityFactory<ContextEntity>() {
+                .setBaseType(Context2.class).setCacheable(true).setImmutable(false)
+                .setReadOnly(false).setStateless(false).setView(false)
+                .setFactory(new Supplier<ContextEntity>() {
                     @Override
                     public ContextEntity get() {
                         return new ContextEntity();
                     }
                 })
-                .l(new EntityStateFunction<ContextEntity, EntityProxy<ContextEntity>>() {
+                .setProxyProvider(new Function<ContextEntity, EntityProxy<ContextEntity>>() {
                     @Override
                     public EntityProxy<ContextEntity> apply(ContextEntity contextEntity) {
                         return contextEntity.proxy;
                     }
                 })
-                .a(path).a(serverId)
-                .a(root).a(lean)
-                .a(updated).a(name)
-                .a(selected).a(created)
-                .a(pathName).a(fullPathName)
-                .a(ID).a(sync)
-                .a(removed).f();
+                .addAttribute(path).addAttribute(serverId)
+                .addAttribute(root).addAttribute(lean)
+                .addAttribute(updated).addAttribute(name)
+                .addAttribute(selected).addAttribute(created)
+                .addAttribute(pathName).addAttribute(fullPathName)
+                .addAttribute(ID).addAttribute(sync)
+                .addAttribute(removed).build();
     }
 
     /**
@@ -625,23 +626,23 @@ public class ContextEntity implements Context2 {
             new EntityProxy<>(this, CONTEXT_META);
 
     /* state variables */
-    private FieldState idRef;
+    private PropertyState idRef;
     /**
-     * Each of these FieldState fields is read and written only by its attribute's second accessor
+     * Each of these PropertyState fields is read and written only by its attribute's second accessor
      * in the static block.
      */
-    private FieldState serverIdRef;
-    private FieldState createdRef;
-    private FieldState updatedRef;
-    private FieldState removedRef;
-    private FieldState syncRef;
-    private FieldState nameRef;
-    private FieldState pathRef;
-    private FieldState pathNameRef;
-    private FieldState fullPathNameRef;
-    private FieldState selectedRef;
-    private FieldState rootRef;
-    private FieldState leanRef;
+    private PropertyState serverIdRef;
+    private PropertyState createdRef;
+    private PropertyState updatedRef;
+    private PropertyState removedRef;
+    private PropertyState syncRef;
+    private PropertyState nameRef;
+    private PropertyState pathRef;
+    private PropertyState pathNameRef;
+    private PropertyState fullPathNameRef;
+    private PropertyState selectedRef;
+    private PropertyState rootRef;
+    private PropertyState leanRef;
 
     /* property variables */
     private long id;

@@ -1,15 +1,15 @@
 package app.context;
 
 import app.model2.EntityRepository;
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 /**
  * Context lookups added on top of the generic entity repository.
  */
 public interface ContextRepository extends EntityRepository<Context2> {
 
-    n_2<Context2> findByName(String name);
+    Observable<Context2> findByName(String name);
 
-    n_2<Context2> findSelected();
+    Observable<Context2> findSelected();
 
 }

@@ -2,8 +2,8 @@ package app.context;
 
 import app.model2.EntityAccessor;
 import app.model2.ItemKind;
-import io.reactivex.n_2;
-import store.Dao;
+import io.reactivex.Observable;
+import io.requery.reactivex.ReactiveEntityStore;
 
 /**
  * Repository for contexts. The base class is given the key, serverId, sync, updated and removed
@@ -11,7 +11,7 @@ import store.Dao;
  */
 public class ContextRepositoryImpl extends EntityAccessor<Context2> implements ContextRepository {
 
-    public ContextRepositoryImpl(Dao<Object> dao) {
+    public ContextRepositoryImpl(ReactiveEntityStore<Object> dao) {
         super(dao, Context2.class, ContextEntity.ID, ContextEntity.serverId,
                 ContextEntity.sync, ContextEntity.updated, ContextEntity.removed);
     }
@@ -22,7 +22,7 @@ public class ContextRepositoryImpl extends EntityAccessor<Context2> implements C
     }
 
     @Override
-    public n_2<Context2> findByName(String name) {
+    public Observable<Context2> findByName(String name) {
         // The name is wrapped as "%name%", so this is a substring match. A % or _ inside the name
         // acts as a wildcard, and an empty name matches every non-null name.
         return store().from(entityType())
@@ -31,7 +31,7 @@ public class ContextRepositoryImpl extends EntityAccessor<Context2> implements C
     }
 
     @Override
-    public n_2<Context2> findSelected() {
+    public Observable<Context2> findSelected() {
         // Only contexts whose selected flag is true are matched.
         return store().from(entityType())
                 .where(ContextEntity.selected.eq(true))

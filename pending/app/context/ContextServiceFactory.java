@@ -1,7 +1,7 @@
 package app.context;
 
-import inject.Provider;
-import di.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import solutions.dynamox.predict.context.ContextSync;
 
 /**

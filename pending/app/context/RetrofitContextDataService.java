@@ -1,7 +1,7 @@
 package app.context;
 
 import app.sync.AbstractRestSynchronizer;
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 import solutions.dynamox.predict.context.RetrofitContextService;
 import solutions.dynamox.predict.support.rest.PagedResponse;
 import solutions.dynamox.predict.util.ContextType;
@@ -20,13 +20,13 @@ public class RetrofitContextDataService extends
     }
 
     @Override
-    protected n_2<PagedResponse<ContextData>> fetchPageRemote(RetrofitContextService service,
+    protected Observable<PagedResponse<ContextData>> fetchPageRemote(RetrofitContextService service,
                                                               final String orgId, final int page) {
         // The orgId argument is ignored. Every page is requested with children expanded.
         return service.get(page, ExpandAttribute.CHILDREN.getQuery());
     }
 
-    public n_2<List<ContextData>> findChildren(String path) {
+    public Observable<List<ContextData>> findChildren(String path) {
         // All arguments except path are fixed, so every call sends the same context type, flags,
         // the value 1 and the children expansion.
         return getService().get(path,

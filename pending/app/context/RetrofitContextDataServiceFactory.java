@@ -2,8 +2,8 @@ package app.context;
 
 import app.sync.RestSynchronizerInjector;
 import com.google.gson.Gson;
-import inject.Provider;
-import di.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 

@@ -1,14 +1,14 @@
 package app.model
 
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.answer.Attachment
 import app.answer.Unit
 import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Locale
-import json.JsonArray
-import json.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import solutions.dynamox.predict.sensitive.FailureType
 import solutions.dynamox.predict.support.rest.BaseModel
 import util.toUtcFormat

@@ -1,8 +1,8 @@
 package app.model
 
-import annotations.Expose
-import annotations.SerializedName
-import json.JsonArray
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.google.gson.JsonArray
 import solutions.dynamox.predict.sensitive.RollerPart
 import solutions.dynamox.predict.support.rest.BaseModel
 

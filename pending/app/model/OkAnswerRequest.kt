@@ -1,7 +1,7 @@
 package app.model
 
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import app.answer.AnswerScores
 import java.text.SimpleDateFormat
 import java.util.Locale

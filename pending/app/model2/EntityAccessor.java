@@ -1,42 +1,42 @@
 package app.model2;
 
-import io.reactivex.b_2;
-import io.reactivex.h_2;
-import io.reactivex.j_2;
-import io.reactivex.n_2;
-import io.reactivex.w_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Date;
 
-import orm.meta.TypedAttribute;
-import query.Tuple;
-import reactive.CountResult;
-import reactive.Dao;
-import reactive.Results;
-import app.store.EntityStore;
+import io.requery.meta.QueryAttribute;
+import io.requery.query.Tuple;
+import io.requery.reactivex.ReactiveScalar;
+import io.requery.reactivex.ReactiveEntityStore;
+import io.requery.reactivex.ReactiveResult;
+import io.requery.BlockingEntityStore;
 
 public abstract class EntityAccessor<T extends EntityModel> {
 
-    private final Dao<Object> entityStore;
+    private final ReactiveEntityStore<Object> entityStore;
 
     private final Class<T> entityClass;
 
-    protected final TypedAttribute<? extends T, String> stringAttribute;
+    protected final QueryAttribute<? extends T, String> stringAttribute;
 
-    protected final TypedAttribute<? extends T, Boolean> booleanAttribute;
+    protected final QueryAttribute<? extends T, Boolean> booleanAttribute;
 
-    protected final TypedAttribute<? extends T, Long> longAttribute;
+    protected final QueryAttribute<? extends T, Long> longAttribute;
 
     /**
      * Parameters map to fields by role: id to longAttribute, name to stringAttribute, active to
      * booleanAttribute, createdAt to dateAttribute, deleted to flagAttribute.
      */
-    public EntityAccessor(Dao<Object> entityStore, Class<T> entityClass,
-                       TypedAttribute<? extends T, Long> id,
-                       TypedAttribute<? extends T, String> name,
-                       TypedAttribute<? extends T, Boolean> active,
-                       TypedAttribute<? extends T, Date> createdAt,
-                       TypedAttribute<? extends T, Boolean> deleted) {
+    public EntityAccessor(ReactiveEntityStore<Object> entityStore, Class<T> entityClass,
+                       QueryAttribute<? extends T, Long> id,
+                       QueryAttribute<? extends T, String> name,
+                       QueryAttribute<? extends T, Boolean> active,
+                       QueryAttribute<? extends T, Date> createdAt,
+                       QueryAttribute<? extends T, Boolean> deleted) {
         this.entityStore = entityStore;
         this.entityClass = entityClass;
         this.longAttribute = id;
@@ -46,18 +46,18 @@ public abstract class EntityAccessor<T extends EntityModel> {
         this.flagAttribute = deleted;
     }
 
-    protected final TypedAttribute<? extends T, Date> dateAttribute;
+    protected final QueryAttribute<? extends T, Date> dateAttribute;
 
-    protected final TypedAttribute<? extends T, Boolean> flagAttribute;
+    protected final QueryAttribute<? extends T, Boolean> flagAttribute;
 
-    public b_2 delete(final T entity) {
+    public Completable delete(final T entity) {
         return entityStore.delete(entity);
     }
 
     /**
      * Skips deleted rows. queryNameAll is the variant that also matches deleted ones.
      */
-    public j_2<T> queryByName(String name) {
+    public Maybe<T> queryByName(String name) {
         return entityStore.select(entityClass)
                 .where(stringAttribute.eq(name))
                 .and(flagAttribute.eq(false)).get()
@@ -67,7 +67,7 @@ public abstract class EntityAccessor<T extends EntityModel> {
     /**
      * Filters on the deleted flag, not on active, and leaves out rows whose name is empty.
      */
-    public n_2<T> queryBoolean(boolean value) {
+    public Observable<T> queryBoolean(boolean value) {
         return entityStore.select(entityClass)
                 .where(flagAttribute.eq(value))
                 .and(stringAttribute.notEqual("")
@@ -77,7 +77,7 @@ public abstract class EntityAccessor<T extends EntityModel> {
     /**
      * Skips deleted rows. queryAllById also returns a deleted match.
      */
-    public j_2<T> queryById(long id) {
+    public Maybe<T> queryById(long id) {
         return entityStore.select(entityClass)
                 .where(longAttribute.eq(id))
                 .and(flagAttribute.eq(false)).get()
@@ -87,7 +87,7 @@ public abstract class EntityAccessor<T extends EntityModel> {
     /**
      * Filters on the active flag.
      */
-    public n_2<T> queryFlag(boolean value) {
+    public Observable<T> queryFlag(boolean value) {
         return entityStore.select(entityClass)
                 .where(booleanAttribute.eq(value)).get()
                 .observable();
@@ -97,12 +97,12 @@ public abstract class EntityAccessor<T extends EntityModel> {
         return false;
     }
 
-    public w_2<T> upsert(final T entity) {
+    public Single<T> upsert(final T entity) {
         return entityStore.upsert(entity);
     }
 
-    public w_2<Integer> countAll() {
-        CountResult<Integer> itemCountResult = entityStore.count(entityClass).get();
+    public Single<Integer> countAll() {
+        ReactiveScalar<Integer> itemCountResult = entityStore.count(entityClass).get();
         return itemCountResult.single();
     }
 
@@ -110,8 +110,8 @@ public abstract class EntityAccessor<T extends EntityModel> {
      * Latest creation date among active rows. The aggregate is aliased to the attribute's name so
      * hasValue and readDate can look it up by that name.
      */
-    public j_2<Date> dates() {
-        Results<Tuple> itemDateResult = entityStore
+    public Maybe<Date> dates() {
+        ReactiveResult<Tuple> itemDateResult = entityStore
                 .selectExpressions(dateAttribute.max().as(dateAttribute.getName()))
                 .where(booleanAttribute.eq(true))
                 .get();
@@ -120,18 +120,18 @@ public abstract class EntityAccessor<T extends EntityModel> {
                 .x(dateTuple -> readDate(dateTuple));
     }
 
-    public b_2 deleteAll(Iterable<T> entity) {
+    public Completable deleteAll(Iterable<T> entity) {
         return entityStore.deleteAll(entity);
     }
 
-    private static <T> Iterable<T> transform(final Iterable<T> entities, EntityStore entityStore) {
+    private static <T> Iterable<T> transform(final Iterable<T> entities, BlockingEntityStore entityStore) {
         return entityStore.upsert(entities);
     }
 
     /**
      * Rows not marked deleted, whatever their active state.
      */
-    public n_2<T> queryFalse() {
+    public Observable<T> queryFalse() {
         return entityStore.select(entityClass)
                 .where(flagAttribute.eq(false))
                 .get()
@@ -141,7 +141,7 @@ public abstract class EntityAccessor<T extends EntityModel> {
     /**
      * At most count rows whose active flag equals the given value.
      */
-    public h_2<T> queryLimited(boolean active, int count) {
+    public Flowable<T> queryLimited(boolean active, int count) {
         return entityStore.select(entityClass)
                 .where(booleanAttribute.eq(active))
                 .limit(count)
@@ -149,12 +149,12 @@ public abstract class EntityAccessor<T extends EntityModel> {
                 .flowable();
     }
 
-    public w_2<Iterable<T>> upsertAll(final Iterable<T> entity) {
+    public Single<Iterable<T>> upsertAll(final Iterable<T> entity) {
         // All upserts share one transaction through the store handed to the callback.
         return entityStore.runInTransaction(store -> transform(entity, store));
     }
 
-    public j_2<T> queryNameAll(String name) {
+    public Maybe<T> queryNameAll(String name) {
         return entityStore.select(entityClass)
                 .where(this.stringAttribute.eq(name))
                 .get()
@@ -164,7 +164,7 @@ public abstract class EntityAccessor<T extends EntityModel> {
     /**
      * Lets subclasses build queries that the public methods do not cover.
      */
-    protected Dao<Object> store() {
+    protected ReactiveEntityStore<Object> store() {
         return entityStore;
     }
 
@@ -172,14 +172,14 @@ public abstract class EntityAccessor<T extends EntityModel> {
         return entityClass;
     }
 
-    public j_2<T> queryAllById(long id) {
+    public Maybe<T> queryAllById(long id) {
         return entityStore.select(entityClass)
                 .where(this.longAttribute.eq(id))
                 .get()
                 .maybe();
     }
 
-    public n_2<T> queryTrue() {
+    public Observable<T> queryTrue() {
         return entityStore.select(entityClass)
                 .where(flagAttribute.eq(true)).get()
                 .observable();
@@ -197,8 +197,8 @@ public abstract class EntityAccessor<T extends EntityModel> {
      * Counts rows that are inactive, or have an empty name, or are marked deleted. A row matching
      * several conditions is counted once.
      */
-    public w_2<Integer> countTrue() {
-        CountResult<Integer> itemCountResult = entityStore.count(entityClass).where(booleanAttribute.eq(false))
+    public Single<Integer> countTrue() {
+        ReactiveScalar<Integer> itemCountResult = entityStore.count(entityClass).where(booleanAttribute.eq(false))
                 .or(stringAttribute.eq(""))
                 .or(flagAttribute.eq(true))
                 .get();

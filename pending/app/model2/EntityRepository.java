@@ -1,10 +1,10 @@
 package app.model2;
 
-import io.reactivex.b_2;
-import io.reactivex.h_2;
-import io.reactivex.j_2;
-import io.reactivex.n_2;
-import io.reactivex.w_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Date;
 
@@ -16,38 +16,38 @@ public interface EntityRepository<T extends EntityModel> {
 
     ItemKind getItemKind();
 
-    b_2 delete(final T entity);
+    Completable delete(final T entity);
 
-    j_2<T> queryByName(String name);
+    Maybe<T> queryByName(String name);
 
-    n_2<T> queryBoolean(boolean value);
+    Observable<T> queryBoolean(boolean value);
 
-    j_2<T> queryById(long id);
+    Maybe<T> queryById(long id);
 
-    n_2<T> queryFlag(boolean value);
+    Observable<T> queryFlag(boolean value);
 
     boolean isNew(T entity);
 
-    w_2<T> upsert(final T entity);
+    Single<T> upsert(final T entity);
 
-    w_2<Integer> countAll();
+    Single<Integer> countAll();
 
-    j_2<Date> dates();
+    Maybe<Date> dates();
 
-    b_2 deleteAll(Iterable<T> entity);
+    Completable deleteAll(Iterable<T> entity);
 
-    n_2<T> queryFalse();
+    Observable<T> queryFalse();
 
-    h_2<T> queryLimited(boolean active, int count);
+    Flowable<T> queryLimited(boolean active, int count);
 
-    w_2<Iterable<T>> upsertAll(final Iterable<T> entities);
+    Single<Iterable<T>> upsertAll(final Iterable<T> entities);
 
-    j_2<T> queryNameAll(String name);
+    Maybe<T> queryNameAll(String name);
 
-    j_2<T> queryAllById(long id);
+    Maybe<T> queryAllById(long id);
 
-    n_2<T> queryTrue();
+    Observable<T> queryTrue();
 
-    w_2<Integer> countTrue();
+    Single<Integer> countTrue();
 
 }

@@ -1,9 +1,21 @@
 package app.roles;
 
+import io.requery.meta.Attribute;
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.Cardinality;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.QueryExpression;
+import io.requery.meta.Type;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+
 import io.requery.CascadeAction;
 import io.requery.ReferentialAction;
-import io.requery.meta.AttributeBuilder;
-import io.requery.meta.TypeBuilder;
 
 import app.workspace.Workspace;
 import app.workspace.WorkspaceEntity;
@@ -14,19 +26,19 @@ import app.workspace.WorkspaceEntity;
  */
 public class Role implements HasRole {
 
-	public static final ta.g_2<Long> OWNER_ID;
+	public static final QueryExpression<Long> OWNER_ID;
 	/**
 	 * The owner is a many-to-one link to a workspace, keyed by the workspace id and mirrored by
 	 * WorkspaceEntity.ROLES.
 	 */
-	public static final ta.f_2<Role, Workspace> OWNER;
-	public static final ta.e_2<Role, Long> ID;
-	public static final ta.f_2<Role, RoleType> TYPE;
-	public static final ta.i_2<Role> ROLE;
+	public static final QueryAttribute<Role, Workspace> OWNER;
+	public static final NumericAttribute<Role, Long> ID;
+	public static final QueryAttribute<Role, RoleType> TYPE;
+	public static final Type<Role> ROLE;
 
-	private ua.x_2 ownerState;
-	private ua.x_2 idState;
-	private ua.x_2 typeState;
+	private PropertyState ownerState;
+	private PropertyState idState;
+	private PropertyState typeState;
 
 	private Workspace owner;
 
@@ -38,13 +50,13 @@ public class Role implements HasRole {
 	 * Built per instance from the static ROLE type, which the static block has already set up by
 	 * the time any Role is constructed.
 	 */
-	private final transient ua.h_2<Role> entityState = new ua.h_2<>(this, ROLE);
+	private final transient EntityProxy<Role> entityState = new EntityProxy<>(this, ROLE);
 
 	@Override
 	public void setType(RoleType item) {
 		// Setting through entityState rather than the field lets the store record the change;
 		// writing the type field directly would bypass that.
-		entityState.F(TYPE, item);
+		entityState.set(TYPE, item);
 	}
 
 	@Override
@@ -56,7 +68,7 @@ public class Role implements HasRole {
 
 	@Override
 	public RoleType getType() {
-		return entityState.q(TYPE);
+		return entityState.get(TYPE);
 	}
 
 	@Override
@@ -72,114 +84,114 @@ public class Role implements HasRole {
 	static {
 		// The workspace attributes are handed over through suppliers, so WorkspaceEntity's static
 		// fields are read only when asked for, not while this class initialises.
-		OWNER_ID = new AttributeBuilder<>("owner", Long.TYPE).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(WorkspaceEntity.class).V0(new db.d_2<ta.a_2>() {
+		OWNER_ID = new AttributeBuilder<>("owner", Long.TYPE).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(WorkspaceEntity.class).setReferencedAttribute(new io.requery.util.function.Supplier<Attribute>() {
 			@Override
-			public ta.a_2 get() {
+			public Attribute get() {
 				return WorkspaceEntity.ID;
 			}
-		}).J0(ReferentialAction.CASCADE).Y0(ReferentialAction.CASCADE).I0(CascadeAction.SAVE).P0(new db.d_2<ta.a_2>() {
+		}).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setMappedAttribute(new io.requery.util.function.Supplier<Attribute>() {
 			@Override
-			public ta.a_2 get() {
+			public Attribute get() {
 				return WorkspaceEntity.ROLES;
 			}
-		}).E0();
-		OWNER = new AttributeBuilder<>("owner", Workspace.class).R0(new ua.v_2<Role, Workspace>() {
+		}).build();
+		OWNER = new AttributeBuilder<>("owner", Workspace.class).setProperty(new Property<Role, Workspace>() {
 			@Override
 			public Workspace get(Role instance) {
 				return instance.owner;
 			}
 
 			@Override
-			public void l(Role instance, Workspace value) {
+			public void set(Role instance, Workspace value) {
 				instance.owner = value;
 			}
-		}).S0("getOwner").T0(new ua.v_2<Role, ua.x_2>() {
+		}).setPropertyName("getOwner").setPropertyState(new Property<Role, PropertyState>() {
 			@Override
-			public ua.x_2 get(Role instance) {
+			public PropertyState get(Role instance) {
 				return instance.ownerState;
 			}
 
 			@Override
-			public void l(Role instance, ua.x_2 value) {
+			public void set(Role instance, PropertyState value) {
 				instance.ownerState = value;
 			}
-		}).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(WorkspaceEntity.class).V0(new db.d_2<ta.a_2>() {
+		}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(WorkspaceEntity.class).setReferencedAttribute(new io.requery.util.function.Supplier<Attribute>() {
 			@Override
-			public ta.a_2 get() {
+			public Attribute get() {
 				return WorkspaceEntity.ID;
 			}
-		}).J0(ReferentialAction.CASCADE).Y0(ReferentialAction.CASCADE).I0(CascadeAction.SAVE).H0(io.requery.meta.d_2.MANY_TO_ONE).P0(new db.d_2<ta.a_2>() {
+		}).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.MANY_TO_ONE).setMappedAttribute(new io.requery.util.function.Supplier<Attribute>() {
 			@Override
-			public ta.a_2 get() {
+			public Attribute get() {
 				return WorkspaceEntity.ROLES;
 			}
-		}).E0();
+		}).build();
 		// The id field is a primitive long, so passing a null Long to the boxed setter throws on
 		// unboxing.
-		ID = new AttributeBuilder<>("id", Long.TYPE).R0(new ua.n_2<Role>() {
+		ID = new AttributeBuilder<>("id", Long.TYPE).setProperty(new LongProperty<Role>() {
 			@Override
 			public Long get(Role instance) {
 				return instance.id;
 			}
 
 			@Override
-			public long b(Role instance) {
+			public long getLong(Role instance) {
 				return instance.id;
 			}
 
 			@Override
-			public void l(Role instance, Long value) {
+			public void set(Role instance, Long value) {
 				instance.id = value;
 			}
 
 			@Override
-			public void i(Role instance, long value) {
+			public void setLong(Role instance, long value) {
 				instance.id = value;
 			}
-		}).S0("getId").T0(new ua.v_2<Role, ua.x_2>() {
+		}).setPropertyName("getId").setPropertyState(new Property<Role, PropertyState>() {
 			@Override
-			public ua.x_2 get(Role instance) {
+			public PropertyState get(Role instance) {
 				return instance.idState;
 			}
 
 			@Override
-			public void l(Role instance, ua.x_2 value) {
+			public void set(Role instance, PropertyState value) {
 				instance.idState = value;
 			}
-		}).N0(true).L0(true).U0(true).O0(false).Q0(false).X0(false).F0();
-		TYPE = new AttributeBuilder<>("type", RoleType.class).R0(new ua.v_2<Role, RoleType>() {
+		}).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
+		TYPE = new AttributeBuilder<>("type", RoleType.class).setProperty(new Property<Role, RoleType>() {
 			@Override
 			public RoleType get(Role instance) {
 				return instance.type;
 			}
 
 			@Override
-			public void l(Role instance, RoleType value) {
+			public void set(Role instance, RoleType value) {
 				instance.type = value;
 			}
-		}).S0("getType").T0(new ua.v_2<Role, ua.x_2>() {
+		}).setPropertyName("getType").setPropertyState(new Property<Role, PropertyState>() {
 			@Override
-			public ua.x_2 get(Role instance) {
+			public PropertyState get(Role instance) {
 				return instance.typeState;
 			}
 
 			@Override
-			public void l(Role instance, ua.x_2 value) {
+			public void set(Role instance, PropertyState value) {
 				instance.typeState = value;
 			}
-		}).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+		}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 		// The type is built last because it adds OWNER, ID, TYPE and OWNER_ID, which must already
 		// be set by then.
-		ROLE = new TypeBuilder<>(Role.class, "Role").g(HasRole.class).h(true).j(false).n(false).o(false).p(false).i(new db.d_2<Role>() {
+		ROLE = new TypeBuilder<>(Role.class, "Role").setBaseType(HasRole.class).setCacheable(true).setImmutable(false).setReadOnly(false).setStateless(false).setView(false).setFactory(new io.requery.util.function.Supplier<Role>() {
 			@Override
 			public Role get() {
 				return new Role();
 			}
-		}).l(new db.b_2<Role, ua.h_2<Role>>() {
+		}).setProxyProvider(new Function<Role, EntityProxy<Role>>() {
 			@Override
-			public ua.h_2<Role> apply(Role entity) {
+			public EntityProxy<Role> apply(Role entity) {
 				return entity.entityState;
 			}
-		}).a(OWNER).a(ID).a(TYPE).d(OWNER_ID).f();
+		}).addAttribute(OWNER).addAttribute(ID).addAttribute(TYPE).addExpression(OWNER_ID).build();
 	}
 }

@@ -8,16 +8,16 @@ import io.reactivex.Observable;
 public class RoleRepository implements RoleSource {
 
 	private final Class<HasRole> type;
-	private final ya.b_2<Object> provider;
+	private final io.requery.reactivex.ReactiveEntityStore<Object> provider;
 
-	public RoleRepository(ya.b_2<Object> provider) {
+	public RoleRepository(io.requery.reactivex.ReactiveEntityStore<Object> provider) {
 		this.provider = provider;
 		this.type = HasRole.class;
 	}
 
 	@Override
 	public Observable<HasRole> observe() {
-		return ((ya.c_2) provider.g(type)
+		return ((io.requery.reactivex.ReactiveResult) provider.g(type)
 				.get()).M0();
 	}
 }

@@ -1,14 +1,24 @@
 package app.workspace;
 
+import io.requery.meta.AttributeBuilder;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.StringAttribute;
+import io.requery.meta.TypeBuilder;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+
 import android.location.Location;
 
 import io.requery.CascadeAction;
 
-import io.requery.meta.AttributeBuilder;
 
 import io.requery.meta.Cardinality;
 
-import io.requery.meta.TypeBuilder;
 
 import java.util.Date;
 import java.util.List;
@@ -17,31 +27,21 @@ import app.roles.HasRole;
 
 import app.roles.Role;
 
-import orm.meta.Attribute;
+import io.requery.meta.Attribute;
 
-import orm.meta.EntityType;
+import io.requery.meta.Type;
 
-import orm.meta.ListAttribute;
 
-import orm.meta.NumericAttribute;
 
-import orm.meta.QueryAttribute;
 
-import orm.meta.StringAttribute;
 
-import app.tracking.BooleanAccessor;
 
-import app.tracking.EntityProxy;
 
-import app.tracking.FieldState;
 
-import app.tracking.LongAccessor;
 
-import app.tracking.PropertyAccessor;
 
-import db.EntityFactory;
+import io.requery.util.function.Supplier;
 
-import db.EntityStateFunction;
 
 /**
  * Persisted workspace. Each column can be reached two ways. The static attribute's accessors read
@@ -49,7 +49,7 @@ import db.EntityStateFunction;
  */
 public class WorkspaceEntity implements Workspace {
     public static final StringAttribute<WorkspaceEntity, String> ADDRESS;
-    public static final EntityType<WorkspaceEntity> WORKSPACE_TYPE;
+    public static final Type<WorkspaceEntity> WORKSPACE_TYPE;
     public static final NumericAttribute<WorkspaceEntity, Date> CREATED;
     public static final StringAttribute<WorkspaceEntity, String> DESCRIPTION;
     public static final QueryAttribute<WorkspaceEntity, Boolean> ENTERPRISE;
@@ -58,14 +58,14 @@ public class WorkspaceEntity implements Workspace {
      * attributes are assigned inside that block. The boxed set() unboxes its argument, so null
      * throws NullPointerException. Otherwise the primitive field starts at 0.
      */
-    public static final NumericAttribute<WorkspaceEntity, Long> ID = new AttributeBuilder<>("id", long.class).R0(new LongAccessor<WorkspaceEntity>() {
+    public static final NumericAttribute<WorkspaceEntity, Long> ID = new AttributeBuilder<WorkspaceEntity, Long>("id", long.class).setProperty(new LongProperty<WorkspaceEntity>() {
         @Override
         public Long get(WorkspaceEntity workspaceEntity) {
             return Long.valueOf(workspaceEntity.id);
         }
 
         @Override
-        public long readLong(WorkspaceEntity workspaceEntity) {
+        public long getLong(WorkspaceEntity workspaceEntity) {
             return workspaceEntity.id;
         }
 
@@ -75,20 +75,20 @@ public class WorkspaceEntity implements Workspace {
         }
 
         @Override
-        public void writeLong(WorkspaceEntity workspaceEntity, long value) {
+        public void setLong(WorkspaceEntity workspaceEntity, long value) {
             workspaceEntity.id = value;
         }
-    }).S0("getId").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+    }).setPropertyName("getId").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
         @Override
-        public FieldState get(WorkspaceEntity workspaceEntity) {
+        public PropertyState get(WorkspaceEntity workspaceEntity) {
             return workspaceEntity.idAttribute;
         }
 
         @Override
-        public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+        public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
             workspaceEntity.idAttribute = state;
         }
-    }).N0(true).L0(true).U0(true).O0(false).Q0(false).X0(false).F0();
+    }).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
     public static final QueryAttribute<WorkspaceEntity, Boolean> LEAN;
     public static final QueryAttribute<WorkspaceEntity, Location> LOCATION;
     public static final StringAttribute<WorkspaceEntity, String> NAME;
@@ -104,28 +104,28 @@ public class WorkspaceEntity implements Workspace {
 
 
     /**
-     * Each column is stored in a value field plus a FieldState field. Primitive booleans start at
+     * Each column is stored in a value field plus a PropertyState field. Primitive booleans start at
      * false and id starts at 0 until something writes them.
      */
-    private FieldState addressAttribute;
+    private PropertyState addressAttribute;
     private String address;
-    private FieldState createdAttribute;
+    private PropertyState createdAttribute;
     private Date created;
-    private FieldState descriptionAttribute;
+    private PropertyState descriptionAttribute;
     private String description;
-    private FieldState enterpriseAttribute;
+    private PropertyState enterpriseAttribute;
     private boolean enterprise;
     private long id;
-    private FieldState idAttribute;
-    private FieldState leanAttribute;
+    private PropertyState idAttribute;
+    private PropertyState leanAttribute;
     private boolean lean;
-    private FieldState locationAttribute;
+    private PropertyState locationAttribute;
     private Location location;
-    private FieldState nameAttribute;
+    private PropertyState nameAttribute;
     private String name;
-    private FieldState parentIdAttribute;
+    private PropertyState parentIdAttribute;
     private String parentId;
-    private FieldState pinAttribute;
+    private PropertyState pinAttribute;
     private String pin;
     /**
      * Built from WORKSPACE_TYPE when each instance is created. The static block assigns that type
@@ -133,24 +133,24 @@ public class WorkspaceEntity implements Workspace {
      * null type here. Being transient, it is skipped by Java serialization.
      */
     private final transient EntityProxy<WorkspaceEntity> proxy = new EntityProxy<>(this, WORKSPACE_TYPE);
-    private FieldState removedAttribute;
+    private PropertyState removedAttribute;
     private boolean removed;
-    private FieldState rolesAttribute;
+    private PropertyState rolesAttribute;
     private List<HasRole> roles;
-    private FieldState serverIdAttribute;
+    private PropertyState serverIdAttribute;
     private String serverId;
-    private FieldState syncAttribute;
+    private PropertyState syncAttribute;
     private boolean sync;
-    private FieldState updatedAttribute;
+    private PropertyState updatedAttribute;
     private Date updated;
-    private FieldState verifiedAtAttribute;
+    private PropertyState verifiedAtAttribute;
     private String verifiedAt;
-    private FieldState verifiedAttribute;
+    private PropertyState verifiedAttribute;
     private boolean verified;
 
     static {
         // String columns accept null through both accessor and setter.
-        PARENT_ID = new AttributeBuilder<>("parentId", String.class).R0(new PropertyAccessor<WorkspaceEntity, String>() {
+        PARENT_ID = new AttributeBuilder<>("parentId", String.class).setProperty(new Property<WorkspaceEntity, String>() {
             @Override
             public String get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.parentId;
@@ -160,21 +160,21 @@ public class WorkspaceEntity implements Workspace {
             public void set(WorkspaceEntity workspaceEntity, String value) {
                 workspaceEntity.parentId = value;
             }
-        }).S0("getParentId").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("getParentId").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.parentIdAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.parentIdAttribute = state;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        // Built with ListAttribute rather than AttributeBuilder, with HasRole as the element type.
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        // Built with Attribute rather than AttributeBuilder, with HasRole as the element type.
         // CascadeAction.SAVE and Cardinality.ONE_TO_MANY are requery settings: saving a workspace
         // also saves its roles, and one workspace relates to many roles.
-        ROLES = new ListAttribute<>("roles", List.class, HasRole.class).R0(new PropertyAccessor<WorkspaceEntity, List<HasRole>>() {
+        ROLES = new Attribute<>("roles", List.class, HasRole.class).setProperty(new Property<WorkspaceEntity, List<HasRole>>() {
             @Override
             public List<HasRole> get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.roles;
@@ -184,25 +184,25 @@ public class WorkspaceEntity implements Workspace {
             public void set(WorkspaceEntity workspaceEntity, List<HasRole> list) {
                 workspaceEntity.roles = list;
             }
-        }).S0("getRoles").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("getRoles").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.rolesAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.rolesAttribute = state;
             }
-        }).L0(false).U0(true).O0(false).Q0(true).X0(false).I0(CascadeAction.SAVE).H0(Cardinality.ONE_TO_MANY).P0(new EntityFactory<Attribute>() {
+        }).setGenerated(false).setReadOnly(true).setLazy(false).setNullable(true).setUnique(false).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.ONE_TO_MANY).setMappedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
                 return Role.OWNER;
             }
-        }).E0();
+        }).build();
         // serverId is the column findByServerId matches exactly. It is also passed to the
         // repository's base constructor.
-        SERVER_ID = new AttributeBuilder<>("serverId", String.class).R0(new PropertyAccessor<WorkspaceEntity, String>() {
+        SERVER_ID = new AttributeBuilder<>("serverId", String.class).setProperty(new Property<WorkspaceEntity, String>() {
             @Override
             public String get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.serverId;
@@ -212,18 +212,18 @@ public class WorkspaceEntity implements Workspace {
             public void set(WorkspaceEntity workspaceEntity, String value) {
                 workspaceEntity.serverId = value;
             }
-        }).S0("getServerId").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("getServerId").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.serverIdAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.serverIdAttribute = state;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        NAME = new AttributeBuilder<>("name", String.class).R0(new PropertyAccessor<WorkspaceEntity, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        NAME = new AttributeBuilder<>("name", String.class).setProperty(new Property<WorkspaceEntity, String>() {
             @Override
             public String get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.name;
@@ -233,18 +233,18 @@ public class WorkspaceEntity implements Workspace {
             public void set(WorkspaceEntity workspaceEntity, String value) {
                 workspaceEntity.name = value;
             }
-        }).S0("getName").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("getName").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.nameAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.nameAttribute = state;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        PIN = new AttributeBuilder<>("pin", String.class).R0(new PropertyAccessor<WorkspaceEntity, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        PIN = new AttributeBuilder<>("pin", String.class).setProperty(new Property<WorkspaceEntity, String>() {
             @Override
             public String get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.pin;
@@ -254,28 +254,28 @@ public class WorkspaceEntity implements Workspace {
             public void set(WorkspaceEntity workspaceEntity, String value) {
                 workspaceEntity.pin = value;
             }
-        }).S0("getPin").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("getPin").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.pinAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.pinAttribute = state;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        // Boolean columns use BooleanAccessor, so the primitive field can be read and written
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        // Boolean columns use BooleanProperty, so the primitive field can be read and written
         // without boxing. The boxed set() still unboxes, so a null Boolean throws
         // NullPointerException.
-        REMOVED = new AttributeBuilder<>("removed", Boolean.TYPE).R0(new BooleanAccessor<WorkspaceEntity>() {
+        REMOVED = new AttributeBuilder<>("removed", Boolean.TYPE).setProperty(new BooleanProperty<WorkspaceEntity>() {
             @Override
             public Boolean get(WorkspaceEntity workspaceEntity) {
                 return Boolean.valueOf(workspaceEntity.removed);
             }
 
             @Override
-            public boolean readBoolean(WorkspaceEntity workspaceEntity) {
+            public boolean getBoolean(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.removed;
             }
 
@@ -285,30 +285,30 @@ public class WorkspaceEntity implements Workspace {
             }
 
             @Override
-            public void writeBoolean(WorkspaceEntity workspaceEntity, boolean value) {
+            public void setBoolean(WorkspaceEntity workspaceEntity, boolean value) {
                 workspaceEntity.removed = value;
             }
-        }).S0("isRemoved").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("isRemoved").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.removedAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.removedAttribute = state;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
         // SYNC, UPDATED and REMOVED are also passed to the repository's base constructor, together
         // with ID and SERVER_ID.
-        SYNC = new AttributeBuilder<>("sync", Boolean.TYPE).R0(new BooleanAccessor<WorkspaceEntity>() {
+        SYNC = new AttributeBuilder<>("sync", Boolean.TYPE).setProperty(new BooleanProperty<WorkspaceEntity>() {
             @Override
             public Boolean get(WorkspaceEntity workspaceEntity) {
                 return Boolean.valueOf(workspaceEntity.sync);
             }
 
             @Override
-            public boolean readBoolean(WorkspaceEntity workspaceEntity) {
+            public boolean getBoolean(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.sync;
             }
 
@@ -318,23 +318,23 @@ public class WorkspaceEntity implements Workspace {
             }
 
             @Override
-            public void writeBoolean(WorkspaceEntity workspaceEntity, boolean value) {
+            public void setBoolean(WorkspaceEntity workspaceEntity, boolean value) {
                 workspaceEntity.sync = value;
             }
-        }).S0("isSync").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("isSync").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.syncAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.syncAttribute = state;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
         // The accessor stores the caller's Date reference without copying it. Mutating that Date
         // afterwards changes the value this entity holds. UPDATED behaves the same way.
-        CREATED = new AttributeBuilder<>("created", Date.class).R0(new PropertyAccessor<WorkspaceEntity, Date>() {
+        CREATED = new AttributeBuilder<>("created", Date.class).setProperty(new Property<WorkspaceEntity, Date>() {
             @Override
             public Date get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.created;
@@ -344,18 +344,18 @@ public class WorkspaceEntity implements Workspace {
             public void set(WorkspaceEntity workspaceEntity, Date date) {
                 workspaceEntity.created = date;
             }
-        }).S0("getCreated").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("getCreated").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.createdAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.createdAttribute = state;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
-        UPDATED = new AttributeBuilder<>("updated", Date.class).R0(new PropertyAccessor<WorkspaceEntity, Date>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
+        UPDATED = new AttributeBuilder<>("updated", Date.class).setProperty(new Property<WorkspaceEntity, Date>() {
             @Override
             public Date get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.updated;
@@ -365,18 +365,18 @@ public class WorkspaceEntity implements Workspace {
             public void set(WorkspaceEntity workspaceEntity, Date date) {
                 workspaceEntity.updated = date;
             }
-        }).S0("getUpdated").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("getUpdated").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.updatedAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.updatedAttribute = state;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
-        DESCRIPTION = new AttributeBuilder<>("description", String.class).R0(new PropertyAccessor<WorkspaceEntity, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
+        DESCRIPTION = new AttributeBuilder<>("description", String.class).setProperty(new Property<WorkspaceEntity, String>() {
             @Override
             public String get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.description;
@@ -386,18 +386,18 @@ public class WorkspaceEntity implements Workspace {
             public void set(WorkspaceEntity workspaceEntity, String value) {
                 workspaceEntity.description = value;
             }
-        }).S0("getDescription").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("getDescription").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.descriptionAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.descriptionAttribute = state;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        ADDRESS = new AttributeBuilder<>("address", String.class).R0(new PropertyAccessor<WorkspaceEntity, String>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        ADDRESS = new AttributeBuilder<>("address", String.class).setProperty(new Property<WorkspaceEntity, String>() {
             @Override
             public String get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.address;
@@ -407,19 +407,19 @@ public class WorkspaceEntity implements Workspace {
             public void set(WorkspaceEntity workspaceEntity, String value) {
                 workspaceEntity.address = value;
             }
-        }).S0("getAddress").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("getAddress").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.addressAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.addressAttribute = state;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
         // Location is stored by reference too, and null is accepted.
-        LOCATION = new AttributeBuilder<>("location", Location.class).R0(new PropertyAccessor<WorkspaceEntity, Location>() {
+        LOCATION = new AttributeBuilder<>("location", Location.class).setProperty(new Property<WorkspaceEntity, Location>() {
             @Override
             public Location get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.location;
@@ -429,25 +429,25 @@ public class WorkspaceEntity implements Workspace {
             public void set(WorkspaceEntity workspaceEntity, Location location) {
                 workspaceEntity.location = location;
             }
-        }).S0("getLocation").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("getLocation").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.locationAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.locationAttribute = state;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
-        ENTERPRISE = new AttributeBuilder<>("enterprise", Boolean.TYPE).R0(new BooleanAccessor<WorkspaceEntity>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
+        ENTERPRISE = new AttributeBuilder<>("enterprise", Boolean.TYPE).setProperty(new BooleanProperty<WorkspaceEntity>() {
             @Override
             public Boolean get(WorkspaceEntity workspaceEntity) {
                 return Boolean.valueOf(workspaceEntity.enterprise);
             }
 
             @Override
-            public boolean readBoolean(WorkspaceEntity workspaceEntity) {
+            public boolean getBoolean(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.enterprise;
             }
 
@@ -457,28 +457,28 @@ public class WorkspaceEntity implements Workspace {
             }
 
             @Override
-            public void writeBoolean(WorkspaceEntity workspaceEntity, boolean value) {
+            public void setBoolean(WorkspaceEntity workspaceEntity, boolean value) {
                 workspaceEntity.enterprise = value;
             }
-        }).S0("isEnterprise").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("isEnterprise").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.enterpriseAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.enterpriseAttribute = state;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
-        VERIFIED = new AttributeBuilder<>("verified", Boolean.TYPE).R0(new BooleanAccessor<WorkspaceEntity>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
+        VERIFIED = new AttributeBuilder<>("verified", Boolean.TYPE).setProperty(new BooleanProperty<WorkspaceEntity>() {
             @Override
             public Boolean get(WorkspaceEntity workspaceEntity) {
                 return Boolean.valueOf(workspaceEntity.verified);
             }
 
             @Override
-            public boolean readBoolean(WorkspaceEntity workspaceEntity) {
+            public boolean getBoolean(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.verified;
             }
 
@@ -488,23 +488,23 @@ public class WorkspaceEntity implements Workspace {
             }
 
             @Override
-            public void writeBoolean(WorkspaceEntity workspaceEntity, boolean value) {
+            public void setBoolean(WorkspaceEntity workspaceEntity, boolean value) {
                 workspaceEntity.verified = value;
             }
-        }).S0("isVerified").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("isVerified").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.verifiedAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.verifiedAttribute = state;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
         // verifiedAt is a plain String with no link to the verified flag. Setting one never
         // changes the other.
-        VERIFIED_AT = new AttributeBuilder<>("verifiedAt", String.class).R0(new PropertyAccessor<WorkspaceEntity, String>() {
+        VERIFIED_AT = new AttributeBuilder<>("verifiedAt", String.class).setProperty(new Property<WorkspaceEntity, String>() {
             @Override
             public String get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.verifiedAt;
@@ -514,25 +514,25 @@ public class WorkspaceEntity implements Workspace {
             public void set(WorkspaceEntity workspaceEntity, String value) {
                 workspaceEntity.verifiedAt = value;
             }
-        }).S0("getVerifiedAt").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("getVerifiedAt").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.verifiedAtAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.verifiedAtAttribute = state;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-        LEAN = new AttributeBuilder<>("lean", Boolean.TYPE).R0(new BooleanAccessor<WorkspaceEntity>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+        LEAN = new AttributeBuilder<>("lean", Boolean.TYPE).setProperty(new BooleanProperty<WorkspaceEntity>() {
             @Override
             public Boolean get(WorkspaceEntity workspaceEntity) {
                 return Boolean.valueOf(workspaceEntity.lean);
             }
 
             @Override
-            public boolean readBoolean(WorkspaceEntity workspaceEntity) {
+            public boolean getBoolean(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.lean;
             }
 
@@ -542,34 +542,34 @@ public class WorkspaceEntity implements Workspace {
             }
 
             @Override
-            public void writeBoolean(WorkspaceEntity workspaceEntity, boolean value) {
+            public void setBoolean(WorkspaceEntity workspaceEntity, boolean value) {
                 workspaceEntity.lean = value;
             }
-        }).S0("isLean").T0(new PropertyAccessor<WorkspaceEntity, FieldState>() {
+        }).setPropertyName("isLean").setPropertyState(new Property<WorkspaceEntity, PropertyState>() {
             @Override
-            public FieldState get(WorkspaceEntity workspaceEntity) {
+            public PropertyState get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.leanAttribute;
             }
 
             @Override
-            public void set(WorkspaceEntity workspaceEntity, FieldState state) {
+            public void set(WorkspaceEntity workspaceEntity, PropertyState state) {
                 workspaceEntity.leanAttribute = state;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
         // Registered under the name "Workspace" with Workspace as its interface type. The factory
         // builds blank instances, and the state function returns each instance's own proxy. All
         // seventeen attributes declared above appear in this list exactly once.
-        WORKSPACE_TYPE = new TypeBuilder<>(WorkspaceEntity.class, "Workspace").g(Workspace.class).h(true).j(false).n(false).o(false).p(false).i(new EntityFactory<WorkspaceEntity>() {
+        WORKSPACE_TYPE = new TypeBuilder<>(WorkspaceEntity.class, "Workspace").setBaseType(Workspace.class).setCacheable(true).setImmutable(false).setReadOnly(false).setStateless(false).setView(false).setFactory(new Supplier<WorkspaceEntity>() {
             @Override
             public WorkspaceEntity get() {
                 return new WorkspaceEntity();
             }
-        }).l(new EntityStateFunction<WorkspaceEntity, EntityProxy<WorkspaceEntity>>() {
+        }).setProxyProvider(new Function<WorkspaceEntity, EntityProxy<WorkspaceEntity>>() {
             @Override
             public EntityProxy<WorkspaceEntity> apply(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.proxy;
             }
-        }).a(LOCATION).a(SERVER_ID).a(LEAN).a(UPDATED).a(VERIFIED).a(PARENT_ID).a(NAME).a(ENTERPRISE).a(CREATED).a(PIN).a(ROLES).a(DESCRIPTION).a(ADDRESS).a(VERIFIED_AT).a(ID).a(SYNC).a(REMOVED).f();
+        }).addAttribute(LOCATION).addAttribute(SERVER_ID).addAttribute(LEAN).addAttribute(UPDATED).addAttribute(VERIFIED).addAttribute(PARENT_ID).addAttribute(NAME).addAttribute(ENTERPRISE).addAttribute(CREATED).addAttribute(PIN).addAttribute(ROLES).addAttribute(DESCRIPTION).addAttribute(ADDRESS).addAttribute(VERIFIED_AT).addAttribute(ID).addAttribute(SYNC).addAttribute(REMOVED).build();
     }
 
     /**

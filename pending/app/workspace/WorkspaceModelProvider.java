@@ -1,8 +1,8 @@
 package app.workspace;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import app.attachments.EntityCache;
 

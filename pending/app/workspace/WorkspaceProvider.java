@@ -12,9 +12,9 @@ import app.roles.RoleSource;
 
 import app.context.ContextRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Assembles a WorkspaceFetcher in two stages: plain construction, then field injection. Each get()
@@ -23,7 +23,7 @@ import di.Factory;
  */
 public final class WorkspaceProvider implements Factory<WorkspaceFetcher> {
 
-    private final Provider<com.google.gson.c_2> gsonProvider;
+    private final Provider<com.google.gson.Gson> gsonProvider;
 
     private final Provider<OkHttpClient> okHttpClientProvider;
 
@@ -33,7 +33,7 @@ public final class WorkspaceProvider implements Factory<WorkspaceFetcher> {
 
     private final Provider<ContextRepository> settingsProvider;
 
-    public WorkspaceProvider(Provider<com.google.gson.c_2> gsonProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Retrofit> retrofitProvider, Provider<RoleSource> repositoryProvider, Provider<ContextRepository> settingsProvider) {
+    public WorkspaceProvider(Provider<com.google.gson.Gson> gsonProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Retrofit> retrofitProvider, Provider<RoleSource> repositoryProvider, Provider<ContextRepository> settingsProvider) {
         this.gsonProvider = gsonProvider;
         this.okHttpClientProvider = okHttpClientProvider;
         this.retrofitProvider = retrofitProvider;
@@ -41,7 +41,7 @@ public final class WorkspaceProvider implements Factory<WorkspaceFetcher> {
         this.settingsProvider = settingsProvider;
     }
 
-    public static WorkspaceProvider create(Provider<com.google.gson.c_2> gsonProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Retrofit> retrofitProvider, Provider<RoleSource> repositoryProvider, Provider<ContextRepository> settingsProvider) {
+    public static WorkspaceProvider create(Provider<com.google.gson.Gson> gsonProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Retrofit> retrofitProvider, Provider<RoleSource> repositoryProvider, Provider<ContextRepository> settingsProvider) {
         return new WorkspaceProvider(gsonProvider, okHttpClientProvider, retrofitProvider, repositoryProvider, settingsProvider);
     }
 

@@ -6,10 +6,10 @@ public interface WorkspaceRepository extends EntityRepository<Workspace> {
 	/**
 	 * Substring match on name; removed rows included.
 	 */
-	io.reactivex.n_2<Workspace> findByName(String name);
+	io.reactivex.Observable<Workspace> findByName(String name);
 
 	/**
 	 * Exact server-id match, skipping removed rows.
 	 */
-	io.reactivex.n_2<Workspace> findByServerId(String serverId);
+	io.reactivex.Observable<Workspace> findByServerId(String serverId);
 }

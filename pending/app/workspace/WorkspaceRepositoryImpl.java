@@ -6,12 +6,12 @@ import app.model2.ItemKind;
 
 import query.Query2;
 
-import data.Dao;
+import io.requery.reactivex.ReactiveEntityStore;
 
-import data.Results;
+import io.requery.reactivex.ReactiveResult;
 
 public class WorkspaceRepositoryImpl extends EntityAccessor<Workspace> implements WorkspaceRepository {
-	public WorkspaceRepositoryImpl(Dao<Object> dao) {
+	public WorkspaceRepositoryImpl(ReactiveEntityStore<Object> dao) {
 		super(dao, Workspace.class, WorkspaceEntity.ID, WorkspaceEntity.SERVER_ID, WorkspaceEntity.SYNC,
 				WorkspaceEntity.UPDATED, WorkspaceEntity.REMOVED);
 	}
@@ -22,18 +22,18 @@ public class WorkspaceRepositoryImpl extends EntityAccessor<Workspace> implement
 	}
 
 	@Override
-	public io.reactivex.n_2<Workspace> findByName(String value) {
+	public io.reactivex.Observable<Workspace> findByName(String value) {
 		// The value is wrapped in % on both sides, making this a substring LIKE. Any % or _ inside
 		// value act as wildcards. A null value becomes "%null%". Removed rows are not filtered
 		// out.
-		return ((Results) store().select(entityType())
+		return ((ReactiveResult) store().select(entityType())
 				.where(WorkspaceEntity.NAME.like("%" + value + "%"))
 				.get()).stream();
 	}
 
 	@Override
-	public io.reactivex.n_2<Workspace> findByServerId(String value) {
-		return ((Results) ((Query2) store().select(entityType())
+	public io.reactivex.Observable<Workspace> findByServerId(String value) {
+		return ((ReactiveResult) ((Query2) store().select(entityType())
 				.where(WorkspaceEntity.SERVER_ID.eq(value))
 				.and(WorkspaceEntity.REMOVED.eq(Boolean.FALSE))).get()).stream();
 	}

@@ -1,27 +1,27 @@
 package app.workspace;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import data.Dao;
+import io.requery.reactivex.ReactiveEntityStore;
 
 /**
- * Creates a new WorkspaceRepositoryImpl on every get(), fetching the Dao from its provider each
+ * Creates a new WorkspaceRepositoryImpl on every get(), fetching the ReactiveEntityStore from its provider each
  * time. createRepository lets callers build one without the factory.
  */
 public final class WorkspaceRepositoryProvider implements Factory<WorkspaceRepositoryImpl> {
-    private final Provider<Dao<Object>> clientProvider;
+    private final Provider<ReactiveEntityStore<Object>> clientProvider;
 
-    public WorkspaceRepositoryProvider(Provider<Dao<Object>> clientProvider) {
+    public WorkspaceRepositoryProvider(Provider<ReactiveEntityStore<Object>> clientProvider) {
         this.clientProvider = clientProvider;
     }
 
-    public static WorkspaceRepositoryProvider create(Provider<Dao<Object>> clientProvider) {
+    public static WorkspaceRepositoryProvider create(Provider<ReactiveEntityStore<Object>> clientProvider) {
         return new WorkspaceRepositoryProvider(clientProvider);
     }
 
-    public static WorkspaceRepositoryImpl createRepository(Dao<Object> dao) {
+    public static WorkspaceRepositoryImpl createRepository(ReactiveEntityStore<Object> dao) {
         return new WorkspaceRepositoryImpl(dao);
     }
 

@@ -6,9 +6,9 @@ import solutions.dynamox.predict.support.rest.BaseModel;
 
 import app.roles.RoleType;
 
-import json.Expose;
+import com.google.gson.annotations.Expose;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Workspace payload from the REST layer. Its primitive flags read false when never set.

@@ -1,8 +1,8 @@
 package app.workspace;
 
-import json.Expose;
+import com.google.gson.annotations.Expose;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tree position of a workspace as read from JSON. Boxed fields stay null when a key is absent.

@@ -5,7 +5,7 @@ import app.context.ContextData;
 import app.context.ContextEntity;
 import app.context.ContextRepository;
 
-import io.reactivex.w_2;
+import io.reactivex.Single;
 
 import solutions.dynamox.predict.sync.EntitySyncHandler;
 
@@ -31,16 +31,16 @@ public class ContextSync extends EntitySyncHandler<ContextData, Context2> {
     }
 
     @Override
-    protected w_2<Context2> loadLocal() {
+    protected Single<Context2> loadLocal() {
         // Local loading always starts from a new, empty ContextEntity.
-        return w_2.w(new ContextEntity());
+        return Single.w(new ContextEntity());
     }
 
     /**
      * Fills the synced context entity with the fetched context data.
      */
     @Override
-    public w_2<Context2> convert(ContextData data) {
+    public Single<Context2> convert(ContextData data) {
         // fillContext runs on the entity produced by syncEntity, so fetched fields override
         // anything syncEntity set.
         return super.syncEntity(data).x(context -> fillContext(data, context));

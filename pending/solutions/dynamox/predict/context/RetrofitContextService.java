@@ -2,7 +2,7 @@ package solutions.dynamox.predict.context;
 
 import app.context.ContextData;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public interface RetrofitContextService {
      */
     @Headers({"Content-type: application/json"})
     @GET("pra/v4/Contexts")
-    n_2<PagedResponse<ContextData>> get(
+    Observable<PagedResponse<ContextData>> get(
             @Query("page") int page,
             @Query("ignoreAttributes[]") String ignoreAttributes
     );
@@ -34,7 +34,7 @@ public interface RetrofitContextService {
      * plain list, not a paged response, so there is no page parameter.
      */
     @GET("pra/v4/Workspaces/{id}/descendants")
-    n_2<List<ContextData>> get(
+    Observable<List<ContextData>> get(
             @Path("id") String id,
             @Query("type") String type,
             @Query("itself") boolean itself,
