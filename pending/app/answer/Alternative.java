@@ -41,4 +41,13 @@ public interface Alternative extends EntityModel{
     RollPosition getSlug();
     void setSlug(RollPosition slug);
 
+    void setName(String value);
+
+    void setServerId(String serverId);
+
+    ReadingType getType();
+
+    Survey getQuestion();
+
+    String getDescription();
 }

@@ -68,12 +68,12 @@ public class AlternativeEntity implements Alternative {
     static {
         // Foreign key column pointing at the owning question
         AttributeBuilder<AlternativeEntity, Long> question$;
-        // Question.QUESTIONS is read inside get(), so Question's static fields are touched only
+        // Question.ID is read inside get(), so Question's static fields are touched only
         // when the supplier is called, not while this initializer runs.
         question$ = new AttributeBuilder<AlternativeEntity, Long>("question", long.class).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(Question.class).setReferencedAttribute(new io.requery.util.function.Supplier<Attribute>() {
             @Override
             public Attribute get() {
-                return Question.QUESTIONS;
+                return Question.ID;
             }
         });
         AttributeBuilder<AlternativeEntity, Long> keyBuilder = question$;
@@ -89,7 +89,7 @@ public class AlternativeEntity implements Alternative {
         keyCascadeActions[0] = io.requery.CascadeAction.SAVE;
         AttributeBuilder<AlternativeEntity, Long> keyWithCascade = keyBeforeCascade.setCascadeAction(keyCascadeActions);
         AttributeBuilder<AlternativeEntity, Long> keyWithMapping = keyWithCascade;
-        // Question.ALTERNATIVES is supplied lazily, in the same way as QUESTIONS above.
+        // Question.ALTERNATIVES is supplied lazily, in the same way as ID above.
         keyWithMapping = keyWithMapping.setMappedAttribute(new io.requery.util.function.Supplier<Attribute>() {
             @Override
             public Attribute get() {
@@ -123,7 +123,7 @@ public class AlternativeEntity implements Alternative {
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(Question.class).setReferencedAttribute(new io.requery.util.function.Supplier<Attribute>() {
             @Override
             public Attribute get() {
-                return Question.QUESTIONS;
+                return Question.ID;
             }
         });
         AttributeBuilder<AlternativeEntity, Survey> questionRefBuilder = questionAttribute$;
@@ -654,7 +654,7 @@ public class AlternativeEntity implements Alternative {
         }).addAttribute(serverId).addAttribute(updated).addAttribute(alert).addAttribute(slug).addAttribute(question).addAttribute(questions).addAttribute(other).addAttribute(created).addAttribute(criticality).addAttribute(quizId).addAttribute(description).addAttribute(sort).addAttribute(criticalityMode).addAttribute(title).addAttribute(id).addAttribute(sync).addAttribute(units).addAttribute(type).addAttribute(removed).addExpression(questionKey);
         // The type is built only after every descriptor above has been added, with questionKey
         // going in through d(...) rather than a(...).
-        Type<AlternativeEntity> builtType = typeBuilder.f();
+        Type<AlternativeEntity> builtType = typeBuilder.build();
         $TYPE = builtType;
     }
 
@@ -717,87 +717,87 @@ public class AlternativeEntity implements Alternative {
 
     @Override
     public void setCriticality(Criticality paramtype) {
-        entityProxy.F(criticality, paramtype);
+        entityProxy.set(criticality, paramtype);
     }
 
     @Override
     public void setType(ReadingType paramType) {
-        entityProxy.F(type, paramType);
+        entityProxy.set(type, paramType);
     }
 
     @Override
     public int getSort() {
-        return entityProxy.q(sort);
+        return entityProxy.get(sort);
     }
 
     @Override
     public void setActive(boolean paramboolean) {
-        entityProxy.F(removed, paramboolean);
+        entityProxy.set(removed, paramboolean);
     }
 
     @Override
     public RollPosition getSlug() {
-        return entityProxy.q(slug);
+        return entityProxy.get(slug);
     }
 
     @Override
     public void setCreatedAt(Date paramDate) {
-        entityProxy.F(created, paramDate);
+        entityProxy.set(created, paramDate);
     }
 
     @Override
     public void setDeleted(boolean paramboolean) {
-        entityProxy.F(sync, paramboolean);
+        entityProxy.set(sync, paramboolean);
     }
 
     @Override
     public String getServerId() {
-        return entityProxy.q(serverId);
+        return entityProxy.get(serverId);
     }
 
     @Override
     public void setUpdatedAt(Date paramDate) {
-        entityProxy.F(updated, paramDate);
+        entityProxy.set(updated, paramDate);
     }
 
     @Override
     public void setServerId(String paramString) {
-        entityProxy.F(serverId, paramString);
+        entityProxy.set(serverId, paramString);
     }
 
     @Override
     public String[] getUnits() {
-        return entityProxy.q(units);
+        return entityProxy.get(units);
     }
 
     @Override
     public void setSort(int paramint) {
-        entityProxy.F(sort, paramint);
+        entityProxy.set(sort, paramint);
     }
 
     @Override
     public boolean isOther() {
-        return entityProxy.q(other);
+        return entityProxy.get(other);
     }
 
     @Override
     public boolean isActive() {
-        return entityProxy.q(removed);
+        return entityProxy.get(removed);
     }
 
     @Override
     public void setOther(boolean paramBoolean) {
-        entityProxy.F(other, paramBoolean);
+        entityProxy.set(other, paramBoolean);
     }
 
     @Override
     public FindingSource getCriticalityMode() {
-        return entityProxy.q(this.criticalityMode);
+        return entityProxy.get(this.criticalityMode);
     }
 
     @Override
     public void setDescription(String paramString) {
-        entityProxy.F(description, paramString);
+        entityProxy.set(description, paramString);
     }
 
     @Override
@@ -808,17 +808,17 @@ public class AlternativeEntity implements Alternative {
 
     @Override
     public Date getUpdatedAt() {
-        return entityProxy.q(updated);
+        return entityProxy.get(updated);
     }
 
     @Override
     public void setQuizId(String paramString) {
-        entityProxy.F(quizId, paramString);
+        entityProxy.set(quizId, paramString);
     }
 
     @Override
     public String getTitle() {
-        return entityProxy.q(title);
+        return entityProxy.get(title);
     }
 
     @Override
@@ -830,34 +830,34 @@ public class AlternativeEntity implements Alternative {
 
     @Override
     public Criticality getCriticality() {
-        return entityProxy.q(criticality);
+        return entityProxy.get(criticality);
     }
 
     @Override
     public void setSlug(RollPosition paramRollPosition) {
-        entityProxy.F(slug, paramRollPosition);
+        entityProxy.set(slug, paramRollPosition);
     }
 
     @Override
     public void setCriticalityMode(FindingSource criticalityMode) {
         // The parameter shadows the static attribute, so this.criticalityMode is needed to name
         // the descriptor. Without it, the parameter would be passed twice.
-        entityProxy.F(this.criticalityMode, criticalityMode);
+        entityProxy.set(this.criticalityMode, criticalityMode);
     }
 
     @Override
     public void setTitle(String paramString) {
-        entityProxy.F(title, paramString);
+        entityProxy.set(title, paramString);
     }
 
     @Override
     public void setAlert(String paramString) {
-        entityProxy.F(alert, paramString);
+        entityProxy.set(alert, paramString);
     }
 
     @Override
     public void setUnits(String[] strings) {
-        entityProxy.F(units, strings);
+        entityProxy.set(units, strings);
     }
 
     @Override
@@ -869,6 +869,46 @@ public class AlternativeEntity implements Alternative {
     public void setQuestion(Survey question) {
         // Same shadowing as in setCriticalityMode: this.question names the descriptor, and
         // question is the new Survey.
-        entityProxy.F(this.question, question);
+        entityProxy.set(this.question, question);
+    }
+
+    @Override
+    public Date getCreatedAt() {
+        return entityProxy.get(created);
+    }
+
+    @Override
+    public long getId() {
+        return entityProxy.get(id);
+    }
+
+    @Override
+    public String getName() {
+        return entityProxy.get(serverId);
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return entityProxy.get(sync);
+    }
+
+    @Override
+    public void setName(String value) {
+        entityProxy.set(serverId, value);
+    }
+
+    @Override
+    public ReadingType getType() {
+        return entityProxy.get(type);
+    }
+
+    @Override
+    public Survey getQuestion() {
+        return entityProxy.get(question);
+    }
+
+    @Override
+    public String getDescription() {
+        return entityProxy.get(description);
     }
 }

@@ -31,7 +31,7 @@ public class Answer implements Unit {
 
     @Override
     public void setSubtitle(String subtitle) {
-        stateProxy.set(Answer.criticality, subtitle);
+        stateProxy.set(Answer.otherNote, subtitle);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class Answer implements Unit {
 
     @Override
     public void setHint(String hintText) {
-        stateProxy.set(Answer.routeWorkspaceId, hintText);
+        stateProxy.set(Answer.measurementUnit, hintText);
     }
 
     /**
@@ -70,7 +70,7 @@ public class Answer implements Unit {
 
     @Override
     public void setCode(String noteText) {
-        stateProxy.set(Answer.note, noteText);
+        stateProxy.set(Answer.checkListId, noteText);
     }
 
     /**
@@ -204,7 +204,7 @@ public class Answer implements Unit {
 
     @Override
     public void setAnswer(String str) {
-        stateProxy.set(Answer.checkListId, str);
+        stateProxy.set(Answer.routeServerId, str);
     }
 
     @Override
@@ -214,17 +214,17 @@ public class Answer implements Unit {
 
     @Override
     public void setLabel(String str) {
-        stateProxy.set(Answer.measurementUnit, str);
+        stateProxy.set(Answer.quizId, str);
     }
 
     @Override
     public String getNote() {
-        return stateProxy.get(Answer.alternativeId);
+        return stateProxy.get(Answer.note);
     }
 
     @Override
     public void setSummaryText(String str) {
-        stateProxy.set(Answer.alternativeId, str);
+        stateProxy.set(Answer.criticality, str);
     }
 
     /**
@@ -237,7 +237,7 @@ public class Answer implements Unit {
 
     @Override
     public void setContent(String str) {
-        stateProxy.set(Answer.questionId, str);
+        stateProxy.set(Answer.note, str);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class Answer implements Unit {
 
     @Override
     public String getName() {
-        return stateProxy.get(Answer.routeWorkspaceId);
+        return stateProxy.get(Answer.serverId);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class Answer implements Unit {
         // fields, buildString for StringAttribute fields, and build for QueryAttribute and Attribute fields.
         // Keep that pairing if a field's declared type changes. The boxed set() unboxes, so
         // passing a null Long throws NullPointerException.
-        id = new AttributeBuilder<>("id", Long.TYPE).setProperty(new LongProperty<Answer>() {
+        id = new AttributeBuilder<Answer, Long>("id", Long.TYPE).setProperty(new LongProperty<Answer>() {
             @Override
             public long getLong(Answer answer) {
                 return answer.idValue;
@@ -397,7 +397,7 @@ public class Answer implements Unit {
                 answer.idMeta = fieldState;
             }
         }).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
-        note = new AttributeBuilder<>("note", String.class).setProperty(new Property<Answer, String>() {
+        note = new AttributeBuilder<Answer, String>("note", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.noteText;
@@ -418,7 +418,7 @@ public class Answer implements Unit {
                 answer.noteMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        inspectorId = new AttributeBuilder<>("inspectorId", String.class).setProperty(new Property<Answer, String>() {
+        inspectorId = new AttributeBuilder<Answer, String>("inspectorId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.inspectorIdValue;
@@ -439,7 +439,7 @@ public class Answer implements Unit {
                 answer.inspectorIdMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        checkListId = new AttributeBuilder<>("checkListId", String.class).setProperty(new Property<Answer, String>() {
+        checkListId = new AttributeBuilder<Answer, String>("checkListId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.checkListIdValue;
@@ -460,7 +460,7 @@ public class Answer implements Unit {
                 answer.checkListIdMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        criticality = new AttributeBuilder<>("criticality", String.class).setProperty(new Property<Answer, String>() {
+        criticality = new AttributeBuilder<Answer, String>("criticality", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.criticalityValue;
@@ -481,7 +481,7 @@ public class Answer implements Unit {
                 answer.criticalityMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        latitude = new AttributeBuilder<>("latitude", Double.class).setProperty(new Property<Answer, Double>() {
+        latitude = new AttributeBuilder<Answer, Double>("latitude", Double.class).setProperty(new Property<Answer, Double>() {
             @Override
             public Double get(Answer answer) {
                 return answer.latitudeValue;
@@ -502,7 +502,7 @@ public class Answer implements Unit {
                 answer.latitudeMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
-        longitude = new AttributeBuilder<>("longitude", Double.class).setProperty(new Property<Answer, Double>() {
+        longitude = new AttributeBuilder<Answer, Double>("longitude", Double.class).setProperty(new Property<Answer, Double>() {
             @Override
             public Double get(Answer answer) {
                 return answer.longitudeValue;
@@ -523,7 +523,7 @@ public class Answer implements Unit {
                 answer.longitudeMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
-        startedAt = new AttributeBuilder<>("startedAt", Date.class).setProperty(new Property<Answer, Date>() {
+        startedAt = new AttributeBuilder<Answer, Date>("startedAt", Date.class).setProperty(new Property<Answer, Date>() {
             @Override
             public Date get(Answer answer) {
                 return answer.startedAtDate;
@@ -544,7 +544,7 @@ public class Answer implements Unit {
                 answer.startedAtMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
-        measurementUnit = new AttributeBuilder<>("measurementUnit", String.class).setProperty(new Property<Answer, String>() {
+        measurementUnit = new AttributeBuilder<Answer, String>("measurementUnit", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.measurementUnitValue;
@@ -565,7 +565,7 @@ public class Answer implements Unit {
                 answer.measurementUnitMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        answeredAt = new AttributeBuilder<>("answeredAt", Date.class).setProperty(new Property<Answer, Date>() {
+        answeredAt = new AttributeBuilder<Answer, Date>("answeredAt", Date.class).setProperty(new Property<Answer, Date>() {
             @Override
             public Date get(Answer answer) {
                 return answer.answeredAtDate;
@@ -586,7 +586,7 @@ public class Answer implements Unit {
                 answer.answeredAtMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
-        routeWorkspaceId = new AttributeBuilder<>("routeWorkspaceId", String.class).setProperty(new Property<Answer, String>() {
+        routeWorkspaceId = new AttributeBuilder<Answer, String>("routeWorkspaceId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.routeWorkspaceIdValue;
@@ -607,7 +607,7 @@ public class Answer implements Unit {
                 answer.routeWorkspaceIdMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        routeServerId = new AttributeBuilder<>("routeServerId", String.class).setProperty(new Property<Answer, String>() {
+        routeServerId = new AttributeBuilder<Answer, String>("routeServerId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.routeServerIdValue;
@@ -628,7 +628,7 @@ public class Answer implements Unit {
                 answer.routeServerIdMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        alternativeId = new AttributeBuilder<>("alternativeId", String.class).setProperty(new Property<Answer, String>() {
+        alternativeId = new AttributeBuilder<Answer, String>("alternativeId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.alternativeIdValue;
@@ -649,7 +649,7 @@ public class Answer implements Unit {
                 answer.alternativeIdMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        quizId = new AttributeBuilder<>("quizId", String.class).setProperty(new Property<Answer, String>() {
+        quizId = new AttributeBuilder<Answer, String>("quizId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.quizIdValue;
@@ -670,7 +670,7 @@ public class Answer implements Unit {
                 answer.quizIdMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        measurementValue = new AttributeBuilder<>("measurementValue", Double.class).setProperty(new Property<Answer, Double>() {
+        measurementValue = new AttributeBuilder<Answer, Double>("measurementValue", Double.class).setProperty(new Property<Answer, Double>() {
             @Override
             public Double get(Answer answer) {
                 return answer.measurementNumber;
@@ -691,7 +691,7 @@ public class Answer implements Unit {
                 answer.measurementValueMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
-        questionId = new AttributeBuilder<>("questionId", String.class).setProperty(new Property<Answer, String>() {
+        questionId = new AttributeBuilder<Answer, String>("questionId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.questionIdValue;
@@ -712,7 +712,7 @@ public class Answer implements Unit {
                 answer.questionIdMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        otherNote = new AttributeBuilder<>("otherNote", String.class).setProperty(new Property<Answer, String>() {
+        otherNote = new AttributeBuilder<Answer, String>("otherNote", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.otherNoteText;
@@ -737,7 +737,7 @@ public class Answer implements Unit {
         // The factory defers reading AssetEntity.answer until get() is called. Reading that field
         // directly here would initialize AssetEntity in the middle of Answer's own static
         // initialization.
-        assets = new ListAttributeBuilder<>("assets", List.class, Attachment.class).setProperty(new Property<Answer, List<Attachment>>() {
+        assets = new ListAttributeBuilder<Answer, List<Attachment>, Attachment>("assets", List.class, Attachment.class).setProperty(new Property<Answer, List<Attachment>>() {
             @Override
             public List<Attachment> get(Answer answer) {
                 return answer.assetList;
@@ -760,10 +760,10 @@ public class Answer implements Unit {
         }).setGenerated(false).setReadOnly(true).setLazy(false).setNullable(true).setUnique(false).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.ONE_TO_MANY).setMappedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
-                return AssetEntity.answer;
+                return AssetEntity.ANSWER;
             }
         }).build();
-        updated = new AttributeBuilder<>("updated", Date.class).setProperty(new Property<Answer, Date>() {
+        updated = new AttributeBuilder<Answer, Date>("updated", Date.class).setProperty(new Property<Answer, Date>() {
             @Override
             public Date get(Answer answer) {
                 return answer.updatedDate;
@@ -784,7 +784,7 @@ public class Answer implements Unit {
                 answer.updatedMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
-        serverId = new AttributeBuilder<>("serverId", String.class).setProperty(new Property<Answer, String>() {
+        serverId = new AttributeBuilder<Answer, String>("serverId", String.class).setProperty(new Property<Answer, String>() {
             @Override
             public String get(Answer answer) {
                 return answer.serverIdValue;
@@ -805,7 +805,7 @@ public class Answer implements Unit {
                 answer.serverIdMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        created = new AttributeBuilder<>("created", Date.class).setProperty(new Property<Answer, Date>() {
+        created = new AttributeBuilder<Answer, Date>("created", Date.class).setProperty(new Property<Answer, Date>() {
             @Override
             public Date get(Answer answer) {
                 return answer.createdDate;
@@ -829,7 +829,7 @@ public class Answer implements Unit {
         // id, sync, removed, roll and locked are the primitive-typed attributes, and they are
         // exactly the ones passed setNullable(false); every boxed or reference attribute gets setNullable(true). The
         // boxed set() here unboxes, so a null Boolean throws NullPointerException.
-        sync = new AttributeBuilder<>("sync", Boolean.TYPE).setProperty(new BooleanProperty<Answer>() {
+        sync = new AttributeBuilder<Answer, Boolean>("sync", Boolean.TYPE).setProperty(new BooleanProperty<Answer>() {
             @Override
             public boolean getBoolean(Answer answer) {
                 return answer.syncFlag;
@@ -860,7 +860,7 @@ public class Answer implements Unit {
                 answer.syncMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
-        removed = new AttributeBuilder<>("removed", Boolean.TYPE).setProperty(new BooleanProperty<Answer>() {
+        removed = new AttributeBuilder<Answer, Boolean>("removed", Boolean.TYPE).setProperty(new BooleanProperty<Answer>() {
             @Override
             public boolean getBoolean(Answer answer) {
                 return answer.removedFlag;
@@ -893,7 +893,7 @@ public class Answer implements Unit {
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
         // The boxed set() unboxes the Integer, so null throws NullPointerException. Until then,
         // readInt sees the default 0.
-        roll = new AttributeBuilder<>("roll", Integer.TYPE).setProperty(new IntProperty<Answer>() {
+        roll = new AttributeBuilder<Answer, Integer>("roll", Integer.TYPE).setProperty(new IntProperty<Answer>() {
             @Override
             public int getInt(Answer answer) {
                 return answer.rollValue;
@@ -924,7 +924,7 @@ public class Answer implements Unit {
                 answer.rollMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
-        rollerFailureMode = new AttributeBuilder<>("rollerFailureMode", FailureType.class).setProperty(new Property<Answer, FailureType>() {
+        rollerFailureMode = new AttributeBuilder<Answer, FailureType>("rollerFailureMode", FailureType.class).setProperty(new Property<Answer, FailureType>() {
             @Override
             public FailureType get(Answer answer) {
                 return answer.rollerFailureModeValue;
@@ -945,7 +945,7 @@ public class Answer implements Unit {
                 answer.rollerFailureModeMeta = fieldState;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
-        locked = new AttributeBuilder<>("locked", Boolean.TYPE).setProperty(new BooleanProperty<Answer>() {
+        locked = new AttributeBuilder<Answer, Boolean>("locked", Boolean.TYPE).setProperty(new BooleanProperty<Answer>() {
             @Override
             public boolean getBoolean(Answer answer) {
                 return answer.lockedFlag;
@@ -1061,4 +1061,154 @@ public class Answer implements Unit {
      * a single proxy for its lifetime, which equals, hashCode and toString all depend on.
      */
     private final transient EntityProxy<Answer> stateProxy = new EntityProxy<>(this, answerType);
+
+    @Override
+    public Date getCreatedAt() {
+        return stateProxy.get(Answer.created);
+    }
+
+    @Override
+    public void setDescription(String description) {
+        stateProxy.set(Answer.otherNote, description);
+    }
+
+    @Override
+    public void setNote(String note) {
+        stateProxy.set(Answer.note, note);
+    }
+
+    @Override
+    public String getAlternativeId() {
+        return stateProxy.get(Answer.alternativeId);
+    }
+
+    @Override
+    public void setAlternativeId(String alternativeId) {
+        stateProxy.set(Answer.alternativeId, alternativeId);
+    }
+
+    @Override
+    public Date getAnsweredAt() {
+        return stateProxy.get(Answer.answeredAt);
+    }
+
+    @Override
+    public void setAnsweredAt(Date answeredAt) {
+        stateProxy.set(Answer.answeredAt, answeredAt);
+    }
+
+    @Override
+    public Date getStartedAt() {
+        return stateProxy.get(Answer.startedAt);
+    }
+
+    @Override
+    public void setStartedAt(Date startedAt) {
+        stateProxy.set(Answer.startedAt, startedAt);
+    }
+
+    @Override
+    public List<Attachment> getAssets() {
+        return stateProxy.get(Answer.assets);
+    }
+
+    @Override
+    public String getCheckListId() {
+        return stateProxy.get(Answer.checkListId);
+    }
+
+    @Override
+    public void setCheckListId(String checkListId) {
+        stateProxy.set(Answer.checkListId, checkListId);
+    }
+
+    @Override
+    public String getCriticality() {
+        return stateProxy.get(Answer.criticality);
+    }
+
+    @Override
+    public void setCriticality(String criticality) {
+        stateProxy.set(Answer.criticality, criticality);
+    }
+
+    @Override
+    public Double getLatitude() {
+        return stateProxy.get(Answer.latitude);
+    }
+
+    @Override
+    public void setLatitude(Double latitude) {
+        stateProxy.set(Answer.latitude, latitude);
+    }
+
+    @Override
+    public Double getLongitude() {
+        return stateProxy.get(Answer.longitude);
+    }
+
+    @Override
+    public void setLongitude(Double longitude) {
+        stateProxy.set(Answer.longitude, longitude);
+    }
+
+    @Override
+    public boolean isLocked() {
+        return stateProxy.get(Answer.locked);
+    }
+
+    @Override
+    public void setLocked(boolean locked) {
+        stateProxy.set(Answer.locked, locked);
+    }
+
+    @Override
+    public String getOtherNote() {
+        return stateProxy.get(Answer.otherNote);
+    }
+
+    @Override
+    public String getQuestionId() {
+        return stateProxy.get(Answer.questionId);
+    }
+
+    @Override
+    public void setQuestionId(String questionId) {
+        stateProxy.set(Answer.questionId, questionId);
+    }
+
+    @Override
+    public String getQuizId() {
+        return stateProxy.get(Answer.quizId);
+    }
+
+    @Override
+    public FailureType getRollerFailureMode() {
+        return stateProxy.get(Answer.rollerFailureMode);
+    }
+
+    @Override
+    public void setRollerFailureMode(FailureType rollerFailureMode) {
+        stateProxy.set(Answer.rollerFailureMode, rollerFailureMode);
+    }
+
+    @Override
+    public String getRouteServerId() {
+        return stateProxy.get(Answer.routeServerId);
+    }
+
+    @Override
+    public String getRouteWorkspaceId() {
+        return stateProxy.get(Answer.routeWorkspaceId);
+    }
+
+    @Override
+    public void setRouteWorkspaceId(String routeWorkspaceId) {
+        stateProxy.set(Answer.routeWorkspaceId, routeWorkspaceId);
+    }
+
+    @Override
+    public void setServerId(String serverId) {
+        stateProxy.set(Answer.serverId, serverId);
+    }
 }

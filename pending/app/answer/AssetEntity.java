@@ -603,4 +603,34 @@ public class AssetEntity implements Attachment {
             .addAttribute(REMOVED)
             .addExpression(ANSWER_ID)
             .build();
+
+    @Override
+    public long getId() {
+        return entityProxy.get(ID);
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return entityProxy.get(SYNC);
+    }
+
+    @Override
+    public String getName() {
+        return entityProxy.get(TITLE);
+    }
+
+    @Override
+    public Date getCreatedAt() {
+        return entityProxy.get(CREATED);
+    }
+
+    @Override
+    public void setFileName(String fileName) {
+        entityProxy.set(PUBLIC_PATH, fileName);
+    }
+
+    @Override
+    public void setTitle(String title) {
+        entityProxy.set(TITLE, title);
+    }
 }

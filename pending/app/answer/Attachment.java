@@ -41,4 +41,9 @@ public interface Attachment extends EntityModel {
     enum AttachmentType {
         AUDIO, IMAGE, PDF
     }
+
+    void setServerId(String serverId);
+
+    void setQuestionServerId(String questionServerId);
+
 }

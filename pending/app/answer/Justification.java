@@ -1,5 +1,7 @@
 package app.answer;
 
+import java.util.Date;
+
 import app.model2.EntityModel;
 
 /**
@@ -31,4 +33,26 @@ public interface Justification extends EntityModel {
 	void setEndDate(java.util.Date updatedAt);
 
 	void setStatus(RouteWorkspace status);
+
+    String getName2();
+
+    solutions.dynamox.predict.sensitive.common.StopReason getReason();
+
+    void setReason(solutions.dynamox.predict.sensitive.common.StopReason reason);
+
+    Date getJustifiedAt();
+
+    void setJustifiedAt(Date justifiedAt);
+
+    Double getLatitude();
+
+    void setLatitude(Double latitude);
+
+    Double getLongitude();
+
+    void setLongitude(Double longitude);
+
+    Route getRoute();
+
+    void setRoute(Route route);
 }

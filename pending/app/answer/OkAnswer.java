@@ -55,7 +55,7 @@ public class OkAnswer implements AnswerScores {
 		// Each attribute pairs a value accessor with a PropertyState accessor. These anonymous
 		// accessors are the only code in the class that touches the private fields directly; every
 		// other method goes through state.
-		ID = new AttributeBuilder<>("id", long.class).setProperty(
+		ID = new AttributeBuilder<OkAnswer, Long>("id", long.class).setProperty(
 				new LongProperty<OkAnswer>() {
 					@Override
 					public Long get(OkAnswer getter) {
@@ -94,7 +94,7 @@ public class OkAnswer implements AnswerScores {
 				}).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false)
 				.setUnique(false).buildNumeric();
 
-		SERVER_ID = new AttributeBuilder<>("serverId",
+		SERVER_ID = new AttributeBuilder<OkAnswer, String>("serverId",
 				String.class).setProperty(
 				new Property<OkAnswer, String>() {
 					@Override
@@ -121,7 +121,7 @@ public class OkAnswer implements AnswerScores {
 				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
 				.setUnique(false).buildString();
 
-		CREATED = new AttributeBuilder<>("created",
+		CREATED = new AttributeBuilder<OkAnswer, Date>("created",
 				Date.class).setProperty(
 				new Property<OkAnswer, Date>() {
 					@Override
@@ -148,7 +148,7 @@ public class OkAnswer implements AnswerScores {
 				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
 				.setUnique(false).buildNumeric();
 
-		UPDATED = new AttributeBuilder<>("updated", Date.class)
+		UPDATED = new AttributeBuilder<OkAnswer, Date>("updated", Date.class)
 				.setProperty(
 						new Property<OkAnswer, Date>() {
 							@Override
@@ -176,7 +176,7 @@ public class OkAnswer implements AnswerScores {
 						}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
 						.setUnique(false).buildNumeric();
 
-		REMOVED = new AttributeBuilder<>("removed",
+		REMOVED = new AttributeBuilder<OkAnswer, Boolean>("removed",
 				boolean.class).setProperty(
 				new BooleanProperty<OkAnswer>() {
 					@Override
@@ -215,7 +215,7 @@ public class OkAnswer implements AnswerScores {
 				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false)
 				.setUnique(false).build();
 
-		SYNC = new AttributeBuilder<>("sync", boolean.class).setProperty(
+		SYNC = new AttributeBuilder<OkAnswer, Boolean>("sync", boolean.class).setProperty(
 				new BooleanProperty<OkAnswer>() {
 					@Override
 					public Boolean get(OkAnswer getter) {
@@ -254,7 +254,7 @@ public class OkAnswer implements AnswerScores {
 
 		// Latitude, longitude, the dates and the strings are held in reference types, so null is a
 		// storable value and their getters may return it.
-		LATITUDE = new AttributeBuilder<>("latitude",
+		LATITUDE = new AttributeBuilder<OkAnswer, Double>("latitude",
 				Double.class).setProperty(
 				new Property<OkAnswer, Double>() {
 					@Override
@@ -281,7 +281,7 @@ public class OkAnswer implements AnswerScores {
 				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
 				.setUnique(false).buildNumeric();
 
-		LONGITUDE = new AttributeBuilder<>("longitude",
+		LONGITUDE = new AttributeBuilder<OkAnswer, Double>("longitude",
 				Double.class).setProperty(
 				new Property<OkAnswer, Double>() {
 					@Override
@@ -308,7 +308,7 @@ public class OkAnswer implements AnswerScores {
 				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
 				.setUnique(false).buildNumeric();
 
-		STARTED_AT = new AttributeBuilder<>("startedAt", Date.class).setProperty(
+		STARTED_AT = new AttributeBuilder<OkAnswer, Date>("startedAt", Date.class).setProperty(
 				new Property<OkAnswer, Date>() {
 					@Override
 					public Date get(OkAnswer getter) {
@@ -334,7 +334,7 @@ public class OkAnswer implements AnswerScores {
 				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
 				.setUnique(false).buildNumeric();
 
-		ANSWERED_AT = new AttributeBuilder<>("answeredAt", Date.class).setProperty(
+		ANSWERED_AT = new AttributeBuilder<OkAnswer, Date>("answeredAt", Date.class).setProperty(
 				new Property<OkAnswer, Date>() {
 					@Override
 					public Date get(OkAnswer getter) {
@@ -360,7 +360,7 @@ public class OkAnswer implements AnswerScores {
 				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
 				.setUnique(false).buildNumeric();
 
-		ROUTE_SERVER_ID = new AttributeBuilder<>("routeServerId",
+		ROUTE_SERVER_ID = new AttributeBuilder<OkAnswer, String>("routeServerId",
 				String.class).setProperty(
 				new Property<OkAnswer, String>() {
 					@Override
@@ -387,7 +387,7 @@ public class OkAnswer implements AnswerScores {
 				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
 				.setUnique(false).buildString();
 
-		ROUTE_WORKSPACE_ID = new AttributeBuilder<>("routeWorkspaceId",
+		ROUTE_WORKSPACE_ID = new AttributeBuilder<OkAnswer, String>("routeWorkspaceId",
 				String.class).setProperty(
 				new Property<OkAnswer, String>() {
 					@Override
@@ -414,7 +414,7 @@ public class OkAnswer implements AnswerScores {
 				}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true)
 				.setUnique(false).buildString();
 
-		LOCKED = new AttributeBuilder<>("locked",
+		LOCKED = new AttributeBuilder<OkAnswer, Boolean>("locked",
 				boolean.class).setProperty(
 				new BooleanProperty<OkAnswer>() {
 					@Override
@@ -642,7 +642,7 @@ public class OkAnswer implements AnswerScores {
 
 	@Override
 	public void setComment(String comment) {
-		state.set(ROUTE_WORKSPACE_ID, comment);
+		state.set(ROUTE_SERVER_ID, comment);
 	}
 
 	@Override
@@ -656,7 +656,7 @@ public class OkAnswer implements AnswerScores {
 	}
 	@Override
 	public void setLabel(String label) {
-		state.set(ROUTE_SERVER_ID, label);
+		state.set(ROUTE_WORKSPACE_ID, label);
 
 	}
 	@Override
@@ -685,4 +685,54 @@ public class OkAnswer implements AnswerScores {
 		// Delegates to the proxy, like equals and hashCode.
 		return state.toString();
 	}
+
+    @Override
+    public Date getCreatedAt() {
+        return state.get(CREATED);
+    }
+
+    @Override
+    public long getId() {
+        return state.get(ID);
+    }
+
+    @Override
+    public String getName() {
+        return state.get(SERVER_ID);
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return state.get(SYNC);
+    }
+
+    @Override
+    public void setScored(boolean scored) {
+        state.set(LOCKED, scored);
+    }
+
+    @Override
+    public String getServerId() {
+        return state.get(SERVER_ID);
+    }
+
+    @Override
+    public String getRouteServerId() {
+        return state.get(ROUTE_SERVER_ID);
+    }
+
+    @Override
+    public String getRouteWorkspaceId() {
+        return state.get(ROUTE_WORKSPACE_ID);
+    }
+
+    @Override
+    public Date getStartedAt() {
+        return state.get(STARTED_AT);
+    }
+
+    @Override
+    public Date getAnsweredAt() {
+        return state.get(ANSWERED_AT);
+    }
 }

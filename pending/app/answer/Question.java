@@ -28,13 +28,13 @@ import io.requery.meta.StringAttribute;
  * attribute constants below. Only the anonymous accessors touch the backing fields, so writing a
  * field directly would bypass the proxy.
  */
-public class Question implements QuestionModel {
+public class Question implements Survey {
     /**
      * Built in a field initialiser, which runs before the static block because it comes earlier in
      * the text. This lets ENTITY_TYPE, assigned at the end of that block, register it. Marked SAVE
      * and ONE_TO_MANY, with AlternativeEntity.question named as the other side.
      */
-    public static final Attribute<Question, List<Alternative>> ALTERNATIVES = new ListAttributeBuilder<Question, List<Alternative>>("alternatives", List.class, Alternative.class).setProperty(new Property<Question, List<Alternative>>() {
+    public static final Attribute<Question, List<Alternative>> ALTERNATIVES = new ListAttributeBuilder<Question, List<Alternative>, Alternative>("alternatives", List.class, Alternative.class).setProperty(new Property<Question, List<Alternative>>() {
         @Override
         public List<Alternative> get(Question question) {
             return question.alternatives;
@@ -62,7 +62,7 @@ public class Question implements QuestionModel {
     }).build();
     /**
      * Same shape as ALTERNATIVES, except that it holds a single RouteWorkspace, is ONE_TO_ONE and
-     * passes setUnique(true). Its other side is RouteWorkspaceEntity.currentQuestion, again supplied
+     * passes setUnique(true). Its other side is RouteWorkspace2.currentQuestion, again supplied
      * lazily through a factory.
      */
     public static final Attribute<Question, RouteWorkspace> CHECKLIST = new AttributeBuilder<Question, RouteWorkspace>("checklist", RouteWorkspace.class).setProperty(new Property<Question, RouteWorkspace>() {
@@ -88,7 +88,7 @@ public class Question implements QuestionModel {
     }).setGenerated(false).setReadOnly(true).setLazy(false).setNullable(true).setUnique(true).setCascadeAction(new CascadeAction[]{CascadeAction.SAVE}).setCardinality(Cardinality.ONE_TO_ONE).setMappedAttribute(new Supplier<Attribute>() {
         @Override
         public Attribute get() {
-            return RouteWorkspaceEntity.currentQuestion;
+            return RouteWorkspace2.currentQuestion;
         }
     }).build();
     /**
@@ -168,7 +168,7 @@ public class Question implements QuestionModel {
     static {
         // LongProperty adds readLong and writeLong, which move the primitive without boxing. The
         // boxed set() unboxes its argument, so passing a null Long throws NullPointerException.
-        ID = new AttributeBuilder<>("id", Long.TYPE).setProperty(new LongProperty<Question>() {
+        ID = new AttributeBuilder<Question, Long>("id", Long.TYPE).setProperty(new LongProperty<Question>() {
             @Override
             public Long get(Question question) {
                 return Long.valueOf(question.id);
@@ -200,7 +200,7 @@ public class Question implements QuestionModel {
             }
         }).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
         // String properties use only the plain accessor pair; a null value is stored as is.
-        SERVER_ID = new AttributeBuilder<>("serverId", String.class).setProperty(new Property<Question, String>() {
+        SERVER_ID = new AttributeBuilder<Question, String>("serverId", String.class).setProperty(new Property<Question, String>() {
             @Override
             public String get(Question question) {
                 return question.serverId;
@@ -221,7 +221,7 @@ public class Question implements QuestionModel {
                 question.serverIdAttribute = value;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        CREATED = new AttributeBuilder<>("created", Date.class).setProperty(new Property<Question, Date>() {
+        CREATED = new AttributeBuilder<Question, Date>("created", Date.class).setProperty(new Property<Question, Date>() {
             @Override
             public Date get(Question question) {
                 return question.created;
@@ -242,7 +242,7 @@ public class Question implements QuestionModel {
                 question.createdAttribute = value;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
-        UPDATED = new AttributeBuilder<>("updated", Date.class).setProperty(new Property<Question, Date>() {
+        UPDATED = new AttributeBuilder<Question, Date>("updated", Date.class).setProperty(new Property<Question, Date>() {
             @Override
             public Date get(Question question) {
                 return question.updated;
@@ -266,7 +266,7 @@ public class Question implements QuestionModel {
         // Boolean properties pair the boxed get/set with readBoolean/writeBoolean. The boxed set()
         // unboxes, so a null Boolean throws NullPointerException, and the field defaults to false
         // until written.
-        REMOVED = new AttributeBuilder<>("removed", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
+        REMOVED = new AttributeBuilder<Question, Boolean>("removed", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
             @Override
             public Boolean get(Question question) {
                 return Boolean.valueOf(question.removed);
@@ -297,7 +297,7 @@ public class Question implements QuestionModel {
                 question.removedAttribute = value;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
-        SYNC = new AttributeBuilder<>("sync", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
+        SYNC = new AttributeBuilder<Question, Boolean>("sync", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
             @Override
             public Boolean get(Question question) {
                 return Boolean.valueOf(question.sync);
@@ -328,7 +328,7 @@ public class Question implements QuestionModel {
                 question.syncAttribute = value;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
-        TITLE = new AttributeBuilder<>("title", String.class).setProperty(new Property<Question, String>() {
+        TITLE = new AttributeBuilder<Question, String>("title", String.class).setProperty(new Property<Question, String>() {
             @Override
             public String get(Question question) {
                 return question.title;
@@ -349,7 +349,7 @@ public class Question implements QuestionModel {
                 question.titleAttribute = value;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        DESCRIPTION = new AttributeBuilder<>("description", String.class).setProperty(new Property<Question, String>() {
+        DESCRIPTION = new AttributeBuilder<Question, String>("description", String.class).setProperty(new Property<Question, String>() {
             @Override
             public String get(Question question) {
                 return question.description;
@@ -370,7 +370,7 @@ public class Question implements QuestionModel {
                 question.descriptionAttribute = value;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        IS_IMAGE_REQUIRED = new AttributeBuilder<>("isImageRequired", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
+        IS_IMAGE_REQUIRED = new AttributeBuilder<Question, Boolean>("isImageRequired", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
             @Override
             public Boolean get(Question question) {
                 return Boolean.valueOf(question.imageRequired);
@@ -401,7 +401,7 @@ public class Question implements QuestionModel {
                 question.imageRequiredAttribute = value;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
-        IS_AUDIO_REQUIRED = new AttributeBuilder<>("isAudioRequired", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
+        IS_AUDIO_REQUIRED = new AttributeBuilder<Question, Boolean>("isAudioRequired", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
             @Override
             public Boolean get(Question question) {
                 return Boolean.valueOf(question.audioRequired);
@@ -432,7 +432,7 @@ public class Question implements QuestionModel {
                 question.audioRequiredAttribute = value;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
-        IS_NOTE_REQUIRED = new AttributeBuilder<>("isNoteRequired", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
+        IS_NOTE_REQUIRED = new AttributeBuilder<Question, Boolean>("isNoteRequired", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
             @Override
             public Boolean get(Question question) {
                 return Boolean.valueOf(question.noteRequired);
@@ -465,7 +465,7 @@ public class Question implements QuestionModel {
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
         // Int properties follow the same pattern through IntProperty. A null Integer passed to
         // set() throws NullPointerException, and the field starts at 0.
-        SORT = new AttributeBuilder<>("sort", Integer.TYPE).setProperty(new IntProperty<Question>() {
+        SORT = new AttributeBuilder<Question, Integer>("sort", Integer.TYPE).setProperty(new IntProperty<Question>() {
             @Override
             public Integer get(Question question) {
                 return Integer.valueOf(question.sort);
@@ -496,7 +496,7 @@ public class Question implements QuestionModel {
                 question.sortAttribute = value;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
-        VERSION = new AttributeBuilder<>("version", Integer.TYPE).setProperty(new IntProperty<Question>() {
+        VERSION = new AttributeBuilder<Question, Integer>("version", Integer.TYPE).setProperty(new IntProperty<Question>() {
             @Override
             public Integer get(Question question) {
                 return Integer.valueOf(question.version);
@@ -527,7 +527,7 @@ public class Question implements QuestionModel {
                 question.versionAttribute = value;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
-        IS_ENABLE_OTHER_ALTERNATIVE = new AttributeBuilder<>("isEnableOtherAlternative", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
+        IS_ENABLE_OTHER_ALTERNATIVE = new AttributeBuilder<Question, Boolean>("isEnableOtherAlternative", Boolean.TYPE).setProperty(new BooleanProperty<Question>() {
             @Override
             public Boolean get(Question question) {
                 return Boolean.valueOf(question.enableOtherAlternative);
@@ -558,7 +558,7 @@ public class Question implements QuestionModel {
                 question.enableOtherAlternativeAttribute = value;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
-        PARENT_ID = new AttributeBuilder<>("parentId", String.class).setProperty(new Property<Question, String>() {
+        PARENT_ID = new AttributeBuilder<Question, String>("parentId", String.class).setProperty(new Property<Question, String>() {
             @Override
             public String get(Question question) {
                 return question.parentId;
@@ -579,7 +579,7 @@ public class Question implements QuestionModel {
                 question.parentIdAttribute = value;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        QUIZ_ID = new AttributeBuilder<>("quizId", String.class).setProperty(new Property<Question, String>() {
+        QUIZ_ID = new AttributeBuilder<Question, String>("quizId", String.class).setProperty(new Property<Question, String>() {
             @Override
             public String get(Question question) {
                 return question.quizId;
@@ -602,7 +602,7 @@ public class Question implements QuestionModel {
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
         // Enum-typed property stored as the QuestionType reference itself; null is accepted by the
         // accessor.
-        TYPE = new AttributeBuilder<>("type", QuestionType.class).setProperty(new Property<Question, QuestionType>() {
+        TYPE = new AttributeBuilder<Question, QuestionType>("type", QuestionType.class).setProperty(new Property<Question, QuestionType>() {
             @Override
             public QuestionType get(Question question) {
                 return question.type;
@@ -623,7 +623,7 @@ public class Question implements QuestionModel {
                 question.typeAttribute = value;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
-        SLUG = new AttributeBuilder<>("slug", solutions.dynamox.predict.sensitive.RollerPart.class).setProperty(new Property<Question, solutions.dynamox.predict.sensitive.RollerPart>() {
+        SLUG = new AttributeBuilder<Question, solutions.dynamox.predict.sensitive.RollerPart>("slug", solutions.dynamox.predict.sensitive.RollerPart.class).setProperty(new Property<Question, solutions.dynamox.predict.sensitive.RollerPart>() {
             @Override
             public solutions.dynamox.predict.sensitive.RollerPart get(Question question) {
                 return question.slug;
@@ -647,7 +647,7 @@ public class Question implements QuestionModel {
         // Must stay last in the static block, because the chained calls read every attribute
         // constant and the compiler refuses a read before assignment. The registration order of
         // the attributes differs from their declaration order.
-        ENTITY_TYPE = new TypeBuilder<>(Question.class, "Question").setBaseType(QuestionModel.class).setCacheable(true).setImmutable(false).setReadOnly(false).setStateless(false).setView(false).setFactory(new Supplier<Question>() {
+        ENTITY_TYPE = new TypeBuilder<>(Question.class, "Question").setBaseType(Survey.class).setCacheable(true).setImmutable(false).setReadOnly(false).setStateless(false).setView(false).setFactory(new Supplier<Question>() {
             @Override
             public Question get() {
                 // Each instance created here builds its own $proxy during field initialisation.
@@ -759,12 +759,12 @@ public class Question implements QuestionModel {
 
     @Override
     public void setTitle(String title) {
-        this.$proxy.set(DESCRIPTION, title);
+        this.$proxy.set(TITLE, title);
     }
 
     @Override
     public int getOrder() {
-        return this.$proxy.get(VERSION).intValue();
+        return this.$proxy.get(SORT).intValue();
     }
 
     /**
@@ -783,7 +783,7 @@ public class Question implements QuestionModel {
 
     @Override
     public void setDescription(String description) {
-        this.$proxy.set(QUIZ_ID, description);
+        this.$proxy.set(DESCRIPTION, description);
     }
 
     /**
@@ -860,5 +860,60 @@ public class Question implements QuestionModel {
     @Override
     public void setMultiple(boolean isMultipleChoices) {
         this.$proxy.set(IS_AUDIO_REQUIRED, isMultipleChoices);
+    }
+
+    @Override
+    public Date getCreatedAt() {
+        return $proxy.get(CREATED);
+    }
+
+    @Override
+    public String getDescription() {
+        return $proxy.get(DESCRIPTION);
+    }
+
+    @Override
+    public long getId() {
+        return $proxy.get(ID);
+    }
+
+    @Override
+    public String getName() {
+        return $proxy.get(SERVER_ID);
+    }
+
+    @Override
+    public boolean isActive2() {
+        return $proxy.get(REMOVED);
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return $proxy.get(SYNC);
+    }
+
+    @Override
+    public void setName8(String value) {
+        $proxy.set(TITLE, value);
+    }
+
+    @Override
+    public String getParentId() {
+        return $proxy.get(PARENT_ID);
+    }
+
+    @Override
+    public String getQuizId() {
+        return $proxy.get(QUIZ_ID);
+    }
+
+    @Override
+    public void setQuizId(String value) {
+        $proxy.set(QUIZ_ID, value);
+    }
+
+    @Override
+    public RouteWorkspace getChecklist() {
+        return $proxy.get(CHECKLIST);
     }
 }

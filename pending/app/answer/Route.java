@@ -399,7 +399,7 @@ public class Route implements Schedulable {
 			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
 	/**
-	 * One-to-many list. The mapped-by side comes from a factory, so JustificationEntity.route is
+	 * One-to-many list. The mapped-by side comes from a factory, so RouteJustification.ROUTE is
 	 * read only when the factory is called, not while Route's static fields initialize. Reading it
 	 * eagerly here would tie the two classes' initialization order together. The accessor stores
 	 * the caller's list object itself, not a copy.
@@ -431,7 +431,7 @@ public class Route implements Schedulable {
 			.setMappedAttribute(new Supplier<Attribute>() {
 				@Override
 				public Attribute get() {
-					return JustificationEntity.route;
+					return RouteJustification.ROUTE;
 				}
 			}).build();
 
@@ -1020,4 +1020,34 @@ public class Route implements Schedulable {
      */
     private final transient EntityProxy<Route> stateHolder = new EntityProxy<Route>(
         this, entityType);
+
+    @Override
+    public Date getCreatedAt() {
+        return stateHolder.get(created);
+    }
+
+    @Override
+    public long getId() {
+        return stateHolder.get(idProp);
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return stateHolder.get(sync);
+    }
+
+    @Override
+    public String getDescription() {
+        return stateHolder.get(description);
+    }
+
+    @Override
+    public Date getExpiration() {
+        return stateHolder.get(expiration);
+    }
+
+    @Override
+    public List<Justification> getJustifications() {
+        return stateHolder.get(justifications);
+    }
 }

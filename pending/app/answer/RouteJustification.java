@@ -66,17 +66,17 @@ public class RouteJustification implements Justification {
     static {
         // Key view of the route relation. It is a Long under the same name "route" as ROUTE, with
         // no field accessor, so it serves expressions rather than reading or writing an instance.
-        // The target and reverse attributes come from factories, so RouteEntity's static fields
+        // The target and reverse attributes come from factories, so Route's static fields
         // are read only when get() is called, not while this class initializes.
-        ROUTE_ID = new AttributeBuilder<RouteJustification, Long>("route", Long.TYPE).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(RouteEntity.class).setReferencedAttribute(new Supplier<Attribute>() {
+        ROUTE_ID = new AttributeBuilder<RouteJustification, Long>("route", Long.TYPE).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(Route.class).setReferencedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
-                return RouteEntity.idProp;
+                return Route.idProp;
             }
         }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setMappedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
-                return RouteEntity.justifications;
+                return Route.justifications;
             }
         }).build();
 
@@ -103,15 +103,15 @@ public class RouteJustification implements Justification {
             public void set(RouteJustification entity, PropertyState value) {
                 entity.routeAttribute = value;
             }
-        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(RouteEntity.class).setReferencedAttribute(new Supplier<Attribute>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(Route.class).setReferencedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
-                return RouteEntity.idProp;
+                return Route.idProp;
             }
         }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.MANY_TO_ONE).setMappedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
-                return RouteEntity.justifications;
+                return Route.justifications;
             }
         }).build();
 
@@ -120,11 +120,11 @@ public class RouteJustification implements Justification {
         ROUTE_WORKSPACE_ID = new AttributeBuilder<RouteJustification, Long>("routeWorkspace", Long.TYPE).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(RouteWorkspace2.class).setReferencedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
-                return RouteWorkspace2.idProp;
+                return RouteWorkspace2.ID;
             }
         }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).build();
 
-        // Typed as RouteWorkspace but keyed by RouteWorkspace2.idProp, the same key
+        // Typed as RouteWorkspace but keyed by RouteWorkspace2.ID, the same key
         // ROUTE_WORKSPACE_ID uses.
         ROUTE_WORKSPACE = new AttributeBuilder<RouteJustification, RouteWorkspace>("routeWorkspace", RouteWorkspace.class).setProperty(new Property<RouteJustification, RouteWorkspace>() {
             @Override
@@ -149,7 +149,7 @@ public class RouteJustification implements Justification {
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(RouteWorkspace2.class).setReferencedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
-                return RouteWorkspace2.idProp;
+                return RouteWorkspace2.ID;
             }
         }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.MANY_TO_ONE).build();
 
@@ -683,5 +683,70 @@ public class RouteJustification implements Justification {
     @Override
     public void setUnit(StopReason unit) {
         entityProxy.set(REASON, unit);
+    }
+
+    @Override
+    public Date getCreatedAt() {
+        return entityProxy.get(CREATED);
+    }
+
+    @Override
+    public long getId() {
+        return entityProxy.get(ID);
+    }
+
+    @Override
+    public String getName() {
+        return entityProxy.get(SERVER_ID);
+    }
+
+    @Override
+    public String getServerId() {
+        return entityProxy.get(SERVER_ID);
+    }
+
+    @Override
+    public solutions.dynamox.predict.sensitive.common.StopReason getReason() {
+        return entityProxy.get(REASON);
+    }
+
+    @Override
+    public void setReason(solutions.dynamox.predict.sensitive.common.StopReason reason) {
+        entityProxy.set(REASON, reason);
+    }
+
+    @Override
+    public Date getJustifiedAt() {
+        return entityProxy.get(JUSTIFIED_AT);
+    }
+
+    @Override
+    public void setJustifiedAt(Date justifiedAt) {
+        entityProxy.set(JUSTIFIED_AT, justifiedAt);
+    }
+
+    @Override
+    public Double getLatitude() {
+        return entityProxy.get(LATITUDE);
+    }
+
+    @Override
+    public void setLatitude(Double latitude) {
+        entityProxy.set(LATITUDE, latitude);
+    }
+
+    @Override
+    public Double getLongitude() {
+        return entityProxy.get(LONGITUDE);
+    }
+
+    @Override
+    public void setLongitude(Double longitude) {
+        entityProxy.set(LONGITUDE, longitude);
+    }
+
+    @Override
+    public Route getRoute() {
+        return entityProxy.get(ROUTE);
     }
 }

@@ -8,9 +8,9 @@ import app.model2.EntityModel;
  * Its id is a String, and the coordinates are boxed Doubles that may be null.
  */
 public interface RouteSnapshot extends EntityModel {
-    void setId(String str);
+    void setSpotId(String str);
 
-    String getId();
+    String getSpotId();
 
     Double getLatitude();
     void setLatitude(Double d);
@@ -29,4 +29,26 @@ public interface RouteSnapshot extends EntityModel {
 
     Date getUpdated();
     void setUpdated(Date date);
+
+    Date getAnsweredAt();
+
+    String getRouteServerId();
+
+    String getRouteWorkspaceId();
+
+    Date getStartedAt();
+
+    boolean isRemoved();
+
+    void setAnsweredAt(Date answeredAt);
+
+    void setRemoved(boolean removed);
+
+    void setRouteServerId(String routeServerId);
+
+    void setRouteWorkspaceId(String routeWorkspaceId);
+
+    void setStartedAt(Date startedAt);
+
+    void setSync(boolean sync);
 }

@@ -2,7 +2,7 @@ package app.answer;
 
 import app.model2.EntityModel;
 import solutions.dynamox.predict.sensitive.RollMode;
-import solutions.dynamox.predict.sensitive.WorkspaceType;
+import solutions.dynamox.predict.sensitive.EntityType;
 
 /**
  * Contract for a workspace that a RouteJustification points to through its ROUTE_WORKSPACE
@@ -47,7 +47,7 @@ public interface RouteWorkspace extends EntityModel {
 
     void setNote(String note);
 
-    void setType(WorkspaceType type);
+    void setType(EntityType type);
 
     void setStatus(Status status);
 
@@ -61,7 +61,7 @@ public interface RouteWorkspace extends EntityModel {
 
     Status getStatus();
 
-    WorkspaceType getType();
+    EntityType getType();
 
     void setStage(Survey stage);
 
@@ -78,4 +78,16 @@ public interface RouteWorkspace extends EntityModel {
         STARTED,
         EMPTY
     }
+
+    void setQuizId(String quizId);
+
+    String getRouteId();
+
+    String getParentId();
+
+    String getQuizId();
+
+    Integer getAdherence();
+
+    void setAdherence(Integer adherence);
 }

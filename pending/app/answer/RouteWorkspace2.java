@@ -23,7 +23,7 @@ import io.requery.meta.NumericAttribute;
 import io.requery.meta.QueryAttribute;
 import io.requery.meta.StringAttribute;
 import solutions.dynamox.predict.sensitive.RollMode;
-import solutions.dynamox.predict.sensitive.WorkspaceType;
+import solutions.dynamox.predict.sensitive.EntityType;
 
 /**
  * Entity implementation of RouteWorkspace. The static attributes describe its persistent
@@ -300,14 +300,14 @@ public class RouteWorkspace2 implements RouteWorkspace {
         }
     }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-    public static final QueryAttribute<RouteWorkspace2, WorkspaceType> type = new AttributeBuilder<RouteWorkspace2, WorkspaceType>("type", WorkspaceType.class).setProperty(new Property<RouteWorkspace2, WorkspaceType>() {
+    public static final QueryAttribute<RouteWorkspace2, EntityType> type = new AttributeBuilder<RouteWorkspace2, EntityType>("type", EntityType.class).setProperty(new Property<RouteWorkspace2, EntityType>() {
         @Override // app.tracking.PropertyAccessor
-        public WorkspaceType get(RouteWorkspace2 instance) {
+        public EntityType get(RouteWorkspace2 instance) {
             return instance.typeValue;
         }
 
         @Override // app.tracking.PropertyAccessor
-        public void set(RouteWorkspace2 instance, WorkspaceType value) {
+        public void set(RouteWorkspace2 instance, EntityType value) {
             instance.typeValue = value;
         }
     }).setPropertyName("getType").setPropertyState(new Property<RouteWorkspace2, PropertyState>() {
@@ -630,7 +630,7 @@ public class RouteWorkspace2 implements RouteWorkspace {
     private PropertyState nameAttr;
     private Status statusValue;
     private PropertyState statusAttr;
-    private WorkspaceType typeValue;
+    private EntityType typeValue;
     private PropertyState typeAttr;
     private int adherenceValue;
     private PropertyState adherenceAttr;
@@ -667,7 +667,7 @@ public class RouteWorkspace2 implements RouteWorkspace {
     }
 
     @Override // app.answer.RouteWorkspace
-    public void setType(WorkspaceType type2) {
+    public void setType(EntityType type2) {
         this.entityState.set(type, type2);
     }
 
@@ -678,7 +678,7 @@ public class RouteWorkspace2 implements RouteWorkspace {
 
     @Override // app.answer.RouteWorkspace
     public void setDescription(String description) {
-        this.entityState.set(routeId, description);
+        this.entityState.set(checklistId, description);
     }
 
     @Override // app.answer.RouteWorkspace
@@ -693,7 +693,7 @@ public class RouteWorkspace2 implements RouteWorkspace {
 
     @Override // app.answer.RouteWorkspace
     public void setSequence(int sequence) {
-        this.entityState.set(qtdRolls, Integer.valueOf(sequence));
+        this.entityState.set(adherence, Integer.valueOf(sequence));
     }
 
     @Override // app.answer.RouteWorkspace
@@ -738,7 +738,7 @@ public class RouteWorkspace2 implements RouteWorkspace {
 
     @Override // app.answer.RouteWorkspace
     public void setCode(String code) {
-        this.entityState.set(externalId, code);
+        this.entityState.set(quizId, code);
     }
 
     @Override // app.answer.RouteWorkspace
@@ -748,17 +748,17 @@ public class RouteWorkspace2 implements RouteWorkspace {
 
     @Override // app.answer.RouteWorkspace
     public void setOrder(int order) {
-        this.entityState.set(adherence, Integer.valueOf(order));
+        this.entityState.set(qtdRolls, Integer.valueOf(order));
     }
 
     @Override // app.answer.RouteWorkspace
     public void setNote(String note) {
-        this.entityState.set(checklistId, note);
+        this.entityState.set(routeId, note);
     }
 
     @Override // app.answer.RouteWorkspace
     public void setLabel(String label) {
-        this.entityState.set(name, label);
+        this.entityState.set(parentId, label);
     }
 
     @Override // app.answer.RouteWorkspace
@@ -768,7 +768,7 @@ public class RouteWorkspace2 implements RouteWorkspace {
 
     @Override // app.answer.RouteWorkspace
     public void setPriority(int priority) {
-        this.entityState.set(currentIndex, Integer.valueOf(priority));
+        this.entityState.set(currentCounter, Integer.valueOf(priority));
     }
 
     @Override // app.answer.RouteWorkspace
@@ -805,7 +805,7 @@ public class RouteWorkspace2 implements RouteWorkspace {
     }
 
     @Override // app.answer.RouteWorkspace
-    public WorkspaceType getType() {
+    public EntityType getType() {
         return this.entityState.get(type);
     }
 
@@ -823,7 +823,7 @@ public class RouteWorkspace2 implements RouteWorkspace {
 
     @Override // app.answer.RouteWorkspace
     public void setTitle(String title) {
-        this.entityState.set(parentId, title);
+        this.entityState.set(externalId, title);
     }
 
     @Override // app.answer.RouteWorkspace
@@ -838,7 +838,7 @@ public class RouteWorkspace2 implements RouteWorkspace {
 
     @Override // app.answer.RouteWorkspace
     public void setDurationMinutes(int durationMinutes) {
-        this.entityState.set(currentCounter, Integer.valueOf(durationMinutes));
+        this.entityState.set(currentIndex, Integer.valueOf(durationMinutes));
     }
 
     @Override // app.answer.RouteWorkspace
@@ -866,5 +866,45 @@ public class RouteWorkspace2 implements RouteWorkspace {
     @Override // app.answer.RouteWorkspace
     public Status getStatus() {
         return this.entityState.get(status);
+    }
+
+    @Override
+    public void setName9(String value) {
+        entityState.set(name, value);
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return entityState.get(sync);
+    }
+
+    @Override
+    public Date getCreatedAt() {
+        return entityState.get(created);
+    }
+
+    @Override
+    public String getRouteId() {
+        return entityState.get(routeId);
+    }
+
+    @Override
+    public String getParentId() {
+        return entityState.get(parentId);
+    }
+
+    @Override
+    public String getQuizId() {
+        return entityState.get(quizId);
+    }
+
+    @Override
+    public Integer getAdherence() {
+        return entityState.get(adherence);
+    }
+
+    @Override
+    public void setAdherence(Integer value) {
+        entityState.set(adherence, value);
     }
 }

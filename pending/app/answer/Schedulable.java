@@ -1,6 +1,7 @@
 package app.answer;
 
 import java.util.Date;
+import java.util.List;
 
 import app.model2.EntityModel;
 
@@ -68,4 +69,9 @@ public interface Schedulable extends EntityModel {
 
     void setUnit(String unit);
 
+    String getDescription();
+
+    Date getExpiration();
+
+    List<Justification> getJustifications();
 }

@@ -743,4 +743,74 @@ public class SpotAnswer implements RouteSnapshot {
     public void setAnsweredAt(Date value) {
         entityProxy.set(ANSWERED_AT, value);
     }
+
+    @Override
+    public Date getCreated() {
+        return entityProxy.get(CREATED);
+    }
+
+    @Override
+    public Date getCreatedAt() {
+        return entityProxy.get(CREATED);
+    }
+
+    @Override
+    public long getId() {
+        return entityProxy.get(ID);
+    }
+
+    @Override
+    public String getName() {
+        return entityProxy.get(SERVER_ID);
+    }
+
+    @Override
+    public String getQuizId() {
+        return entityProxy.get(ROUTE_SERVER_ID);
+    }
+
+    @Override
+    public void setQuizId(String value) {
+        entityProxy.set(ROUTE_SERVER_ID, value);
+    }
+
+    @Override
+    public Date getUpdatedAt() {
+        return entityProxy.get(UPDATED);
+    }
+
+    @Override
+    public boolean isActive() {
+        return entityProxy.get(REMOVED);
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return entityProxy.get(SYNC);
+    }
+
+    @Override
+    public void setActive(boolean value) {
+        entityProxy.set(REMOVED, value);
+    }
+
+    @Override
+    public void setCreatedAt(Date value) {
+        entityProxy.set(CREATED, value);
+    }
+
+    @Override
+    public void setDeleted(boolean value) {
+        entityProxy.set(SYNC, value);
+    }
+
+    @Override
+    public void setName(String value) {
+        entityProxy.set(SERVER_ID, value);
+    }
+
+    @Override
+    public void setUpdatedAt(Date value) {
+        entityProxy.set(UPDATED, value);
+    }
 }

@@ -56,4 +56,18 @@ public interface Survey extends EntityModel {
 	void setName8(String name8);
 
 	void setPosition(int position0);
+
+    String getCode();
+
+    boolean isAudioRequired();
+
+    void setParentId(String parentId);
+
+    String getParentId();
+
+    String getQuizId();
+
+    void setQuizId(String value);
+
+    RouteWorkspace getChecklist();
 }

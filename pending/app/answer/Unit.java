@@ -89,4 +89,63 @@ public interface Unit extends EntityModel {
 
     String getCode();
 
+    void setOtherNote(String otherNote);
+
+    void setQuizId(String quizId);
+
+    void setRouteServerId(String routeServerId);
+
+    String getAlternativeId();
+
+    void setAlternativeId(String alternativeId);
+
+    Date getAnsweredAt();
+
+    void setAnsweredAt(Date answeredAt);
+
+    Date getStartedAt();
+
+    void setStartedAt(Date startedAt);
+
+    List<Attachment> getAssets();
+
+    String getCheckListId();
+
+    void setCheckListId(String checkListId);
+
+    String getCriticality();
+
+    void setCriticality(String criticality);
+
+    Double getLatitude();
+
+    void setLatitude(Double latitude);
+
+    Double getLongitude();
+
+    void setLongitude(Double longitude);
+
+    boolean isLocked();
+
+    void setLocked(boolean locked);
+
+    String getOtherNote();
+
+    String getQuestionId();
+
+    void setQuestionId(String questionId);
+
+    String getQuizId();
+
+    FailureType getRollerFailureMode();
+
+    void setRollerFailureMode(FailureType rollerFailureMode);
+
+    String getRouteServerId();
+
+    String getRouteWorkspaceId();
+
+    void setRouteWorkspaceId(String routeWorkspaceId);
+
+    void setServerId(String serverId);
 }

@@ -54,7 +54,7 @@ public class ContextEntity implements Context2 {
 
         // The key is a primitive long read through a LongProperty, so a new instance starts at 0
         // until a value is written.
-        ID = new AttributeBuilder<>("id", long.class)
+        ID = new AttributeBuilder<ContextEntity, Long>("id", long.class)
                 .setProperty(new LongProperty<ContextEntity>() {
                     @Override
                     public void setLong(ContextEntity instance, long v) {
@@ -97,7 +97,7 @@ public class ContextEntity implements Context2 {
 
         // The string attributes serverId, name, path, pathName and fullPathName all share this
         // same builder chain.
-        serverId = new AttributeBuilder<>("serverId", String.class)
+        serverId = new AttributeBuilder<ContextEntity, String>("serverId", String.class)
                 .setProperty(new Property<ContextEntity, String>() {
                     @Override
                     public String get(ContextEntity instance) {
@@ -124,7 +124,7 @@ public class ContextEntity implements Context2 {
                 .setGenerated(false).setReadOnly(false)
                 .setLazy(false).setNullable(true).setUnique(false).buildString();
 
-        created = new AttributeBuilder<>("created", Date.class)
+        created = new AttributeBuilder<ContextEntity, Date>("created", Date.class)
                 .setProperty(new Property<ContextEntity, Date>() {
                     @Override
                     public Date get(ContextEntity instance) {
@@ -151,7 +151,7 @@ public class ContextEntity implements Context2 {
                 .setGenerated(false).setReadOnly(false).setLazy(false)
                 .setNullable(true).setUnique(false).buildNumeric();
 
-        updated = new AttributeBuilder<>("updated", Date.class)
+        updated = new AttributeBuilder<ContextEntity, Date>("updated", Date.class)
                 .setProperty(new Property<ContextEntity, Date>() {
                     @Override
                     public Date get(ContextEntity instance) {
@@ -180,7 +180,7 @@ public class ContextEntity implements Context2 {
 
         // This primitive boolean attribute uses the pattern also followed by sync, selected, root
         // and lean. The field starts false on a new instance.
-        removed = new AttributeBuilder<>("removed", boolean.class)
+        removed = new AttributeBuilder<ContextEntity, Boolean>("removed", boolean.class)
                 .setProperty(new BooleanProperty<ContextEntity>() {
                     @Override
                     public void setBoolean(ContextEntity instance, boolean v) {
@@ -217,7 +217,7 @@ public class ContextEntity implements Context2 {
                 })
                 .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-        sync = new AttributeBuilder<>("sync", boolean.class)
+        sync = new AttributeBuilder<ContextEntity, Boolean>("sync", boolean.class)
                 .setProperty(new BooleanProperty<ContextEntity>() {
                     @Override
                     public void setBoolean(ContextEntity instance, boolean v) {
@@ -253,7 +253,7 @@ public class ContextEntity implements Context2 {
                 })
                 .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-        name = new AttributeBuilder<>("name", String.class)
+        name = new AttributeBuilder<ContextEntity, String>("name", String.class)
                 .setProperty(new Property<ContextEntity, String>() {
                     @Override
                     public String get(ContextEntity instance) {
@@ -280,7 +280,7 @@ public class ContextEntity implements Context2 {
                 .setGenerated(false).setReadOnly(false)
                 .setLazy(false).setNullable(true).setUnique(false).buildString();
 
-        path = new AttributeBuilder<>("path", String.class)
+        path = new AttributeBuilder<ContextEntity, String>("path", String.class)
                 .setProperty(new Property<ContextEntity, String>() {
                     @Override
                     public String get(ContextEntity instance) {
@@ -307,7 +307,7 @@ public class ContextEntity implements Context2 {
                 .setGenerated(false).setReadOnly(false)
                 .setLazy(false).setNullable(true).setUnique(false).buildString();
 
-        pathName = new AttributeBuilder<>("pathName", String.class)
+        pathName = new AttributeBuilder<ContextEntity, String>("pathName", String.class)
                 .setProperty(new Property<ContextEntity, String>() {
                     @Override
                     public String get(ContextEntity instance) {
@@ -334,7 +334,7 @@ public class ContextEntity implements Context2 {
                 .setGenerated(false).setReadOnly(false)
                 .setLazy(false).setNullable(true).setUnique(false).buildString();
 
-        fullPathName = new AttributeBuilder<>("fullPathName", String.class)
+        fullPathName = new AttributeBuilder<ContextEntity, String>("fullPathName", String.class)
                 .setProperty(new Property<ContextEntity, String>() {
                     @Override
                     public String get(ContextEntity instance) {
@@ -361,7 +361,7 @@ public class ContextEntity implements Context2 {
                 .setGenerated(false).setReadOnly(false)
                 .setLazy(false).setNullable(true).setUnique(false).buildString();
 
-        selected = new AttributeBuilder<>("selected", boolean.class)
+        selected = new AttributeBuilder<ContextEntity, Boolean>("selected", boolean.class)
                 .setProperty(new BooleanProperty<ContextEntity>() {
                     @Override
                     public void setBoolean(ContextEntity instance, boolean v) {
@@ -397,7 +397,7 @@ public class ContextEntity implements Context2 {
                 })
                 .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-        root = new AttributeBuilder<>("root", boolean.class)
+        root = new AttributeBuilder<ContextEntity, Boolean>("root", boolean.class)
                 .setProperty(new BooleanProperty<ContextEntity>() {
                     @Override
                     public void setBoolean(ContextEntity instance, boolean v) {
@@ -433,7 +433,7 @@ public class ContextEntity implements Context2 {
                 })
                 .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-        lean = new AttributeBuilder<>("lean", boolean.class)
+        lean = new AttributeBuilder<ContextEntity, Boolean>("lean", boolean.class)
                 .setProperty(new BooleanProperty<ContextEntity>() {
                     @Override
                     public void setBoolean(ContextEntity instance, boolean v) {
@@ -663,4 +663,23 @@ public class ContextEntity implements Context2 {
     private boolean isRootFlag;
     private boolean isLeanFlag;
 
+    @Override
+    public Date getCreatedAt() {
+        return proxy.get(created);
+    }
+
+    @Override
+    public long getId() {
+        return proxy.get(ID);
+    }
+
+    @Override
+    public String getServerId() {
+        return proxy.get(serverId);
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return proxy.get(sync);
+    }
 }

@@ -17,7 +17,7 @@ public class ContextRepositoryImpl extends EntityAccessor<Context2> implements C
     }
 
     @Override
-    public ItemKind getType() {
+    public ItemKind getItemKind() {
         return ItemKind.CONTEXT;
     }
 
@@ -25,17 +25,17 @@ public class ContextRepositoryImpl extends EntityAccessor<Context2> implements C
     public Observable<Context2> findByName(String name) {
         // The name is wrapped as "%name%", so this is a substring match. A % or _ inside the name
         // acts as a wildcard, and an empty name matches every non-null name.
-        return store().from(entityType())
+        return store().select(entityType())
                 .where(ContextEntity.name.like("%" + name + "%"))
-                .get().toSingle();
+                .get().observable();
     }
 
     @Override
     public Observable<Context2> findSelected() {
         // Only contexts whose selected flag is true are matched.
-        return store().from(entityType())
+        return store().select(entityType())
                 .where(ContextEntity.selected.eq(true))
-                .get().toSingle();
+                .get().observable();
     }
 
 }

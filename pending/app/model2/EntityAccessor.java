@@ -112,16 +112,16 @@ public abstract class EntityAccessor<T extends EntityModel> {
      */
     public Maybe<Date> dates() {
         ReactiveResult<Tuple> itemDateResult = entityStore
-                .selectExpressions(dateAttribute.max().as(dateAttribute.getName()))
+                .select(dateAttribute.max().as(dateAttribute.getName()))
                 .where(booleanAttribute.eq(true))
                 .get();
         return itemDateResult.maybe()
-                .o(dateTuple -> hasValue(dateTuple))
-                .x(dateTuple -> readDate(dateTuple));
+                .filter(dateTuple -> hasValue(dateTuple))
+                .map(dateTuple -> readDate(dateTuple));
     }
 
     public Completable deleteAll(Iterable<T> entity) {
-        return entityStore.deleteAll(entity);
+        return entityStore.delete(entity);
     }
 
     private static <T> Iterable<T> transform(final Iterable<T> entities, BlockingEntityStore entityStore) {

@@ -84,7 +84,7 @@ public class Role implements HasRole {
 	static {
 		// The workspace attributes are handed over through suppliers, so WorkspaceEntity's static
 		// fields are read only when asked for, not while this class initialises.
-		OWNER_ID = new AttributeBuilder<>("owner", Long.TYPE).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(WorkspaceEntity.class).setReferencedAttribute(new io.requery.util.function.Supplier<Attribute>() {
+		OWNER_ID = new AttributeBuilder<Role, Long>("owner", Long.TYPE).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(WorkspaceEntity.class).setReferencedAttribute(new io.requery.util.function.Supplier<Attribute>() {
 			@Override
 			public Attribute get() {
 				return WorkspaceEntity.ID;
@@ -95,7 +95,7 @@ public class Role implements HasRole {
 				return WorkspaceEntity.ROLES;
 			}
 		}).build();
-		OWNER = new AttributeBuilder<>("owner", Workspace.class).setProperty(new Property<Role, Workspace>() {
+		OWNER = new AttributeBuilder<Role, Workspace>("owner", Workspace.class).setProperty(new Property<Role, Workspace>() {
 			@Override
 			public Workspace get(Role instance) {
 				return instance.owner;
@@ -128,7 +128,7 @@ public class Role implements HasRole {
 		}).build();
 		// The id field is a primitive long, so passing a null Long to the boxed setter throws on
 		// unboxing.
-		ID = new AttributeBuilder<>("id", Long.TYPE).setProperty(new LongProperty<Role>() {
+		ID = new AttributeBuilder<Role, Long>("id", Long.TYPE).setProperty(new LongProperty<Role>() {
 			@Override
 			public Long get(Role instance) {
 				return instance.id;
@@ -159,7 +159,7 @@ public class Role implements HasRole {
 				instance.idState = value;
 			}
 		}).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
-		TYPE = new AttributeBuilder<>("type", RoleType.class).setProperty(new Property<Role, RoleType>() {
+		TYPE = new AttributeBuilder<Role, RoleType>("type", RoleType.class).setProperty(new Property<Role, RoleType>() {
 			@Override
 			public RoleType get(Role instance) {
 				return instance.type;

@@ -17,7 +17,7 @@ public class RoleRepository implements RoleSource {
 
 	@Override
 	public Observable<HasRole> observe() {
-		return ((io.requery.reactivex.ReactiveResult) provider.g(type)
-				.get()).M0();
+		return ((io.requery.reactivex.ReactiveResult) provider.select(type)
+				.get()).observable();
 	}
 }

@@ -1,6 +1,7 @@
 package app.workspace;
 
 import io.requery.meta.AttributeBuilder;
+import io.requery.meta.ListAttributeBuilder;
 import io.requery.meta.NumericAttribute;
 import io.requery.meta.QueryAttribute;
 import io.requery.meta.StringAttribute;
@@ -150,7 +151,7 @@ public class WorkspaceEntity implements Workspace {
 
     static {
         // String columns accept null through both accessor and setter.
-        PARENT_ID = new AttributeBuilder<>("parentId", String.class).setProperty(new Property<WorkspaceEntity, String>() {
+        PARENT_ID = new AttributeBuilder<WorkspaceEntity, String>("parentId", String.class).setProperty(new Property<WorkspaceEntity, String>() {
             @Override
             public String get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.parentId;
@@ -171,10 +172,10 @@ public class WorkspaceEntity implements Workspace {
                 workspaceEntity.parentIdAttribute = state;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        // Built with Attribute rather than AttributeBuilder, with HasRole as the element type.
+        // Built with ListAttributeBuilder, with HasRole as the element type.
         // CascadeAction.SAVE and Cardinality.ONE_TO_MANY are requery settings: saving a workspace
         // also saves its roles, and one workspace relates to many roles.
-        ROLES = new Attribute<>("roles", List.class, HasRole.class).setProperty(new Property<WorkspaceEntity, List<HasRole>>() {
+        ROLES = new ListAttributeBuilder<WorkspaceEntity, List<HasRole>, HasRole>("roles", List.class, HasRole.class).setProperty(new Property<WorkspaceEntity, List<HasRole>>() {
             @Override
             public List<HasRole> get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.roles;
@@ -202,7 +203,7 @@ public class WorkspaceEntity implements Workspace {
         }).build();
         // serverId is the column findByServerId matches exactly. It is also passed to the
         // repository's base constructor.
-        SERVER_ID = new AttributeBuilder<>("serverId", String.class).setProperty(new Property<WorkspaceEntity, String>() {
+        SERVER_ID = new AttributeBuilder<WorkspaceEntity, String>("serverId", String.class).setProperty(new Property<WorkspaceEntity, String>() {
             @Override
             public String get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.serverId;
@@ -223,7 +224,7 @@ public class WorkspaceEntity implements Workspace {
                 workspaceEntity.serverIdAttribute = state;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        NAME = new AttributeBuilder<>("name", String.class).setProperty(new Property<WorkspaceEntity, String>() {
+        NAME = new AttributeBuilder<WorkspaceEntity, String>("name", String.class).setProperty(new Property<WorkspaceEntity, String>() {
             @Override
             public String get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.name;
@@ -244,7 +245,7 @@ public class WorkspaceEntity implements Workspace {
                 workspaceEntity.nameAttribute = state;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        PIN = new AttributeBuilder<>("pin", String.class).setProperty(new Property<WorkspaceEntity, String>() {
+        PIN = new AttributeBuilder<WorkspaceEntity, String>("pin", String.class).setProperty(new Property<WorkspaceEntity, String>() {
             @Override
             public String get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.pin;
@@ -268,7 +269,7 @@ public class WorkspaceEntity implements Workspace {
         // Boolean columns use BooleanProperty, so the primitive field can be read and written
         // without boxing. The boxed set() still unboxes, so a null Boolean throws
         // NullPointerException.
-        REMOVED = new AttributeBuilder<>("removed", Boolean.TYPE).setProperty(new BooleanProperty<WorkspaceEntity>() {
+        REMOVED = new AttributeBuilder<WorkspaceEntity, Boolean>("removed", Boolean.TYPE).setProperty(new BooleanProperty<WorkspaceEntity>() {
             @Override
             public Boolean get(WorkspaceEntity workspaceEntity) {
                 return Boolean.valueOf(workspaceEntity.removed);
@@ -301,7 +302,7 @@ public class WorkspaceEntity implements Workspace {
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
         // SYNC, UPDATED and REMOVED are also passed to the repository's base constructor, together
         // with ID and SERVER_ID.
-        SYNC = new AttributeBuilder<>("sync", Boolean.TYPE).setProperty(new BooleanProperty<WorkspaceEntity>() {
+        SYNC = new AttributeBuilder<WorkspaceEntity, Boolean>("sync", Boolean.TYPE).setProperty(new BooleanProperty<WorkspaceEntity>() {
             @Override
             public Boolean get(WorkspaceEntity workspaceEntity) {
                 return Boolean.valueOf(workspaceEntity.sync);
@@ -334,7 +335,7 @@ public class WorkspaceEntity implements Workspace {
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
         // The accessor stores the caller's Date reference without copying it. Mutating that Date
         // afterwards changes the value this entity holds. UPDATED behaves the same way.
-        CREATED = new AttributeBuilder<>("created", Date.class).setProperty(new Property<WorkspaceEntity, Date>() {
+        CREATED = new AttributeBuilder<WorkspaceEntity, Date>("created", Date.class).setProperty(new Property<WorkspaceEntity, Date>() {
             @Override
             public Date get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.created;
@@ -355,7 +356,7 @@ public class WorkspaceEntity implements Workspace {
                 workspaceEntity.createdAttribute = state;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
-        UPDATED = new AttributeBuilder<>("updated", Date.class).setProperty(new Property<WorkspaceEntity, Date>() {
+        UPDATED = new AttributeBuilder<WorkspaceEntity, Date>("updated", Date.class).setProperty(new Property<WorkspaceEntity, Date>() {
             @Override
             public Date get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.updated;
@@ -376,7 +377,7 @@ public class WorkspaceEntity implements Workspace {
                 workspaceEntity.updatedAttribute = state;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
-        DESCRIPTION = new AttributeBuilder<>("description", String.class).setProperty(new Property<WorkspaceEntity, String>() {
+        DESCRIPTION = new AttributeBuilder<WorkspaceEntity, String>("description", String.class).setProperty(new Property<WorkspaceEntity, String>() {
             @Override
             public String get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.description;
@@ -397,7 +398,7 @@ public class WorkspaceEntity implements Workspace {
                 workspaceEntity.descriptionAttribute = state;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        ADDRESS = new AttributeBuilder<>("address", String.class).setProperty(new Property<WorkspaceEntity, String>() {
+        ADDRESS = new AttributeBuilder<WorkspaceEntity, String>("address", String.class).setProperty(new Property<WorkspaceEntity, String>() {
             @Override
             public String get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.address;
@@ -419,7 +420,7 @@ public class WorkspaceEntity implements Workspace {
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
         // Location is stored by reference too, and null is accepted.
-        LOCATION = new AttributeBuilder<>("location", Location.class).setProperty(new Property<WorkspaceEntity, Location>() {
+        LOCATION = new AttributeBuilder<WorkspaceEntity, Location>("location", Location.class).setProperty(new Property<WorkspaceEntity, Location>() {
             @Override
             public Location get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.location;
@@ -440,7 +441,7 @@ public class WorkspaceEntity implements Workspace {
                 workspaceEntity.locationAttribute = state;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
-        ENTERPRISE = new AttributeBuilder<>("enterprise", Boolean.TYPE).setProperty(new BooleanProperty<WorkspaceEntity>() {
+        ENTERPRISE = new AttributeBuilder<WorkspaceEntity, Boolean>("enterprise", Boolean.TYPE).setProperty(new BooleanProperty<WorkspaceEntity>() {
             @Override
             public Boolean get(WorkspaceEntity workspaceEntity) {
                 return Boolean.valueOf(workspaceEntity.enterprise);
@@ -471,7 +472,7 @@ public class WorkspaceEntity implements Workspace {
                 workspaceEntity.enterpriseAttribute = state;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
-        VERIFIED = new AttributeBuilder<>("verified", Boolean.TYPE).setProperty(new BooleanProperty<WorkspaceEntity>() {
+        VERIFIED = new AttributeBuilder<WorkspaceEntity, Boolean>("verified", Boolean.TYPE).setProperty(new BooleanProperty<WorkspaceEntity>() {
             @Override
             public Boolean get(WorkspaceEntity workspaceEntity) {
                 return Boolean.valueOf(workspaceEntity.verified);
@@ -504,7 +505,7 @@ public class WorkspaceEntity implements Workspace {
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
         // verifiedAt is a plain String with no link to the verified flag. Setting one never
         // changes the other.
-        VERIFIED_AT = new AttributeBuilder<>("verifiedAt", String.class).setProperty(new Property<WorkspaceEntity, String>() {
+        VERIFIED_AT = new AttributeBuilder<WorkspaceEntity, String>("verifiedAt", String.class).setProperty(new Property<WorkspaceEntity, String>() {
             @Override
             public String get(WorkspaceEntity workspaceEntity) {
                 return workspaceEntity.verifiedAt;
@@ -525,7 +526,7 @@ public class WorkspaceEntity implements Workspace {
                 workspaceEntity.verifiedAtAttribute = state;
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-        LEAN = new AttributeBuilder<>("lean", Boolean.TYPE).setProperty(new BooleanProperty<WorkspaceEntity>() {
+        LEAN = new AttributeBuilder<WorkspaceEntity, Boolean>("lean", Boolean.TYPE).setProperty(new BooleanProperty<WorkspaceEntity>() {
             @Override
             public Boolean get(WorkspaceEntity workspaceEntity) {
                 return Boolean.valueOf(workspaceEntity.lean);
@@ -696,5 +697,35 @@ public class WorkspaceEntity implements Workspace {
     @Override
     public void setEnterprise(boolean value) {
         this.proxy.set(ENTERPRISE, value);
+    }
+
+    @Override
+    public Date getCreatedAt() {
+        return proxy.get(CREATED);
+    }
+
+    @Override
+    public long getId() {
+        return proxy.get(ID);
+    }
+
+    @Override
+    public boolean isActive() {
+        return proxy.get(REMOVED);
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return proxy.get(SYNC);
+    }
+
+    @Override
+    public void setActive(boolean value) {
+        proxy.set(REMOVED, value);
+    }
+
+    @Override
+    public void setDeleted(boolean value) {
+        proxy.set(SYNC, value);
     }
 }

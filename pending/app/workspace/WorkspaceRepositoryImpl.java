@@ -4,7 +4,7 @@ import app.model2.EntityAccessor;
 
 import app.model2.ItemKind;
 
-import query.Query2;
+import io.requery.query.WhereAndOr;
 
 import io.requery.reactivex.ReactiveEntityStore;
 
@@ -17,7 +17,7 @@ public class WorkspaceRepositoryImpl extends EntityAccessor<Workspace> implement
 	}
 
 	@Override
-	public ItemKind getEntityType() {
+	public ItemKind getItemKind() {
 		return ItemKind.WORKSPACE;
 	}
 
@@ -28,13 +28,13 @@ public class WorkspaceRepositoryImpl extends EntityAccessor<Workspace> implement
 		// out.
 		return ((ReactiveResult) store().select(entityType())
 				.where(WorkspaceEntity.NAME.like("%" + value + "%"))
-				.get()).stream();
+				.get()).observable();
 	}
 
 	@Override
 	public io.reactivex.Observable<Workspace> findByServerId(String value) {
-		return ((ReactiveResult) ((Query2) store().select(entityType())
+		return ((ReactiveResult) ((WhereAndOr) store().select(entityType())
 				.where(WorkspaceEntity.SERVER_ID.eq(value))
-				.and(WorkspaceEntity.REMOVED.eq(Boolean.FALSE))).get()).stream();
+				.and(WorkspaceEntity.REMOVED.eq(Boolean.FALSE))).get()).observable();
 	}
 }

@@ -34,4 +34,16 @@ public interface AnswerScores extends EntityModel {
     void setUpdatedAt2(Date S_UPDATED_AT);
 
     void setCreatedAt2(Date S_CREATED_AT);
+
+    String getName2();
+
+    void setLocked(boolean locked);
+
+    String getRouteServerId();
+
+    String getRouteWorkspaceId();
+
+    Date getStartedAt();
+
+    Date getAnsweredAt();
 }

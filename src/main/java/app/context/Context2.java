@@ -30,4 +30,5 @@ public interface Context2 extends EntityModel {
 
     void setRoot(boolean value);
 
+    String getName2();
 }

@@ -28,4 +28,6 @@ public interface EntityModel {
     String getName();
 
     void setActive(boolean active);
+
+    String getServerId();
 }

@@ -32,4 +32,12 @@ public interface Workspace extends EntityModel {
     String getParentId();
 
     void setEnterprise(boolean enterprise);
+
+    void setRemoved(boolean removed);
+
+    void setSync(boolean sync);
+
+    void setServerId(String serverId);
+
+    boolean isRemoved();
 }
