@@ -1,16 +1,16 @@
 package mapping;
 
-import io.requery.sql.b0_2;
-import io.requery.sql.j0_2;
+import io.requery.sql.GenericMapping;
+import io.requery.sql.Platform;
 
-public class UriEntityModel extends b0_2 {
+public class UriEntityModel extends GenericMapping {
 
     /**
      * The configuration receives this model before the UriConverter is passed on.
      */
-    public UriEntityModel(j0_2 configuration) {
-        configuration.k(this);
-        v(new UriConverter());
+    public UriEntityModel(Platform configuration) {
+        configuration.addMappings(this);
+        addConverter(new UriConverter());
 
     }
 }

@@ -16,9 +16,8 @@ import app.spectral.SchedulerSpectralSettingsEntity;
 import app.sync2.SyncRecord;
 import app.workspace.WorkspaceEntity;
 
-import app.model2.EntityModel;
-
-import orm.meta.TypeBuilder;
+import io.requery.meta.EntityModel;
+import io.requery.meta.EntityModelBuilder;
 
 import solutions.dynamox.predict.log.LogMeasurementEntity;
 import solutions.dynamox.predict.log.SpotLog;
@@ -33,26 +32,26 @@ public class EntitySchema {
     /**
      * A type left out of this list is not part of the built model.
      */
-    public static final EntityModel schema = new TypeBuilder("default")
-            .addAttribute(Spectral.type)
-            .addAttribute(SpotAnswer.TYPE)
-            .addAttribute(Route.entityType)
-            .addAttribute(WorkspaceEntity.WORKSPACE_TYPE)
-            .addAttribute(SchedulerSpectralSettingsEntity.schedulerType)
-            .addAttribute(LogMeasurementEntity.entityType)
-            .addAttribute(ContextEntity.CONTEXT_META)
-            .addAttribute(MachineEntity2.machineType)
-            .addAttribute(SpotLog.entityType)
-            .addAttribute(SyncRecord.META)
-            .addAttribute(RouteWorkspace2.entityType)
-            .addAttribute(SpotEntity.entityType)
-            .addAttribute(AssetEntity.entityType)
-            .addAttribute(OkAnswer.TYPE)
-            .addAttribute(Question.ENTITY_TYPE)
-            .addAttribute(AlternativeEntity.entityType)
-            .addAttribute(SpectralMeasurement2.TYPE)
-            .addAttribute(Role.ROLE)
-            .addAttribute(RouteJustification.TYPE)
-            .addAttribute(Answer.answerType)
+    public static final EntityModel schema = new EntityModelBuilder("default")
+            .addType(Spectral.type)
+            .addType(SpotAnswer.TYPE)
+            .addType(Route.entityType)
+            .addType(WorkspaceEntity.WORKSPACE_TYPE)
+            .addType(SchedulerSpectralSettingsEntity.schedulerType)
+            .addType(LogMeasurementEntity.entityType)
+            .addType(ContextEntity.CONTEXT_META)
+            .addType(MachineEntity2.machineType)
+            .addType(SpotLog.entityType)
+            .addType(SyncRecord.META)
+            .addType(RouteWorkspace2.entityType)
+            .addType(SpotEntity.entityType)
+            .addType(AssetEntity.$TYPE)
+            .addType(OkAnswer.TYPE)
+            .addType(Question.ENTITY_TYPE)
+            .addType(AlternativeEntity.$TYPE)
+            .addType(SpectralMeasurement2.TYPE)
+            .addType(Role.ROLE)
+            .addType(RouteJustification.TYPE)
+            .addType(Answer.answerType)
             .build();
 }

@@ -3,14 +3,14 @@ package app.data;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import io.requery.meta.f_2;
-import io.requery.sql.h0_2;
-import io.requery.sql.j0_2;
-import io.requery.sql.l_2;
+import io.requery.android.sqlite.DatabaseSource;
+import io.requery.meta.EntityModel;
+import io.requery.sql.ConfigurationBuilder;
+import io.requery.sql.Mapping;
+import io.requery.sql.Platform;
 
 import app.settings.PredictPreferences;
 
-import database.DatabaseSource;
 
 import logging.Logger;
 
@@ -22,30 +22,30 @@ public class AppDatabase extends DatabaseSource {
      * Supplies the requery connection; it receives this database as its second argument.
      */
     public interface ConnectionFactory {
-        h0_2 create(j0_2 configuration, DatabaseSource table);
+        Mapping create(Platform configuration, DatabaseSource table);
     }
     /**
-     * Default factory returns null, so onCreateConnection yields null until setConnectionFactory
+     * Default factory returns null, so onCreateMapping yields null until setConnectionFactory
      * replaces it.
      */
-    private static h0_2 defe(j0_2 configuration, DatabaseSource table) {
+    private static Mapping defe(Platform configuration, DatabaseSource table) {
         return null;
     }
     private final Context context;
     private ConnectionFactory connectionFactory = AppDatabase::defe;
 
     @Override
-    protected void onConfigure(l_2 configuration) {
+    protected void onConfigure(ConfigurationBuilder configuration) {
         super.onConfigure(configuration);
-        configuration.h(true).i(true);
+        configuration.setQuoteTableNames(true).setQuoteColumnNames(true);
     }
 
     @Override
-    protected h0_2 onCreateConnection(j0_2 configuration) {
+    protected Mapping onCreateMapping(Platform configuration) {
         return connectionFactory.create(configuration,this);
     }
 
-    public AppDatabase(Context context, f_2 model, String name, int version) {
+    public AppDatabase(Context context, EntityModel model, String name, int version) {
         super(context, model, name, version);
         this.context = context;
 

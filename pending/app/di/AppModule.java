@@ -10,13 +10,16 @@ import converter.FwVersionConverter;
 import converter.JsonConverter;
 import converter.LocationConverter;
 import converter.StringArrayConverter;
-import dao.Dao;
-import dao.DaoFactory;
 import app.data.AppDatabase;
+import io.requery.android.sqlite.DatabaseSource;
+import io.requery.reactivex.ReactiveEntityStore;
+import io.requery.reactivex.ReactiveSupport;
 import io.requery.sql.EntityDataStore;
+import io.requery.sql.GenericMapping;
+import io.requery.sql.Mapping;
+import io.requery.sql.Platform;
 import logging.Logger;
 import mapping.UriEntityModel;
-import model.ModelSource;
 import app.settings.PredictPreferences;
 import app.config.EntitySchema;
 import app.login.AppSession;
@@ -53,20 +56,20 @@ public class AppModule {
     }
 
     // Registers the custom column converters used by the database
-    private static io.requery.sql.h0_2 createConfiguration(
-            Gson gson, io.requery.sql.j0_2 connectionProvider,
-            ModelSource model) {
-        io.requery.sql.b0_2 entityModel = new UriEntityModel(connectionProvider);
+    private static Mapping createConfiguration(
+            Gson gson, Platform connectionProvider,
+            DatabaseSource model) {
+        GenericMapping entityModel = new UriEntityModel(connectionProvider);
 
-        entityModel.v(new StringArrayConverter(), String[].class);
-        entityModel.v(new LocationConverter(), Location.class);
+        entityModel.addConverter(new StringArrayConverter(), String[].class);
+        entityModel.addConverter(new LocationConverter(), Location.class);
         // SensorLimit columns are stored as JSON through the injected Gson.
-        entityModel.v(new JsonConverter(gson), SensorLimit.class);
-        entityModel.v(new FwVersionConverter(), FwVersion.class);
+        entityModel.addConverter(new JsonConverter(gson), SensorLimit.class);
+        entityModel.addConverter(new FwVersionConverter(), FwVersion.class);
         return entityModel;
     }
 
-    Dao<Object> provideDao(Context context, Gson gson) {
+    ReactiveEntityStore<Object> provideDao(Context context, Gson gson) {
         // Formats to "DynaDatabase_1.db"; changing the number changes the file name, so an older
         // file is no longer opened here.
         String databaseName = String.format("DynaDatabase_%d.db", 1);
@@ -83,7 +86,7 @@ public class AppModule {
         data.setConnectionFactory((source, model) ->
                 createConfiguration(gson, source, model));
         EntityDataStore<Object> dataStore = new EntityDataStore<>(data.getConfiguration());
-        return DaoFactory.create(dataStore);
+        return ReactiveSupport.toReactiveStore(dataStore);
 
     }
 }

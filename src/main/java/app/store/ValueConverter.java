@@ -7,7 +7,7 @@ package app.store;
  * @param <A> attribute type
  * @param <B> database type
  */
-public interface ValueConverter<A, B> {
+public interface ValueConverter<A, B> extends io.requery.Converter<A, B> {
 
     /**
      * @return attribute type when converting from a database value
@@ -41,4 +41,30 @@ public interface ValueConverter<A, B> {
      * it must check first.
      */
     Integer getVersion();
+
+    // requery's Converter methods, under this interface's names
+    @Override
+    default Class<A> getMappedType() {
+        return getSourceType();
+    }
+
+    @Override
+    default Class<B> getPersistedType() {
+        return getTargetType();
+    }
+
+    @Override
+    default Integer getPersistedSize() {
+        return getVersion();
+    }
+
+    @Override
+    default B convertToPersisted(A value) {
+        return write(value);
+    }
+
+    @Override
+    default A convertToMapped(Class<? extends A> type, B value) {
+        return read(type, value);
+    }
 }
