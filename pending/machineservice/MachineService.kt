@@ -3,13 +3,13 @@ package machineservice
 import app.machine.MachineEntity
 import app.machine.MachineRepository3
 import app.machine.SpotStatusCalculator
-import io.reactivex.n_2
+import io.reactivex.Observable
 import solutions.dynamox.predict.machine.MachineStatus
 
 class MachineService(private var machineRepository: MachineRepository3,
                      private var machineStatusService: SpotStatusCalculator){
 
-    fun findChildren(parentMachine: MachineEntity): n_2<MachineEntity>{
+    fun findChildren(parentMachine: MachineEntity): Observable<MachineEntity>{
         return machineRepository.getByParentMachine(parentMachine)
     }
 

@@ -1,16 +1,16 @@
 package app.machine
 
 import android.view.View
-import androidx.databinding.l_2
-import androidx.databinding.m_2
-import androidx.databinding.o_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
 import solutions.dynamox.predict.R
 
 class FilterViewModel : ViewModel() {
-    val searchQuery = m_2<String>()
-    val filters: l_2 = l_2()
-    private val observableValue = o_2()
+    val searchQuery = ObservableField<String>()
+    val filters: ObservableBoolean = ObservableBoolean()
+    private val observableValue = ObservableInt()
     lateinit var onCancelFilter: View.OnClickListener
 
     /**

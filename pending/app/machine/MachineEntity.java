@@ -48,6 +48,8 @@ public interface MachineEntity extends EntityModel {
 
     String getName();
 
+    String getName2();
+
     MachineType getType();
 
     void setAccuracy(Float accuracy);

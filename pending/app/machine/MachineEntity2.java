@@ -4,35 +4,38 @@ import android.location.Location;
 
 import app.machine2.MachineClass;
 import app.machine2.MachineType;
-import app.tracking.BooleanAccessor;
-import app.tracking.EntityProxy;
-import app.tracking.FieldState;
-import app.tracking.IntAccessor;
-import app.tracking.LongAccessor;
-import app.tracking.PropertyAccessor;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.PropertyState;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
 import app.workspace.Workspace;
 import app.workspace.WorkspaceEntity;
 
-import db.EntityFactory;
-import db.EntityStateFunction;
+import io.requery.util.function.Supplier;
+import io.requery.util.function.Function;
 
-import io.requery.b_2;
-import io.requery.meta.a_2;
+import io.requery.CascadeAction;
+import io.requery.ReferentialAction;
+import io.requery.meta.Cardinality;
+import io.requery.meta.TypeBuilder;
+import io.requery.meta.AttributeBuilder;
 
 import java.util.Date;
 import java.util.List;
 
-import orm.meta.Attribute;
-import orm.meta.AttributeExpression;
-import orm.meta.EntityType;
-import orm.meta.ListAttribute;
-import orm.meta.ReadableAttribute;
-import orm.meta.TypedAttribute;
-import orm.meta.WritableAttribute;
+import io.requery.meta.Attribute;
+import io.requery.meta.QueryExpression;
+import io.requery.meta.Type;
+import io.requery.meta.ListAttributeBuilder;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.StringAttribute;
 
 /**
  * Persistent machine record. Its values live in plain fields, but the public accessors only read
- * and write them through stateHolder. The fields are touched directly only by the PropertyAccessor
+ * and write them through stateHolder. The fields are touched directly only by the Property
  * objects registered on the static attributes below.
  */
 public class MachineEntity2
@@ -70,34 +73,34 @@ public class MachineEntity2
     private MachineClass machineClass;
     private int roll_index;
     /**
-     * Each persisted field has a matching FieldState field, read and written through the T0
+     * Each persisted field has a matching PropertyState field, read and written through the T0
      * accessor of its attribute. A new column needs both fields and both accessors.
      */
-    private FieldState childrenAttrRef;
-    private FieldState parentMachineAttrRef;
-    private FieldState workSpaceAttrRef;
-    private FieldState idAttrRef;
-    private FieldState serverIdAttrRef;
-    private FieldState createdAttrRef;
-    private FieldState updatedAttrRef;
-    private FieldState removedAttrRef;
-    private FieldState syncAttrRef;
-    private FieldState nameAttrRef;
-    private FieldState descriptionAttrRef;
-    private FieldState addressAttrRef;
-    private FieldState parentIdAttrRef;
-    private FieldState depthAssetAttrRef;
-    private FieldState locationAttrRef;
-    private FieldState powerAttrRef;
-    private FieldState rpmAttrRef;
-    private FieldState typeAttrRef;
-    private FieldState machineClassAttrRef;
-    private FieldState roll_indexAttrRef;
+    private PropertyState childrenAttrRef;
+    private PropertyState parentMachineAttrRef;
+    private PropertyState workSpaceAttrRef;
+    private PropertyState idAttrRef;
+    private PropertyState serverIdAttrRef;
+    private PropertyState createdAttrRef;
+    private PropertyState updatedAttrRef;
+    private PropertyState removedAttrRef;
+    private PropertyState syncAttrRef;
+    private PropertyState nameAttrRef;
+    private PropertyState descriptionAttrRef;
+    private PropertyState addressAttrRef;
+    private PropertyState parentIdAttrRef;
+    private PropertyState depthAssetAttrRef;
+    private PropertyState locationAttrRef;
+    private PropertyState powerAttrRef;
+    private PropertyState rpmAttrRef;
+    private PropertyState typeAttrRef;
+    private PropertyState machineClassAttrRef;
+    private PropertyState roll_indexAttrRef;
     /**
      * One-to-many list of child machines of the same entity type. The list is never filled here;
      * it is only read and written through the accessors below.
      */
-    public static final Attribute<MachineEntity2, List<MachineEntity>> childrenRelation = new ListAttribute<>("children", List.class, MachineEntity.class).R0(new PropertyAccessor<MachineEntity2, List<MachineEntity>>() {
+    public static final Attribute<MachineEntity2, List<MachineEntity>> childrenRelation = new ListAttributeBuilder<MachineEntity2, List<MachineEntity>, MachineEntity>("children", List.class, MachineEntity.class).setProperty(new Property<MachineEntity2, List<MachineEntity>>() {
         @Override
         public List<MachineEntity> get(MachineEntity2 machineEntity) {
             return machineEntity.children;
@@ -107,42 +110,42 @@ public class MachineEntity2
         public void set(MachineEntity2 machineEntity, List<MachineEntity> list) {
             machineEntity.children = list;
         }
-    }).S0("getChildren").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getChildren").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.childrenAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.childrenAttrRef = fieldState;
         }
-    }).L0(false).U0(true).O0(false).Q0(true).X0(false).I0(io.requery.a_2.SAVE).H0(io.requery.meta.d_2.ONE_TO_MANY).P0(new EntityFactory<Attribute>() {
+    }).setGenerated(false).setReadOnly(true).setLazy(false).setNullable(true).setUnique(false).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.ONE_TO_MANY).setMappedAttribute(new Supplier<Attribute>() {
         // Resolved lazily because parentMachineRelation is declared further down and is still null
         // while this initializer runs.
         @Override
         public Attribute get() {
             return MachineEntity2.parentMachineRelation;
         }
-    }).E0();
+    }).build();
     /**
      * Same "parentMachine" column as parentMachineRelation, exposed as a raw Long key. Both
      * definitions name MachineEntity2, idAttr and the same cascade settings, and they must be
      * changed together.
      */
-    public static final AttributeExpression<Long> parentMachineId = new a_2("parentMachine", Long.TYPE).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(MachineEntity2.class).V0(new EntityFactory<Attribute>() {
+    public static final QueryExpression<Long> parentMachineId = new AttributeBuilder("parentMachine", Long.TYPE).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(MachineEntity2.class).setReferencedAttribute(new Supplier<Attribute>() {
         // idAttr is declared later in the file. Reading it inside get() defers the lookup until
         // static initialization has finished.
         @Override
         public Attribute get() {
             return idAttr;
         }
-    }).J0(b_2.CASCADE).Y0(b_2.CASCADE).I0(io.requery.a_2.SAVE).E0();
+    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).build();
     /**
      * Many-to-one link to another row of this same type, so machines form a tree within one table.
      * childrenRelation is its other side.
      */
-    public static final TypedAttribute<MachineEntity2, MachineEntity> parentMachineRelation = new a_2("parentMachine", MachineEntity.class).R0(new PropertyAccessor<MachineEntity2, MachineEntity>() {
+    public static final QueryAttribute<MachineEntity2, MachineEntity> parentMachineRelation = new AttributeBuilder("parentMachine", MachineEntity.class).setProperty(new Property<MachineEntity2, MachineEntity>() {
         @Override
         public MachineEntity get(MachineEntity2 machineEntity) {
             return machineEntity.parentMachine;
@@ -152,33 +155,33 @@ public class MachineEntity2
         public void set(MachineEntity2 machineEntity, MachineEntity machineEntity2) {
             machineEntity.parentMachine = machineEntity2;
         }
-    }).S0("getParentMachine").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getParentMachine").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.parentMachineAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.parentMachineAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(MachineEntity2.class).V0(new EntityFactory<Attribute>() {
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(MachineEntity2.class).setReferencedAttribute(new Supplier<Attribute>() {
         @Override
         public Attribute get() {
             return idAttr;
         }
-    }).J0(b_2.CASCADE).Y0(b_2.CASCADE).I0(io.requery.a_2.SAVE).H0(io.requery.meta.d_2.MANY_TO_ONE).E0();
+    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.MANY_TO_ONE).build();
     /**
      * Same "workSpace" column as workSpaceRelation, as a Long key referencing WorkspaceEntity.ID.
      * Keep the two definitions in step.
      */
-    public static final AttributeExpression<Long> workSpaceId = new a_2("workSpace", Long.TYPE).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(WorkspaceEntity.class).V0(new EntityFactory<Attribute>() {
+    public static final QueryExpression<Long> workSpaceId = new AttributeBuilder("workSpace", Long.TYPE).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(WorkspaceEntity.class).setReferencedAttribute(new Supplier<Attribute>() {
         @Override
         public Attribute get() {
             return WorkspaceEntity.ID;
         }
-    }).J0(b_2.CASCADE).Y0(b_2.CASCADE).I0(io.requery.a_2.SAVE).E0();
-    public static final TypedAttribute<MachineEntity2, Workspace> workSpaceRelation = new a_2("workSpace", Workspace.class).R0(new PropertyAccessor<MachineEntity2, Workspace>() {
+    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).build();
+    public static final QueryAttribute<MachineEntity2, Workspace> workSpaceRelation = new AttributeBuilder("workSpace", Workspace.class).setProperty(new Property<MachineEntity2, Workspace>() {
         @Override
         public Workspace get(MachineEntity2 machineEntity) {
             return machineEntity.workSpace;
@@ -188,27 +191,27 @@ public class MachineEntity2
         public void set(MachineEntity2 machineEntity, Workspace workspace) {
             machineEntity.workSpace = workspace;
         }
-    }).S0("getWorkSpace").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getWorkSpace").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.workSpaceAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.workSpaceAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(WorkspaceEntity.class).V0(new EntityFactory<Attribute>() {
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(WorkspaceEntity.class).setReferencedAttribute(new Supplier<Attribute>() {
         @Override
         public Attribute get() {
             return WorkspaceEntity.ID;
         }
-    }).J0(b_2.CASCADE).Y0(b_2.CASCADE).I0(io.requery.a_2.SAVE).H0(io.requery.meta.d_2.MANY_TO_ONE).E0();
+    }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.MANY_TO_ONE).build();
     /**
      * Primary key stored in a primitive long. readLong and writeLong move it without boxing. A
      * null passed to set(Long) throws NullPointerException when unboxed.
      */
-    public static final ReadableAttribute<MachineEntity2, Long> idAttr = new a_2("id", Long.TYPE).R0(new LongAccessor<MachineEntity2>() {
+    public static final NumericAttribute<MachineEntity2, Long> idAttr = new AttributeBuilder("id", Long.TYPE).setProperty(new LongProperty<MachineEntity2>() {
         @Override
         public Long get(MachineEntity2 machineEntity) {
             return machineEntity.id;
@@ -220,26 +223,26 @@ public class MachineEntity2
         }
 
         @Override
-        public long readLong(MachineEntity2 machineEntity) {
+        public long getLong(MachineEntity2 machineEntity) {
             return machineEntity.id;
         }
 
         @Override
-        public void writeLong(MachineEntity2 machineEntity, long j) {
+        public void setLong(MachineEntity2 machineEntity, long j) {
             machineEntity.id = j;
         }
-    }).S0("getId").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getId").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.idAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.idAttrRef = fieldState;
         }
-    }).N0(true).L0(true).U0(true).O0(false).Q0(false).X0(false).F0();
-    public static final WritableAttribute<MachineEntity2, String> serverIdAttr = new a_2("serverId", String.class).R0(new PropertyAccessor<MachineEntity2, String>() {
+    }).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
+    public static final StringAttribute<MachineEntity2, String> serverIdAttr = new AttributeBuilder("serverId", String.class).setProperty(new Property<MachineEntity2, String>() {
         @Override
         public String get(MachineEntity2 machineEntity) {
             return machineEntity.serverId;
@@ -249,18 +252,18 @@ public class MachineEntity2
         public void set(MachineEntity2 machineEntity, String str) {
             machineEntity.serverId = str;
         }
-    }).S0("getServerId").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getServerId").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.serverIdAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.serverIdAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-    public static final ReadableAttribute<MachineEntity2, java.util.Date> createdAttr = new a_2("created", java.util.Date.class).R0(new PropertyAccessor<MachineEntity2, java.util.Date>() {
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+    public static final NumericAttribute<MachineEntity2, java.util.Date> createdAttr = new AttributeBuilder("created", java.util.Date.class).setProperty(new Property<MachineEntity2, java.util.Date>() {
         @Override
         public java.util.Date get(MachineEntity2 machineEntity) {
             return machineEntity.created;
@@ -270,18 +273,18 @@ public class MachineEntity2
         public void set(MachineEntity2 machineEntity, java.util.Date date) {
             machineEntity.created = date;
         }
-    }).S0("getCreated").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getCreated").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.createdAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.createdAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
-    public static final ReadableAttribute<MachineEntity2, java.util.Date> updatedAttr = new a_2("updated", java.util.Date.class).R0(new PropertyAccessor<MachineEntity2, java.util.Date>() {
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
+    public static final NumericAttribute<MachineEntity2, java.util.Date> updatedAttr = new AttributeBuilder("updated", java.util.Date.class).setProperty(new Property<MachineEntity2, java.util.Date>() {
         @Override
         public java.util.Date get(MachineEntity2 machineEntity) {
             return machineEntity.updated;
@@ -291,24 +294,24 @@ public class MachineEntity2
         public void set(MachineEntity2 machineEntity, java.util.Date date) {
             machineEntity.updated = date;
         }
-    }).S0("getUpdated").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getUpdated").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.updatedAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.updatedAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
     /**
      * Primitive flag. A null passed to set(Boolean) throws NullPointerException from
      * booleanValue(). isActive and setActive read and write this column.
      */
-    public static final TypedAttribute<MachineEntity2, Boolean> removedAttr = new a_2("removed", Boolean.TYPE).R0(new BooleanAccessor<MachineEntity2>() {
+    public static final QueryAttribute<MachineEntity2, Boolean> removedAttr = new AttributeBuilder("removed", Boolean.TYPE).setProperty(new BooleanProperty<MachineEntity2>() {
         @Override
-        public void writeBoolean(MachineEntity2 machineEntity, boolean z) {
+        public void setBoolean(MachineEntity2 machineEntity, boolean z) {
             machineEntity.removed = z;
         }
 
@@ -323,27 +326,27 @@ public class MachineEntity2
         }
 
         @Override
-        public boolean readBoolean(MachineEntity2 machineEntity) {
+        public boolean getBoolean(MachineEntity2 machineEntity) {
             return machineEntity.removed;
         }
-    }).S0("isRemoved").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("isRemoved").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.removedAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.removedAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
     /**
      * Primitive flag with the same null rule as removedAttr. isDeleted and setDeleted read and
      * write this column.
      */
-    public static final TypedAttribute<MachineEntity2, Boolean> syncAttr = new a_2("sync", Boolean.TYPE).R0(new BooleanAccessor<MachineEntity2>() {
+    public static final QueryAttribute<MachineEntity2, Boolean> syncAttr = new AttributeBuilder("sync", Boolean.TYPE).setProperty(new BooleanProperty<MachineEntity2>() {
         @Override
-        public void writeBoolean(MachineEntity2 machineEntity, boolean z) {
+        public void setBoolean(MachineEntity2 machineEntity, boolean z) {
             machineEntity.sync = z;
         }
 
@@ -358,21 +361,21 @@ public class MachineEntity2
         }
 
         @Override
-        public boolean readBoolean(MachineEntity2 machineEntity) {
+        public boolean getBoolean(MachineEntity2 machineEntity) {
             return machineEntity.sync;
         }
-    }).S0("isSync").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("isSync").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.syncAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.syncAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
-    public static final WritableAttribute<MachineEntity2, String> nameAttr = new a_2("name", String.class).R0(new PropertyAccessor<MachineEntity2, String>() {
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
+    public static final StringAttribute<MachineEntity2, String> nameAttr = new AttributeBuilder("name", String.class).setProperty(new Property<MachineEntity2, String>() {
         @Override
         public String get(MachineEntity2 machineEntity) {
             return machineEntity.name;
@@ -382,18 +385,18 @@ public class MachineEntity2
         public void set(MachineEntity2 machineEntity, String str) {
             machineEntity.name = str;
         }
-    }).S0("getName").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getName").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.nameAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.nameAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-    public static final WritableAttribute<MachineEntity2, String> descriptionAttr = new a_2("description", String.class).R0(new PropertyAccessor<MachineEntity2, String>() {
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+    public static final StringAttribute<MachineEntity2, String> descriptionAttr = new AttributeBuilder("description", String.class).setProperty(new Property<MachineEntity2, String>() {
         @Override
         public String get(MachineEntity2 machineEntity) {
             return machineEntity.description;
@@ -403,18 +406,18 @@ public class MachineEntity2
         public void set(MachineEntity2 machineEntity, String str) {
             machineEntity.description = str;
         }
-    }).S0("getDescription").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getDescription").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.descriptionAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.descriptionAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-    public static final WritableAttribute<MachineEntity2, String> addressAttr = new a_2("address", String.class).R0(new PropertyAccessor<MachineEntity2, String>() {
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+    public static final StringAttribute<MachineEntity2, String> addressAttr = new AttributeBuilder("address", String.class).setProperty(new Property<MachineEntity2, String>() {
         @Override
         public String get(MachineEntity2 machineEntity) {
             return machineEntity.address;
@@ -424,18 +427,18 @@ public class MachineEntity2
         public void set(MachineEntity2 machineEntity, String str) {
             machineEntity.address = str;
         }
-    }).S0("getAddress").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getAddress").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.addressAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.addressAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-    public static final WritableAttribute<MachineEntity2, String> parentIdAttr = new a_2("parentId", String.class).R0(new PropertyAccessor<MachineEntity2, String>() {
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+    public static final StringAttribute<MachineEntity2, String> parentIdAttr = new AttributeBuilder("parentId", String.class).setProperty(new Property<MachineEntity2, String>() {
         @Override
         public String get(MachineEntity2 machineEntity) {
             return machineEntity.parentId;
@@ -445,25 +448,25 @@ public class MachineEntity2
         public void set(MachineEntity2 machineEntity, String str) {
             machineEntity.parentId = str;
         }
-    }).S0("getParentId").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getParentId").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.parentIdAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.parentIdAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
     /**
      * Primitive int, 0 until set. MachineRepository2.getMachineName treats 0 from this column,
      * read via getKind, as a machine named after its workspace. Passing null to set(Integer)
      * throws.
      */
-    public static final ReadableAttribute<MachineEntity2, Integer> depthAssetAttr = new a_2("depthAsset", Integer.TYPE).R0(new IntAccessor<MachineEntity2>() {
+    public static final NumericAttribute<MachineEntity2, Integer> depthAssetAttr = new AttributeBuilder("depthAsset", Integer.TYPE).setProperty(new IntProperty<MachineEntity2>() {
         @Override
-        public void writeInt(MachineEntity2 machineEntity, int i) {
+        public void setInt(MachineEntity2 machineEntity, int i) {
             machineEntity.depthAsset = i;
         }
 
@@ -478,21 +481,21 @@ public class MachineEntity2
         }
 
         @Override
-        public int readInt(MachineEntity2 machineEntity) {
+        public int getInt(MachineEntity2 machineEntity) {
             return machineEntity.depthAsset;
         }
-    }).S0("getDepthAsset").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getDepthAsset").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.depthAssetAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.depthAssetAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
-    public static final TypedAttribute<MachineEntity2, Location> locationAttr = new a_2("location", Location.class).R0(new PropertyAccessor<MachineEntity2, Location>() {
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
+    public static final QueryAttribute<MachineEntity2, Location> locationAttr = new AttributeBuilder("location", Location.class).setProperty(new Property<MachineEntity2, Location>() {
         @Override
         public Location get(MachineEntity2 machineEntity) {
             return machineEntity.location;
@@ -502,22 +505,22 @@ public class MachineEntity2
         public void set(MachineEntity2 machineEntity, Location location) {
             machineEntity.location = location;
         }
-    }).S0("getLocation").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getLocation").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.locationAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.locationAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
     /**
      * Boxed Float, so an unset value stays null rather than 0. getAccuracy and setAccuracy read
      * and write this column.
      */
-    public static final ReadableAttribute<MachineEntity2, Float> powerAttr = new a_2("power", Float.class).R0(new PropertyAccessor<MachineEntity2, Float>() {
+    public static final NumericAttribute<MachineEntity2, Float> powerAttr = new AttributeBuilder("power", Float.class).setProperty(new Property<MachineEntity2, Float>() {
         @Override
         public Float get(MachineEntity2 machineEntity) {
             return machineEntity.power;
@@ -527,21 +530,21 @@ public class MachineEntity2
         public void set(MachineEntity2 machineEntity, Float f) {
             machineEntity.power = f;
         }
-    }).S0("getPower").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getPower").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.powerAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.powerAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
     /**
      * Boxed Float, null until set. getRating and setRating read and write this column.
      */
-    public static final ReadableAttribute<MachineEntity2, Float> rpmAttr = new a_2("rpm", Float.class).R0(new PropertyAccessor<MachineEntity2, Float>() {
+    public static final NumericAttribute<MachineEntity2, Float> rpmAttr = new AttributeBuilder("rpm", Float.class).setProperty(new Property<MachineEntity2, Float>() {
         @Override
         public Float get(MachineEntity2 machineEntity) {
             return machineEntity.rpm;
@@ -551,18 +554,18 @@ public class MachineEntity2
         public void set(MachineEntity2 machineEntity, Float f) {
             machineEntity.rpm = f;
         }
-    }).S0("getRpm").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getRpm").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.rpmAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.rpmAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
-    public static final TypedAttribute<MachineEntity2, MachineType> typeAttr = new a_2("type", MachineType.class).R0(new PropertyAccessor<MachineEntity2, MachineType>() {
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
+    public static final QueryAttribute<MachineEntity2, MachineType> typeAttr = new AttributeBuilder("type", MachineType.class).setProperty(new Property<MachineEntity2, MachineType>() {
         @Override
         public MachineType get(MachineEntity2 machineEntity) {
             return machineEntity.type;
@@ -572,18 +575,18 @@ public class MachineEntity2
         public void set(MachineEntity2 machineEntity, MachineType machineType) {
             machineEntity.type = machineType;
         }
-    }).S0("getType").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getType").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.typeAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.typeAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
-    public static final TypedAttribute<MachineEntity2, MachineClass> machineClassAttr = new a_2("machineClass", MachineClass.class).R0(new PropertyAccessor<MachineEntity2, MachineClass>() {
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
+    public static final QueryAttribute<MachineEntity2, MachineClass> machineClassAttr = new AttributeBuilder("machineClass", MachineClass.class).setProperty(new Property<MachineEntity2, MachineClass>() {
         @Override
         public MachineClass get(MachineEntity2 machineEntity) {
             return machineEntity.machineClass;
@@ -593,25 +596,25 @@ public class MachineEntity2
         public void set(MachineEntity2 machineEntity, MachineClass machineClass) {
             machineEntity.machineClass = machineClass;
         }
-    }).S0("getMachineClass").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getMachineClass").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.machineClassAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.machineClassAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
     /**
      * The column is "rolls", the getter name given is "getRolls" and the backing field is
      * roll_index. Renaming one of them does not rename the others. The null rule matches
      * depthAssetAttr.
      */
-    public static final ReadableAttribute<MachineEntity2, Integer> rollsAttr = new a_2("rolls", Integer.TYPE).R0(new IntAccessor<MachineEntity2>() {
+    public static final NumericAttribute<MachineEntity2, Integer> rollsAttr = new AttributeBuilder("rolls", Integer.TYPE).setProperty(new IntProperty<MachineEntity2>() {
         @Override
-        public void writeInt(MachineEntity2 machineEntity, int i) {
+        public void setInt(MachineEntity2 machineEntity, int i) {
             machineEntity.roll_index = i;
         }
 
@@ -626,39 +629,39 @@ public class MachineEntity2
         }
 
         @Override
-        public int readInt(MachineEntity2 machineEntity) {
+        public int getInt(MachineEntity2 machineEntity) {
             return machineEntity.roll_index;
         }
-    }).S0("getRolls").T0(new PropertyAccessor<MachineEntity2, FieldState>() {
+    }).setPropertyName("getRolls").setPropertyState(new Property<MachineEntity2, PropertyState>() {
         @Override
-        public FieldState get(MachineEntity2 machineEntity) {
+        public PropertyState get(MachineEntity2 machineEntity) {
             return machineEntity.roll_indexAttrRef;
         }
 
         @Override
-        public void set(MachineEntity2 machineEntity, FieldState fieldState) {
+        public void set(MachineEntity2 machineEntity, PropertyState fieldState) {
             machineEntity.roll_indexAttrRef = fieldState;
         }
-    }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
     /**
      * Declared last on purpose. Static fields initialize in textual order, and every attribute
      * passed directly to a() and d() must already be assigned. Moving this above any of them would
      * pass null.
      */
-    public static final EntityType<MachineEntity2> machineType = new io.requery.meta.l_2<MachineEntity2>(MachineEntity2.class, "Machine").g(MachineEntity.class).h(true).j(false).n(false).o(false).p(false).i(new EntityFactory<MachineEntity2>() {
+    public static final Type<MachineEntity2> machineType = new TypeBuilder<MachineEntity2>(MachineEntity2.class, "Machine").setBaseType(MachineEntity.class).setCacheable(true).setImmutable(false).setReadOnly(false).setStateless(false).setView(false).setFactory(new Supplier<MachineEntity2>() {
         @Override
         public MachineEntity2 get() {
             // Needs the implicit no-argument constructor. Every call builds a fresh instance with
             // its own stateHolder.
             return new MachineEntity2();
         }
-    }).l(new EntityStateFunction<MachineEntity2, EntityProxy<MachineEntity2>>() {
+    }).setProxyProvider(new Function<MachineEntity2, EntityProxy<MachineEntity2>>() {
         @Override
         public EntityProxy<MachineEntity2> apply(MachineEntity2 machineEntity) {
             // Hands out this instance's own proxy, the same one every accessor below uses.
             return machineEntity.stateHolder;
         }
-    }).a(locationAttr).a(workSpaceRelation).a(machineClassAttr).a(serverIdAttr).a(updatedAttr).a(powerAttr).a(rpmAttr).a(childrenRelation).a(nameAttr).a(parentIdAttr).a(parentMachineRelation).a(createdAttr).a(descriptionAttr).a(addressAttr).a(idAttr).a(syncAttr).a(depthAssetAttr).a(typeAttr).a(rollsAttr).a(removedAttr).d(workSpaceId).d(parentMachineId).f();
+    }).addAttribute(locationAttr).addAttribute(workSpaceRelation).addAttribute(machineClassAttr).addAttribute(serverIdAttr).addAttribute(updatedAttr).addAttribute(powerAttr).addAttribute(rpmAttr).addAttribute(childrenRelation).addAttribute(nameAttr).addAttribute(parentIdAttr).addAttribute(parentMachineRelation).addAttribute(createdAttr).addAttribute(descriptionAttr).addAttribute(addressAttr).addAttribute(idAttr).addAttribute(syncAttr).addAttribute(depthAssetAttr).addAttribute(typeAttr).addAttribute(rollsAttr).addAttribute(removedAttr).addExpression(workSpaceId).addExpression(parentMachineId).build();
 
     /**
      * Goes through the power column, like setAccuracy.

@@ -1,10 +1,10 @@
 package app.machine;
 
-import data.Dao;
+import io.requery.reactivex.ReactiveEntityStore;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import solutions.dynamox.predict.machine.MachineDataSource;
 import solutions.dynamox.predict.spot.SpotRepository;
@@ -14,18 +14,18 @@ import solutions.dynamox.predict.spot.SpotRepository;
  */
 public final class MachineFactory implements Factory<MachineDataSource> {
 
-    private final Provider<Dao<Object>> subjectProvider;
+    private final Provider<ReactiveEntityStore<Object>> subjectProvider;
     private final Provider<SpotRepository> spotProvider;
 
     public MachineFactory(
-            Provider<Dao<Object>> subjectProvider,
+            Provider<ReactiveEntityStore<Object>> subjectProvider,
             Provider<SpotRepository> spotProvider) {
         this.subjectProvider = subjectProvider;
         this.spotProvider = spotProvider;
     }
 
     public static MachineFactory create(
-            Provider<Dao<Object>> subjectProvider,
+            Provider<ReactiveEntityStore<Object>> subjectProvider,
             Provider<SpotRepository> spotProvider) {
         return new MachineFactory(subjectProvider, spotProvider);
     }
@@ -38,7 +38,7 @@ public final class MachineFactory implements Factory<MachineDataSource> {
     /**
      * Static so callers can build one with explicit dependencies and bypass the providers.
      */
-    public static MachineDataSource newInstance(Dao<Object> subject, SpotRepository spot) {
+    public static MachineDataSource newInstance(ReactiveEntityStore<Object> subject, SpotRepository spot) {
         return new MachineDataSource(subject, spot);
     }
 }

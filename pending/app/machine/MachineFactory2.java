@@ -1,12 +1,12 @@
 package app.machine;
 
 import app.attachments.EntityCache;
-import app.factory.Factory;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.workspace.WorkspaceRepository;
 
 import solutions.dynamox.predict.machine.MachineSyncHandler;
-import solutions.dynamox.predict.machine.MachineSyncInjector2;
+import solutions.dynamox.predict.machine.MachineSyncHandlerInjector;
 
 /**
  * Builds MachineSyncHandler instances. workSpaceProvider supplies the EntityCache and
@@ -43,8 +43,8 @@ public final class MachineFactory2 implements Factory<MachineSyncHandler> {
         // Every call builds a new handler and then injects the remote source followed by the
         // fallback source, both taken from the providers at that moment.
         MachineSyncHandler instance = newInstance(storeProvider.get());
-        MachineSyncInjector2.injectRemoteSource(instance, workSpaceProvider.get());
-        MachineSyncInjector2.injectFallbackSource(instance, machineClassProvider.get());
+        MachineSyncHandlerInjector.injectRemoteSource(instance, workSpaceProvider.get());
+        MachineSyncHandlerInjector.injectFallbackSource(instance, machineClassProvider.get());
         return instance;
     }
 }

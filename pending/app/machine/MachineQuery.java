@@ -21,7 +21,7 @@ public class MachineQuery {
      * Name searches go to the workspace repository, not the machine database, and yield Workspace
      * values.
      */
-    public io.reactivex.j_2<Workspace> observeByName(String query) {
+    public io.reactivex.Maybe<Workspace> observeByName(String query) {
        return api.findByName(query);
     }
 }

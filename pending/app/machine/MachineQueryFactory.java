@@ -2,8 +2,8 @@ package app.machine;
 
 import app.workspace.WorkspaceRepository;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class MachineQueryFactory implements Factory<MachineQuery> {
   public static MachineQuery provideMachineQuery(MachineQueryModule instance,

@@ -20,7 +20,7 @@ public class MachineRepository {
         return database.findById(machineId).e();
     }
 
-    public io.reactivex.w_2<MachineEntity> updateMachine(MachineEntity machine) {
+    public io.reactivex.Single<MachineEntity> updateMachine(MachineEntity machine) {
         return database.save(machine);
     }
 }

@@ -1,13 +1,13 @@
 package app.machine;
 
 import app.context.ContextRepository;
-import app.logging.Logger;
+import logging.Logger;
 import app.model2.EntityRepository;
 import app.reporting.ErrorReporter;
-import app.schedulers.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.workspace.Workspace;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.NoSuchElementException;
 
@@ -48,10 +48,10 @@ public class MachineRepository2 {
         return parent.getName();
     }
 
-    public n_2<MachineEntity> queryPage(int page, int start) {
+    public Observable<MachineEntity> queryPage(int page, int start) {
         // Fixed page size. For example, start 3 gives an offset of 3 * 10 = 30.
         int size = 10;
-        return machineStore.findPage(page, size, start * size).subscribeOn(AppSchedulers.getSingleScheduler());
+        return machineStore.findPage(page, size, start * size).subscribeOn(Schedulers.getSingleScheduler());
     }
 
     public boolean hasRecords(SpotRepository recordSource) {

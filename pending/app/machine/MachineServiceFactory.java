@@ -5,13 +5,13 @@ import android.content.Context;
 import app.context.ContextRepository;
 import app.sync.RestSynchronizerInjector;
 
-import com.google.gson.c_2;
+import com.google.gson.Gson;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -21,12 +21,12 @@ import solutions.dynamox.predict.machine.MachineRemoteRepositoryInjector;
 public final class MachineServiceFactory implements Factory<MachineRemoteRepository> {
 
   private final Provider<Context> contextProvider;
-  private final Provider<c_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
   private final Provider<OkHttpClient> okHttpClientProvider;
   private final Provider<Retrofit> retrofitProvider;
   private final Provider<ContextRepository> dataSourceProvider;
 
-  public MachineServiceFactory(Provider<Context> contextProvider, Provider<c_2> gsonProvider,
+  public MachineServiceFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider,
       Provider<OkHttpClient> okHttpClientProvider, Provider<Retrofit> retrofitProvider,
                                Provider<ContextRepository> dataSourceProvider) {
     this.contextProvider = contextProvider;
@@ -37,7 +37,7 @@ public final class MachineServiceFactory implements Factory<MachineRemoteReposit
   }
 
   public static MachineServiceFactory create(Provider<Context> contextProvider,
-                                             Provider<c_2> gsonProvider,
+                                             Provider<Gson> gsonProvider,
                                              Provider<OkHttpClient> okHttpClientProvider,
                                              Provider<Retrofit> retrofitProvider,
                                              Provider<ContextRepository> dataSourceProvider) {

@@ -1,8 +1,8 @@
 package app.machine;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import solutions.dynamox.predict.spot.SpotRepository;
 

@@ -2,8 +2,8 @@ package app.machine;
 
 import app.context.ContextRepository;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class SyncFactory implements Factory<MachineRepository2> {
   public static MachineRepository2 provideSync(SyncModule instance,

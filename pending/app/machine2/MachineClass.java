@@ -4,22 +4,22 @@ import solutions.dynamox.predict.R;
 
 public enum MachineClass {
 
-    @m8.c_2("")
+    @com.google.gson.annotations.SerializedName("")
     None(R.string.machine_class_none),
 
-    @m8.c_2("businessRisk")
+    @com.google.gson.annotations.SerializedName("businessRisk")
     businessRisk(R.string.machine_class_business_risk),
 
-    @m8.c_2("A")
+    @com.google.gson.annotations.SerializedName("A")
     A(R.string.machine_class_a),
 
-    @m8.c_2("B")
+    @com.google.gson.annotations.SerializedName("B")
     B(R.string.machine_class_b),
 
-    @m8.c_2("C")
+    @com.google.gson.annotations.SerializedName("C")
     C(R.string.machine_class_c),
 
-    @m8.c_2("D")
+    @com.google.gson.annotations.SerializedName("D")
     D(R.string.machine_class_d);
 
     /**

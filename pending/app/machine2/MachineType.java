@@ -9,7 +9,7 @@ import solutions.dynamox.predict.R;
 public enum MachineType {
 
     // DEFAULT
-    @m8.c_2("")
+    @com.google.gson.annotations.SerializedName("")
     None(R.string.machine_type_none),
 
     /**

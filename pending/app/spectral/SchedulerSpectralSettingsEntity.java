@@ -1,6 +1,6 @@
 package app.spectral;
 
-import db.EntityFactory;
+import io.requery.util.function.Supplier;
 
 import io.requery.CascadeAction;
 import io.requery.ReferentialAction;
@@ -14,19 +14,19 @@ import solutions.dynamox.predict.ble.AxisSelection;
 import solutions.dynamox.predict.spot.SpotData;
 import solutions.dynamox.predict.spot.SpotEntity;
 
-import db.EntityStateFunction;
+import io.requery.util.function.Function;
 
-import orm.meta.AttributeExpression;
-import orm.meta.EntityType;
-import orm.meta.MetaAttribute;
-import orm.meta.ReadableAttribute;
-import orm.meta.TypedAttribute;
+import io.requery.meta.QueryExpression;
+import io.requery.meta.Type;
+import io.requery.meta.Attribute;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
 
-import app.tracking.EntityStateHolder;
-import app.tracking.FieldState;
-import app.tracking.IntAccessor;
-import app.tracking.LongAccessor;
-import app.tracking.PropertyAccessor;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.PropertyState;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
 
 /**
  * Persisted schedule entity. Values live in the *Value fields and are read and written through
@@ -119,25 +119,25 @@ public class SchedulerSpectralSettingsEntity implements ScheduleRequest {
 	 * many-to-one relation over it. Both reference SpotEntity.spotAttribute, with both referential
 	 * actions set to CASCADE and SAVE cascading, so their settings must stay identical.
 	 */
-	public static final AttributeExpression<Long> spotKey;
-	public static final TypedAttribute<SchedulerSpectralSettingsEntity, SpotData> spot;
-	public static final ReadableAttribute<SchedulerSpectralSettingsEntity, Long> id;
-	public static final ReadableAttribute<SchedulerSpectralSettingsEntity, Integer> spectralSamples;
-	public static final ReadableAttribute<SchedulerSpectralSettingsEntity, Integer> spectralSampleRate;
-	public static final TypedAttribute<SchedulerSpectralSettingsEntity, AxisSelection> spectralAxis;
-	public static final ReadableAttribute<SchedulerSpectralSettingsEntity, Date> scheduledDate;
-	public static final EntityType<SchedulerSpectralSettingsEntity> schedulerType;
+	public static final QueryExpression<Long> spotKey;
+	public static final QueryAttribute<SchedulerSpectralSettingsEntity, SpotData> spot;
+	public static final NumericAttribute<SchedulerSpectralSettingsEntity, Long> id;
+	public static final NumericAttribute<SchedulerSpectralSettingsEntity, Integer> spectralSamples;
+	public static final NumericAttribute<SchedulerSpectralSettingsEntity, Integer> spectralSampleRate;
+	public static final QueryAttribute<SchedulerSpectralSettingsEntity, AxisSelection> spectralAxis;
+	public static final NumericAttribute<SchedulerSpectralSettingsEntity, Date> scheduledDate;
+	public static final Type<SchedulerSpectralSettingsEntity> schedulerType;
 
 	static {
 		// Foreign key column referencing the spot table
 		spotKey = new AttributeBuilder<SchedulerSpectralSettingsEntity, Long>("spot", long.class)
-				.L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(SpotEntity.class).V0((EntityFactory<MetaAttribute>) () -> SpotEntity.spotAttribute)
-				.J0(ReferentialAction.CASCADE).Y0(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE)
-				.E0();
+				.setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(SpotEntity.class).setReferencedAttribute((Supplier<Attribute>) () -> SpotEntity.spotAttribute)
+				.setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE)
+				.build();
 
 		// Each attribute has two accessor pairs. One reads and writes the raw field directly,
-		// bypassing stateHolder. The other holds that attribute's FieldState.
-		spot = new AttributeBuilder<SchedulerSpectralSettingsEntity, SpotData>("spot", SpotData.class).R0(new PropertyAccessor<SchedulerSpectralSettingsEntity, SpotData>() {
+		// bypassing stateHolder. The other holds that attribute's PropertyState.
+		spot = new AttributeBuilder<SchedulerSpectralSettingsEntity, SpotData>("spot", SpotData.class).setProperty(new Property<SchedulerSpectralSettingsEntity, SpotData>() {
 			@Override
 			public SpotData get(SchedulerSpectralSettingsEntity s) {
 				return s.spotValue;
@@ -147,30 +147,30 @@ public class SchedulerSpectralSettingsEntity implements ScheduleRequest {
 			public void set(SchedulerSpectralSettingsEntity s, SpotData spot) {
 				s.spotValue = spot;
 			}
-		}).S0("getSpot").T0(new PropertyAccessor<SchedulerSpectralSettingsEntity, FieldState>() {
+		}).setPropertyName("getSpot").setPropertyState(new Property<SchedulerSpectralSettingsEntity, PropertyState>() {
 			@Override
-			public FieldState get(SchedulerSpectralSettingsEntity s) {
+			public PropertyState get(SchedulerSpectralSettingsEntity s) {
 				return s.spotRef;
 			}
 
 			@Override
-			public void set(SchedulerSpectralSettingsEntity s, FieldState r) {
+			public void set(SchedulerSpectralSettingsEntity s, PropertyState r) {
 				s.spotRef = r;
 			}
-		}).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(SpotEntity.class).V0((EntityFactory<MetaAttribute>) () -> SpotEntity.spotAttribute)
-				.J0(ReferentialAction.CASCADE).Y0(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.MANY_TO_ONE).
+		}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(SpotEntity.class).setReferencedAttribute((Supplier<Attribute>) () -> SpotEntity.spotAttribute)
+				.setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.MANY_TO_ONE).
 				E0();
 
 		// The boxed set() unboxes, so a null Long throws NullPointerException. readLong and
 		// writeLong avoid boxing.
-		id = new AttributeBuilder<SchedulerSpectralSettingsEntity, Long>("id", long.class).R0(new LongAccessor<SchedulerSpectralSettingsEntity>() {
+		id = new AttributeBuilder<SchedulerSpectralSettingsEntity, Long>("id", long.class).setProperty(new LongProperty<SchedulerSpectralSettingsEntity>() {
 			@Override
 			public Long get(SchedulerSpectralSettingsEntity s) {
 				return s.idValue;
 			}
 
 			@Override
-			public long readLong(SchedulerSpectralSettingsEntity s) {
+			public long getLong(SchedulerSpectralSettingsEntity s) {
 				return s.idValue;
 			}
 
@@ -180,30 +180,30 @@ public class SchedulerSpectralSettingsEntity implements ScheduleRequest {
 			}
 
 			@Override
-			public void writeLong(SchedulerSpectralSettingsEntity s, long l) {
+			public void setLong(SchedulerSpectralSettingsEntity s, long l) {
 				s.idValue = l;
 			}
-		}).S0("getId").T0(new PropertyAccessor<SchedulerSpectralSettingsEntity, FieldState>() {
+		}).setPropertyName("getId").setPropertyState(new Property<SchedulerSpectralSettingsEntity, PropertyState>() {
 			@Override
-			public FieldState get(SchedulerSpectralSettingsEntity s) {
+			public PropertyState get(SchedulerSpectralSettingsEntity s) {
 				return s.idRef;
 			}
 
 			@Override
-			public void set(SchedulerSpectralSettingsEntity s, FieldState r) {
+			public void set(SchedulerSpectralSettingsEntity s, PropertyState r) {
 				s.idRef = r;
 			}
-		}).N0(true).L0(true).U0(true).O0(false).Q0(false).X0(false).F0();
+		}).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
 		// The int accessors give a primitive path next to the boxed one, as for id.
-		spectralSamples = new AttributeBuilder<SchedulerSpectralSettingsEntity, Integer>("spectralSamples", int.class).R0(new IntAccessor<SchedulerSpectralSettingsEntity>() {
+		spectralSamples = new AttributeBuilder<SchedulerSpectralSettingsEntity, Integer>("spectralSamples", int.class).setProperty(new IntProperty<SchedulerSpectralSettingsEntity>() {
 			@Override
 			public Integer get(SchedulerSpectralSettingsEntity s) {
 				return s.spectralSamplesValue;
 			}
 
 			@Override
-			public int readInt(SchedulerSpectralSettingsEntity s) {
+			public int getInt(SchedulerSpectralSettingsEntity s) {
 				return s.spectralSamplesValue;
 			}
 
@@ -213,29 +213,29 @@ public class SchedulerSpectralSettingsEntity implements ScheduleRequest {
 			}
 
 			@Override
-			public void writeInt(SchedulerSpectralSettingsEntity s, int i) {
+			public void setInt(SchedulerSpectralSettingsEntity s, int i) {
 				s.spectralSamplesValue = i;
 			}
-		}).S0("getSpectralSamples").T0(new PropertyAccessor<SchedulerSpectralSettingsEntity, FieldState>() {
+		}).setPropertyName("getSpectralSamples").setPropertyState(new Property<SchedulerSpectralSettingsEntity, PropertyState>() {
 			@Override
-			public FieldState get(SchedulerSpectralSettingsEntity s) {
+			public PropertyState get(SchedulerSpectralSettingsEntity s) {
 				return s.spectralSamplesRef;
 			}
 
 			@Override
-			public void set(SchedulerSpectralSettingsEntity s, FieldState r) {
+			public void set(SchedulerSpectralSettingsEntity s, PropertyState r) {
 				s.spectralSamplesRef = r;
 			}
-		}).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+		}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-		spectralSampleRate = new AttributeBuilder<SchedulerSpectralSettingsEntity, Integer>("spectralSampleRate", int.class).R0(new IntAccessor<SchedulerSpectralSettingsEntity>() {
+		spectralSampleRate = new AttributeBuilder<SchedulerSpectralSettingsEntity, Integer>("spectralSampleRate", int.class).setProperty(new IntProperty<SchedulerSpectralSettingsEntity>() {
 			@Override
 			public Integer get(SchedulerSpectralSettingsEntity s) {
 				return s.spectralSampleRateValue;
 			}
 
 			@Override
-			public int readInt(SchedulerSpectralSettingsEntity s) {
+			public int getInt(SchedulerSpectralSettingsEntity s) {
 				return s.spectralSampleRateValue;
 			}
 
@@ -245,22 +245,22 @@ public class SchedulerSpectralSettingsEntity implements ScheduleRequest {
 			}
 
 			@Override
-			public void writeInt(SchedulerSpectralSettingsEntity s, int i) {
+			public void setInt(SchedulerSpectralSettingsEntity s, int i) {
 				s.spectralSampleRateValue = i;
 			}
-		}).S0("getSpectralSampleRate").T0(new PropertyAccessor<SchedulerSpectralSettingsEntity, FieldState>() {
+		}).setPropertyName("getSpectralSampleRate").setPropertyState(new Property<SchedulerSpectralSettingsEntity, PropertyState>() {
 			@Override
-			public FieldState get(SchedulerSpectralSettingsEntity s) {
+			public PropertyState get(SchedulerSpectralSettingsEntity s) {
 				return s.spectralSampleRateRef;
 			}
 
 			@Override
-			public void set(SchedulerSpectralSettingsEntity s, FieldState r) {
+			public void set(SchedulerSpectralSettingsEntity s, PropertyState r) {
 				s.spectralSampleRateRef = r;
 			}
-		}).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+		}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-		spectralAxis = new AttributeBuilder<SchedulerSpectralSettingsEntity, AxisSelection>("spectralAxis", AxisSelection.class).R0(new PropertyAccessor<SchedulerSpectralSettingsEntity, AxisSelection>() {
+		spectralAxis = new AttributeBuilder<SchedulerSpectralSettingsEntity, AxisSelection>("spectralAxis", AxisSelection.class).setProperty(new Property<SchedulerSpectralSettingsEntity, AxisSelection>() {
 			@Override
 			public AxisSelection get(SchedulerSpectralSettingsEntity s) {
 				return s.spectralAxisValue;
@@ -270,19 +270,19 @@ public class SchedulerSpectralSettingsEntity implements ScheduleRequest {
 			public void set(SchedulerSpectralSettingsEntity s, AxisSelection bleAxisConfig) {
 				s.spectralAxisValue = bleAxisConfig;
 			}
-		}).S0("getSpectralAxis").T0(new PropertyAccessor<SchedulerSpectralSettingsEntity, FieldState>() {
+		}).setPropertyName("getSpectralAxis").setPropertyState(new Property<SchedulerSpectralSettingsEntity, PropertyState>() {
 			@Override
-			public FieldState get(SchedulerSpectralSettingsEntity s) {
+			public PropertyState get(SchedulerSpectralSettingsEntity s) {
 				return s.spectralAxisRef;
 			}
 
 			@Override
-			public void set(SchedulerSpectralSettingsEntity s, FieldState r) {
+			public void set(SchedulerSpectralSettingsEntity s, PropertyState r) {
 				s.spectralAxisRef = r;
 			}
-		}).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+		}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-		scheduledDate = new AttributeBuilder<SchedulerSpectralSettingsEntity, Date>("scheduledDate", Date.class).R0(new PropertyAccessor<SchedulerSpectralSettingsEntity, Date>() {
+		scheduledDate = new AttributeBuilder<SchedulerSpectralSettingsEntity, Date>("scheduledDate", Date.class).setProperty(new Property<SchedulerSpectralSettingsEntity, Date>() {
 			@Override
 			public Date get(SchedulerSpectralSettingsEntity s) {
 				return s.scheduledDateValue;
@@ -292,49 +292,49 @@ public class SchedulerSpectralSettingsEntity implements ScheduleRequest {
 			public void set(SchedulerSpectralSettingsEntity s, Date date) {
 				s.scheduledDateValue = date;
 			}
-		}).S0("getScheduledDate").T0(new PropertyAccessor<SchedulerSpectralSettingsEntity, FieldState>() {
+		}).setPropertyName("getScheduledDate").setPropertyState(new Property<SchedulerSpectralSettingsEntity, PropertyState>() {
 			@Override
-			public FieldState get(SchedulerSpectralSettingsEntity s) {
+			public PropertyState get(SchedulerSpectralSettingsEntity s) {
 				return s.scheduledDateRef;
 			}
 
 			@Override
-			public void set(SchedulerSpectralSettingsEntity s, FieldState r) {
+			public void set(SchedulerSpectralSettingsEntity s, PropertyState r) {
 				s.scheduledDateRef = r;
 			}
-		}).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+		}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
 
 		// Registers the entity under the name "SchedulerSpectralSettings" with ScheduleRequest as
 		// its base type. The factory builds empty instances, and the state function exposes each
 		// instance's holder. Every attribute must be added here, and spotKey is added separately
 		// via d().
-		schedulerType = new TypeBuilder<>(SchedulerSpectralSettingsEntity.class, "SchedulerSpectralSettings").g(ScheduleRequest.class).h(true).j(false).n(false).o(false).p(false).i(new EntityFactory<SchedulerSpectralSettingsEntity>() {
+		schedulerType = new TypeBuilder<>(SchedulerSpectralSettingsEntity.class, "SchedulerSpectralSettings").setBaseType(ScheduleRequest.class).setCacheable(true).setImmutable(false).setReadOnly(false).setStateless(false).setView(false).setFactory(new Supplier<SchedulerSpectralSettingsEntity>() {
 			@Override
 			public SchedulerSpectralSettingsEntity get() {
 				return new SchedulerSpectralSettingsEntity();
 			}
-		}).l(new EntityStateFunction<SchedulerSpectralSettingsEntity, EntityStateHolder<SchedulerSpectralSettingsEntity>>() {
+		}).setProxyProvider(new Function<SchedulerSpectralSettingsEntity, EntityProxy<SchedulerSpectralSettingsEntity>>() {
 			@Override
-			public EntityStateHolder<SchedulerSpectralSettingsEntity> apply(SchedulerSpectralSettingsEntity s) {
+			public EntityProxy<SchedulerSpectralSettingsEntity> apply(SchedulerSpectralSettingsEntity s) {
 				return s.stateHolder;
 			}
-		}).a(spectralAxis).a(spot).a(scheduledDate).a(spectralSampleRate).a(id).a(spectralSamples).d(spotKey).f();
+		}).addAttribute(spectralAxis).addAttribute(spot).addAttribute(scheduledDate).addAttribute(spectralSampleRate).addAttribute(id).addAttribute(spectralSamples).addExpression(spotKey).build();
 	}
 
 	/**
-	 * One FieldState per attribute, written only through the state accessors above.
+	 * One PropertyState per attribute, written only through the state accessors above.
 	 */
-	private FieldState spotRef;
-	private FieldState idRef;
-	private FieldState spectralSamplesRef;
-	private FieldState spectralSampleRateRef;
-	private FieldState spectralAxisRef;
-	private FieldState scheduledDateRef;
+	private PropertyState spotRef;
+	private PropertyState idRef;
+	private PropertyState spectralSamplesRef;
+	private PropertyState spectralSampleRateRef;
+	private PropertyState spectralAxisRef;
+	private PropertyState scheduledDateRef;
 
 	/**
 	 * Created per instance from schedulerType, which the static block has already built. transient
 	 * keeps it out of Java serialization.
 	 */
-	private final transient EntityStateHolder<SchedulerSpectralSettingsEntity> stateHolder = new EntityStateHolder<SchedulerSpectralSettingsEntity>(this, schedulerType);
+	private final transient EntityProxy<SchedulerSpectralSettingsEntity> stateHolder = new EntityProxy<SchedulerSpectralSettingsEntity>(this, schedulerType);
 }

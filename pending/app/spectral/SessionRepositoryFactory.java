@@ -1,28 +1,28 @@
 package app.spectral;
 
-import database.Dao;
+import io.requery.reactivex.ReactiveEntityStore;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
- * Every get builds a new SessionRepositoryImpl and fetches the Dao from the provider again each
+ * Every get builds a new SessionRepositoryImpl and fetches the ReactiveEntityStore from the provider again each
  * time.
  */
 public final class SessionRepositoryFactory implements Factory<SessionRepositoryImpl> {
 
-    private final Provider<Dao<Object>> provider;
+    private final Provider<ReactiveEntityStore<Object>> provider;
 
-    public SessionRepositoryFactory(Provider<Dao<Object>> provider) {
+    public SessionRepositoryFactory(Provider<ReactiveEntityStore<Object>> provider) {
         this.provider = provider;
     }
 
-    public static SessionRepositoryFactory create(Provider<Dao<Object>> provider) {
+    public static SessionRepositoryFactory create(Provider<ReactiveEntityStore<Object>> provider) {
         return new SessionRepositoryFactory(provider);
     }
 
-    public static SessionRepositoryImpl newInstance(Dao<Object> store) {
+    public static SessionRepositoryImpl newInstance(ReactiveEntityStore<Object> store) {
         return new SessionRepositoryImpl(store);
     }
 

@@ -1,38 +1,38 @@
 package app.spectral;
 
-import io.reactivex.w_2;
+import io.reactivex.Single;
 
-import database.Dao;
-import database.Results;
+import io.requery.reactivex.ReactiveEntityStore;
+import io.requery.reactivex.ReactiveResult;
 
 /**
- * Schedule repository over one Dao. Every call goes straight to the store, with queries fixed to
+ * Schedule repository over one ReactiveEntityStore. Every call goes straight to the store, with queries fixed to
  * the ScheduleRequest type.
  */
 public class SessionRepositoryImpl implements ScheduleRepository {
 
-    private final Dao<Object> store;
+    private final ReactiveEntityStore<Object> store;
     private final Class<ScheduleRequest> entityClass;
 
-    public SessionRepositoryImpl(Dao<Object> store) {
+    public SessionRepositoryImpl(ReactiveEntityStore<Object> store) {
         this.store = store;
         this.entityClass = ScheduleRequest.class;
     }
 
     @Override
-    public io.reactivex.n_2<ScheduleRequest> loadEntries() {
+    public io.reactivex.Observable<ScheduleRequest> loadEntries() {
         // Unchecked cast. Entries are handed back as a stream, not collected into a list here.
-        Results result = (Results) store.query(entityClass).get();
+        ReactiveResult result = (ReactiveResult) store.query(entityClass).get();
         return result.asObservable();
     }
 
     @Override
-    public w_2<ScheduleRequest> saveEntry(ScheduleRequest entry) {
+    public Single<ScheduleRequest> saveEntry(ScheduleRequest entry) {
         return store.save(entry);
     }
 
     @Override
-    public io.reactivex.b_2 cancelEntry(ScheduleRequest entry) {
+    public io.reactivex.Completable cancelEntry(ScheduleRequest entry) {
         return store.delete(entry);
     }
 }

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import io.reactivex.a0_2;
-import io.reactivex.b_2;
-import io.reactivex.s_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.ObservableSource;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,10 +25,10 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.binding2.BottomSheetSimultaneousDownloadBinding;
-import dialogs.DialogAction;
-import dialogs.MaterialDialog;
-import disposable.CompositeDisposable;
-import disposable.Disposable;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import logging.Logger;
 import ixrino.CollectListener;
 import ixrino.ListEvent;
@@ -37,10 +37,10 @@ import ixrino.IxriNoSpotsAdapter;
 import ixrino.ScanState;
 import measurements.Measurement;
 import app.media.BaseFragment;
-import rxandroid.AndroidSchedulers;
-import app.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import dyna.signal.CycleResult;
-import subjects.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.ble.AxisSelection;
 import solutions.dynamox.predict.ble.DynaBleController;
@@ -49,7 +49,7 @@ import solutions.dynamox.predict.spectral.SpectralFrequencies;
 import solutions.dynamox.predict.spectral.SpectralMeasurement;
 import solutions.dynamox.predict.spectral.SpectralRepository2;
 import solutions.dynamox.predict.spectral.SpotSpectralFragment;
-import solutions.dynamox.predict.spot.BleScanner;
+import solutions.dynamox.predict.spot.SpotScanner;
 import solutions.dynamox.predict.spot.SpotData;
 import solutions.dynamox.predict.spot.SpotRepository;
 import solutions.dynamox.predict.util.NotificationHelper;
@@ -57,7 +57,7 @@ import solutions.dynamox.predict.util.WifiSignalLevel;
 
 public class SpectralScanFragment extends BaseFragment implements CollectListener {
 
-    BleScanner spotMeasurer;
+    SpotScanner spotMeasurer;
 
     ScheduleRepository sessionRepository;
 
@@ -85,7 +85,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private final EventSubject<ListEvent> events = EventSubject.create();
+    private final PublishSubject<ListEvent> events = PublishSubject.create();
 
     private IxriNoSpotsAdapter adapter;
 
@@ -174,7 +174,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         return false;
     }
 
-    private io.reactivex.f_2 saveSessionName(String name, SpectralMeasurement measurement) throws Exception {
+    private io.reactivex.CompletableSource saveSessionName(String name, SpectralMeasurement measurement) throws Exception {
         measurement.setMac(name);
         return spectralRepository.save(measurement).v();
     }
@@ -194,7 +194,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     /**
      * Keeps the pair for later graph display, then deletes the request from the schedule store.
      */
-    private io.reactivex.f_2 saveSessionResult(ScheduleRequest request, Pair pair) throws Exception {
+    private io.reactivex.CompletableSource saveSessionResult(ScheduleRequest request, Pair pair) throws Exception {
         pairsBySpotId.put(request.getSpot().getId(), pair);
         return sessionRepository.cancelEntry(request);
     }
@@ -211,11 +211,11 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     /**
      * Marks the row FAILED, so finishCollecting offers the retry dialog.
      */
-    private io.reactivex.f_2 onItemError(IxriNoItemViewModel item, int position, Throwable cause) throws Exception {
+    private io.reactivex.CompletableSource onItemError(IxriNoItemViewModel item, int position, Throwable cause) throws Exception {
         Logger.error(cause);
         item.setScanState(ScanState.FAILED);
         adapter.m(position);
-        return b_2.i();
+        return Completable.i();
     }
 
     /**
@@ -223,7 +223,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      * are missing or already DONE are skipped, so a retry through collectAll repeats only
      * unfinished spots.
      */
-    private io.reactivex.f_2 collectSession(ScheduleRequest session) throws Exception {
+    private io.reactivex.CompletableSource collectSession(ScheduleRequest session) throws Exception {
         // Same filter as setupAdapter, so skipped sessions never have a row.
         if (session.getSpot() != null && !session.getSpot().getDescription().isEmpty()) {
             SpotData spot = session.getSpot();
@@ -233,14 +233,14 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
             IxriNoItemViewModel item = adapter.findItem(spot);
 
             if (item == null) {
-                return b_2.i();
+                return Completable.i();
             }
 
             // Position indexes the same list the adapter was built from.
             int position = items.indexOf(item);
 
             if (item.getScanState().equals(ScanState.DONE)) {
-                return b_2.i();
+                return Completable.i();
             }
 
             item.setScanState(ScanState.DOWNLOADING);
@@ -276,7 +276,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      * Starts device logging, then updates the spot and disconnects. The downloaded pair is what
      * reaches saveSessionResult.
      */
-    private s_2 collectSpot(ScheduleRequest request, Pair pair) throws Exception {
+    private ObservableSource collectSpot(ScheduleRequest request, Pair pair) throws Exception {
         return bleManager.startDeviceLogging(request.getSpot())
                 .d(measureSpot(request.getSpot()))
                 .o(this::onSpotFinished)
@@ -288,22 +288,22 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      * A scan result matches a row when the device name equals the spot description. RSSI drives
      * both the progress value and the signal level.
      */
-    private static void applyResult(IxriNoItemViewModel item, BleScanner.ScanResult2 result) throws Exception {
+    private static void applyResult(IxriNoItemViewModel item, SpotScanner.ScanResult2 result) throws Exception {
         if (item.getSpot().getDescription().equals(result.getName())) {
             item.getProgress().g(result.getRssi());
             item.setSignalLevel(WifiSignalLevel.Companion.levelOf(result.getRssi()));
         }
     }
 
-    private static io.reactivex.f_2 applyResultCompletable(BleScanner.ScanResult2 result, IxriNoItemViewModel item) throws Exception {
-        return b_2.v(() -> applyResult(item, result));
+    private static io.reactivex.CompletableSource applyResultCompletable(SpotScanner.ScanResult2 result, IxriNoItemViewModel item) throws Exception {
+        return Completable.v(() -> applyResult(item, result));
     }
 
     /**
      * Every scan result is checked against every row, and only the matching rows change.
      */
-    private io.reactivex.f_2 applyResults(BleScanner.ScanResult2 result) throws Exception {
-        return io.reactivex.n_2.fromIterable(items)
+    private io.reactivex.CompletableSource applyResults(SpotScanner.ScanResult2 result) throws Exception {
+        return io.reactivex.Observable.fromIterable(items)
                 .flatMapCompletable(item -> applyResultCompletable(result, item));
     }
 
@@ -311,7 +311,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      * Clears the simultaneous flag on a stored measurement. Runs for every measurement when the
      * sheet is dismissed.
      */
-    private a0_2 resetSpectralSession(SpectralMeasurement measurement) throws Exception {
+    private SingleSource resetSpectralSession(SpectralMeasurement measurement) throws Exception {
         measurement.setSimultaneous(false);
         return spectralRepository.save(measurement);
     }
@@ -433,7 +433,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     /**
      * Saves the spot after markSpotCompleted has disabled and timestamped it.
      */
-    private io.reactivex.f_2 measureSpot(SpotData spot) {
+    private io.reactivex.CompletableSource measureSpot(SpotData spot) {
         return spotRepository.update(spot)
                 .k(disposable -> markSpotCompleted(spot, disposable))
                 .D(Schedulers.c())
@@ -511,7 +511,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      * starts. The finishing steps run whether the sequence succeeds or errors.
      */
     private void collectAll() {
-        Disposable disposable = io.reactivex.n_2.fromIterable(sessions)
+        Disposable disposable = io.reactivex.Observable.fromIterable(sessions)
                 .doOnSubscribe(this::onCollectStart)
                 .concatMapCompletable(this::collectSession)
                 .p(this::onCollectFinished)

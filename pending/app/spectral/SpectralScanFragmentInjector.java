@@ -2,7 +2,7 @@ package app.spectral;
 
 import solutions.dynamox.predict.ble.DynaBleController;
 import solutions.dynamox.predict.spectral.SpectralRepository2;
-import solutions.dynamox.predict.spot.BleScanner;
+import solutions.dynamox.predict.spot.SpotScanner;
 import solutions.dynamox.predict.spot.SpotRepository;
 import solutions.dynamox.predict.util.NotificationHelper;
 
@@ -17,7 +17,7 @@ public final class SpectralScanFragmentInjector {
         instance.spectralRepository = spectralRepository;
     }
 
-    public static void injectSpotMeasurer(SpectralScanFragment instance, BleScanner spotMeasurer) {
+    public static void injectSpotMeasurer(SpectralScanFragment instance, SpotScanner spotMeasurer) {
         instance.spotMeasurer = spotMeasurer;
     }
 

@@ -16,11 +16,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.binding2.ConfigureSchedulerBinding;
 
-import app.events.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import app.injection.InjectingFragment;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.settings.PredictPreferences;
 
@@ -30,9 +30,9 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import disposable.CompositeDisposable;
-import disposable.Disposable;
-import app.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import solutions.dynamox.predict.receiver.SpectralAlarmReceiver;
 import solutions.dynamox.predict.spectral.AxisMask;
 import solutions.dynamox.predict.spectral.SpectralConfig;
 import solutions.dynamox.predict.spectral.SpectralFrequencies;
-import solutions.dynamox.predict.spot.BleScanner;
+import solutions.dynamox.predict.spot.SpotScanner;
 import solutions.dynamox.predict.spot.SpotData;
 import solutions.dynamox.predict.spot.SpotRepository;
 import solutions.dynamox.predict.util.NotificationHelper;
@@ -66,14 +66,14 @@ import solutions.dynamox.predict.util.WifiSignalLevel;
  * schedule entries, then notifies the user and sets an alarm for the collection time.
  */
 public class SpectralScheduleFragment extends InjectingFragment {
-    private final EventSubject<ListEvent> itemSubject = EventSubject.create();
+    private final PublishSubject<ListEvent> itemSubject = PublishSubject.create();
     private final CompositeDisposable disposables = new CompositeDisposable();
     SpotRepository spotSource;
     ScheduleRepository scheduleRepository;
     PredictPreferences spectralScheduler;
     NotificationHelper notificationHelper;
     DynaBleController bleManager;
-    BleScanner spectralSession;
+    SpotScanner spectralSession;
     private List<IxriNoItemViewModel> spots;
     private Disposable scheduleDisposable;
     private ConfigureSchedulerBinding binding;
@@ -156,7 +156,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
     }
 
     // Update the signal of the matching spot
-    private static void applySpotResult(IxriNoItemViewModel spotViewModel, BleScanner.ScanResult o) throws Exception {
+    private static void applySpotResult(IxriNoItemViewModel spotViewModel, SpotScanner.ScanResult o) throws Exception {
         // Scan results are matched to rows by MAC address. Results for other devices leave the row
         // unchanged.
         if (spotViewModel.getSpot().getMacAddress().equals(o.getAddress())) {
@@ -165,12 +165,12 @@ public class SpectralScheduleFragment extends InjectingFragment {
         }
     }
 
-    private static CompletableSource applyResultCompletable(BleScanner.ScanResult o, IxriNoItemViewModel spot) throws Exception {
+    private static CompletableSource applyResultCompletable(SpotScanner.ScanResult o, IxriNoItemViewModel spot) throws Exception {
         return Completable.fromAction(() -> applySpotResult(spot, o));
     }
 
     // Apply a scan result to every listed spot
-    private CompletableSource processSpot(BleScanner.ScanResult o) throws Exception {
+    private CompletableSource processSpot(SpotScanner.ScanResult o) throws Exception {
         // Each scan result is checked against every listed row.
         return Observable.fromIterable(spots).flatMapCompletable(spot -> applyResultCompletable(o, spot));
     }

@@ -3,7 +3,7 @@ package app.spectral;
 import app.settings.PredictPreferences;
 
 import solutions.dynamox.predict.ble.DynaBleController;
-import solutions.dynamox.predict.spot.BleScanner;
+import solutions.dynamox.predict.spot.SpotScanner;
 import solutions.dynamox.predict.spot.SpotRepository;
 import solutions.dynamox.predict.util.NotificationHelper;
 
@@ -28,7 +28,7 @@ public final class SpectralScheduleInjector {
     instance.scheduleRepository = scheduleRepository;
   }
 
-  public static void injectSpectralSession(SpectralScheduleFragment instance, BleScanner spectralSession) {
+  public static void injectSpectralSession(SpectralScheduleFragment instance, SpotScanner spectralSession) {
     instance.spectralSession = spectralSession;
   }
 

@@ -1,6 +1,6 @@
 package app.spectral;
 
-import solutions.dynamox.predict.spot.BleScanner;
+import solutions.dynamox.predict.spot.SpotScanner;
 import solutions.dynamox.predict.spot.SpotRepository;
 
 /**
@@ -9,7 +9,7 @@ import solutions.dynamox.predict.spot.SpotRepository;
  */
 public final class SpotScanBinder {
 
-	public static void injectSpotManager(SpotScanFragment instance, BleScanner spotManager) {
+	public static void injectSpotManager(SpotScanFragment instance, SpotScanner spotManager) {
 		instance.spotManager = spotManager;
 	}
 

@@ -13,10 +13,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import solutions.dynamox.ble.dynaApi.FwCapabilities;
-import solutions.dynamox.predict.spot.BleScanner;
+import solutions.dynamox.predict.spot.SpotScanner;
 import solutions.dynamox.predict.spot.SpotData;
 import solutions.dynamox.predict.spot.SpotRepository;
 
@@ -24,7 +24,7 @@ import app.binding2.FragmentSpotListBinding;
 
 import io.reactivex.Observable;
 
-import app.scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.injection.InjectingFragment;
 
 /**
@@ -38,7 +38,7 @@ public class SpotScanFragment extends InjectingFragment {
 	private SpotSelectionListener listener;
 	private Disposable scanSubscription;
 
-	@Inject BleScanner spotManager;
+	@Inject SpotScanner spotManager;
 	@Inject SpotRepository spotRepository;
 
 	public static SpotScanFragment newInstance(SpotSelectionListener listener) {
@@ -61,7 +61,7 @@ public class SpotScanFragment extends InjectingFragment {
 		if (scanSubscription == null || scanSubscription.isDisposed()) {
 			// 101 ticks of 100 ms, then the scan is stopped
 			scanSubscription = Observable.intervalRange(0, 101, 0, 100, TimeUnit.MILLISECONDS)
-					.observeOn(MainScheduler.mainThread())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(this::onTick, Logger::error, this::stopScan);
 		}
 	}
@@ -91,7 +91,7 @@ public class SpotScanFragment extends InjectingFragment {
 	 * whose firmware supports scheduled acquisition. contains() filters repeated advertisements.
 	 * The lists must exist, so a scan must have started first.
 	 */
-	void onSpotFound(BleScanner.ScanResult result) {
+	void onSpotFound(SpotScanner.ScanResult result) {
 		SpotData spot = spotRepository.getBySlug(result.getName()).get();
 
 		if (spot != null && spot.getConnection() != null && !foundSpots.contains(spot) && FwCapabilities.supportsScheduledAcc(spot.getConnection())) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,15 +7,15 @@ import app.settings.PredictPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import solutions.dynamox.predict.spot.BleScanner;
+import solutions.dynamox.predict.spot.SpotScanner;
 import solutions.dynamox.predict.spot.SpotRepository;
 import solutions.dynamox.predict.spot.SpotStatusCalculator;
 
 /**
- * Dagger factory for the BleScanner supplied by SpotSessionModule.
+ * Dagger factory for the SpotScanner supplied by SpotSessionModule.
  */
-public final class SpotSessionProvider implements Factory<BleScanner> {
-    public static BleScanner provideSession(
+public final class SpotSessionProvider implements Factory<SpotScanner> {
+    public static SpotScanner provideSession(
             SpotSessionModule instance, SpotRepository spotSource, SpotStatusCalculator statusCalculator, MachineRepository machineSource, PredictPreferences preferences) {
         // A null from the module becomes a NullPointerException carrying this message, so the
         // failure surfaces here rather than at an injection site.

@@ -27,8 +27,8 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import disposable.DisposableBag;
-import disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.ble.AxisSelection;
@@ -48,7 +48,7 @@ import dyna.signal.CycleResult;
 
 import model.Measurement;
 
-import app.scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.injection.InjectingFragment;
 
 import dialog.DialogButton;
@@ -61,7 +61,7 @@ import dialog.PromptDialog;
 public class SpotSettingsFragment extends InjectingFragment {
 	@Inject BleController bleManager;
 	@Inject SpotRepository spotRepository;
-	private final DisposableBag disposables = new DisposableBag();
+	private final CompositeDisposable disposables = new CompositeDisposable();
 	private Disposable disposable;
 	private FragmentConfigureMeasurementsBinding binding;
 	private SpectralScanBindings viewModel;
@@ -388,7 +388,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 			binding.sliceProgress.setSliceNumbers(viewModel.getProgressById().size());
 			spotIndexes = viewModel.getProgressById();
 			// Subscribed before scheduling starts, so the first progress events reach the slices.
-			final Disposable d = bleManager.progressStream().observeOn(MainScheduler.mainThread()).subscribe(this::updateSliceProgress);
+			final Disposable d = bleManager.progressStream().observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateSliceProgress);
 			int i = 0;
 			for (Map.Entry<Long, Integer> entry : spotIndexes.entrySet()) {
 				spotIndexMap.put(entry.getKey(), i++);
@@ -444,7 +444,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 		disposable = io.reactivex.Observable.fromIterable(spots)
 				.concatMap(this::scheduleSpot)
 				.doOnDispose(this::onSchedulingDisposed)
-				.observeOn(MainScheduler.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnComplete(this::showSpotErrorDialog)
 				.subscribe();
 	}

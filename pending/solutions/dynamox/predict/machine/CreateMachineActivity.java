@@ -17,10 +17,10 @@ import app.spot.adjustments.SpotPagerAdapter;
 import app.binding2.PagerBinding;
 
 import app.machine.MachineEntity;
-import data.MachineModel;
-import data.MachineRepository;
+import app.machine.MachineEntity2;
+import app.machine.MachineRepository;
 
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.machine2.MachineClass;
 import app.machine2.MachineInfoFragment;
@@ -207,7 +207,7 @@ public class CreateMachineActivity extends InjectingActivity {
             ViewExtensionsKt.hideKeyboard(this);
 
             if (machineId == 0) {
-                machine = new MachineModel();
+                machine = new MachineEntity2();
                 machine.setCreatedAt(new Date());
             }
             // The sort order is taken from depth, and the draft then overwrites the remaining

@@ -1,81 +1,81 @@
 package solutions.dynamox.predict.machine;
 
-import io.reactivex.j_2;
-import io.reactivex.n_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.Date;
 
 import app.machine.MachineEntity;
-import machines.MachineRecord;
-import machines.MachineRepository;
+import app.machine.MachineEntity2;
+import app.machine.MachineRepository3;
 
 import app.model2.EntityAccessor;
 import app.model2.ItemKind;
 
-import query.Row;
+import io.requery.query.Tuple;
 
 import solutions.dynamox.predict.spot.SpotRepository;
 
-import store.Dao;
+import io.requery.reactivex.ReactiveEntityStore;
 
-import workspaces.WorkspaceRecord;
+import app.workspace.WorkspaceEntity;
 
-public class MachineDataSource extends EntityAccessor<MachineEntity> implements MachineRepository {
+public class MachineDataSource extends EntityAccessor<MachineEntity> implements MachineRepository3 {
 	private final SpotRepository spotSource;
 
-	public MachineDataSource(Dao<Object> store, SpotRepository remotes) {
-		super(store, MachineEntity.class, MachineRecord.ID, MachineRecord.SERVER_ID, MachineRecord.SYNC, MachineRecord.UPDATED, MachineRecord.REMOVED);
+	public MachineDataSource(ReactiveEntityStore<Object> store, SpotRepository remotes) {
+		super(store, MachineEntity.class, MachineEntity2.idAttr, MachineEntity2.serverIdAttr, MachineEntity2.syncAttr, MachineEntity2.updatedAttr, MachineEntity2.removedAttr);
 		this.spotSource = remotes;
 	}
 
 	@Override
-	public n_2<MachineEntity> observeSpotMachines(int depth, int limit, int offset) {
+	public Observable<MachineEntity> observeSpotMachines(int depth, int limit, int offset) {
 		// Machines are joined to workspaces on the workspace id, and removed rows are excluded;
 		// results are newest first and paged by limit and offset.
-		return getStore().select(getEntityClass()).join(WorkspaceRecord.class).on(WorkspaceRecord.ID.eqAttribute(MachineRecord.WORKSPACE))
-				.where(MachineRecord.DEPTH.eq(depth)).and(MachineRecord.REMOVED.eq(false))
-				.orderBy(MachineRecord.CREATED.desc()).limit(limit).offset(offset).get()
-				.observeResult();
+		return store().select(entityType()).join(WorkspaceEntity.class).on(WorkspaceEntity.ID.eq(MachineEntity2.workSpaceId))
+				.where(MachineEntity2.depthAssetAttr.eq(depth)).and(MachineEntity2.removedAttr.eq(false))
+				.orderBy(MachineEntity2.createdAttr.desc()).limit(limit).offset(offset).get()
+				.observable();
 	}
 
 	@Override
-	public n_2<MachineEntity> observeByEntity(MachineEntity entity) {
-		return getStore().select(getEntityClass()).where(MachineRecord.PARENT.eq(entity)).and(MachineRecord.REMOVED.eq(false))
-				.orderBy(MachineRecord.CREATED.desc()).get().observeResult();
+	public Observable<MachineEntity> observeByEntity(MachineEntity entity) {
+		return store().select(entityType()).where(MachineEntity2.parentMachineRelation.eq(entity)).and(MachineEntity2.removedAttr.eq(false))
+				.orderBy(MachineEntity2.createdAttr.desc()).get().observable();
 	}
 
 	@Override
-	public n_2<MachineEntity> observeMachineById(long machineId) {
+	public Observable<MachineEntity> observeMachineById(long machineId) {
 		// Matches on PARENT_ID, so this returns the machines whose parent has the given id, not
 		// the machine itself.
-		return getStore().select(getEntityClass()).where(MachineRecord.PARENT_ID.eq(machineId)).and(MachineRecord.REMOVED.eq(false))
-				.orderBy(MachineRecord.CREATED.desc()).get().observeResult();
+		return store().select(entityType()).where(MachineEntity2.parentMachineId.eq(machineId)).and(MachineEntity2.removedAttr.eq(false))
+				.orderBy(MachineEntity2.createdAttr.desc()).get().observable();
 	}
 
 	@Override
-	public n_2<MachineEntity> observeSearch(final String searchString, int limit, int offset) {
-		return getStore().select(getEntityClass()).where(MachineRecord.REMOVED.eq(false)).and(MachineRecord.NAME.like(searchString))
-				.or(MachineRecord.DESCRIPTION.like(searchString))
-				.orderBy(MachineRecord.CREATED.desc()).limit(limit).offset(offset).get()
-				.observeResult();
+	public Observable<MachineEntity> observeSearch(final String searchString, int limit, int offset) {
+		return store().select(entityType()).where(MachineEntity2.removedAttr.eq(false)).and(MachineEntity2.nameAttr.like(searchString))
+				.or(MachineEntity2.descriptionAttr.like(searchString))
+				.orderBy(MachineEntity2.createdAttr.desc()).limit(limit).offset(offset).get()
+				.observable();
 	}
 
 	/**
 	 * Unlike the observe queries, removed rows are not filtered out here, so hasChildren also
 	 * counts removed children.
 	 */
-	public n_2<MachineEntity> queryById2(final long id) {
-		return getStore().select(getEntityClass()).where(MachineRecord.PARENT_ID.eq(id)).orderBy(MachineRecord.CREATED.desc()).get().observeResult();
+	public Observable<MachineEntity> queryById2(final long id) {
+		return store().select(entityType()).where(MachineEntity2.parentMachineId.eq(id)).orderBy(MachineEntity2.createdAttr.desc()).get().observable();
 	}
 
 	@Override
-	public n_2<MachineEntity> queryTrue() {
+	public Observable<MachineEntity> queryTrue() {
 		// Returns only removed rows, deepest first.
-		return getStore().select(getEntityClass()).where(removedAttribute.eq(true)).orderBy(MachineRecord.DEPTH.desc()).get().observeResult();
+		return store().select(entityType()).where(flagAttribute.eq(true)).orderBy(MachineEntity2.depthAssetAttr.desc()).get().observable();
 	}
 
 	@Override
-	public ItemKind getDataType() {
+	public ItemKind getItemKind() {
 		return ItemKind.MACHINE;
 	}
 
@@ -83,8 +83,8 @@ public class MachineDataSource extends EntityAccessor<MachineEntity> implements 
 	@Override
 	public boolean hasChildren(MachineEntity entity) {
 		// isEmpty is inverted so that true means at least one spot or child was found.
-		return n_2.merge(spotSource.getById(entity.getId()), queryById2(entity.getId()))
-				.isEmpty().x(MachineDataSource::negate).d();
+		return Observable.merge(spotSource.getById(entity.getId()), queryById2(entity.getId()))
+				.isEmpty().map(MachineDataSource::negate).blockingGet();
 	}
 
 	private static Boolean negate(Boolean b) throws Exception {
@@ -92,23 +92,23 @@ public class MachineDataSource extends EntityAccessor<MachineEntity> implements 
 	}
 
 	@Override
-	public j_2<Date> observeLastUpdated(int depth) {
+	public Maybe<Date> observeLastUpdated(int depth) {
 		// The max is aliased with the attribute's own name so hasValue and extractDate can read it
 		// back. Only synced rows at this depth count.
-		return getStore().selectValue(updatedAttribute.max().as(updatedAttribute.getName())).where(syncedAttribute.eq(true)).and(MachineRecord.DEPTH.eq(depth)).get()
-				.firstResult().o(this::hasValue).x(this::extractDate);
+		return store().select(dateAttribute.max().as(dateAttribute.getName())).where(booleanAttribute.eq(true)).and(MachineEntity2.depthAssetAttr.eq(depth)).get()
+				.maybe().filter(this::hasValue).map(this::extractDate);
 	}
 
 	/**
 	 * With no synced rows, the max comes back null; such a row is dropped so no null Date is
 	 * emitted.
 	 */
-	private boolean hasValue(Row row) throws Exception {
-		return row.get(updatedAttribute.getName()) != null;
+	private boolean hasValue(Tuple row) throws Exception {
+		return row.get(dateAttribute.getName()) != null;
 	}
 
-	private Date extractDate(Row row) throws Exception {
-		return (Date) row.get(updatedAttribute.getName());
+	private Date extractDate(Tuple row) throws Exception {
+		return (Date) row.get(dateAttribute.getName());
 	}
 
 }

@@ -30,8 +30,8 @@ import dagger.android.support.DaggerFragment
 
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
-import disposable.CompositeDisposable
-import app.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
@@ -39,14 +39,14 @@ import analytics.AnalyticsEvent
 import analytics.EventSender
 
 import app.machine.MachineEntity
-import app.machine.MachinePresenter
+import app.machine.MachineRepository2
 import app.machine.MachineRepository
 import app.machine.MachineSpotAdapter
-import app.machine.MachineViewModel
+import app.machine.MachineListItem
 
-import preferences.PredictPreferences
+import app.settings.PredictPreferences
 
-import roles.canEdit
+import app.roles.RoleChecks
 
 import service.MachineJobIntentService
 
@@ -102,7 +102,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
     lateinit var authorizationManager: SessionGuard
 
     @Inject
-    lateinit var machinePresenter: MachinePresenter
+    lateinit var machinePresenter: MachineRepository2
 
     @Inject
     lateinit var mEventSend: EventSender
@@ -129,7 +129,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
 
     private fun hasUnsyncedWorkspace(): Boolean {
         return mWorkspaceRepository.findAll().toList().d()
-            .any { !it.isLean && canEdit(it.roles) }
+            .any { !it.isLean && RoleChecks(it.roles) }
     }
 
     override fun onActionClicked(position: Int, requestCode: Int) {
@@ -303,7 +303,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
             // The whole page was filtered out, so request the next one
             .switchIfEmpty(ObservableSource<MachineEntity> { loadMachines(restart) })
             .map {
-                MachineViewModel.fromMachine(
+                MachineListItem.fromMachine(
                     it,
                     machinePresenter.getMachineName(it),
                     machinePresenter.getMachineState(it),
@@ -322,7 +322,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
         )
     }
 
-    private fun displayMachines(entryList: List<MachineViewModel>, restart: Boolean) {
+    private fun displayMachines(entryList: List<MachineListItem>, restart: Boolean) {
         when {
             // Here the state stays LOADED rather than END, so a later scroll can still ask for
             // another page.
@@ -481,7 +481,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
 
     fun refreshMachine(entryId: Long): Boolean {
         val entry = machinePresenter.findById(entryId)
-        val listItem = MachineViewModel.fromMachine(
+        val listItem = MachineListItem.fromMachine(
             entry,
             machinePresenter.getMachineName(entry),
             machinePresenter.getMachineState(entry),

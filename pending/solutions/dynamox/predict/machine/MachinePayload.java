@@ -12,8 +12,8 @@ import app.attachments.MapLocations;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.Exposed;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import logging.Logger;
 
@@ -26,26 +26,26 @@ import app.workspace.WorkspaceTree;
  * JSON only as the metadata entry "geo".
  */
 public class MachinePayload extends BaseModel {
-    @Exposed
-    @JsonKey("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @Exposed
-    @JsonKey("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @Exposed
-    @JsonKey("type")
+    @Expose
+    @SerializedName("type")
     private final String type = "asset";
-    @Exposed
-    @JsonKey("parentId")
+    @Expose
+    @SerializedName("parentId")
     private final String parentId;
-    @Exposed
-    @JsonKey("tree")
+    @Expose
+    @SerializedName("tree")
     private final WorkspaceTree tree = new WorkspaceTree();
-    @Exposed
-    @JsonKey("metadata")
+    @Expose
+    @SerializedName("metadata")
     private Map<String, Object> metadata = new HashMap<>();
-    @Exposed
-    @JsonKey("version")
+    @Expose
+    @SerializedName("version")
     private String version;
     private Map<String, Double> geo = new HashMap<>();
 

@@ -1,6 +1,6 @@
 package solutions.dynamox.predict.machine;
 
-import data.MachineRepository;
+import app.machine.MachineRepository;
 
 /**
  * Sets the repository field directly. CreateMachineActivity reads it in onCreate, so it must be

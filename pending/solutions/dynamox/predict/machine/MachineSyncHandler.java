@@ -2,12 +2,12 @@ package solutions.dynamox.predict.machine;
 
 import app.attachments.EntityCache;
 
-import io.reactivex.a0_2;
-import io.reactivex.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import app.machine.MachineEntity;
-import machines.MachineRecord;
-import machines.MachineRepository;
+import app.machine.MachineEntity2;
+import app.machine.MachineRepository3;
 
 import app.model2.EntityModel;
 
@@ -21,15 +21,15 @@ public class MachineSyncHandler extends EntitySyncHandler<MachinePayload, Machin
     protected EntityCache remoteSource;
     protected WorkspaceRepository fallbackSource;
 
-    private final MachineRepository localSource;
+    private final MachineRepository3 localSource;
 
-    public MachineSyncHandler(MachineRepository localStore) {
+    public MachineSyncHandler(MachineRepository3 localStore) {
         super(localStore);
         this.localSource = localStore;
     }
 
     @Override
-    public w_2<MachineEntity> syncModel(final MachinePayload remote) {
+    public Single<MachineEntity> syncModel(final MachinePayload remote) {
         // Order matters: fields, including the tree reference stored as model, are copied and
         // cached before the parent and owner are resolved.
         return super.findLocal(remote)
@@ -39,15 +39,15 @@ public class MachineSyncHandler extends EntitySyncHandler<MachinePayload, Machin
     }
 
     @Override
-    protected w_2<MachineEntity> loadLocal() {
-        return w_2.w(new MachineRecord());
+    protected Single<MachineEntity> loadLocal() {
+        return Single.w(new MachineEntity2());
     }
 
-    private a0_2 attachParent(MachinePayload remote, MachineEntity local) throws Exception {
+    private SingleSource attachParent(MachinePayload remote, MachineEntity local) throws Exception {
         return fetchParentAndLink(local, remote.getTreeRef());
     }
 
-    private a0_2 syncUpdate(MachinePayload remote, MachineEntity local) throws Exception {
+    private SingleSource syncUpdate(MachinePayload remote, MachineEntity local) throws Exception {
         return syncRecord(local, remote);
     }
 
@@ -55,7 +55,7 @@ public class MachineSyncHandler extends EntitySyncHandler<MachinePayload, Machin
      * The parent is found by the payload's tree reference, either in the entity cache or in the
      * local machine repository.
      */
-    private w_2<MachineEntity> fetchParentAndLink(final MachineEntity local, final String treeRef) {
+    private Single<MachineEntity> fetchParentAndLink(final MachineEntity local, final String treeRef) {
         return remoteSource.findById(treeRef)
                 .J(localSource.findByServerId(treeRef))
                 .x(p -> linkParent(local, p))
@@ -72,10 +72,10 @@ public class MachineSyncHandler extends EntitySyncHandler<MachinePayload, Machin
     }
 
     // Top-level machines take their workspace directly; nested ones inherit it from the parent machine
-    private w_2<MachineEntity> syncRecord(MachineEntity local, MachinePayload remote) {
+    private Single<MachineEntity> syncRecord(MachineEntity local, MachinePayload remote) {
         // Deleted payloads skip the owner lookup and keep their current owner.
         if(remote.isDeleted()){
-            return w_2.w(local);
+            return Single.w(local);
         }
         // For kind 0 the tree reference must resolve to a Workspace, since applyLocalUpdate casts
         // to it.

@@ -5,15 +5,15 @@ import android.util.Pair;
 
 import androidx.core.app.NotificationCompat;
 
-import data.MachineDataSource;
+import solutions.dynamox.predict.machine.MachineDataSource;
 import app.machine.MachineEntity;
 import app.machine.MachineMembersInjector;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
-import io.reactivex.a0_2;
-import io.reactivex.n_2;
-import io.reactivex.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.exception.SynchronizationException;
@@ -47,7 +47,7 @@ public class MachineSynchronizer extends SyncUploader<MachinePayload, MachineEnt
     private Completable syncAncestors(MachineEntity inputMachine) {
         if (inputMachine.getKind() != 0 && inputMachine.isActive()) {
 
-            w_2<MachineEntity> parent = w_2.w(inputMachine.getParent());
+            Single<MachineEntity> parent = Single.w(inputMachine.getParent());
 
             return parent.x(MachineSynchronizer::clearDeferredFlag)
                     .q(this::syncMachine)
@@ -89,15 +89,15 @@ public class MachineSynchronizer extends SyncUploader<MachinePayload, MachineEnt
 
     }
 
-    private a0_2<MachineEntity> uploadMachine(MachineEntity machine) {
+    private SingleSource<MachineEntity> uploadMachine(MachineEntity machine) {
         return machineRemote.update(machine);
     }
 
     /**
      * Handed to the superclass as the mapper from entity to payload.
      */
-    private static w_2<MachinePayload> toPayload(MachineEntity machineEntity) {
-        return w_2.w(new MachinePayload(machineEntity));
+    private static Single<MachinePayload> toPayload(MachineEntity machineEntity) {
+        return Single.w(new MachinePayload(machineEntity));
     }
 
     private void showDeleteFailure(MachineEntity inputMachine) throws Exception {
@@ -141,19 +141,19 @@ public class MachineSynchronizer extends SyncUploader<MachinePayload, MachineEnt
     }
 
     @Override
-    protected w_2<MachinePayload> toRemoteSingle(MachineEntity inputEntity) {
+    protected Single<MachinePayload> toRemoteSingle(MachineEntity inputEntity) {
         return super.toRemoteSingle(inputEntity)
                 .x(MachineSynchronizer::setApiVersion);
     }
 
     @Override
-    protected n_2<Pair<Boolean, Long>> onSyncError(Pair<MachineEntity, MachinePayload> pair, Throwable error) {
+    protected Observable<Pair<Boolean, Long>> onSyncError(Pair<MachineEntity, MachinePayload> pair, Throwable error) {
         // A 406 response marks the machine as deleted locally and notifies the user
         if (error instanceof SynchronizationException
                 && ((SynchronizationException) error).getErrorCode() == 406) {
             // After the machine is marked and uploaded, its ancestors are synced. The call reports
             // Pair(false, 1) instead of an error.
-            return n_2.just(pair.first).map(MachineSynchronizer::markSynced)
+            return Observable.just(pair.first).map(MachineSynchronizer::markSynced)
                     .flatMapSingle(this::uploadMachine)
                     .ignoreElements()
                     .d(syncAncestors(pair.first))
@@ -161,6 +161,6 @@ public class MachineSynchronizer extends SyncUploader<MachinePayload, MachineEnt
                     .toSingleDefault(Pair.create(Boolean.FALSE, 1L)).I();
         }
         // Every other error is passed on unchanged.
-        return n_2.error(error);
+        return Observable.error(error);
     }
 }

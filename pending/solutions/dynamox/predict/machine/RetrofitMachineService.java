@@ -1,6 +1,6 @@
 package solutions.dynamox.predict.machine;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -26,7 +26,7 @@ public interface RetrofitMachineService {
      */
     @GET("pra/v4/Workspaces/{contextId}/descendants")
     @Headers("Content-type: application/json")
-    n_2<PagedResponse<MachinePayload>> get(
+    Observable<PagedResponse<MachinePayload>> get(
             @Path("contextId") String contextId,
             @Query("type") String parents,
             @Query("refdate") String refDate,
@@ -40,16 +40,16 @@ public interface RetrofitMachineService {
 
     @POST("pra/v4/Workspaces")
     @Headers("Content-type: application/json")
-    n_2<MachinePayload> post(@Body MachinePayload machine);
+    Observable<MachinePayload> post(@Body MachinePayload machine);
 
     @PATCH("pra/v4/Workspaces/{machineId}")
     @Headers("Content-type: application/json")
-    n_2<MachinePayload> patch(@Path("machineId") String machineId, @Body MachinePayload machine);
+    Observable<MachinePayload> patch(@Path("machineId") String machineId, @Body MachinePayload machine);
 
     /**
      * Returns the raw response instead of a parsed body.
      */
     @DELETE("pra/v4/Workspaces/{id}")
     @Headers("Content-type: application/json")
-    n_2<Response<ResponseBody>> delete(@Path("id") String id);
+    Observable<Response<ResponseBody>> delete(@Path("id") String id);
 }

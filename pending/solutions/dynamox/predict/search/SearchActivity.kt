@@ -20,7 +20,7 @@ import app.injection.InjectingActivity
 import app.machine.MachineEntity
 import app.machine.MachineRepository3
 import app.machine.MachineSpotAdapter
-import machine.MachineViewModel
+import app.machine.MachineListItem
 import media.hideKeyboard
 import app.roles.RoleChecks
 
@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.spot.SpotData
-import solutions.dynamox.predict.spot.SpotItemViewModel
+import solutions.dynamox.predict.spot.SpotViewModel
 import solutions.dynamox.predict.spot.SpotRepository
 
 import java.util.concurrent.TimeUnit
@@ -160,7 +160,7 @@ class SearchActivity : InjectingActivity() {
         if (machines.isNotEmpty()) {
             val machineItems = machines.map {
                 val ownername = resolveMachineName(it)
-                MachineViewModel.fromMachine(it, ownername, mPresenter.machineStatus(it), this)
+                MachineListItem.fromMachine(it, ownername, mPresenter.machineStatus(it), this)
             }
             mMachineSpotAdapter.setMachines(machineItems, append)
         }
@@ -169,7 +169,7 @@ class SearchActivity : InjectingActivity() {
             val spotItems = spots.map {
                 val canEditcontent = RoleChecks.canEditContent(it.machine.workSpace.roles)
 
-                SpotItemViewModel.fromSpot(it, canEditcontent, mPresenter.spotStatus(it))
+                SpotViewModel.fromSpot(it, canEditcontent, mPresenter.spotStatus(it))
             }
             mMachineSpotAdapter.setSpots(spotItems, machineName, append = false)
         }
@@ -210,10 +210,10 @@ class SearchActivity : InjectingActivity() {
 
     private fun showSpots(spots: List<SpotData>) {
         if (spots.isNotEmpty()) {
-            val spotItems = mutableListOf<SpotItemViewModel>().apply {
+            val spotItems = mutableListOf<SpotViewModel>().apply {
                 addAll(spots.map {
                     val canEditcontent = RoleChecks.canEditContent(it.machine.workSpace.roles)
-                    SpotItemViewModel.fromSpot(it, canEditcontent, mPresenter.spotStatus(it))
+                    SpotViewModel.fromSpot(it, canEditcontent, mPresenter.spotStatus(it))
                 })
             }
             mMachineSpotAdapter.setSpots(spotItems, machineName, append = true)

@@ -5,7 +5,7 @@ import app.assessment.ScheduleService;
 
 import app.machine.MachineEntity;
 import app.machine.MachineRepository3;
-import app.machine.MachineStatusCalculator;
+import app.machine.SpotStatusCalculator;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -17,7 +17,7 @@ import java.util.List;
 import app.answer.RouteWorkspace;
 import app.answer.Schedulable;
 
-import schedulers.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import solutions.dynamox.predict.machine.MachineStatus;
 import solutions.dynamox.predict.sensitive.EntityType;
@@ -38,14 +38,14 @@ public class SpotSearch {
     final int pageSize = 10;
 
     private final MachineRepository3 routeDao;
-    private final MachineStatusCalculator machineDao;
+    private final SpotStatusCalculator machineDao;
     private final SpotRepository spotDao;
     private final SpotStatusCalculator spotMapper;
 
     private final ScheduleService searchDao;
     private final RecordService groupDao;
 
-    public SpotSearch(MachineRepository3 routeDao, MachineStatusCalculator machineDao, SpotRepository spotDao, SpotStatusCalculator spotMapper, ScheduleService searchDao, RecordService groupDao) {
+    public SpotSearch(MachineRepository3 routeDao, SpotStatusCalculator machineDao, SpotRepository spotDao, SpotStatusCalculator spotMapper, ScheduleService searchDao, RecordService groupDao) {
         this.routeDao = routeDao;
         this.machineDao = machineDao;
         this.spotDao = spotDao;
@@ -81,7 +81,7 @@ public class SpotSearch {
      */
     private Observable<List<SpotData>> loadSpots(long parentId) {
         return loadMachinesForRoute(parentId)
-                .subscribeOn(AppSchedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.getSingleScheduler())
                 .flatMap(this::collectSpots);
     }
 
@@ -91,7 +91,7 @@ public class SpotSearch {
      */
     private Observable<List<SpotData>> collectSpots(List<MachineEntity> machines) {
         return Observable.fromIterable(machines)
-                .subscribeOn(AppSchedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.getSingleScheduler())
                 .flatMap(this::spotsOfMachine)
                 .toList().I();
     }
@@ -132,9 +132,9 @@ public class SpotSearch {
     private ObservableSource<RouteWorkspace> searchByGroup(String pattern, String warehouseId, String organizationId, RouteWorkspace grouper) throws Exception {
         if (grouper.getType() == EntityType.checklists)
             return this.groupDao.searchRecords("%" + pattern + "%", warehouseId, grouper.getName2())
-                    .subscribeOn(AppSchedulers.getSingleScheduler());
+                    .subscribeOn(Schedulers.getSingleScheduler());
         return this.groupDao.searchRecords("%" + pattern + "%",  warehouseId, organizationId)
-                .subscribeOn(AppSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.getSingleScheduler());
     }
 
     /**
@@ -175,7 +175,7 @@ public class SpotSearch {
 
     public Single<List<MachineEntity>> searchMachinesFirstPage(String pattern) {
         return this.routeDao.searchByName("%" + pattern + "%", this.pageSize, 0)
-                .subscribeOn(AppSchedulers.getSingleScheduler()).toList();
+                .subscribeOn(Schedulers.getSingleScheduler()).toList();
     }
 
     /**
@@ -183,7 +183,7 @@ public class SpotSearch {
      */
     public Observable<MachineEntity> searchMachinesPage(String pattern, int pageNumber) {
         return this.routeDao.searchByName("%" + pattern + "%", this.pageSize, pageNumber * pageSize)
-                .subscribeOn(AppSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.getSingleScheduler());
     }
 
 
@@ -197,7 +197,7 @@ public class SpotSearch {
 
         if (groupers.size() <= 0) {
             return this.groupDao.searchRecords("%" + pattern + "%", warehouseId, organizationId)
-                    .subscribeOn(AppSchedulers.getSingleScheduler());
+                    .subscribeOn(Schedulers.getSingleScheduler());
         }
 
         return Observable.fromIterable(groupers)
@@ -206,12 +206,12 @@ public class SpotSearch {
 
     public Observable<Schedulable> searchAssets(String pattern) {
         return this.searchDao.loadSchedule("%" + pattern + "%")
-                .subscribeOn(AppSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.getSingleScheduler());
     }
 
     public Single<List<SpotData>> searchSpotsFirstPage(String text) {
         return this.spotDao.searchPage("%" + text + "%", this.pageSize, 0)
-                .subscribeOn(AppSchedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.getSingleScheduler())
                 .toList();
     }
 
@@ -220,12 +220,12 @@ public class SpotSearch {
      */
     public Observable<SpotData> searchSpotsPage(String pattern, int pageNumber) {
         return this.spotDao.searchPage("%" + pattern + "%", this.pageSize, pageNumber * pageSize)
-                .subscribeOn(AppSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.getSingleScheduler());
     }
 
     public Observable<RouteWorkspace> queryGroupers(String organizationId) {
         return this.groupDao.loadRecord(organizationId)
-                .subscribeOn(AppSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.getSingleScheduler());
     }
 
     public MachineStatus machineStatus(MachineEntity machine) {

@@ -1,7 +1,7 @@
 package solutions.dynamox.predict.spectral;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import solutions.dynamox.predict.ble.AxisSelection;
 import solutions.dynamox.predict.spot.ActiveAxis;

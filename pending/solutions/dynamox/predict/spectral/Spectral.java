@@ -2,8 +2,8 @@ package solutions.dynamox.predict.spectral;
 
 import java.util.Date;
 
-import db.EntityFactory;
-import db.EntityStateFunction;
+import io.requery.util.function.Supplier;
+import io.requery.util.function.Function;
 
 import io.requery.CascadeAction;
 import io.requery.ReferentialAction;
@@ -11,19 +11,19 @@ import io.requery.meta.AttributeBuilder;
 import io.requery.meta.Cardinality;
 import io.requery.meta.TypeBuilder;
 
-import orm.meta.Attribute;
-import orm.meta.AttributeExpression;
-import orm.meta.EntityType;
-import orm.meta.ReadableAttribute;
-import orm.meta.TypedAttribute;
-import orm.meta.WritableAttribute;
+import io.requery.meta.Attribute;
+import io.requery.meta.QueryExpression;
+import io.requery.meta.Type;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.StringAttribute;
 
-import app.tracking.BooleanAccessor;
-import app.tracking.EntityProxy;
-import app.tracking.FieldState;
-import app.tracking.IntAccessor;
-import app.tracking.LongAccessor;
-import app.tracking.PropertyAccessor;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.PropertyState;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
 
 import solutions.dynamox.ble.dynaApi.FwVersion;
 import solutions.dynamox.predict.ble.AxisSelection;
@@ -66,28 +66,28 @@ public class Spectral implements SpectralMeasurement {
     private boolean locked;
 
     /**
-     * There is one FieldState per attribute. Each is reached only through the state accessor
+     * There is one PropertyState per attribute. Each is reached only through the state accessor
      * handed to that attribute's builder.
      */
-    private FieldState spotState;
-    private FieldState idState;
-    private FieldState serverIdState;
-    private FieldState createdState;
-    private FieldState updatedState;
-    private FieldState removedState;
-    private FieldState syncState;
-    private FieldState spectralSamplesState;
-    private FieldState spectralSampleRateState;
-    private FieldState simultaneousState;
-    private FieldState axisState;
-    private FieldState dynamicRangeState;
-    private FieldState spectralRealSamplesState;
-    private FieldState fwVersionState;
-    private FieldState dyIdState;
-    private FieldState macAddressState;
-    private FieldState portableState;
-    private FieldState commentState;
-    private FieldState lockedState;
+    private PropertyState spotState;
+    private PropertyState idState;
+    private PropertyState serverIdState;
+    private PropertyState createdState;
+    private PropertyState updatedState;
+    private PropertyState removedState;
+    private PropertyState syncState;
+    private PropertyState spectralSamplesState;
+    private PropertyState spectralSampleRateState;
+    private PropertyState simultaneousState;
+    private PropertyState axisState;
+    private PropertyState dynamicRangeState;
+    private PropertyState spectralRealSamplesState;
+    private PropertyState fwVersionState;
+    private PropertyState dyIdState;
+    private PropertyState macAddressState;
+    private PropertyState portableState;
+    private PropertyState commentState;
+    private PropertyState lockedState;
 
     /**
      * Attach the entity's proxy to this instance
@@ -321,76 +321,76 @@ public class Spectral implements SpectralMeasurement {
      * field initializer, so no Spectral may be constructed before that assignment. The block only
      * creates instances inside the factory, which runs later.
      */
-    public static final EntityType<Spectral> TYPE;
+    public static final Type<Spectral> TYPE;
 
     /**
      * This is a long-typed view of the spot reference. It is built separately from spot and given
      * to TYPE apart from the attribute list.
      */
-    public static final AttributeExpression<Long> spotCascade;
+    public static final QueryExpression<Long> spotCascade;
 
-    public static final TypedAttribute<Spectral, SpotData> spot;
+    public static final QueryAttribute<Spectral, SpotData> spot;
 
-    public static final ReadableAttribute<Spectral, Long> id;
+    public static final NumericAttribute<Spectral, Long> id;
 
-    public static final WritableAttribute<Spectral, String> serverId;
+    public static final StringAttribute<Spectral, String> serverId;
 
-    public static final ReadableAttribute<Spectral, Date> created;
+    public static final NumericAttribute<Spectral, Date> created;
 
-    public static final ReadableAttribute<Spectral, Date> updated;
+    public static final NumericAttribute<Spectral, Date> updated;
 
-    public static final TypedAttribute<Spectral, Boolean> removed;
+    public static final QueryAttribute<Spectral, Boolean> removed;
 
-    public static final TypedAttribute<Spectral, Boolean> sync;
+    public static final QueryAttribute<Spectral, Boolean> sync;
 
     /**
      * Attributes whose plain names are already taken by instance fields carry a 2 suffix. Java
      * does not allow a static and an instance field with the same name.
      */
-    public static final ReadableAttribute<Spectral, Integer> spectralSamples2;
+    public static final NumericAttribute<Spectral, Integer> spectralSamples2;
 
-    public static final ReadableAttribute<Spectral, Integer> spectralSampleRate2;
+    public static final NumericAttribute<Spectral, Integer> spectralSampleRate2;
 
-    public static final TypedAttribute<Spectral, Boolean> simultaneous2;
+    public static final QueryAttribute<Spectral, Boolean> simultaneous2;
 
-    public static final TypedAttribute<Spectral, AxisSelection> axis2;
+    public static final QueryAttribute<Spectral, AxisSelection> axis2;
 
-    public static final TypedAttribute<Spectral, DynamicRange> dynamicRange2;
+    public static final QueryAttribute<Spectral, DynamicRange> dynamicRange2;
 
-    public static final ReadableAttribute<Spectral, Integer> spectralRealSamples2;
+    public static final NumericAttribute<Spectral, Integer> spectralRealSamples2;
 
-    public static final TypedAttribute<Spectral, FwVersion> fwVersion2;
+    public static final QueryAttribute<Spectral, FwVersion> fwVersion2;
 
-    public static final WritableAttribute<Spectral, String> dyId2;
+    public static final StringAttribute<Spectral, String> dyId2;
 
-    public static final WritableAttribute<Spectral, String> macAddress2;
+    public static final StringAttribute<Spectral, String> macAddress2;
 
-    public static final TypedAttribute<Spectral, Boolean> portable2;
+    public static final QueryAttribute<Spectral, Boolean> portable2;
 
-    public static final WritableAttribute<Spectral, String> comment2;
+    public static final StringAttribute<Spectral, String> comment2;
 
-    public static final TypedAttribute<Spectral, Boolean> locked2;
+    public static final QueryAttribute<Spectral, Boolean> locked2;
 
     /*
-     * Weaving attributes to EntityType
+     * Weaving attributes to Type
      */
     static {
 
         // This uses the same name "spot", SpotEntity target, referential actions and SAVE cascade
         // as the spot attribute below. The two builders repeat these settings, so a change to one
         // belongs in the other too.
-        spotCascade = new AttributeBuilder<Spectral, Long>("spot", long.class).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(SpotEntity.class).V0(new EntityFactory<Attribute>() {
+        spotCascade = new AttributeBuilder<Spectral, Long>("spot", long.class).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(SpotEntity.class).setReferencedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
                 // SpotEntity.idAttribute is read only when get() is called, not while this block
                 // runs. SpotEntity's own static setup therefore need not have finished yet.
                 return SpotEntity.idAttribute;
             }
-        }).J0(ReferentialAction.CASCADE).Y0(ReferentialAction.CASCADE).I0(CascadeAction.SAVE).E0();
+        }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).build();
 
         // This attribute holds the SpotData object itself. MANY_TO_ONE lets many Spectral rows
         // refer to the same spot.
-        spot = new AttributeBuilder<Spectral, SpotData>("spot", SpotData.class).R0(new PropertyAccessor<Spectral, SpotData>() {
+        spot = new AttributeBuilder<Spectral, SpotData>("spot", SpotData.class).setProperty(new Property<Spectral, SpotData>() {
             @Override
             public SpotData get(Spectral entity) {
                 return entity.spotEntity;
@@ -400,25 +400,25 @@ public class Spectral implements SpectralMeasurement {
             public void set(Spectral entity, SpotData value) {
                 entity.spotEntity = value;
             }
-        }).S0("getSpot").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("getSpot").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.spotState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.spotState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(SpotEntity.class).V0(new EntityFactory<Attribute>() {
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(SpotEntity.class).setReferencedAttribute(new Supplier<Attribute>() {
             @Override
             public Attribute get() {
                 return SpotEntity.idAttribute;
             }
-        }).J0(ReferentialAction.CASCADE).Y0(ReferentialAction.CASCADE).I0(CascadeAction.SAVE).H0(Cardinality.MANY_TO_ONE).E0();
+        }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.MANY_TO_ONE).build();
 
         // The id is stored in a primitive long, so it is never null inside the entity.
-        id = new AttributeBuilder<Spectral, Long>("id", long.class).R0(new LongAccessor<Spectral>() {
+        id = new AttributeBuilder<Spectral, Long>("id", long.class).setProperty(new LongProperty<Spectral>() {
             @Override
             public Long get(Spectral entity) {
                 return entity.idValue;
@@ -427,7 +427,7 @@ public class Spectral implements SpectralMeasurement {
             // The primitive read and write paths avoid boxing. They and get/set must keep touching
             // the same field.
             @Override
-            public long readLong(Spectral entity) {
+            public long getLong(Spectral entity) {
                 return entity.idValue;
             }
 
@@ -438,22 +438,22 @@ public class Spectral implements SpectralMeasurement {
             }
 
             @Override
-            public void writeLong(Spectral entity, long value) {
+            public void setLong(Spectral entity, long value) {
                 entity.idValue = value;
             }
-        }).S0("getId").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("getId").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.idState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.idState = value;
             }
-        }).N0(true).L0(true).U0(true).O0(false).Q0(false).X0(false).F0();
+        }).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-        serverId = new AttributeBuilder<Spectral, String>("serverId", String.class).R0(new PropertyAccessor<Spectral, String>() {
+        serverId = new AttributeBuilder<Spectral, String>("serverId", String.class).setProperty(new Property<Spectral, String>() {
             @Override
             public String get(Spectral entity) {
                 return entity.serverIdValue;
@@ -463,19 +463,19 @@ public class Spectral implements SpectralMeasurement {
             public void set(Spectral entity, String value) {
                 entity.serverIdValue = value;
             }
-        }).S0("getServerId").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("getServerId").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.serverIdState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.serverIdState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
-        created = new AttributeBuilder<Spectral, Date>("created", Date.class).R0(new PropertyAccessor<Spectral, Date>() {
+        created = new AttributeBuilder<Spectral, Date>("created", Date.class).setProperty(new Property<Spectral, Date>() {
             @Override
             public Date get(Spectral entity) {
                 return entity.createdDate;
@@ -485,19 +485,19 @@ public class Spectral implements SpectralMeasurement {
             public void set(Spectral entity, Date value) {
                 entity.createdDate = value;
             }
-        }).S0("getCreated").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("getCreated").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.createdState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.createdState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
-        updated = new AttributeBuilder<Spectral, Date>("updated", Date.class).R0(new PropertyAccessor<Spectral, Date>() {
+        updated = new AttributeBuilder<Spectral, Date>("updated", Date.class).setProperty(new Property<Spectral, Date>() {
             @Override
             public Date get(Spectral entity) {
                 return entity.updatedDate;
@@ -507,26 +507,26 @@ public class Spectral implements SpectralMeasurement {
             public void set(Spectral entity, Date value) {
                 entity.updatedDate = value;
             }
-        }).S0("getUpdated").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("getUpdated").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.updatedState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.updatedState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
-        removed = new AttributeBuilder<Spectral, Boolean>("removed", boolean.class).R0(new BooleanAccessor<Spectral>() {
+        removed = new AttributeBuilder<Spectral, Boolean>("removed", boolean.class).setProperty(new BooleanProperty<Spectral>() {
             @Override
             public Boolean get(Spectral entity) {
                 return entity.removedFlag;
             }
 
             @Override
-            public boolean readBoolean(Spectral entity) {
+            public boolean getBoolean(Spectral entity) {
                 return entity.removedFlag;
             }
 
@@ -538,29 +538,29 @@ public class Spectral implements SpectralMeasurement {
             }
 
             @Override
-            public void writeBoolean(Spectral entity, boolean value) {
+            public void setBoolean(Spectral entity, boolean value) {
                 entity.removedFlag = value;
             }
-        }).S0("isRemoved").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("isRemoved").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.removedState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.removedState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-        sync = new AttributeBuilder<Spectral, Boolean>("sync", boolean.class).R0(new BooleanAccessor<Spectral>() {
+        sync = new AttributeBuilder<Spectral, Boolean>("sync", boolean.class).setProperty(new BooleanProperty<Spectral>() {
             @Override
             public Boolean get(Spectral entity) {
                 return entity.syncFlag;
             }
 
             @Override
-            public boolean readBoolean(Spectral entity) {
+            public boolean getBoolean(Spectral entity) {
                 return entity.syncFlag;
             }
 
@@ -570,29 +570,29 @@ public class Spectral implements SpectralMeasurement {
             }
 
             @Override
-            public void writeBoolean(Spectral entity, boolean value) {
+            public void setBoolean(Spectral entity, boolean value) {
                 entity.syncFlag = value;
             }
-        }).S0("isSync").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("isSync").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.syncState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.syncState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-        spectralSamples2 = new AttributeBuilder<Spectral, Integer>("spectralSamples", int.class).R0(new IntAccessor<Spectral>() {
+        spectralSamples2 = new AttributeBuilder<Spectral, Integer>("spectralSamples", int.class).setProperty(new IntProperty<Spectral>() {
             @Override
             public Integer get(Spectral entity) {
                 return entity.spectralSamples;
             }
 
             @Override
-            public int readInt(Spectral entity) {
+            public int getInt(Spectral entity) {
                 return entity.spectralSamples;
             }
 
@@ -604,29 +604,29 @@ public class Spectral implements SpectralMeasurement {
             }
 
             @Override
-            public void writeInt(Spectral entity, int value) {
+            public void setInt(Spectral entity, int value) {
                 entity.spectralSamples = value;
             }
-        }).S0("getSpectralSamples").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("getSpectralSamples").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.spectralSamplesState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.spectralSamplesState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-        spectralSampleRate2 = new AttributeBuilder<Spectral, Integer>("spectralSampleRate", int.class).R0(new IntAccessor<Spectral>() {
+        spectralSampleRate2 = new AttributeBuilder<Spectral, Integer>("spectralSampleRate", int.class).setProperty(new IntProperty<Spectral>() {
             @Override
             public Integer get(Spectral entity) {
                 return entity.spectralSampleRate;
             }
 
             @Override
-            public int readInt(Spectral entity) {
+            public int getInt(Spectral entity) {
                 return entity.spectralSampleRate;
             }
 
@@ -636,29 +636,29 @@ public class Spectral implements SpectralMeasurement {
             }
 
             @Override
-            public void writeInt(Spectral entity, int value) {
+            public void setInt(Spectral entity, int value) {
                 entity.spectralSampleRate = value;
             }
-        }).S0("getSpectralSampleRate").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("getSpectralSampleRate").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.spectralSampleRateState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.spectralSampleRateState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-        simultaneous2 = new AttributeBuilder<Spectral, Boolean>("simultaneous", boolean.class).R0(new BooleanAccessor<Spectral>() {
+        simultaneous2 = new AttributeBuilder<Spectral, Boolean>("simultaneous", boolean.class).setProperty(new BooleanProperty<Spectral>() {
             @Override
             public Boolean get(Spectral entity) {
                 return entity.simultaneous;
             }
 
             @Override
-            public boolean readBoolean(Spectral entity) {
+            public boolean getBoolean(Spectral entity) {
                 return entity.simultaneous;
             }
 
@@ -668,22 +668,22 @@ public class Spectral implements SpectralMeasurement {
             }
 
             @Override
-            public void writeBoolean(Spectral entity, boolean value) {
+            public void setBoolean(Spectral entity, boolean value) {
                 entity.simultaneous = value;
             }
-        }).S0("isSimultaneous").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("isSimultaneous").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.simultaneousState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.simultaneousState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-        axis2 = new AttributeBuilder<Spectral, AxisSelection>("axis", AxisSelection.class).R0(new PropertyAccessor<Spectral, AxisSelection>() {
+        axis2 = new AttributeBuilder<Spectral, AxisSelection>("axis", AxisSelection.class).setProperty(new Property<Spectral, AxisSelection>() {
             @Override
             public AxisSelection get(Spectral entity) {
                 return entity.axis;
@@ -693,19 +693,19 @@ public class Spectral implements SpectralMeasurement {
             public void set(Spectral entity, AxisSelection value) {
                 entity.axis = value;
             }
-        }).S0("getAxis").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("getAxis").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.axisState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.axisState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-        dynamicRange2 = new AttributeBuilder<Spectral, DynamicRange>("dynamicRange", DynamicRange.class).R0(new PropertyAccessor<Spectral, DynamicRange>() {
+        dynamicRange2 = new AttributeBuilder<Spectral, DynamicRange>("dynamicRange", DynamicRange.class).setProperty(new Property<Spectral, DynamicRange>() {
             @Override
             public DynamicRange get(Spectral entity) {
                 return entity.dynamicRange;
@@ -715,26 +715,26 @@ public class Spectral implements SpectralMeasurement {
             public void set(Spectral entity, DynamicRange value) {
                 entity.dynamicRange = value;
             }
-        }).S0("getDynamicRange").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("getDynamicRange").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.dynamicRangeState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.dynamicRangeState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-        spectralRealSamples2 = new AttributeBuilder<Spectral, Integer>("spectralRealSamples", int.class).R0(new IntAccessor<Spectral>() {
+        spectralRealSamples2 = new AttributeBuilder<Spectral, Integer>("spectralRealSamples", int.class).setProperty(new IntProperty<Spectral>() {
             @Override
             public Integer get(Spectral entity) {
                 return entity.spectralRealSamples;
             }
 
             @Override
-            public int readInt(Spectral entity) {
+            public int getInt(Spectral entity) {
                 return entity.spectralRealSamples;
             }
 
@@ -744,22 +744,22 @@ public class Spectral implements SpectralMeasurement {
             }
 
             @Override
-            public void writeInt(Spectral entity, int value) {
+            public void setInt(Spectral entity, int value) {
                 entity.spectralRealSamples = value;
             }
-        }).S0("getSpectralRealSamples").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("getSpectralRealSamples").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.spectralRealSamplesState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.spectralRealSamplesState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-        fwVersion2 = new AttributeBuilder<Spectral, FwVersion>("fwVersion", FwVersion.class).R0(new PropertyAccessor<Spectral, FwVersion>() {
+        fwVersion2 = new AttributeBuilder<Spectral, FwVersion>("fwVersion", FwVersion.class).setProperty(new Property<Spectral, FwVersion>() {
             @Override
             public FwVersion get(Spectral entity) {
                 return entity.fwVersion;
@@ -769,21 +769,21 @@ public class Spectral implements SpectralMeasurement {
             public void set(Spectral entity, FwVersion value) {
                 entity.fwVersion = value;
             }
-        }).S0("getFwVersion").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("getFwVersion").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.fwVersionState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.fwVersionState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
         // This is stored under the name "dyId". The public getDyid and setDyid reach it only
         // through this attribute.
-        dyId2 = new AttributeBuilder<Spectral, String>("dyId", String.class).R0(new PropertyAccessor<Spectral, String>() {
+        dyId2 = new AttributeBuilder<Spectral, String>("dyId", String.class).setProperty(new Property<Spectral, String>() {
             @Override
             public String get(Spectral entity) {
                 return entity.dyId;
@@ -793,21 +793,21 @@ public class Spectral implements SpectralMeasurement {
             public void set(Spectral entity, String value) {
                 entity.dyId = value;
             }
-        }).S0("getDyId").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("getDyId").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.dyIdState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.dyIdState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
         // This is stored under the name "MAC", matching the backing field. The public getMac and
         // setMac reach it only through this attribute.
-        macAddress2 = new AttributeBuilder<Spectral, String>("MAC", String.class).R0(new PropertyAccessor<Spectral, String>() {
+        macAddress2 = new AttributeBuilder<Spectral, String>("MAC", String.class).setProperty(new Property<Spectral, String>() {
             @Override
             public String get(Spectral entity) {
                 return entity.MAC;
@@ -817,26 +817,26 @@ public class Spectral implements SpectralMeasurement {
             public void set(Spectral entity, String value) {
                 entity.MAC = value;
             }
-        }).S0("getMAC").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("getMAC").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.macAddressState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.macAddressState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
-        portable2 = new AttributeBuilder<Spectral, Boolean>("portable", boolean.class).R0(new BooleanAccessor<Spectral>() {
+        portable2 = new AttributeBuilder<Spectral, Boolean>("portable", boolean.class).setProperty(new BooleanProperty<Spectral>() {
             @Override
             public Boolean get(Spectral entity) {
                 return entity.portable;
             }
 
             @Override
-            public boolean readBoolean(Spectral entity) {
+            public boolean getBoolean(Spectral entity) {
                 return entity.portable;
             }
 
@@ -846,22 +846,22 @@ public class Spectral implements SpectralMeasurement {
             }
 
             @Override
-            public void writeBoolean(Spectral entity, boolean value) {
+            public void setBoolean(Spectral entity, boolean value) {
                 entity.portable = value;
             }
-        }).S0("isPortable").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("isPortable").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.portableState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.portableState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-        comment2 = new AttributeBuilder<Spectral, String>("comment", String.class).R0(new PropertyAccessor<Spectral, String>() {
+        comment2 = new AttributeBuilder<Spectral, String>("comment", String.class).setProperty(new Property<Spectral, String>() {
             @Override
             public String get(Spectral entity) {
                 return entity.comment;
@@ -871,26 +871,26 @@ public class Spectral implements SpectralMeasurement {
             public void set(Spectral entity, String value) {
                 entity.comment = value;
             }
-        }).S0("getComment").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("getComment").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.commentState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.commentState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
-        locked2 = new AttributeBuilder<Spectral, Boolean>("locked", boolean.class).R0(new BooleanAccessor<Spectral>() {
+        locked2 = new AttributeBuilder<Spectral, Boolean>("locked", boolean.class).setProperty(new BooleanProperty<Spectral>() {
             @Override
             public Boolean get(Spectral entity) {
                 return entity.locked;
             }
 
             @Override
-            public boolean readBoolean(Spectral entity) {
+            public boolean getBoolean(Spectral entity) {
                 return entity.locked;
             }
 
@@ -900,31 +900,31 @@ public class Spectral implements SpectralMeasurement {
             }
 
             @Override
-            public void writeBoolean(Spectral entity, boolean value) {
+            public void setBoolean(Spectral entity, boolean value) {
                 entity.locked = value;
             }
-        }).S0("isLocked").T0(new PropertyAccessor<Spectral, FieldState>() {
+        }).setPropertyName("isLocked").setPropertyState(new Property<Spectral, PropertyState>() {
             @Override
-            public FieldState get(Spectral entity) {
+            public PropertyState get(Spectral entity) {
                 return entity.lockedState;
             }
 
             @Override
-            public void set(Spectral entity, FieldState value) {
+            public void set(Spectral entity, PropertyState value) {
                 entity.lockedState = value;
             }
-        }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+        }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
         // Each of the attribute constants above appears exactly once in this list, and spotCascade
         // is passed on its own. A new attribute needs both its builder above and an entry here.
-        TYPE = new TypeBuilder<Spectral>(Spectral.class, "Spectral").g(SpectralMeasurement.class).h(true).j(false).n(false).o(false).p(false).i(new EntityFactory<Spectral>() {
+        TYPE = new TypeBuilder<Spectral>(Spectral.class, "Spectral").setBaseType(SpectralMeasurement.class).setCacheable(true).setImmutable(false).setReadOnly(false).setStateless(false).setView(false).setFactory(new Supplier<Spectral>() {
             @Override
             public Spectral get() {
                 // Each new Spectral creates its own proxy from TYPE, which is already assigned by
                 // the time this runs.
                 return new Spectral();
             }
-        }).l(new EntityStateFunction<Spectral, EntityProxy<Spectral>>() {
+        }).setProxyProvider(new Function<Spectral, EntityProxy<Spectral>>() {
 
             @Override
             public EntityProxy<Spectral> apply(Spectral entity) {
@@ -932,7 +932,7 @@ public class Spectral implements SpectralMeasurement {
                 // setters share one state object.
                 return entity.state;
             }
-        }).a(simultaneous2).a(locked2).a(spot).a(serverId).a(spectralSampleRate2).a(updated).a(fwVersion2).a(dyId2).a(macAddress2).a(portable2).a(comment2).a(spectralRealSamples2).a(created).a(dynamicRange2).a(id).a(sync).a(spectralSamples2)
+        }).addAttribute(simultaneous2).addAttribute(locked2).addAttribute(spot).addAttribute(serverId).addAttribute(spectralSampleRate2).addAttribute(updated).addAttribute(fwVersion2).addAttribute(dyId2).addAttribute(macAddress2).addAttribute(portable2).addAttribute(comment2).addAttribute(spectralRealSamples2).addAttribute(created).addAttribute(dynamicRange2).addAttribute(id).addAttribute(sync).addAttribute(spectralSamples2)
                 .a(removed).a(axis2).d(spotCascade).f();
 
     }

@@ -10,19 +10,19 @@ import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.sync.SyncUploader;
 
-import events.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import logging.Logger;
 
-import reactive.Publisher;
+import org.reactivestreams.Publisher;
 
 import solutions.dynamox.predict.measuring.MeasurementRecord;
 
-import query.Tuple;
+import io.requery.query.Tuple;
 
 import app.model2.EntityRepository;
 
@@ -72,7 +72,7 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
         return !model.isCompleted();
     }
 
-    private void emitPair(EventSubject emitter, Pair pair) throws Exception {
+    private void emitPair(PublishSubject emitter, Pair pair) throws Exception {
         emitter.onNext(Pair.create(index++, repository));
     }
 
@@ -87,7 +87,7 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
         retries.incrementAndGet();
     }
 
-    private Publisher postAnalysis(EventSubject emitter, Pair pair) throws Exception {
+    private Publisher postAnalysis(PublishSubject emitter, Pair pair) throws Exception {
         // Uploads under the spot's remote id, not the spectral's own id.
         return ((SpectralAnalysisService) remote).postSpectralAnalysis(((SpectralMeasurement) pair.first).getSpot().getRemoteId(),
                         (SpectralAnalysisRequest) pair.second)
@@ -104,7 +104,7 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
     }
 
     @Override
-    public Observable<Pair<Boolean, Long>> sync(EventSubject<Pair<Integer, EntityRepository>> emitter) {
+    public Observable<Pair<Boolean, Long>> sync(PublishSubject<Pair<Integer, EntityRepository>> emitter) {
         // Both counters restart on each sync call. With 3 finished posts in a round, retries goes
         // back to 0 and another round runs; with 2, sync stops.
         retries.set(0);

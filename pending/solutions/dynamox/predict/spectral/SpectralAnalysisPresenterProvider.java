@@ -1,8 +1,8 @@
 package solutions.dynamox.predict.spectral;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds the presenter from the api and the measurement repository, then sets spectralDataSource

@@ -5,8 +5,8 @@ import java.util.List;
 
 import dates.DateUtils;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import solutions.dynamox.predict.measuring.MeasurementRecord;
 import solutions.dynamox.predict.support.rest.BaseModel;

@@ -2,7 +2,7 @@ package solutions.dynamox.predict.spectral;
 
 import android.util.Pair;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import app.sync.RestSynchronizer;
 
@@ -12,6 +12,6 @@ import app.sync.RestSynchronizer;
  */
 public interface SpectralAnalysisService extends RestSynchronizer<SpectralAnalysisRequest> {
 
-    n_2<Pair<Boolean, Long>> postSpectralAnalysis(String spotId, SpectralAnalysisRequest request);
+    Observable<Pair<Boolean, Long>> postSpectralAnalysis(String spotId, SpectralAnalysisRequest request);
 
 }

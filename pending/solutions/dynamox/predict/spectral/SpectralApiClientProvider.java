@@ -4,9 +4,9 @@ import okhttp3.OkHttpClient;
 
 import app.sync.RestSynchronizerInjector;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 

@@ -2,7 +2,7 @@ package solutions.dynamox.predict.spectral;
 
 import io.reactivex.Observable;
 
-import query.Tuple;
+import io.requery.query.Tuple;
 
 import app.model2.EntityRepository;
 

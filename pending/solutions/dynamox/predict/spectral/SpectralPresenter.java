@@ -4,15 +4,15 @@ import android.location.Location;
 import android.util.Pair;
 
 import io.reactivex.Completable;
-import io.reactivex.j_2;
-import io.reactivex.l_2;
-import io.reactivex.n_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import settings.PredictPreferences;
+import app.settings.PredictPreferences;
 
 import errors.ErrorFilter;
 
@@ -125,7 +125,7 @@ public class SpectralPresenter {
      * Loads with both flags false. The list comes from the second element of the loaded pair,
      * emitted once device logging has started.
      */
-    public j_2<List<Measurement>> loadSpectrumRecords(SpotData spotData) {
+    public Maybe<List<Measurement>> loadSpectrumRecords(SpotData spotData) {
         return bleService.loadData(spotData, false, false)
                 .p(recordData -> loadSpectrumList(spotData, recordData));
     }
@@ -134,7 +134,7 @@ public class SpectralPresenter {
         return bleService.connectedSpot();
     }
 
-    public j_2<List<SpectralAware>> loadSpectrumReadings(SpotData spot,
+    public Maybe<List<SpectralAware>> loadSpectrumReadings(SpotData spot,
                                                          AxisSelection axis,
                                                          int offset, int totalMeasures,
                                                          boolean autoRange,
@@ -162,7 +162,7 @@ public class SpectralPresenter {
         return connectionState.isCleanAfterDownload();
     }
 
-    public n_2<String> observeMessages() {
+    public Observable<String> observeMessages() {
         return bleService.statusStream();
     }
 
@@ -192,10 +192,10 @@ public class SpectralPresenter {
      * ClassCastException. With reset the readings are emitted directly. Without it, device logging
      * starts first, its ignorable errors are filtered, and then the same list is emitted.
      */
-    private l_2 handleSpectrumPair(boolean reset, SpotData spotData, Pair spectral) throws Exception {
+    private MaybeSource handleSpectrumPair(boolean reset, SpotData spotData, Pair spectral) throws Exception {
         currentSpectral = (SpectralMeasurement) spectral.first;
 
-        if (reset) return j_2.w((List) spectral.second);
+        if (reset) return Maybe.w((List) spectral.second);
         else
             return bleService.startDeviceLogging(spotData)
                     .q(ErrorFilter::shouldIgnore)
@@ -208,7 +208,7 @@ public class SpectralPresenter {
      * The offset passed to runSpectral is taken from axisValues for the chosen axis, so it
      * reflects the autorange step.
      */
-    private l_2 loadSpectrumWithRange(SpotData spotData,
+    private MaybeSource loadSpectrumWithRange(SpotData spotData,
                                       AxisSelection axisSelection,
                                       int totalMeasures,
                                       boolean samePoint, SpectralConfig config,
@@ -232,9 +232,9 @@ public class SpectralPresenter {
     /**
      * Same logic as handleSpectrumPair; any change to one must be mirrored in the other.
      */
-    private l_2 handleSpectrumResult(boolean reset, SpotData spot, Pair spectralData) throws Exception {
+    private MaybeSource handleSpectrumResult(boolean reset, SpotData spot, Pair spectralData) throws Exception {
         currentSpectral = (SpectralMeasurement) spectralData.first;
-        if (reset) return j_2.w((List) spectralData.second);
+        if (reset) return Maybe.w((List) spectralData.second);
         else
             return bleService.startDeviceLogging(spot)
                     .q(ErrorFilter::shouldIgnore)
@@ -251,7 +251,7 @@ public class SpectralPresenter {
      * Unlike the other handlers, this one does not filter startDeviceLogging errors, so every
      * failure reaches the caller.
      */
-    private l_2 loadSpectrumList(SpotData spotData, Pair recordData) throws Exception {
+    private MaybeSource loadSpectrumList(SpotData spotData, Pair recordData) throws Exception {
         return bleService.startDeviceLogging(spotData)
                 .M((List) recordData.second)
                 .H();

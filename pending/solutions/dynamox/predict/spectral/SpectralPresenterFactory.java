@@ -3,7 +3,7 @@ package solutions.dynamox.predict.spectral;
 import app.assessment.RecordService;
 import app.assessment.ScheduleService;
 import app.assessment.SpotAnswerSource;
-import settings.PredictPreferences;
+import app.settings.PredictPreferences;
 
 import solutions.dynamox.predict.ble.DynaBleController;
 import solutions.dynamox.predict.log.LogRepository;

@@ -3,10 +3,10 @@ package solutions.dynamox.predict.spectral;
 import app.assessment.RecordService;
 import app.assessment.ScheduleService;
 import app.assessment.SpotAnswerSource;
-import settings.PredictPreferences;
+import app.settings.PredictPreferences;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import solutions.dynamox.predict.ble.DynaBleController;
 import solutions.dynamox.predict.log.LogRepository;

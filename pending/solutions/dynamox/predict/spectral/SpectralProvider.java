@@ -1,27 +1,27 @@
 package solutions.dynamox.predict.spectral;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import data.Dao;
+import io.requery.reactivex.ReactiveEntityStore;
 
 /**
- * Every get() builds a new SpectralRepositoryImpl with a Dao fetched from the provider at that
+ * Every get() builds a new SpectralRepositoryImpl with a ReactiveEntityStore fetched from the provider at that
  * moment, not when this factory is made.
  */
 public final class SpectralProvider implements Factory<SpectralRepositoryImpl> {
-    private final Provider<Dao<Object>> provider;
+    private final Provider<ReactiveEntityStore<Object>> provider;
 
-    public SpectralProvider(Provider<Dao<Object>> provider) {
+    public SpectralProvider(Provider<ReactiveEntityStore<Object>> provider) {
         this.provider = provider;
     }
 
-    public static SpectralProvider create(Provider<Dao<Object>> provider) {
+    public static SpectralProvider create(Provider<ReactiveEntityStore<Object>> provider) {
         return new SpectralProvider(provider);
     }
 
-    public static SpectralRepositoryImpl newInstance(Dao<Object> dao) {
+    public static SpectralRepositoryImpl newInstance(ReactiveEntityStore<Object> dao) {
         return new SpectralRepositoryImpl(dao);
     }
 

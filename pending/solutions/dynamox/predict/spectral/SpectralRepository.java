@@ -5,10 +5,10 @@ import io.reactivex.Observable;
 import app.model2.EntityAccessor;
 import app.model2.ItemKind;
 
-import query.Tuple;
+import io.requery.query.Tuple;
 
-import store.Dao;
-import store.QueryResult;
+import io.requery.reactivex.ReactiveEntityStore;
+import io.requery.reactivex.ReactiveResult;
 
 /**
  * The column constants give the base accessor its id, server id, sync, updated and removed
@@ -16,7 +16,7 @@ import store.QueryResult;
  */
 public class SpectralRepository extends EntityAccessor<SpectralAware> implements SpectralDataSource {
 
-    public SpectralRepository(Dao<Object> repository) {
+    public SpectralRepository(ReactiveEntityStore<Object> repository) {
         super(repository, SpectralAware.class, SpectralMeasurementEntity.ID, SpectralMeasurementEntity.SERVER_ID, SpectralMeasurementEntity.SYNC, SpectralMeasurementEntity.UPDATED, SpectralMeasurementEntity.REMOVED);
     }
 
@@ -29,7 +29,7 @@ public class SpectralRepository extends EntityAccessor<SpectralAware> implements
     public Observable<Tuple> fetchMeasurements(long spectralId) {
         // Only date, metric and value are selected, so each Tuple carries just those three. No
         // ordering is applied here.
-        return ((QueryResult) getDataStore().select(SpectralMeasurementEntity.DATE, SpectralMeasurementEntity.METRIC, SpectralMeasurementEntity.VALUE)
+        return ((ReactiveResult) getDataStore().select(SpectralMeasurementEntity.DATE, SpectralMeasurementEntity.METRIC, SpectralMeasurementEntity.VALUE)
                 .where(SpectralMeasurementEntity.SPECTRAL_ID.eq(spectralId))
                 .get())
                 .observable();

@@ -5,8 +5,8 @@ import app.model2.ItemKind;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
-import io.reactivex.n_2;
-import io.reactivex.w_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class SpectralRepositoryImpl extends EntityAccessor<SpectralMeasurement> 
     }
 
     @Override
-    public n_2<SpectralMeasurement> observeAll() {
+    public Observable<SpectralMeasurement> observeAll() {
         // Only rows whose locked2 column is true are observed.
         return store().g(entityType())
                 .s(Spectral.locked2.K(true))
@@ -42,7 +42,7 @@ public class SpectralRepositoryImpl extends EntityAccessor<SpectralMeasurement> 
     }
 
     @Override
-    public w_2<SpectralMeasurement> saveWithMeasurements(SpectralMeasurement spectralMeasurement, List<SpectralAware> measurements) {
+    public Single<SpectralMeasurement> saveWithMeasurements(SpectralMeasurement spectralMeasurement, List<SpectralAware> measurements) {
         // The spectral and its readings are written inside one store call. The spectral that was
         // passed in is returned.
         return store().j(entityStore -> {
@@ -53,7 +53,7 @@ public class SpectralRepositoryImpl extends EntityAccessor<SpectralMeasurement> 
     }
 
     @Override
-    public n_2<SpectralMeasurement> findByTime(long localId) {
+    public Observable<SpectralMeasurement> findByTime(long localId) {
         // Returns only locked rows linked to the given spot id, ordered by id.
         return store().g(entityType())
                 .s(Spectral.spotCascade.K(localId))

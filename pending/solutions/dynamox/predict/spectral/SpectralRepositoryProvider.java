@@ -1,19 +1,19 @@
 package solutions.dynamox.predict.spectral;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import store.Dao;
+import io.requery.reactivex.ReactiveEntityStore;
 
 /**
- * Each get() builds a new repository around whatever Dao the provider yields at that moment.
+ * Each get() builds a new repository around whatever ReactiveEntityStore the provider yields at that moment.
  * Nothing is cached.
  */
 public final class SpectralRepositoryProvider implements Factory<SpectralRepository> {
-  private final Provider<Dao<Object>> diffEntityProvider;
+  private final Provider<ReactiveEntityStore<Object>> diffEntityProvider;
 
-  public SpectralRepositoryProvider(Provider<Dao<Object>> diffEntityProvider) {
+  public SpectralRepositoryProvider(Provider<ReactiveEntityStore<Object>> diffEntityProvider) {
     this.diffEntityProvider = diffEntityProvider;
   }
 
@@ -22,11 +22,11 @@ public final class SpectralRepositoryProvider implements Factory<SpectralReposit
     return newInstance(diffEntityProvider.get());
   }
 
-  public static SpectralRepositoryProvider create(Provider<Dao<Object>> diffEntityProvider) {
+  public static SpectralRepositoryProvider create(Provider<ReactiveEntityStore<Object>> diffEntityProvider) {
     return new SpectralRepositoryProvider(diffEntityProvider);
   }
 
-  public static SpectralRepository newInstance(Dao<Object> diffEntity) {
+  public static SpectralRepository newInstance(ReactiveEntityStore<Object> diffEntity) {
     return new SpectralRepository(diffEntity);
   }
 }

@@ -18,7 +18,7 @@ import app.config.AppConstants;
 import app.binding2.DialogFftChooseBinding;
 
 import dialogs.AlertDialogBuilder;
-import dialogs.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 
 import logging.Logger;
 

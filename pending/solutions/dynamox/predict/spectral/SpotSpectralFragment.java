@@ -27,8 +27,8 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.w_2;
-import io.reactivex.x_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +38,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.injection.InjectingFragment;
 import ble.BleException;
 import chartcomponents.ChartAxis;
@@ -50,16 +50,16 @@ import chartdata.LineData;
 import chartdata.LineDataSet;
 import chartdatasets.ILineDataSet;
 import chartformatter.DefaultValueFormatter;
-import dialogs.DialogAction;
-import dialogs.MaterialDialog;
-import disposable.CompositeDisposable;
-import disposable.Disposable;
-import functions.Mapper;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import app.binding2.FragmentSpectralAnalysisMonitoringBinding;
 import logging.Logger;
 import res.ColorResources;
 import app.roles.RoleChecks;
-import app.scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import tracking.AnalyticsEvent;
 import tracking.EventSender;
 import app.attachments.AlertErrorDialogs;
@@ -225,7 +225,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // Status messages from the service replace the status text. This subscription is disposed
         // in w1.
         liveSubscription = spectralService.observeMessages() //
-                .observeOn(MainScheduler.mainThread()) //
+                .observeOn(AndroidSchedulers.mainThread()) //
                 .subscribe(binding::setStatusText);
     }
 
@@ -564,12 +564,12 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private Observable<AxisChartData> mapSeries(AxisSeries series,
-            Mapper<List<Double>, List<Entry>> mapper) {
+            Function<List<Double>, List<Entry>> mapper) {
         // The mapper runs when the observable is subscribed, not when this method is called.
         return Observable.fromCallable(() -> toChartSeries(mapper, series));
     }
 
-    private static AxisChartData toChartSeries(Mapper<List<Double>, List<Entry>> mapper, AxisSeries series) throws Exception {
+    private static AxisChartData toChartSeries(Function<List<Double>, List<Entry>> mapper, AxisSeries series) throws Exception {
         return new AxisChartData(mapper.apply(series.values), series.color, series.axis);
     }
 
@@ -667,7 +667,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // After the countdown, the measured readings are fetched from the service and drawn by
         // onReadingsLoaded.
         Disposable d = spectralService.loadReadings(spot) //
-                .y(MainScheduler.mainThread()) //
+                .y(AndroidSchedulers.mainThread()) //
                 .D(this::onReadingsLoaded); //
         disposables.c(d);
     }
@@ -941,7 +941,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             requestSubscription = spectralService.scheduleSpectral(spot, //
                     config, //
                     startAt) //
-                    .z(MainScheduler.mainThread()) //
+                    .z(AndroidSchedulers.mainThread()) //
                     .D(() -> startCountdownFor(startAt, config));
         } else {
             requestSubscription = spectralService.requestSpectral(spot,
@@ -952,7 +952,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                     config, //
                     isLiveMode, //
                     autoRange) //
-                    .y(MainScheduler.mainThread()) //
+                    .y(AndroidSchedulers.mainThread()) //
                     .E(list -> onSpectralComplete(axis, shouldSave, list),
                             this::onSpectralError);
         }
@@ -1122,8 +1122,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
      */
     private void refreshStats() {
         disposables.c(resetStats(samples) //
-                .D(BackgroundSchedulers.background()) //
-                .y(MainScheduler.mainThread()) //
+                .D(Schedulers.background()) //
+                .y(AndroidSchedulers.mainThread()) //
                 .q(this::createChartCompletable) //
                 .E(this::finishRestart, this::onSpectralError));
     }
@@ -1164,21 +1164,21 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
      * Only min and max are reset here. rms, mean and range keep their old values until
      * computeStats replaces them.
      */
-    private w_2<List<AxisSeries>> resetStats(List<SpectralAware> list) {
+    private Single<List<AxisSeries>> resetStats(List<SpectralAware> list) {
         minX = Double.MAX_VALUE;
         maxX = Double.MIN_VALUE;
         minY = Double.MAX_VALUE;
         maxY = Double.MIN_VALUE;
         minZ = Double.MAX_VALUE;
         maxZ = Double.MIN_VALUE;
-        return w_2.e(emitter -> computeStats(list, emitter));
+        return Single.e(emitter -> computeStats(list, emitter));
     }
 
     /**
      * series must be the same list as samples, because the metric type is read from samples at the
      * same index. Readings of any other metric type are skipped.
      */
-    private void computeStats(List series, x_2<List<AxisSeries>> emitter) throws Exception {
+    private void computeStats(List series, SingleEmitter<List<AxisSeries>> emitter) throws Exception {
         try {
             List<Double> x = new ArrayList<>();
             List<Double> y1 = new ArrayList<>();

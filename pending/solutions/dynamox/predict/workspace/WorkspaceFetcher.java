@@ -22,7 +22,7 @@ import java.util.List;
 
 import items.ContextItem;
 
-import reflection.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import solutions.dynamox.predict.support.rest.PagedResponse;
 import solutions.dynamox.predict.util.ContextType;
@@ -66,7 +66,7 @@ public class WorkspaceFetcher extends AbstractRestSynchronizer<WorkspaceResponse
      */
     private PagedResponse<WorkspaceResponse> convertResponse(PagedResponse<ContextItem> response) {
         Gson gson = new Gson();
-        Type collectionType = new TypeCapture<List<RoleType>>() {}.getType();
+        Type collectionType = new TypeToken<List<RoleType>>() {}.getType();
         List<WorkspaceResponse> workspaces = new ArrayList<>();
         for (ContextItem item : response.getDocs()) {
             List<RoleType> roles = gson.fromJson(item.get(1).toString(), collectionType);

@@ -20,8 +20,8 @@ import app.attachments.SearchViewObservables;
 import app.binding.ViewUtils;
 import app.injection.InjectingActivity;
 import app.media.ViewExtensionsKt;
-import app.scheduler.MainScheduler;
-import schedulers.AppSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.tree.TreeAdapter;
 import app.tree.TreeNode;
 import app.workspace.Workspace;
@@ -148,12 +148,12 @@ public class WorkspaceTreeActivity extends InjectingActivity {
         // Queries are debounced by 300 ms and empty ones dropped. switchMap abandons an unfinished
         // search when a newer query arrives.
         SearchViewObservables.queryChanges(this.searchView)
-                .subscribeOn(AppSchedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.getSingleScheduler())
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .filter(s -> isNonEmpty(s))
                 .switchIfEmpty(observer -> onEmptySearch(observer))
-                .observeOn(MainScheduler.mainThread())
-                .subscribeOn(AppSchedulers.getSingleScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.getSingleScheduler())
                 .switchMap(s -> searchWorkspaces(s))
                 .doOnComplete(() -> onSearchComplete())
                 .doOnError(e -> onSearchError(e))
@@ -201,9 +201,9 @@ public class WorkspaceTreeActivity extends InjectingActivity {
      */
     private Single<List<Workspace>> searchNodes(String text) {
         return model.search(text)
-                .observeOn(MainScheduler.mainThread())
-                .observeOn(AppSchedulers.getSingleScheduler())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.getSingleScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(workspaces -> showNodes(workspaces))
                 .doOnError(throwable -> onSearchError(throwable));
     }

@@ -3,7 +3,7 @@ package solutions.dynamox.predict.workspace.assetTree;
 import app.context.Context2;
 import app.context.ContextRepository;
 
-import schedulers.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.workspace.Workspace;
 import app.workspace.WorkspaceRepository;
@@ -49,7 +49,7 @@ public class WorkspaceTreeModel {
      */
     public Single<List<Workspace>> search(String text) {
         return api.findByName(text)
-                .subscribeOn(AppSchedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.getSingleScheduler())
                 .toList();
     }
 }
