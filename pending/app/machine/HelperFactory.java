@@ -5,7 +5,7 @@ import app.workspace.WorkspaceRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class HelperFactory implements Factory<MachineRepository> {
+public final class HelperFactory {
   public static MachineRepository provideHelper(HelperModule instance,
       WorkspaceRepository api, MachineRepository3 database) {
     // A null from the module fails here instead of reaching the caller.

@@ -14,7 +14,7 @@ public class MachineQuery {
     }
 
     public MachineEntity findMachine(long machineId) {
-        return database.findById(machineId).e();
+        return database.queryById(machineId).blockingGet();
     }
 
     /**

@@ -5,7 +5,7 @@ import app.workspace.WorkspaceRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MachineQueryFactory implements Factory<MachineQuery> {
+public final class MachineQueryFactory {
   public static MachineQuery provideMachineQuery(MachineQueryModule instance,
       WorkspaceRepository api, MachineRepository3 database) {
     // A null from the module fails here instead of reaching the caller.

@@ -17,10 +17,10 @@ public class MachineRepository {
      * result.
      */
     public MachineEntity findMachine(long machineId) {
-        return database.findById(machineId).e();
+        return database.queryById(machineId).blockingGet();
     }
 
     public io.reactivex.Single<MachineEntity> updateMachine(MachineEntity machine) {
-        return database.save(machine);
+        return database.upsert(machine);
     }
 }

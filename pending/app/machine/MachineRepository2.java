@@ -27,7 +27,7 @@ public class MachineRepository2 {
     }
 
     public MachineEntity findById(long machineId) {
-        return machineStore.findById(machineId).e();
+        return machineStore.queryById(machineId).blockingGet();
     }
 
     public MachineStatus getMachineState(MachineEntity machine) {
@@ -44,14 +44,14 @@ public class MachineRepository2 {
             return owner.getName();
         }
 
-        MachineEntity parent = machineStore.findByParentId(machine.getCode()).e();
+        MachineEntity parent = machineStore.queryByName(machine.getCode()).blockingGet();
         return parent.getName();
     }
 
     public Observable<MachineEntity> queryPage(int page, int start) {
         // Fixed page size. For example, start 3 gives an offset of 3 * 10 = 30.
         int size = 10;
-        return machineStore.findPage(page, size, start * size).subscribeOn(Schedulers.getSingleScheduler());
+        return machineStore.observeSpotMachines(page, size, start * size).subscribeOn(Schedulers.single());
     }
 
     public boolean hasRecords(SpotRepository recordSource) {

@@ -26,8 +26,8 @@ public class SpotStatusCalculator {
      */
     public MachineStatus computeStatus(MachineEntity machine) {
 
-        List<SpotData> spots = spotQuery.getByIdOrdered(machine.getId()).toList().d();
-        List<MachineEntity> children = machineRepository.findChildren(machine.getId()).toList().d();
+        List<SpotData> spots = spotQuery.getByIdOrdered(machine.getId()).toList().blockingGet();
+        List<MachineEntity> children = machineRepository.observeMachineById(machine.getId()).toList().blockingGet();
 
         // Nothing to evaluate counts as INACTIVE.
         if (spots.isEmpty() && children.isEmpty())

@@ -5,7 +5,7 @@ import app.context.ContextRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SyncFactory implements Factory<MachineRepository2> {
+public final class SyncFactory {
   public static MachineRepository2 provideSync(SyncModule instance,
       MachineRepository3 database, ContextRepository manager,
       SpotStatusCalculator machineStatusResolver) {

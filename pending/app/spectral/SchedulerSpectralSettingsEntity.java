@@ -116,7 +116,7 @@ public class SchedulerSpectralSettingsEntity implements ScheduleRequest {
 
 	/**
 	 * spotKey and spot share the name "spot": one is the foreign key column and the other the
-	 * many-to-one relation over it. Both reference SpotEntity.spotAttribute, with both referential
+	 * many-to-one relation over it. Both reference SpotEntity.idAttribute, with both referential
 	 * actions set to CASCADE and SAVE cascading, so their settings must stay identical.
 	 */
 	public static final QueryExpression<Long> spotKey;
@@ -131,7 +131,7 @@ public class SchedulerSpectralSettingsEntity implements ScheduleRequest {
 	static {
 		// Foreign key column referencing the spot table
 		spotKey = new AttributeBuilder<SchedulerSpectralSettingsEntity, Long>("spot", long.class)
-				.setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(SpotEntity.class).setReferencedAttribute((Supplier<Attribute>) () -> SpotEntity.spotAttribute)
+				.setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(SpotEntity.class).setReferencedAttribute((Supplier<Attribute>) () -> SpotEntity.idAttribute)
 				.setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE)
 				.build();
 
@@ -157,9 +157,9 @@ public class SchedulerSpectralSettingsEntity implements ScheduleRequest {
 			public void set(SchedulerSpectralSettingsEntity s, PropertyState r) {
 				s.spotRef = r;
 			}
-		}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(SpotEntity.class).setReferencedAttribute((Supplier<Attribute>) () -> SpotEntity.spotAttribute)
+		}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(SpotEntity.class).setReferencedAttribute((Supplier<Attribute>) () -> SpotEntity.idAttribute)
 				.setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.MANY_TO_ONE).
-				E0();
+				build();
 
 		// The boxed set() unboxes, so a null Long throws NullPointerException. readLong and
 		// writeLong avoid boxing.

@@ -104,10 +104,10 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     }
 
     private void onBackClick(View view) {
-        if (c0().l0() > 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             cancelCollecting();
         } else {
-            L2();
+            dismiss();
         }
     }
 
@@ -128,7 +128,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         if (pair != null) {
             MeasurementResult result = new MeasurementResult(pair);
             spectralResult = SpotSpectralFragment.newInstance(selectedSpot, null, result.getAccelerations(), false, 0L, new Date(), axis, sampleRate, freqIndex, true);
-            c0().l().p(R.id.spectral_graph, spectralResult).g(null).h();
+            getChildFragmentManager().beginTransaction().replace(R.id.spectral_graph, spectralResult).addToBackStack(null).commit();
             binding.sheetContainer.setVisibility(View.VISIBLE);
             binding.titleText2.setText(selectedSpot.getName());
             binding.reloadButton.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         // Acts on the key release only, so one back press cancels once. The event is consumed only
         // when cancelCollecting runs.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_DOWN) {
-            if (c0().l0() > 0) {
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                 cancelCollecting();
                 return true;
             }
@@ -251,7 +251,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
             return bleManager.loadData(session.getSpot(), false, false)
                     .s(pair -> collectSpot(session, pair))
                     .flatMapCompletable(pair -> saveSessionResult(session, pair))
-                    .G(Schedulers.c())
+                    .G(Schedulers.io())
                     .z(AndroidSchedulers.mainThread())
                     .o(() -> onItemDone(item, position))
                     .A(cause -> onItemError(item, position, cause));
@@ -360,7 +360,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
 
             persistSessionName();
 
-            c0().X0();
+            getChildFragmentManager().popBackStack();
             binding.sheetContainer.setVisibility(View.GONE);
             binding.titleText2.setText(R.string.simultaneous_collect);
             binding.reloadButton.setVisibility(View.VISIBLE);
@@ -390,10 +390,10 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     }
 
     @Override
-    public void D1() {
-        super.D1();
+    public void onStart() {
+        super.onStart();
 
-        Dialog dialog = O2();
+        Dialog dialog = getDialog();
         // Fails fast if no dialog exists.
         configureBottomSheet(Objects.requireNonNull(dialog));
 
@@ -406,7 +406,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
                 .doOnError(Logger::warn)
                 .subscribe();
 
-        O2().setOnKeyListener(this::onDialogKey);
+        getDialog().setOnKeyListener(this::onDialogKey);
     }
 
     @Override
@@ -414,11 +414,11 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
                              ViewGroup container,
                              Bundle savedInstanceState) {
         binding = BottomSheetSimultaneousDownloadBinding.inflate(inflater);
-        viewModel = new SpectralScanViewModel(g2().getApplication());
+        viewModel = new SpectralScanViewModel(requireActivity().getApplication());
         progressHelper.cancel(0);
         // sessions must be filled before setupAdapter, which iterates it.
         sessions = (List) sessionRepository.loadEntries()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .toList()
                 .d();
         setupAdapter();
@@ -436,7 +436,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     private io.reactivex.CompletableSource measureSpot(SpotData spot) {
         return spotRepository.update(spot)
                 .k(disposable -> markSpotCompleted(spot, disposable))
-                .D(Schedulers.c())
+                .D(Schedulers.io())
                 .v();
     }
 
@@ -453,7 +453,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     }
 
     private void showRetryDialog() {
-        new MaterialDialog.Builder(h2())
+        new MaterialDialog.Builder(requireContext())
                 .c(false)
                 .y(R.string.warning)
                 .e(R.string.dialog_spot_inside_fail_content)
@@ -489,7 +489,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         if (viewModel.getFinishEnabled().get()) {
             if (allItemsDone()) {
                 showCancelButton();
-                L2();
+                dismiss();
             } else {
                 showRetryDialog();
             }
@@ -540,11 +540,11 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
 
     public void startCollecting() {
         // Does nothing on devices where scanning is not supported.
-        if (spotMeasurer.isSupported(h2())) {
+        if (spotMeasurer.isSupported(requireContext())) {
             startProgressTimer();
             disposables.c(
-                    spotMeasurer.scan(h2())
-                            .subscribeOn(Schedulers.c())
+                    spotMeasurer.scan(requireContext())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMapCompletable(this::applyResults)
                             .C()
@@ -565,7 +565,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
 
     private void syncSpectralSessions() {
         spectralRepository.observeAll()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMapSingle(this::resetSpectralSession)
                 .doOnError(Logger::error)
                 .ignoreElements()
@@ -589,7 +589,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         if (sessionName != null && !sessionName.isEmpty()) {
             // The measurement is looked up using selectedSpot's id.
             spectralRepository.findByTime(selectedSpot.getId())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .flatMapCompletable(m -> saveSessionName(sessionName, m))
                     .h();
         }

@@ -94,17 +94,17 @@ public class SpectralScheduleFragment extends InjectingFragment {
         // Status bar notification telling the user when the spectral is scheduled
         NotificationCompat.Builder notification = notificationHelper.createNotification(
                 NotificationHelper.Channel.SCHEDULED_SPECTRAL,
-                F0(R.string.simultaneous_spectral),
+                getString(R.string.simultaneous_spectral),
                 getString(R.string.spectral_scheduled_content, format.format(new Date(endTime))),
                 R.drawable.ic_notification_predict);
         notificationHelper.show(notification);
 
         // Alarm that fires the spectral receiver at the end time
-        Intent alarmIntent = new Intent(h2(), SpectralAlarmReceiver.class);
+        Intent alarmIntent = new Intent(requireContext(), SpectralAlarmReceiver.class);
         // Request code 0 with the same receiver intent means a new schedule replaces the earlier
         // alarm instead of adding a second one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(h2(), 0, alarmIntent, 0);
-        AlarmManager alarmManager = (AlarmManager) h2().getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(requireContext(), 0, alarmIntent, 0);
+        AlarmManager alarmManager = (AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE);
         // Exact RTC wake-up alarm at wall-clock time, so it fires even while the device sleeps.
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, endTime, pendingIntent);
     }
@@ -121,7 +121,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
             SpotData spot = spotSource.getSingleById(o.getKey()).e();
             IxriNoItemViewModel viewModel = IxriNoItemViewModel.ofSignal(spot, o.getValue());
             viewModel.setSubTitle(String.format("%s: %s",
-                    F0(R.string.scheduled_time), fixedSpotTime));
+                    getString(R.string.scheduled_time), fixedSpotTime));
             spots.add(viewModel);
         }
         spotAdapter = new IxriNoSpotsAdapter(itemSubject, spots);
@@ -219,10 +219,10 @@ public class SpectralScheduleFragment extends InjectingFragment {
             // not yet done.
             spotView.setState(ScanState.DOWNLOADING);
             // Row updates go through the UI thread because downloads are not started on it.
-            g2().runOnUiThread(() -> notifyItemDownloading(spotIndex));
+            requireActivity().runOnUiThread(() -> notifyItemDownloading(spotIndex));
 
             return bleManager.downloadSpectral(spot, config, startTimeMillis)
-                    .G(Schedulers.c())
+                    .G(Schedulers.io())
                     .d(saveSpot(spot, config, startTimeMillis))
                     .z(AndroidSchedulers.mainThread())
                     .o(() -> markSpotDone(spotView, spotIndex))
@@ -238,7 +238,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
 
     // Continue on the UI thread once all downloads finished
     private void onDownloadsFinished(long waitTime) throws Exception {
-        g2().runOnUiThread(() -> refreshTimeout(waitTime));
+        requireActivity().runOnUiThread(() -> refreshTimeout(waitTime));
     }
 
     // Create a new instance of the scheduler.
@@ -265,7 +265,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
         // warning is shown. No alarm is set on this path.
         if ((new Date()).getTime() > previousTime) {
             cancelScheduleEntries().h();
-            MaterialDialog.Builder builder = new MaterialDialog.Builder(h2());
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(requireContext());
             builder.y(R.string.warning);
             builder.e(R.string.spectral_scheduled_timeout_content);
             builder.u(R.string.confirm);
@@ -274,7 +274,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
             // Any failure asks the user to retry or to continue with the downloaded spots. The
             // alarm is set directly only when nothing failed and something downloaded.
             if (failed.size() > 0) {
-                MaterialDialog.Builder builder = new MaterialDialog.Builder(h2());
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(requireContext());
                 builder.c(false);
                 builder.y(R.string.warning);
                 builder.e(R.string.dialog_spot_inside_fail_content);
@@ -303,7 +303,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
     // Update the spot and save its spectral settings
     private Completable saveSpot(SpotData spotEntity, SpectralConfig config, long timeMillis) {
         return spotSource.updateSpot(spotEntity)
-                .D(Schedulers.c())
+                .D(Schedulers.io())
                 .p((spot) -> saveSpectralData(spotEntity, config, timeMillis, spot)).v();
     }
 
@@ -355,14 +355,14 @@ public class SpectralScheduleFragment extends InjectingFragment {
     private Completable cancelScheduleEntries() {
         return scheduleRepository.loadEntries()
                 .flatMapCompletable(scheduleRepository::cancelEntry)
-                .G(Schedulers.c());
+                .G(Schedulers.io());
     }
 
     @Override
-    public void B1() {
+    public void onResume() {
         // Worked example of the start time: at 10:07:45 with an offset of 10, the start is
         // 10:17:00.
-        super.B1();
+        super.onResume();
         // Current time rounded down to the minute plus the selected offset in minutes
         this.startTimeMillis = new Date().getTime() / 60L / 1000L * 60L * 1000L + spectralState.getTimeOffset() * 60 * 1000;
         // Must run before startDownloads, because downloadSpot looks up rows through spotAdapter
@@ -382,10 +382,10 @@ public class SpectralScheduleFragment extends InjectingFragment {
     // Start the countdown and scan the listed spots
     public void startSchedule() {
         // If scanning is not possible, neither the countdown nor the scan starts.
-        if (spectralSession.canScan(h2())) {
+        if (spectralSession.canScan(requireContext())) {
             startTicker();
-            disposables.c(spectralSession.scan(h2())
-                    .subscribeOn(Schedulers.c())
+            disposables.c(spectralSession.scan(requireContext())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMapCompletable(this::processSpot)
                     .C());
@@ -403,9 +403,9 @@ public class SpectralScheduleFragment extends InjectingFragment {
     }
 
     @Override
-    public void w1() {
+    public void onPause() {
         // The scan and the countdown stop before the tracked subscriptions are released.
-        super.w1();
+        super.onPause();
         stopSchedule();
         disposables.d();
     }

@@ -75,8 +75,8 @@ public class SpotScanFragment extends InjectingFragment {
 	}
 
 	@Override
-	public void B1() {
-		super.B1();
+	public void onResume() {
+		super.onResume();
 		// Rescans only the first time. Later, the checked items are reported to the listener again
 		// instead of being replaced by a new scan.
 		if (foundSpots == null) {
@@ -112,9 +112,9 @@ public class SpotScanFragment extends InjectingFragment {
 		adapter.clear();
 		listener.getProgressById().clear();
 		Logger.info("startScan");
-		if (spotManager.isSupported(h2())) {
+		if (spotManager.isSupported(requireContext())) {
 			startTimer();
-			spotManager.scan(h2()).subscribe(this::onSpotFound);
+			spotManager.scan(requireContext()).subscribe(this::onSpotFound);
 		}
 	}
 
@@ -134,7 +134,7 @@ public class SpotScanFragment extends InjectingFragment {
 
 		// The adapter is kept when the view is re-created, so found items survive.
 		if (adapter == null) {
-			adapter = new SpotSelectionAdapter(h2());
+			adapter = new SpotSelectionAdapter(requireContext());
 		}
 
 		binding.recycler.setAdapter(adapter);
@@ -142,8 +142,8 @@ public class SpotScanFragment extends InjectingFragment {
 	}
 
 	@Override
-	public void w1() {
-		super.w1();
+	public void onPause() {
+		super.onPause();
 		stopScan();
 	}
 }

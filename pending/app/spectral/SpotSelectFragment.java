@@ -58,7 +58,7 @@ public class SpotSelectFragment extends BaseFragment {
      * one view model.
      */
     private void initPager() {
-        pagerAdapter = new SpotPagerAdapter(c0());
+        pagerAdapter = new SpotPagerAdapter(getChildFragmentManager());
         spotListFragment = SpotScanFragment.newInstance(viewModel);
         timeFragment = SpotSettingsFragment.newInstance(viewModel);
         spectralFragment = SpectralScheduleFragment.newInstance(viewModel);
@@ -77,7 +77,7 @@ public class SpotSelectFragment extends BaseFragment {
         ObservableInt currentIndex = viewModel.getStepState();
         switch (currentIndex.e()) {
             case 0: {
-                MaterialDialog.Builder builder = new MaterialDialog.Builder(h2());
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(requireContext());
                 builder.y(R.string.warning);
                 if (viewModel.getSelectedSpots().size() < 1) {
                     builder.e(R.string.no_spot_selected);
@@ -100,7 +100,7 @@ public class SpotSelectFragment extends BaseFragment {
                 if (timeFragment.isScheduledTimeValid()) {
                     currentIndex.g(currentIndex.e() + 1);
                 } else {
-                    Toast.makeText(d0(), R.string.invalid_scheduled_time, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), R.string.invalid_scheduled_time, Toast.LENGTH_LONG).show();
                 }
                 break;
         }
@@ -140,12 +140,12 @@ public class SpotSelectFragment extends BaseFragment {
     }
 
     private void onFinishClicked(View view) {
-        L2();
+        dismiss();
     }
 
     // Request close dialog
     private void onCloseClicked(View view) {
-        L2();
+        dismiss();
     }
 
     // Selected spot combination validator
@@ -182,11 +182,11 @@ public class SpotSelectFragment extends BaseFragment {
     }
 
     @Override
-    public void D1() {
-        super.D1();
+    public void onStart() {
+        super.onStart();
         // requireNonNull throws if no dialog is available yet, instead of failing inside
         // expandBottomSheet.
-        Dialog dialog = O2();
+        Dialog dialog = getDialog();
         expandBottomSheet(Objects.requireNonNull(dialog));
     }
 
@@ -195,7 +195,7 @@ public class SpotSelectFragment extends BaseFragment {
         binding = SimultaneousSpectralBottomSheetBinding.inflate(inflater);
         // Each view creation builds a fresh view model, which discards earlier selections and step
         // state.
-        viewModel = new SpotSelectViewModel(g2().getApplication());
+        viewModel = new SpotSelectViewModel(requireActivity().getApplication());
         // These replace the view model's log-only default handlers, before the pages and the
         // binding receive the view model.
         viewModel.onFinishClick = this::onFinishClicked;

@@ -42,7 +42,7 @@ import app.binding2.FragmentConfigureMeasurementsBinding;
 
 import logging.Logger;
 
-import widget.SpinnerItem;
+import app.ui.SpinnerItem;
 
 import dyna.signal.CycleResult;
 
@@ -137,7 +137,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 						if (scheduledMinutes > 60) {
 							binding.schedulerSeek.setProgress(50);
 							binding.labelInput.setText(String.valueOf(60));
-							Toast.makeText(d0(), R.string.invalid_scheduled_time, Toast.LENGTH_LONG).show();
+							Toast.makeText(getContext(), R.string.invalid_scheduled_time, Toast.LENGTH_LONG).show();
 						}
 					}
 				}
@@ -237,7 +237,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 		List spots = new ArrayList<>(viewModel.getSpots());
 		if (spots.isEmpty()) viewModel.setStatus(LoadState.STATE_LOADED.getValue());
 		if (spots.size() > 0) {
-			new PromptDialog.Builder(h2())
+			new PromptDialog.Builder(requireContext())
 					.cancelable(false)
 					.title(R.string.warning)
 					.content(R.string.spot_error_content)
@@ -358,7 +358,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 	}
 
 	private void setSpinnerItems(AppCompatSpinner spinner, List<SpinnerItem> items) {
-		ArrayAdapter<SpinnerItem> adapter = new ArrayAdapter<>(h2(), android.R.layout.simple_spinner_item, items);
+		ArrayAdapter<SpinnerItem> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, items);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setAdapter(adapter);
 	}
@@ -376,8 +376,8 @@ public class SpotSettingsFragment extends InjectingFragment {
 	}
 
 	@Override
-	public void B1() {
-		super.B1();
+	public void onResume() {
+		super.onResume();
 		binding.scrollView.scrollToPosition(33);
 
 		// Setup runs only while not yet loaded. spotIndexMap must be filled before the labels and
@@ -430,8 +430,8 @@ public class SpotSettingsFragment extends InjectingFragment {
 	}
 
 	@Override
-	public void w1() {
-		super.w1();
+	public void onPause() {
+		super.onPause();
 		// Ends the scheduling chain, the progress stream and the status stream together.
 		disposables.clear();
 	}

@@ -295,7 +295,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
         // The page is requested at the current pageOffset, which then advances by one, so after a
         // reset to 0 this load reads page 0 and the next scroll load reads page 1.
         disposables.c(machinePresenter.queryPage(0, pageOffset++)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { setLoadState(LoadState.LOADING) }
             .switchIfEmpty(ObservableSource<MachineEntity> { displayMachines(ArrayList(), restart) })

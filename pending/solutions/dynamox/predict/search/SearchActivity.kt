@@ -95,13 +95,13 @@ class SearchActivity : InjectingActivity() {
         val machineSingle: List<MachineEntity> = if (machineState != LoadState.LOADED) mPresenter
             .searchMachinesPage(query, requestCount)
             .toList()
-            .subscribeOn(ma.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .blockingGet() else mutableListOf<MachineEntity>()
 
         val spotSingle: List<SpotData> = if (spotState != LoadState.LOADED) mPresenter
             .searchSpotsPage(query, requestCount)
             .toList()
-            .subscribeOn(ma.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .blockingGet() else mutableListOf<SpotData>()
 
         try {
@@ -114,7 +114,7 @@ class SearchActivity : InjectingActivity() {
     private fun subscribeToQuery() {
         SearchViewObservables
             .observeQuery(mBinding.searchView)
-            .subscribeOn(ma.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .debounce(300, TimeUnit.MILLISECONDS)
             .filter {
                 // An empty query clears the status and is never searched.
@@ -130,7 +130,7 @@ class SearchActivity : InjectingActivity() {
                 resetState()
                 mBinding.result.adapter = MachineSpotAdapter(this, mEventSend).apply { this@SearchActivity.mMachineSpotAdapter = this }
             }
-            .subscribeOn(ma.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .switchMapCompletable(::searchByMode)
             .doOnComplete {
                 hideKeyboard(this@SearchActivity)
@@ -228,7 +228,7 @@ class SearchActivity : InjectingActivity() {
         val spotSingle = mPresenter.searchSpotsFirstPage(query)
                 .observeOn(AndroidSchedulers.mainThread())
         return machineSingle
-                .observeOn(ma.a_2.c())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .toObservable()
                 .flatMap({ spotSingle.toObservable() }, { a: List<MachineEntity>, b: List<SpotData> -> Pair.create(a, b) })
                 .singleOrError()
@@ -298,7 +298,7 @@ class SearchActivity : InjectingActivity() {
                 mMachineSpotAdapter.clear()
 
                 searchByMode(mBinding.searchView.query.toString())
-                    .subscribeOn(ma.a_2.c()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe()
             }
         }

@@ -85,7 +85,7 @@ class SensitiveSearchActivity : InjectingActivity() {
 
     private fun searchRouteWorkspaces(query: String) {
         val search = mPresenter.searchSpotsByGroup(
-                query, routeServerId, routeWorkspaceServerId).toList().y(o9.a.a()).doOnSubscribe {
+                query, routeServerId, routeWorkspaceServerId).toList().y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe {
             showProgress()
         }
         disposables.c(search.l(::searchRouteWorkspacesDone).doOnError { ef.a.a.c(it) }.z())
@@ -108,7 +108,7 @@ class SensitiveSearchActivity : InjectingActivity() {
     }
 
     private fun searchRoutes(query: String) {
-        val search = mPresenter.searchAssets(query).toList().y(o9.a.a()).doOnSubscribe {
+        val search = mPresenter.searchAssets(query).toList().y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe {
             showProgress()
         }
         disposables.c(search.l(::searchRoutesDone).doOnError { ef.a.a.c(it) }.z())

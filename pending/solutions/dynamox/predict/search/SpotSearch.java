@@ -81,7 +81,7 @@ public class SpotSearch {
      */
     private Observable<List<SpotData>> loadSpots(long parentId) {
         return loadMachinesForRoute(parentId)
-                .subscribeOn(Schedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.single())
                 .flatMap(this::collectSpots);
     }
 
@@ -91,7 +91,7 @@ public class SpotSearch {
      */
     private Observable<List<SpotData>> collectSpots(List<MachineEntity> machines) {
         return Observable.fromIterable(machines)
-                .subscribeOn(Schedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.single())
                 .flatMap(this::spotsOfMachine)
                 .toList().I();
     }
@@ -132,9 +132,9 @@ public class SpotSearch {
     private ObservableSource<RouteWorkspace> searchByGroup(String pattern, String warehouseId, String organizationId, RouteWorkspace grouper) throws Exception {
         if (grouper.getType() == EntityType.checklists)
             return this.groupDao.searchRecords("%" + pattern + "%", warehouseId, grouper.getName2())
-                    .subscribeOn(Schedulers.getSingleScheduler());
+                    .subscribeOn(Schedulers.single());
         return this.groupDao.searchRecords("%" + pattern + "%",  warehouseId, organizationId)
-                .subscribeOn(Schedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
     /**
@@ -175,7 +175,7 @@ public class SpotSearch {
 
     public Single<List<MachineEntity>> searchMachinesFirstPage(String pattern) {
         return this.routeDao.searchByName("%" + pattern + "%", this.pageSize, 0)
-                .subscribeOn(Schedulers.getSingleScheduler()).toList();
+                .subscribeOn(Schedulers.single()).toList();
     }
 
     /**
@@ -183,7 +183,7 @@ public class SpotSearch {
      */
     public Observable<MachineEntity> searchMachinesPage(String pattern, int pageNumber) {
         return this.routeDao.searchByName("%" + pattern + "%", this.pageSize, pageNumber * pageSize)
-                .subscribeOn(Schedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
 
@@ -197,7 +197,7 @@ public class SpotSearch {
 
         if (groupers.size() <= 0) {
             return this.groupDao.searchRecords("%" + pattern + "%", warehouseId, organizationId)
-                    .subscribeOn(Schedulers.getSingleScheduler());
+                    .subscribeOn(Schedulers.single());
         }
 
         return Observable.fromIterable(groupers)
@@ -206,12 +206,12 @@ public class SpotSearch {
 
     public Observable<Schedulable> searchAssets(String pattern) {
         return this.searchDao.loadSchedule("%" + pattern + "%")
-                .subscribeOn(Schedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
     public Single<List<SpotData>> searchSpotsFirstPage(String text) {
         return this.spotDao.searchPage("%" + text + "%", this.pageSize, 0)
-                .subscribeOn(Schedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.single())
                 .toList();
     }
 
@@ -220,12 +220,12 @@ public class SpotSearch {
      */
     public Observable<SpotData> searchSpotsPage(String pattern, int pageNumber) {
         return this.spotDao.searchPage("%" + pattern + "%", this.pageSize, pageNumber * pageSize)
-                .subscribeOn(Schedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
     public Observable<RouteWorkspace> queryGroupers(String organizationId) {
         return this.groupDao.loadRecord(organizationId)
-                .subscribeOn(Schedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
     public MachineStatus machineStatus(MachineEntity machine) {

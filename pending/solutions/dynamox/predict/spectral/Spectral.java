@@ -95,7 +95,7 @@ public class Spectral implements SpectralMeasurement {
     private final transient EntityProxy<Spectral> state = new EntityProxy<>(this, TYPE);
 
     @Override
-    public String getServerId() {
+    public String getName() {
         return state.get(Spectral.serverId);
     }
 
@@ -104,7 +104,7 @@ public class Spectral implements SpectralMeasurement {
      * needed, or the parameter would be passed where the attribute belongs.
      */
     @Override
-    public void setServerId(String serverId) {
+    public void setName(String serverId) {
         state.set(Spectral.serverId, serverId);
     }
 
@@ -132,7 +132,7 @@ public class Spectral implements SpectralMeasurement {
      * the other boolean, int and long getters.
      */
     @Override
-    public boolean isRemoved() {
+    public boolean isActive() {
         return state.get(removed);
     }
 
@@ -140,7 +140,7 @@ public class Spectral implements SpectralMeasurement {
      * The parameter removed hides the static attribute, so the class qualifier is required here.
      */
     @Override
-    public void setRemoved(boolean removed) {
+    public void setActive(boolean removed) {
         state.set(Spectral.removed, removed);
     }
 
@@ -148,7 +148,7 @@ public class Spectral implements SpectralMeasurement {
      * The parameter sync hides the static attribute, so the class qualifier is required here.
      */
     @Override
-    public void setSync(boolean sync) {
+    public void setDeleted(boolean sync) {
         state.set(Spectral.sync, sync);
     }
 
@@ -162,12 +162,12 @@ public class Spectral implements SpectralMeasurement {
     }
 
     @Override
-    public FwVersion getFwVersion() {
+    public FwVersion getSensor() {
         return state.get(Spectral.fwVersion2);
     }
 
     @Override
-    public void setFwVersion(FwVersion fwVersion) {
+    public void setSensor(FwVersion fwVersion) {
         state.set(Spectral.fwVersion2, fwVersion);
     }
 
@@ -187,7 +187,7 @@ public class Spectral implements SpectralMeasurement {
     }
 
     @Override
-    public int getSpectralRealSamples() {
+    public int getMeasuredSamples() {
         return state.get(Spectral.spectralRealSamples2);
     }
 
@@ -212,7 +212,7 @@ public class Spectral implements SpectralMeasurement {
     }
 
     @Override
-    public int getSpectralSamples() {
+    public int getMeasuredCount() {
         return state.get(Spectral.spectralSamples2);
     }
 
@@ -225,12 +225,12 @@ public class Spectral implements SpectralMeasurement {
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isCompleted() {
         return state.get(Spectral.locked2);
     }
 
     @Override
-    public void setLocked(boolean locked) {
+    public void setCompleted(boolean locked) {
         state.set(Spectral.locked2, locked);
     }
 
@@ -270,28 +270,38 @@ public class Spectral implements SpectralMeasurement {
     }
 
     @Override
-    public int getSpectralSampleRate() {
+    public int getTotalCount() {
         return state.get(Spectral.spectralSampleRate2);
     }
 
     @Override
-    public void setSpectralSamples(int spectralSamples) {
+    public void setMeasuredCount(int spectralSamples) {
         state.set(Spectral.spectralSamples2, spectralSamples);
     }
 
     @Override
-    public void setSpectralSampleRate(int spectralSampleRate) {
+    public void setTotalCount(int spectralSampleRate) {
         state.set(Spectral.spectralSampleRate2, spectralSampleRate);
     }
 
     @Override
-    public void setSpectralRealSamples(int spectralRealSamples) {
+    public void setDynamicRangeInG(int spectralRealSamples) {
         state.set(Spectral.spectralRealSamples2, spectralRealSamples);
     }
 
     @Override
     public boolean isSimultaneous() {
         return state.get(Spectral.simultaneous2);
+    }
+
+    @Override
+    public Date getCreatedAt() {
+        return state.get(created);
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return state.get(Spectral.sync);
     }
 
     @Override
@@ -933,7 +943,7 @@ public class Spectral implements SpectralMeasurement {
                 return entity.state;
             }
         }).addAttribute(simultaneous2).addAttribute(locked2).addAttribute(spot).addAttribute(serverId).addAttribute(spectralSampleRate2).addAttribute(updated).addAttribute(fwVersion2).addAttribute(dyId2).addAttribute(macAddress2).addAttribute(portable2).addAttribute(comment2).addAttribute(spectralRealSamples2).addAttribute(created).addAttribute(dynamicRange2).addAttribute(id).addAttribute(sync).addAttribute(spectralSamples2)
-                .a(removed).a(axis2).d(spotCascade).f();
+                .addAttribute(removed).addAttribute(axis2).addExpression(spotCascade).build();
 
     }
 }

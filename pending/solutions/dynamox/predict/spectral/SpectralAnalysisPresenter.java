@@ -30,7 +30,7 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
 
     protected SpectralDataSource spectralDataSource;
 
-    public SpectralAnalysisPresenter(SpectralAnalysisService api, SpectralMeasurementRepository repository) {
+    public SpectralAnalysisPresenter(SpectralAnalysisService api, SpectralRepository2 repository) {
         // emptyAnalysis builds a request with an empty list, which the api client answers as
         // success without a request.
         super(api, repository, SpectralAnalysisPresenter::emptyAnalysis, true);
@@ -38,9 +38,9 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
 
     private static MeasurementRecord toMeasurement(Tuple row) throws Exception {
         MeasurementRecord measurement = new MeasurementRecord();
-        measurement.setDate(row.get(SpectralMeasurementEntity.DATE));
-        measurement.setMetric(row.get(SpectralMeasurementEntity.METRIC).getId());
-        measurement.setValue(row.get(SpectralMeasurementEntity.VALUE));
+        measurement.setDate(row.get(SpectralMeasurement2.DATE));
+        measurement.setMetric(row.get(SpectralMeasurement2.METRIC).getId());
+        measurement.setValue(row.get(SpectralMeasurement2.VALUE));
         return measurement;
     }
 
@@ -53,8 +53,8 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
                 .map(SpectralAnalysisPresenter::toMeasurement)
                 .doOnError(Logger::logError)
                 .toList()
-                .x(m -> buildAnalysis(t, m))
-                .G();
+                .map(m -> buildAnalysis(t, m))
+                .toFlowable();
     }
 
     private static SpectralAnalysisRequest buildAnalysis(SpectralMeasurement spectralMeasurement, List list) throws Exception {
@@ -78,7 +78,7 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
 
     private Publisher analyzePair(Pair pair, Pair result) throws Exception {
         return repository.markSynced((SpectralMeasurement) pair.first)
-                .f(Observable.just(Pair.create(true, (Long) result.second)))
+                .andThen(Observable.just(Pair.create(true, (Long) result.second)))
                 .toFlowable(BackpressureStrategy.BUFFER);
     }
 
@@ -91,11 +91,11 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
         // Uploads under the spot's remote id, not the spectral's own id.
         return ((SpectralAnalysisService) remote).postSpectralAnalysis(((SpectralMeasurement) pair.first).getSpot().getRemoteId(),
                         (SpectralAnalysisRequest) pair.second)
-                .subscribeOn(Schedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.single())
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .f(result -> emitPair(emitter, result))
-                .i(result -> analyzePair(pair, result))
-                .d(this::release);
+                .doOnNext(result -> emitPair(emitter, result))
+                .flatMap(result -> analyzePair(pair, result))
+                .doOnComplete(this::release);
     }
 
     // Repeats until a round ends with a count other than 3, resetting the count when it was 3.
@@ -110,15 +110,15 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
         retries.set(0);
         index = 1;
         return repository.queryLimited(false, 3)
-                .E(Schedulers.getSingleScheduler())
-                .p(Schedulers.getComputationScheduler())
-                .h(SpectralAnalysisPresenter::isPending)
-                .j(this::loadMeasurements, Pair::create)
-                .v()
-                .g(Schedulers.getSingleScheduler())
-                .a(pair -> postAnalysis(emitter, pair))
-                .i()
-                .G()
+                .subscribeOn(Schedulers.single())
+                .observeOn(Schedulers.computation())
+                .filter(SpectralAnalysisPresenter::isPending)
+                .flatMap(this::loadMeasurements, Pair::create)
+                .onBackpressureBuffer()
+                .observeOn(Schedulers.single())
+                .concatMap(pair -> postAnalysis(emitter, pair))
+                .onBackpressureBuffer()
+                .toObservable()
                 .repeatUntil(this::shouldStopRepeating);
     }
 }

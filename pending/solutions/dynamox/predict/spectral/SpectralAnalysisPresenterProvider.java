@@ -12,12 +12,12 @@ import dagger.internal.Factory;
 public final class SpectralAnalysisPresenterProvider implements Factory<SpectralAnalysisPresenter> {
   private final Provider<SpectralAnalysisService> apiProvider;
 
-  private final Provider<SpectralMeasurementRepository> configProvider;
+  private final Provider<SpectralRepository2> configProvider;
 
   private final Provider<SpectralDataSource> dataSourceProvider;
 
   public SpectralAnalysisPresenterProvider(Provider<SpectralAnalysisService> apiProvider,
-      Provider<SpectralMeasurementRepository> configProvider,
+      Provider<SpectralRepository2> configProvider,
       Provider<SpectralDataSource> dataSourceProvider) {
     this.apiProvider = apiProvider;
     this.configProvider = configProvider;
@@ -27,18 +27,18 @@ public final class SpectralAnalysisPresenterProvider implements Factory<Spectral
   @Override
   public SpectralAnalysisPresenter get() {
     SpectralAnalysisPresenter instance = newInstance(apiProvider.get(), configProvider.get());
-    SpectralAnalysisPresenterInjector.injectSpectralDataSource(instance, dataSourceProvider.get());
+    SpectralBinder.setSpectral(instance, dataSourceProvider.get());
     return instance;
   }
 
   public static SpectralAnalysisPresenterProvider create(
-      Provider<SpectralAnalysisService> apiProvider, Provider<SpectralMeasurementRepository> configProvider,
+      Provider<SpectralAnalysisService> apiProvider, Provider<SpectralRepository2> configProvider,
       Provider<SpectralDataSource> dataSourceProvider) {
     return new SpectralAnalysisPresenterProvider(apiProvider, configProvider, dataSourceProvider);
   }
 
   public static SpectralAnalysisPresenter newInstance(SpectralAnalysisService api,
-      SpectralMeasurementRepository repository) {
+      SpectralRepository2 repository) {
     return new SpectralAnalysisPresenter(api, repository);
   }
 }

@@ -14,13 +14,13 @@ import retrofit2.Retrofit;
  * get() constructs the client and then sets gson, http client and Retrofit through the injector.
  */
 public final class SpectralApiClientProvider implements Factory<SpectralApiClient> {
-  private final Provider<com.google.gson.c_2> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public SpectralApiClientProvider(Provider<com.google.gson.c_2> gsonProvider,
+  public SpectralApiClientProvider(Provider<com.google.gson.Gson> gsonProvider,
       Provider<OkHttpClient> clientProvider, Provider<Retrofit> retrofitProvider) {
     this.gsonProvider = gsonProvider;
     this.clientProvider = clientProvider;
@@ -36,7 +36,7 @@ public final class SpectralApiClientProvider implements Factory<SpectralApiClien
     return instance;
   }
 
-  public static SpectralApiClientProvider create(Provider<com.google.gson.c_2> gsonProvider,
+  public static SpectralApiClientProvider create(Provider<com.google.gson.Gson> gsonProvider,
       Provider<OkHttpClient> clientProvider, Provider<Retrofit> retrofitProvider) {
     return new SpectralApiClientProvider(gsonProvider, clientProvider, retrofitProvider);
   }

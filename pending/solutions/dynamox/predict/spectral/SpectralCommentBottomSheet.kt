@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import app.binding2.BottomSheetSpectralCommentBinding
 import app.media.BaseFragment
-import app.text.StringHelper
+import android.text.TextUtils
 
 import com.google.android.material.textfield.TextInputEditText
 
@@ -42,7 +42,7 @@ class SpectralCommentBottomSheet : BaseFragment() {
 
     private fun saveComment() {
         // Text that StringHelper treats as empty is passed on as null rather than stored.
-        commentInterface.setName(viewModel.comment.get()?.takeIf { !StringHelper.isEmpty(it) })
+        commentInterface.setName(viewModel.comment.get()?.takeIf { !TextUtils.isEmpty(it) })
         dismiss()
     }
 

@@ -5,11 +5,11 @@ package solutions.dynamox.predict.spectral;
  */
 public final class SpectralFieldInjector {
   public static void injectPresenter(SpectralCommentBottomSheet instance, SpectralPresenter presenter) {
-    instance.presenter = presenter;
+    instance.spectralPresenter = presenter;
   }
 
   public static void injectRepository(SpectralCommentBottomSheet instance,
-      SpectralMeasurementRepository repository) {
-    instance.repository = repository;
+      SpectralRepository2 repository) {
+    instance.spectralRepository = repository;
   }
 }

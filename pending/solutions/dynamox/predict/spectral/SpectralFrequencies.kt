@@ -1,6 +1,7 @@
 package solutions.dynamox.predict.spectral
 
-import app.collections.CollectionUtils
+import java.util.Arrays
+import java.util.Collections
 import app.config.AppConstants
 import dyna.signal.AccelConfig
 import app.ui.SpinnerItem
@@ -20,7 +21,7 @@ class SpectralFrequencies {
         fun getFrequencyPairs(): List<SpinnerItem> {
             // The label is half the value, as in getSpotFrequencyPairs.
             val freqValueElement = SpinnerItem("1024", 2048)
-            return CollectionUtils.singletonList(freqValueElement)
+            return Collections.singletonList(freqValueElement)
         }
 
         @JvmStatic
@@ -58,7 +59,7 @@ class SpectralFrequencies {
         fun getSpotFrequencyPairs(isAutoStart: Boolean = false): List<SpinnerItem> {
 
             // Each label is half its value, e.g. "800" for 1600.
-            return CollectionUtils.asList(
+            return Arrays.asList(
                 SpinnerItem("800", 1600),
                 SpinnerItem("1600", 3200),
                 SpinnerItem("3200", 6400),
@@ -68,10 +69,10 @@ class SpectralFrequencies {
 
         @JvmStatic
         fun getHighFrequencies(isAxisZ : Boolean, spotModel: FirmwareModel, firmwareVersion: FwVersion?)  : List<Int>{
-            val lowFreqList = CollectionUtils.asList(1600, 3200)
-            val highFreqList = CollectionUtils.asList(1600, 3200, 6400, 12800)
+            val lowFreqList = Arrays.asList(1600, 3200)
+            val highFreqList = Arrays.asList(1600, 3200, 6400, 12800)
 
-            val accelX = CollectionUtils.singletonList(2048)
+            val accelX = Collections.singletonList(2048)
             // A model that is not high-frequency gets only 2048, whatever the axis.
             if (!spotModel.isHighFreq){
                 return accelX

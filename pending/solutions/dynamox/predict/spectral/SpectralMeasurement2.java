@@ -96,7 +96,7 @@ public class SpectralMeasurement2 implements SpectralAware {
     }
 
     @Override
-    public String getName2() {
+    public String getName() {
         // Reads the serverId column, the same one setName writes.
         return proxy.get(SERVER_ID);
     }
@@ -118,7 +118,7 @@ public class SpectralMeasurement2 implements SpectralAware {
 
     @Override
     public void setName(String name) {
-        // Writes the serverId column, so getName2 returns this value afterwards.
+        // Writes the serverId column, so getName returns this value afterwards.
         proxy.set(SERVER_ID, name);
     }
 
@@ -150,6 +150,21 @@ public class SpectralMeasurement2 implements SpectralAware {
     public double getValue() {
         // Unboxes the proxy's result; a null there would throw NullPointerException.
         return proxy.get(VALUE).doubleValue();
+    }
+
+    @Override
+    public Date getCreatedAt() {
+        return proxy.get(CREATED);
+    }
+
+    @Override
+    public long getId() {
+        return proxy.get(ID);
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return proxy.get(SYNC);
     }
 
     @Override

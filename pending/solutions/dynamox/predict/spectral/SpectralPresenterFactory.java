@@ -17,7 +17,7 @@ public class SpectralPresenterFactory {
                                              PredictPreferences preferences,
                                              ScheduleService schedule,
                                              RecordService record, SpotAnswerSource contextual,
-                                             SpectralMeasurementRepository repository) {
+                                             SpectralRepository2 repository) {
         // The constructor takes record before schedule, which is the reverse of this method's
         // parameter order. Keep both orders in step when adding parameters.
         return new SpectralPresenter(connectivityController, spotRepository, logRepository, preferences, record, schedule, contextual,

@@ -12,11 +12,11 @@ import solutions.dynamox.predict.ble.DynaBleController;
 import solutions.dynamox.predict.log.LogRepository;
 import solutions.dynamox.predict.spot.SpotRepository;
 
-public final class SpectralPresenterProvider implements Factory<SpectralPresenter> {
+public final class SpectralPresenterProvider {
   public static SpectralPresenter provide(SpectralPresenterFactory instance,
       DynaBleController dynaBleController, SpotRepository spotRepository,
       LogRepository logRepository, PredictPreferences preferences, ScheduleService schedule,
-      RecordService service, SpotAnswerSource answerRepository, SpectralMeasurementRepository repository) {
+      RecordService service, SpotAnswerSource answerRepository, SpectralRepository2 repository) {
     return Preconditions.checkNotNull(instance.createPresenter(dynaBleController, spotRepository, logRepository, preferences, schedule, service, answerRepository, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,7 +17,7 @@ import io.requery.reactivex.ReactiveResult;
 public class SpectralRepository extends EntityAccessor<SpectralAware> implements SpectralDataSource {
 
     public SpectralRepository(ReactiveEntityStore<Object> repository) {
-        super(repository, SpectralAware.class, SpectralMeasurementEntity.ID, SpectralMeasurementEntity.SERVER_ID, SpectralMeasurementEntity.SYNC, SpectralMeasurementEntity.UPDATED, SpectralMeasurementEntity.REMOVED);
+        super(repository, SpectralAware.class, SpectralMeasurement2.ID, SpectralMeasurement2.SERVER_ID, SpectralMeasurement2.SYNC, SpectralMeasurement2.UPDATED, SpectralMeasurement2.REMOVED);
     }
 
     @Override
@@ -29,8 +29,8 @@ public class SpectralRepository extends EntityAccessor<SpectralAware> implements
     public Observable<Tuple> fetchMeasurements(long spectralId) {
         // Only date, metric and value are selected, so each Tuple carries just those three. No
         // ordering is applied here.
-        return ((ReactiveResult) getDataStore().select(SpectralMeasurementEntity.DATE, SpectralMeasurementEntity.METRIC, SpectralMeasurementEntity.VALUE)
-                .where(SpectralMeasurementEntity.SPECTRAL_ID.eq(spectralId))
+        return ((ReactiveResult) store().select(SpectralMeasurement2.DATE, SpectralMeasurement2.METRIC, SpectralMeasurement2.VALUE)
+                .where(SpectralMeasurement2.SPECTRAL_ID.eq(spectralId))
                 .get())
                 .observable();
     }

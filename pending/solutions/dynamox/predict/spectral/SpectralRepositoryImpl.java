@@ -10,23 +10,25 @@ import io.reactivex.Single;
 
 import java.util.List;
 
+import io.requery.reactivex.ReactiveEntityStore;
+
 public class SpectralRepositoryImpl extends EntityAccessor<SpectralMeasurement> implements SpectralRepository2 {
 
-    public SpectralRepositoryImpl(ya.b_2<Object> dao) {
+    public SpectralRepositoryImpl(ReactiveEntityStore<Object> dao) {
         super(dao, SpectralMeasurement.class, Spectral.id, Spectral.serverId, Spectral.sync, Spectral.updated, Spectral.removed);
     }
 
     @Override
-    public ItemKind getModelType() {
+    public ItemKind getItemKind() {
         return ItemKind.SPECTRAL;
     }
 
     @Override
     public Observable<SpectralMeasurement> observeAll() {
         // Only rows whose locked2 column is true are observed.
-        return store().g(entityType())
-                .s(Spectral.locked2.K(true))
-                .get().M0();
+        return store().select(entityType())
+                .where(Spectral.locked2.eq(true))
+                .get().observable();
     }
 
     @Override
@@ -38,16 +40,16 @@ public class SpectralRepositoryImpl extends EntityAccessor<SpectralMeasurement> 
 
     private CompletableSource unlockAndSave(SpectralMeasurement spectralMeasurement) throws Exception {
         spectralMeasurement.setSimultaneous(false);
-        return upsert(spectralMeasurement).v();
+        return upsert(spectralMeasurement).ignoreElement();
     }
 
     @Override
     public Single<SpectralMeasurement> saveWithMeasurements(SpectralMeasurement spectralMeasurement, List<SpectralAware> measurements) {
         // The spectral and its readings are written inside one store call. The spectral that was
         // passed in is returned.
-        return store().j(entityStore -> {
-            entityStore.F(spectralMeasurement);
-            entityStore.M(measurements);
+        return store().runInTransaction(entityStore -> {
+            entityStore.upsert(spectralMeasurement);
+            entityStore.upsert(measurements);
             return spectralMeasurement;
         });
     }
@@ -55,10 +57,10 @@ public class SpectralRepositoryImpl extends EntityAccessor<SpectralMeasurement> 
     @Override
     public Observable<SpectralMeasurement> findByTime(long localId) {
         // Returns only locked rows linked to the given spot id, ordered by id.
-        return store().g(entityType())
-                .s(Spectral.spotCascade.K(localId))
-                .c(Spectral.locked2.K(true))
-                .v(Spectral.id.d0())
-                .get().M0();
+        return store().select(entityType())
+                .where(Spectral.spotCascade.eq(localId))
+                .and(Spectral.locked2.eq(true))
+                .orderBy(Spectral.id.asc())
+                .get().observable();
     }
 }

@@ -28,7 +28,7 @@ import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.ble.AxisSelection;
 import solutions.dynamox.predict.spot.FirmwareModel;
 
-import widget.SpinnerItem;
+import app.ui.SpinnerItem;
 
 /**
  * Dialog for choosing spectral frequency and duration. create() stores its arguments in static

@@ -202,24 +202,24 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     @Override
-    public void C2(boolean isVisibleToUser) {
-        super.C2(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         userVisible.set(isVisibleToUser);
     }
 
     @Override
-    public void g1(Bundle savedInstanceState) {
-        super.g1(savedInstanceState);
-        s2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void B1() {
-        super.B1();
+    public void onResume() {
+        super.onResume();
 
         spectralService.prepare().h();
 
-        locationProvider.requestLocation(g2()) //
+        locationProvider.requestLocation(requireActivity()) //
                 .f(this::onLocationUpdated);
 
         // Status messages from the service replace the status text. This subscription is disposed
@@ -230,7 +230,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     @Override
-    public void E1() {
+    public void onStop() {
         // The title is stored first. Cancelling the countdown stops its ticks from writing status
         // text into binding.
         uploadTitle();
@@ -238,7 +238,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             countdownTimer.cancel();
         }
 
-        super.E1();
+        super.onStop();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         binding.setState(0);
         binding.setTitle(titleText);
 
-        hostActivity = V();
+        hostActivity = getActivity();
 
         // Readings passed through newInstance are drawn at once, always as acceleration, with
         // sampleCount used as the rate index.
@@ -274,7 +274,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             sampleFrequency = SpectralFrequencies.getSampleRate(sampleCount,
                     FwCapabilities.supportsHighFreqAdjust(spot.getSensor()));
             metricState.setMetric(Metric.Acceleration);
-            metricState.getLabel().g(F0(Metric.Acceleration.getResId()));
+            metricState.getLabel().g(getString(Metric.Acceleration.getResId()));
             applyAxisSelection(selectedAxis);
             refreshStats();
         }
@@ -287,8 +287,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     @Override
-    public void l1() {
-        super.l1();
+    public void onDestroy() {
+        super.onDestroy();
         disposables.d();
     }
 
@@ -312,13 +312,13 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     @Override
-    public void w1() {
+    public void onPause() {
         // Disposes the status subscription created in B1.
         if (liveSubscription != null && !liveSubscription.isDisposed()) {
             liveSubscription.dispose();
         }
 
-        super.w1();
+        super.onPause();
     }
 
     private void onClearClicked(View v) {
@@ -334,7 +334,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private void showSpectralDetails() {
-        String hintVelocity = F0(R.string.hint_velocity);
+        String hintVelocity = getString(R.string.hint_velocity);
         // Any option other than all axes, including the default spectral or no choice yet, shows
         // one combined summary: lowest min, highest max, widest range and highest RMS over the
         // three axes. If statistics have not been computed, unboxing a null field throws, and the
@@ -347,17 +347,17 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 double maxRmsDouble = Math.max(Math.max(rmsX, rmsY), rmsZ);
                 String measure;
                 if (metricState.getMetric() == Metric.Acceleration) {
-                    measure = F0(R.string.hint_acceleration);
+                    measure = getString(R.string.hint_acceleration);
                 } else {
                     measure = hintVelocity;
                 }
-                String details = String.format(F0(R.string.spectral_details), //
+                String details = String.format(getString(R.string.spectral_details), //
                         allMin, //
                         allMax, //
                         maxRangeDouble, //
                         maxRmsDouble); //
-                String title = F0(R.string.detail).concat(" - " + measure);
-                new MaterialDialog.Builder(h2()) //
+                String title = getString(R.string.detail).concat(" - " + measure);
+                new MaterialDialog.Builder(requireContext()) //
                         .z(title) //
                         .g(details) //
                         .b() //
@@ -372,13 +372,13 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             try {
                 String measure;
                 if (metricState.getMetric() == Metric.Acceleration) {
-                    measure = F0(R.string.hint_acceleration);
+                    measure = getString(R.string.hint_acceleration);
                 } else {
                     measure = hintVelocity;
                 }
                 // Values are passed as min, max, range, then RMS, each for X, Y, Z. The format
                 // string must follow this order.
-                String details = String.format(F0(R.string.spectral_details_triaxial), //
+                String details = String.format(getString(R.string.spectral_details_triaxial), //
                         minX, //
                         minY, //
                         minZ, //
@@ -391,8 +391,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                         rmsX, //
                         rmsY, //
                         rmsZ); //
-                String title = F0(R.string.detail).concat(" - " + measure);
-                new MaterialDialog.Builder(h2()) //
+                String title = getString(R.string.detail).concat(" - " + measure);
+                new MaterialDialog.Builder(requireContext()) //
                         .z(title) //
                         .g(details) //
                         .b() //
@@ -415,7 +415,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private void showMetricsPopup() {
-        PopupMenu popup = new PopupMenu(h2(), binding.metricsButton);
+        PopupMenu popup = new PopupMenu(requireContext(), binding.metricsButton);
         popup.b(R.menu.fragment_spectral_analysis_metrics);
         popup.c(this::onMetricMenuItem);
         popup.d();
@@ -428,14 +428,14 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 // the same samples.
                 if (metricState.getMetric() != Metric.Acceleration) {
                     metricState.setMetric(Metric.Acceleration);
-                    metricState.label.g(F0(metricState.getMetric().getResId()));
+                    metricState.label.g(getString(metricState.getMetric().getResId()));
                     onMetricChanged();
                 }
                 break;
             case R.id.opt_velocity:
                 if (metricState.getMetric() != Metric.Velocity) {
                     metricState.setMetric(Metric.Velocity);
-                    metricState.label.g(F0(metricState.getMetric().getResId()));
+                    metricState.label.g(getString(metricState.getMetric().getResId()));
                     onMetricChanged();
                 }
                 break;
@@ -502,19 +502,19 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
 
         switch (item.I()) {
             case R.id.opt_x_axis:
-                SpectralSettingsDialog.create(d0(), spot.getSensorModel(), listener, AxisSelection.X,
+                SpectralSettingsDialog.create(getContext(), spot.getSensorModel(), listener, AxisSelection.X,
                         spot.getSpectralSettings(), device.sensor).display();
                 return false;
             case R.id.opt_y_axis:
-                SpectralSettingsDialog.create(d0(), spot.getSensorModel(), listener, AxisSelection.Y,
+                SpectralSettingsDialog.create(getContext(), spot.getSensorModel(), listener, AxisSelection.Y,
                         spot.getSpectralSettings(), device.sensor).display();
                 return false;
             case R.id.opt_z_axis:
-                SpectralSettingsDialog.create(d0(), spot.getSensorModel(), listener, AxisSelection.Z,
+                SpectralSettingsDialog.create(getContext(), spot.getSensorModel(), listener, AxisSelection.Z,
                         spot.getSpectralSettings(), device.sensor).display();
                 return false;
             case R.id.opt_all_axis:
-                SpectralSettingsDialog.create(d0(), spot.getSensorModel(), listener, AxisSelection.All,
+                SpectralSettingsDialog.create(getContext(), spot.getSensorModel(), listener, AxisSelection.All,
                         spot.getSpectralSettings(), device.sensor).display();
                 return false;
             case R.id.default_spectral:
@@ -528,21 +528,21 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 boolean defaultAutoRange = spot.isDefaultAutoRange();
                 String range;
                 if (defaultAutoRange) {
-                    range = h2().getString(R.string.autorange_title);
+                    range = requireContext().getString(R.string.autorange_title);
                 } else {
-                    range = h2().getString(spot.getDefaultRange().getRes(spot.getSensorModel()));
+                    range = requireContext().getString(spot.getDefaultRange().getRes(spot.getSensorModel()));
                 }
                 // The frequency shown is half the sample rate, the highest a spectrum at that rate
                 // can resolve. For example, 2048 Hz shows 1024.
-                new MaterialDialog.Builder(h2()) //
+                new MaterialDialog.Builder(requireContext()) //
                         .g(Html.fromHtml( //
-                                h2().getString(R.string.frequency) + ": <br/><b>" //
+                                requireContext().getString(R.string.frequency) + ": <br/><b>" //
                                         + (spot.getDefaultSampleRate() / 2) + "</b><br/>" //
-                                        + h2().getString(R.string.hint_dynamic_range) //
+                                        + requireContext().getString(R.string.hint_dynamic_range) //
                                         + "<br/><b>" + range + "</b><br/>" //
-                                        + h2().getString(R.string.duration) + ": <br/><b>" //
+                                        + requireContext().getString(R.string.duration) + ": <br/><b>" //
                                         + duration + "</b><br/>" //
-                                        + h2().getString(R.string.axis) + ": <br/><b>" //
+                                        + requireContext().getString(R.string.axis) + ": <br/><b>" //
                                         + getAxisLabel() + "</b>")) //
                         .y(R.string.spot_spectral_title) //
                         .u(android.R.string.yes) //
@@ -616,11 +616,11 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
      */
     private void showSpectralChart(LineData dataSet) {
         if (metricState.getMetric() != Metric.Acceleration) {
-            binding.unitLabel.setText(z0().getString(R.string.hint_velocity_and_unit));
-            binding.magnitudeLabel.setText(z0().getString(R.string.magVelo));
+            binding.unitLabel.setText(getResources().getString(R.string.hint_velocity_and_unit));
+            binding.magnitudeLabel.setText(getResources().getString(R.string.magVelo));
         } else {
-            binding.unitLabel.setText(z0().getString(R.string.hint_acceleration_and_unit));
-            binding.magnitudeLabel.setText(z0().getString(R.string.magAcc));
+            binding.unitLabel.setText(getResources().getString(R.string.hint_acceleration_and_unit));
+            binding.magnitudeLabel.setText(getResources().getString(R.string.magAcc));
         }
         styleChart(spectralChart, dataSet);
         spectralChart.getLegend().g(false);
@@ -644,7 +644,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         countdownTimer = new CountDownTimer(date - new Date().getTime(), 1_000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                binding.setStatusText(G0(R.string.spectral_doing, formatCountdown(millisUntilFinished)));
+                binding.setStatusText(getString(R.string.spectral_doing, formatCountdown(millisUntilFinished)));
             }
 
             @Override
@@ -701,7 +701,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         chart.setOnChartGestureListener(new ChartGestureListener(chart));
 
         chart.invalidate(); // refresh
-        MarkerView mv = new MarkerTextView(d0(), R.layout.custom_marker_view);
+        MarkerView mv = new MarkerTextView(getContext(), R.layout.custom_marker_view);
         mv.setChartView(chart); // For bounds control
         chart.setMarker(mv); // Set the marker to the chart
     }
@@ -709,20 +709,20 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     private String getAxisLabel() {
         String axisInfo;
         if (spot.getDefaultAxis() == AxisSelection.All) {
-            axisInfo = h2().getString(R.string.default_spectral_all_axes);
+            axisInfo = requireContext().getString(R.string.default_spectral_all_axes);
         } else {
-            axisInfo = h2().getString(spot.getDefaultAxis().label());
+            axisInfo = requireContext().getString(spot.getDefaultAxis().label());
         }
         return axisInfo;
     }
 
     private void scheduleAlarm(long date) {
-        Intent intent = new Intent(h2(), SpectralAlarmReceiver.class);
+        Intent intent = new Intent(requireContext(), SpectralAlarmReceiver.class);
         intent.putExtra("SPOT_ID", spot.getId());
         // Request code 0 with the same receiver intent makes every call match the same
         // PendingIntent, so a new setExact replaces any earlier alarm.
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(h2(), 0, intent, 0);
-        AlarmManager alarmMgr = (AlarmManager) h2().getSystemService(Context.ALARM_SERVICE);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(requireContext(), 0, intent, 0);
+        AlarmManager alarmMgr = (AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE);
 
         // RTC_WAKEUP takes wall-clock milliseconds, the same base as Date.getTime used in start.
         alarmMgr.setExact(AlarmManager.RTC_WAKEUP, date, alarmIntent);
@@ -736,7 +736,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     public boolean confirmBusyReplace(Runnable onAdjust) {
         boolean isBusy = requestSubscription != null && !requestSubscription.isDisposed();
         if (isBusy) {
-            busyDialog = new MaterialDialog.Builder(h2()) //
+            busyDialog = new MaterialDialog.Builder(requireContext()) //
                     .y(R.string.dialog_title_spectral_busy) //
                     .e(R.string.dialog_content_spectral_busy) //
                     .u(R.string.dialog_accept_button_spectral_busy) //
@@ -766,7 +766,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // suggestion opens it without a title.
         if (spectralDialog == null || !spectralDialog.P0()) {
             spectralDialog = SpectralCommentBottomSheet.newInstance(spectraSuggestion, this);
-            spectralDialog.Z2(t0(), spectralDialog.H0());
+            spectralDialog.Z2(getParentFragmentManager(), spectralDialog.H0());
         }
     }
 
@@ -774,7 +774,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         Logger.error(throwable);
         // A failing toast is only logged, so the state and dialog handling below still runs.
         try {
-            Toast.makeText(h2(), R.string.unable_to_get_acceleration_data, Toast.LENGTH_LONG) //
+            Toast.makeText(requireContext(), R.string.unable_to_get_acceleration_data, Toast.LENGTH_LONG) //
                     .show();
         } catch (Exception e) {
             Logger.error(e);
@@ -788,11 +788,11 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                         .E(this::onRestartComplete, this::onRestartError);
 
                 disposables.c(disposable);
-                MaterialDialog.Builder errorDialog = AlertErrorDialogs.buildUnsupportedDialog(h2(), throwable);
+                MaterialDialog.Builder errorDialog = AlertErrorDialogs.buildUnsupportedDialog(requireContext(), throwable);
                 errorDialog.b().show();
             } else {
                 binding.setState(0);
-                MaterialDialog.Builder fftDialog = new MaterialDialog.Builder(h2()) //
+                MaterialDialog.Builder fftDialog = new MaterialDialog.Builder(requireContext()) //
                         .e(R.string.fft_dialog_msg) //
                         .y(R.string.fft_dialog_title).
                                 u(android.R.string.ok);
@@ -836,7 +836,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             boolean shouldSave) {
         // Requests are capped at 38000 samples. A zero count is dropped without any request.
         if (samples > 38000) {
-            Toast.makeText(d0(), R.string.adjusting_max_samples_len, Toast.LENGTH_SHORT) //
+            Toast.makeText(getContext(), R.string.adjusting_max_samples_len, Toast.LENGTH_SHORT) //
                     .show();
             samples = 38000;
         } else if (samples == 0) {
@@ -863,7 +863,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 samples);
 
         if (!RoleChecks.isAuthorized(spot.getAsset().getCompany().getRole())) {
-            new MaterialDialog.Builder(h2()) //
+            new MaterialDialog.Builder(requireContext()) //
                     .y(R.string.warning) //
                     .e(R.string.unauthorized_message) //
                     .b() //
@@ -878,7 +878,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
 
             final int scaling = defaultScaling;
             final int requestedSamples = samples;
-            new MaterialDialog.Builder(h2()) //
+            new MaterialDialog.Builder(requireContext()) //
                     .e(R.string.cleaner_dialog_msg) //
                     .y(R.string.cleaner_dialog_title) //
                     .u(android.R.string.ok) //
@@ -976,7 +976,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 FwCapabilities.supportsHighFreqAdjust(spot.getSensor()));
 
         metricState.setMetric(Metric.Acceleration);
-        metricState.getLabel().g(F0(metricState.getMetric().getResId()));
+        metricState.getLabel().g(getString(metricState.getMetric().getResId()));
 
         applyAxisSelection(selectedAxis);
         refreshStats();
@@ -1036,14 +1036,14 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             this.samples = list2;
 
             metricState.setMetric(Metric.Acceleration);
-            metricState.getLabel().g(F0(metricState.getMetric().getResId()));
+            metricState.getLabel().g(getString(metricState.getMetric().getResId()));
             applyAxisSelection(selectedAxis);
             refreshStats();
         } else {
             analytics.send(new AnalyticsEvent("Spectral Fail") //
                     .put("DyId", spot.getDyId()) //
                     .put("Axis", axis.name()));
-            Toast.makeText(d0(), R.string.unable_to_get_acceleration_data, Toast.LENGTH_LONG) //
+            Toast.makeText(getContext(), R.string.unable_to_get_acceleration_data, Toast.LENGTH_LONG) //
                     .show();
         }
     }
@@ -1059,7 +1059,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 axisMask |= 1;
                 binding.chipX.setCloseIconVisible(true);
                 binding.chipX.setClickable(true);
-                binding.setAxisName(F0(spot.getAxisXLabel().getRes()));
+                binding.setAxisName(getString(spot.getAxisXLabel().getRes()));
                 int textHexColor = R.color.colorVibrationX;
                 int bgHexColor = R.color.colorVibrationX20;
                 styleAxisChip(binding.chipX, textHexColor, bgHexColor);
@@ -1070,7 +1070,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 axisMask |= 0x10;
                 binding.chipY.setCloseIconVisible(true);
                 binding.chipY.setClickable(true);
-                binding.setAxisName(F0(spot.getAxisYLabel().getRes()));
+                binding.setAxisName(getString(spot.getAxisYLabel().getRes()));
                 textHexColor = R.color.colorVibrationY;
                 bgHexColor = R.color.colorVibrationY20;
                 styleAxisChip(binding.chipY, textHexColor, bgHexColor);
@@ -1081,7 +1081,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 axisMask |= 0x100;
                 binding.chipZ.setCloseIconVisible(true);
                 binding.chipZ.setClickable(true);
-                binding.setAxisName(F0(spot.getAxisZLabel().getRes()));
+                binding.setAxisName(getString(spot.getAxisZLabel().getRes()));
                 textHexColor = R.color.colorVibrationZ;
                 bgHexColor = R.color.colorVibrationZ20;
                 styleAxisChip(binding.chipZ, textHexColor, bgHexColor);
@@ -1096,7 +1096,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 binding.chipX.setClickable(true);
                 binding.chipY.setClickable(true);
                 binding.chipZ.setClickable(true);
-                binding.setAxisName(F0(R.string.all_axis_sel));
+                binding.setAxisName(getString(R.string.all_axis_sel));
                 styleAxisChip(binding.chipX,
                         R.color.colorVibrationX,
                         R.color.colorVibrationX20);
@@ -1122,7 +1122,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
      */
     private void refreshStats() {
         disposables.c(resetStats(samples) //
-                .D(Schedulers.background()) //
+                .D(Schedulers.io()) //
                 .y(AndroidSchedulers.mainThread()) //
                 .q(this::createChartCompletable) //
                 .E(this::finishRestart, this::onSpectralError));
@@ -1306,11 +1306,11 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
 
             LineDataSet set1 = new LineDataSet( //
                     seriesData.entries, //
-                    F0(lblRes));
+                    getString(lblRes));
 
             set1.Q0(2f);
             set1.S0(android.R.color.transparent);
-            set1.H0(z0().getColor(seriesData.color));
+            set1.H0(getResources().getColor(seriesData.color));
             set1.T0(false);
             return set1;
         }
@@ -1415,8 +1415,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private void styleAxisChip(Chip chip, int textColorRes, int primaryColorRes) {
-        chip.setTextColor(z0().getColor(textColorRes));
-        chip.setChipBackgroundColor(ColorResources.colorStateList(h2(), primaryColorRes));
+        chip.setTextColor(getResources().getColor(textColorRes));
+        chip.setChipBackgroundColor(ColorResources.colorStateList(requireContext(), primaryColorRes));
     }
 
     private void onXAxisCloseClicked(View v) {
@@ -1582,8 +1582,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             int labelRes) {
 
         SpeedDialActionItem speedDialItem = new SpeedDialActionItem.Builder(optionId, iconRes) //
-                .r(z0().getColor(backgroundRes)) //
-                .s(z0().getColor(R.color.white)) //
+                .r(getResources().getColor(backgroundRes)) //
+                .s(getResources().getColor(R.color.white)) //
                 .t(labelRes)
                 .q();
 

@@ -148,12 +148,12 @@ public class WorkspaceTreeActivity extends InjectingActivity {
         // Queries are debounced by 300 ms and empty ones dropped. switchMap abandons an unfinished
         // search when a newer query arrives.
         SearchViewObservables.queryChanges(this.searchView)
-                .subscribeOn(Schedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.single())
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .filter(s -> isNonEmpty(s))
                 .switchIfEmpty(observer -> onEmptySearch(observer))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.single())
                 .switchMap(s -> searchWorkspaces(s))
                 .doOnComplete(() -> onSearchComplete())
                 .doOnError(e -> onSearchError(e))
@@ -202,7 +202,7 @@ public class WorkspaceTreeActivity extends InjectingActivity {
     private Single<List<Workspace>> searchNodes(String text) {
         return model.search(text)
                 .observeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.getSingleScheduler())
+                .observeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(workspaces -> showNodes(workspaces))
                 .doOnError(throwable -> onSearchError(throwable));

@@ -49,7 +49,7 @@ public class WorkspaceTreeModel {
      */
     public Single<List<Workspace>> search(String text) {
         return api.findByName(text)
-                .subscribeOn(Schedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.single())
                 .toList();
     }
 }
