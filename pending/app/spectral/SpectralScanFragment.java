@@ -175,8 +175,8 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     }
 
     private io.reactivex.CompletableSource saveSessionName(String name, SpectralMeasurement measurement) throws Exception {
-        measurement.setMac(name);
-        return spectralRepository.save(measurement).v();
+        measurement.setComment(name);
+        return spectralRepository.upsert(measurement).ignoreElement();
     }
 
     /**

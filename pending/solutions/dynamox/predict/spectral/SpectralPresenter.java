@@ -34,7 +34,7 @@ import app.assessment.RecordService;
 import app.assessment.ScheduleService;
 import app.assessment.SpotAnswerSource;
 
-import records.Measurement;
+import measurement.Measurement;
 
 public class SpectralPresenter {
 
@@ -82,16 +82,16 @@ public class SpectralPresenter {
     public Completable lockSpectral() {
         if (currentSpectral == null) {
             Logger.warn("Trying to lock a NULL spectral");
-            return Completable.i();
+            return Completable.complete();
         }
         if (currentSpectral.isCompleted()) {
-            return Completable.i();
+            return Completable.complete();
         }
 
         // saveComment and SpectralRepositoryImpl.saveAll clear this flag again.
         currentSpectral.setSimultaneous(true);
 
-        return spectralService.upsert(currentSpectral).v();
+        return spectralService.upsert(currentSpectral).ignoreElement();
     }
 
     /**
@@ -127,7 +127,7 @@ public class SpectralPresenter {
      */
     public Maybe<List<Measurement>> loadSpectrumRecords(SpotData spotData) {
         return bleService.loadData(spotData, false, false)
-                .p(recordData -> loadSpectrumList(spotData, recordData));
+                .flatMapMaybe(recordData -> loadSpectrumList(spotData, recordData));
     }
 
     public DeviceInfo getDynaApiSession() {
@@ -144,14 +144,14 @@ public class SpectralPresenter {
         // for the chosen axis, and autoRange is passed through as samePoint.
         if (performConnection) {
             return bleService.connectSpot(spot.getDescription(), spot.getCode(), 3000, totalMeasures, axis.asDynaAxis())
-                    .k(this::showAutorangeProgress)
-                    .p(autorangeResult ->
+                    .doOnSubscribe(this::showAutorangeProgress)
+                    .flatMapMaybe(autorangeResult ->
                             loadSpectrumWithRange(spot, axis, totalMeasures, autoRange, spectralConfig, reset, autorangeResult));
         } else {
             // Without a new connection, the caller's offset goes straight to runSpectral.
             return bleService.runSpectral(spot, axis, offset, totalMeasures, autoRange, spectralConfig, reset)
-                    .p(spectralData -> handleSpectrumPair(reset, spot, spectralData))
-                    .h(this::showDynaloggerStarting);
+                    .flatMap(spectralData -> handleSpectrumPair(reset, spot, spectralData))
+                    .doFinally(this::showDynaloggerStarting);
         }
     }
 
@@ -172,19 +172,19 @@ public class SpectralPresenter {
      */
     public Completable clearSpectrums(SpotData spot) {
         return bleService.startDeviceLogging(spot)
-                .q(ErrorFilter::shouldIgnore)
-                .o(bleService::disconnect);
+                .onErrorComplete(ErrorFilter::shouldIgnore)
+                .doFinally(bleService::disconnect);
     }
 
     public Completable saveComment(String comment) {
         if (currentSpectral == null) {
             Logger.warn("Trying to persist a comment in a NULL spectral");
-            return Completable.i();
+            return Completable.complete();
         }
-        // Clears the flag set by lockSpectral. The comment text is stored through setMac.
+        // Clears the flag set by lockSpectral.
         currentSpectral.setSimultaneous(false);
-        currentSpectral.setMac(comment);
-        return spectralService.upsert(currentSpectral).v();
+        currentSpectral.setComment(comment);
+        return spectralService.upsert(currentSpectral).ignoreElement();
     }
 
     /**
@@ -195,12 +195,12 @@ public class SpectralPresenter {
     private MaybeSource handleSpectrumPair(boolean reset, SpotData spotData, Pair spectral) throws Exception {
         currentSpectral = (SpectralMeasurement) spectral.first;
 
-        if (reset) return Maybe.w((List) spectral.second);
+        if (reset) return Maybe.just((List) spectral.second);
         else
             return bleService.startDeviceLogging(spotData)
-                    .q(ErrorFilter::shouldIgnore)
-                    .M((List) spectral.second)
-                    .H();
+                    .onErrorComplete(ErrorFilter::shouldIgnore)
+                    .toSingleDefault((List) spectral.second)
+                    .toMaybe();
 
     }
 
@@ -221,11 +221,11 @@ public class SpectralPresenter {
                 samePoint,
                 config,
                 reset)
-                .p(spectralData -> handleSpectrumResult(reset, spotData, spectralData))
-                .h(this::showDynaloggerStarting);
+                .flatMap(spectralData -> handleSpectrumResult(reset, spotData, spectralData))
+                .doFinally(this::showDynaloggerStarting);
     }
 
-    private void showAutorangeProgress(p9.c_2 autorangeListener) throws Exception {
+    private void showAutorangeProgress(io.reactivex.disposables.Disposable autorangeListener) throws Exception {
         bleService.notifyStatus(R.string.autorange_title);
     }
 
@@ -234,12 +234,12 @@ public class SpectralPresenter {
      */
     private MaybeSource handleSpectrumResult(boolean reset, SpotData spot, Pair spectralData) throws Exception {
         currentSpectral = (SpectralMeasurement) spectralData.first;
-        if (reset) return Maybe.w((List) spectralData.second);
+        if (reset) return Maybe.just((List) spectralData.second);
         else
             return bleService.startDeviceLogging(spot)
-                    .q(ErrorFilter::shouldIgnore)
-                    .M((List) spectralData.second)
-                    .H();
+                    .onErrorComplete(ErrorFilter::shouldIgnore)
+                    .toSingleDefault((List) spectralData.second)
+                    .toMaybe();
 
     }
 
@@ -253,8 +253,8 @@ public class SpectralPresenter {
      */
     private MaybeSource loadSpectrumList(SpotData spotData, Pair recordData) throws Exception {
         return bleService.startDeviceLogging(spotData)
-                .M((List) recordData.second)
-                .H();
+                .toSingleDefault((List) recordData.second)
+                .toMaybe();
     }
 
     /**
@@ -263,11 +263,11 @@ public class SpectralPresenter {
      */
     public Completable uploadSpectrum(SpotData spot, SpectralConfig spectralConfig, long localId) {
         return bleService.startSpectralCollect(spot, spectralConfig, localId)
-                .s(this::showPreparingSpectral)
-                .o(bleService::disconnect);
+                .doOnSubscribe(this::showPreparingSpectral)
+                .doFinally(bleService::disconnect);
     }
 
-    private void showPreparingSpectral(p9.c_2 iSubscription) throws Exception {
+    private void showPreparingSpectral(io.reactivex.disposables.Disposable iSubscription) throws Exception {
         bleService.notifyStatus(R.string.preparing_spectral);
     }
 }

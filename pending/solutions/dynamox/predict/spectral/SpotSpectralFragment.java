@@ -217,7 +217,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     public void onResume() {
         super.onResume();
 
-        spectralService.prepare().h();
+        spectralService.lockSpectral().h();
 
         locationProvider.requestLocation(requireActivity()) //
                 .f(this::onLocationUpdated);
@@ -270,7 +270,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // Readings passed through newInstance are drawn at once, always as acceleration, with
         // sampleCount used as the rate index.
         if (initialReadings != null && initialReadings.size() > 0) {
-            samples = spectralService.fromMeasurements(initialReadings);
+            samples = spectralService.toReadings(initialReadings);
             sampleFrequency = SpectralFrequencies.getSampleRate(sampleCount,
                     FwCapabilities.supportsHighFreqAdjust(spot.getSensor()));
             metricState.setMetric(Metric.Acceleration);
@@ -308,7 +308,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
 
     private void uploadTitle() {
         String name = currentTitle();
-        spectralService.updateName(name).h();
+        spectralService.saveComment(name).h();
     }
 
     @Override
@@ -445,7 +445,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private void setupSpeedDial() {
-        DeviceInfo device = spectralService.getDevice();
+        DeviceInfo device = spectralService.getDynaApiSession();
         // Axis choices are offered only to roles that may choose an axis. The all-axes choice also
         // needs sensor firmware support. The default spectral option is always added.
         String role = spot.getAsset().getCompany().getRole();
@@ -666,7 +666,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     private void onCountdownFinished() {
         // After the countdown, the measured readings are fetched from the service and drawn by
         // onReadingsLoaded.
-        Disposable d = spectralService.loadReadings(spot) //
+        Disposable d = spectralService.loadSpectrumRecords(spot) //
                 .y(AndroidSchedulers.mainThread()) //
                 .D(this::onReadingsLoaded); //
         disposables.c(d);
@@ -784,7 +784,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 // State 1 stays until the sensor restart either completes or fails.
                 binding.setState(1);
 
-                Disposable disposable = spectralService.restartSensor(spot) //
+                Disposable disposable = spectralService.clearSpectrums(spot) //
                         .E(this::onRestartComplete, this::onRestartError);
 
                 disposables.c(disposable);
@@ -873,7 +873,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
 
         // With the cleaning routine on and no cleaning in the last 10 minutes, the user must
         // confirm a dialog first. Cancel drops the request.
-        if (spectralService.isCleanRoutineEnabled() && !isRecentlyCleaned()) {
+        if (spectralService.isConnected() && !isRecentlyCleaned()) {
             Logger.info("isCleanRoutineEnabled");
 
             final int scaling = defaultScaling;
@@ -914,7 +914,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     private void startSpectral(AxisSelection axis, int scale, int idx, int samples, boolean autoRange,
             boolean shouldSave) {
         boolean supportsHighFreqAdjust = FwCapabilities.supportsHighFreqAdjust(
-                spectralService.getDevice().sensor);
+                spectralService.getDynaApiSession().sensor);
 
         // Stored so that onActivityResult can repeat this request unchanged.
         this.selectedAxis = axis;
@@ -938,13 +938,13 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             long now = 1000 * (new Date().getTime() / 1000);
             long startAt = now + 10 * 1000;
 
-            requestSubscription = spectralService.scheduleSpectral(spot, //
+            requestSubscription = spectralService.uploadSpectrum(spot, //
                     config, //
                     startAt) //
                     .z(AndroidSchedulers.mainThread()) //
                     .D(() -> startCountdownFor(startAt, config));
         } else {
-            requestSubscription = spectralService.requestSpectral(spot,
+            requestSubscription = spectralService.loadSpectrumReadings(spot,
                     axis,
                     scale,
                     idx,
@@ -971,7 +971,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         binding.speedDial.setVisibility(View.VISIBLE);
 
         // Always drawn as acceleration, with the rate taken from the stored rate index.
-        samples = spectralService.fromReadings(readings);
+        samples = spectralService.toReadingsFromRecords(readings);
         sampleFrequency = SpectralFrequencies.getSampleRate(sampleCount,
                 FwCapabilities.supportsHighFreqAdjust(spot.getSensor()));
 
@@ -1029,7 +1029,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             // A record is saved only when the request asked for it and recordId is nonzero.
             // lastLocation is null until a location arrives.
             if (shouldSave && recordId != 0) {
-                spectralService.saveRecord(recordId, spot, recordDate, lastLocation);
+                spectralService.recordSensitiveData(recordId, spot, recordDate, lastLocation);
                 hostActivity.invalidateOptionsMenu();
             }
 
