@@ -21,7 +21,14 @@ public class MachineQuery {
      * Name searches go to the workspace repository, not the machine database, and yield Workspace
      * values.
      */
-    public io.reactivex.Maybe<Workspace> observeByName(String query) {
+    public io.reactivex.Observable<Workspace> observeByName(String query) {
        return api.findByName(query);
+    }
+
+    /**
+     * The workspace with this server id, as the workspace picker returns it.
+     */
+    public io.reactivex.Maybe<Workspace> loadWorkspace(String serverId) {
+        return api.findByServerId(serverId).firstElement();
     }
 }

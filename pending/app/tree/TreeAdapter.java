@@ -93,7 +93,7 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void setNodes(List<TreeNode> nodes) {
         visibleNodes.clear();
         addNodes(nodes);
-        l();
+        notifyDataSetChanged();
     }
 
     public void setListener(TreeNodeListener listener) {
@@ -113,26 +113,26 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        holder.p.setPadding(visibleNodes.get(position).getDepth() * indent, 3, 3, 3);
-        holder.p.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setPadding(visibleNodes.get(position).getDepth() * indent, 3, 3, 3);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                TreeNode node = visibleNodes.get(holder.o());
+                TreeNode node = visibleNodes.get(holder.getAdapterPosition());
 
                 // ignore clicks within 500 ms of the previous one
                 try {
                     // The tag is empty on the first click, so the cast throws and the time is
                     // stored. A skipped click keeps the old time, so clicks at 0, 300 and 700 ms
                     // run only the first and last.
-                    long lastClick = (long) holder.p.getTag();
+                    long lastClick = (long) holder.itemView.getTag();
                     if (System.currentTimeMillis() - lastClick < 500) {
                         return;
                     }
                 } catch (Exception ignoredException) {
-                    holder.p.setTag(System.currentTimeMillis());
+                    holder.itemView.setTag(System.currentTimeMillis());
                 }
-                holder.p.setTag(System.currentTimeMillis());
+                holder.itemView.setTag(System.currentTimeMillis());
 
                 // A listener returning true takes the click, and nothing expands or collapses.
                 if (listener != null && listener.onNodeClicked(node, holder)) {
@@ -147,10 +147,10 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 final int position = visibleNodes.indexOf(node) + 1;
                 if (!isExpanded) {
                     int count = insertVisibleChildren(node, position);
-                    q(position, count);
+                    notifyItemRangeInserted(position, count);
                 } else { // list is collapsing
                     int count = removeVisibleChildren(node, true);
-                    r(position, count);
+                    notifyItemRangeRemoved(position, count);
                 }
             }
         });

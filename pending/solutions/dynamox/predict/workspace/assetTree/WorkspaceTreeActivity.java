@@ -43,8 +43,8 @@ import solutions.dynamox.predict.sensitive.common.SnackbarHelper;
 import nodes.WorkspaceNodeContent;
 
 /**
- * Shows the workspaces under the current one as a tree, with search. The picked id is returned as
- * "workspace.id" with RESULT_OK.
+ * Shows the workspaces under the current one as a tree, with search. The picked server id is returned
+ * as "workspace.id" with RESULT_OK.
  */
 public class WorkspaceTreeActivity extends InjectingActivity {
 
@@ -94,12 +94,12 @@ public class WorkspaceTreeActivity extends InjectingActivity {
     }
 
     /**
-     * Attaches, recursively, every workspace whose parentId equals the parent's id. The whole list
+     * Attaches, recursively, every workspace whose parentId equals the parent's server id. The whole list
      * is scanned for each node. Parent ids must not form a cycle, or the recursion never ends.
      */
     private void addChildren(TreeNode<WorkspaceNodeContent> parent, List<Workspace> tree) {
         for (Workspace workspace : tree) {
-            if (workspace.getParentId() != null && workspace.getParentId().equals(parent.getContent().getWorkspace().getId())) {
+            if (workspace.getParentId() != null && workspace.getParentId().equals(parent.getContent().getWorkspace().getServerId())) {
                 TreeNode<WorkspaceNodeContent> subContext = new TreeNode<>(new WorkspaceNodeContent(workspace, getString(R.string.count_subareas)));
                 parent.addChild(subContext);
                 parent.getContent().updateCountText();
@@ -147,7 +147,7 @@ public class WorkspaceTreeActivity extends InjectingActivity {
 
         // Queries are debounced by 300 ms and empty ones dropped. switchMap abandons an unfinished
         // search when a newer query arrives.
-        SearchViewObservables.queryChanges(this.searchView)
+        SearchViewObservables.observeQuery(this.searchView)
                 .subscribeOn(Schedulers.single())
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .filter(s -> isNonEmpty(s))
@@ -170,7 +170,7 @@ public class WorkspaceTreeActivity extends InjectingActivity {
     private void onSearchError(Throwable e) {
         Logger.error(e, "onSearchError");
         if (adapter.getItemCount() == 0) {
-            SnackbarHelper.Companion.show(this, getString(R.string.no_result_found), SnackbarHelper.Level.WARNING);
+            SnackbarHelper.SnackbarFactory.showForActivity(this, getString(R.string.no_result_found), SnackbarHelper.SnackbarType.WARNING);
         }
     }
 
@@ -279,7 +279,7 @@ public class WorkspaceTreeActivity extends InjectingActivity {
     public void selectWorkspace(View v) {
         Logger.info(((WorkspaceNodeContent) selectedNode.getContent()).getWorkspace().getName());
         Intent intent = new Intent();
-        intent.putExtra("workspace.id", ((WorkspaceNodeContent) selectedNode.getContent()).getWorkspace().getId());
+        intent.putExtra("workspace.id", ((WorkspaceNodeContent) selectedNode.getContent()).getWorkspace().getServerId());
         setResult(RESULT_OK, intent);
         finish();
     }
