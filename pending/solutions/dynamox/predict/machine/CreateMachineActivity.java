@@ -218,7 +218,7 @@ public class CreateMachineActivity extends InjectingActivity {
             Logger.debug("MACHINE_SAVING: %s", draft.toString());
             // On success the activity finishes with the saved machine. On failure it logs the
             // error, shows a toast and stays open.
-            disposables.c(machineRepository.updateMachine(machine).subscribe(this::finishWithMachine, this::onSaveFailed));
+            disposables.add(machineRepository.updateMachine(machine).subscribe(this::finishWithMachine, this::onSaveFailed));
         }
     }
 
@@ -483,7 +483,7 @@ public class CreateMachineActivity extends InjectingActivity {
          * to accuracy and rolls to kind.
          */
         public void applyTo(MachineEntity machine) {
-            machine.setName(getName());
+            machine.setName3(getName());
             machine.setNotes(getDescription());
             machine.setOwner(getWorkspace());
             machine.setSerial(getAddress());

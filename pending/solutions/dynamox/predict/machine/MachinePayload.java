@@ -55,13 +55,13 @@ public class MachinePayload extends BaseModel {
      * non-null.
      */
     public MachinePayload(MachineEntity machine) {
-        id = machine.getRemoteId();
+        remoteId = machine.getName2();
         name = machine.getName();
         description = machine.getSerial();
         if (machine.getKind() == 0) { // machine
-            parentId = machine.getCode() == null ? machine.getOwner().getRemoteId() : machine.getCode();
+            parentId = machine.getCode() == null ? machine.getOwner().getServerId() : machine.getCode();
         } else {
-            parentId = machine.getParent().getRemoteId();
+            parentId = machine.getParent().getName2();
         }
         fillFromMachine(machine);
     }

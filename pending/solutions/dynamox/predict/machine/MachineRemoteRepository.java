@@ -27,11 +27,11 @@ public class MachineRemoteRepository extends AbstractRestSynchronizer<MachinePay
 
 	public Observable<PagedResponse<MachinePayload>> fetchAssetPage(final String timestamp, final int page, final int pageSize) {
 		// Uses the first selected account; each call issues a new request.
-		return accountProvider.findSelected().firstOrError().r(context -> requestAssetPage(timestamp, page, pageSize, context));
+		return accountProvider.findSelected().firstOrError().flatMapObservable(context -> requestAssetPage(timestamp, page, pageSize, context));
 	}
 
 	private ObservableSource requestAssetPage(final String timestamp, int page, int pageSize, Context2 account) throws Exception {
-		return getService().get(account.getAccountName(), ContextType.ASSET.getQuery(), timestamp, page, pageSize, 1000, SortField.UPDATED.getQuery(), 1, ExpandAttribute.CHILDREN.getQuery());
+		return getService().get(account.getName2(), ContextType.ASSET.getQuery(), timestamp, page, pageSize, 1000, SortField.UPDATED.getQuery(), 1, ExpandAttribute.CHILDREN.getQuery());
 	}
 
 	@Override
@@ -40,25 +40,25 @@ public class MachineRemoteRepository extends AbstractRestSynchronizer<MachinePay
 	}
 
 	@Override
-	protected Observable<PagedResponse<MachinePayload>> getRemotePage(RetrofitMachineService service, final String searchToken, int page) {
+	protected Observable<PagedResponse<MachinePayload>> fetchPageRemote(RetrofitMachineService service, final String searchToken, int page) {
 		// Blocks the calling thread until a selected account is emitted.
 		Context2 account = accountProvider.findSelected().blockingFirst();
 		// With no search token the pages are sorted by creation; with a token they are sorted by
 		// last update.
 		SortField sortField = searchToken==null?SortField.CREATED:SortField.UPDATED;
 
-		return service.get(account.getAccountName(), ContextType.ASSET.getQuery(), searchToken, page, null, 1000, sortField.getQuery(), 1, ExpandAttribute.CHILDREN.getQuery());
+		return service.get(account.getName2(), ContextType.ASSET.getQuery(), searchToken, page, null, 1000, sortField.getQuery(), 1, ExpandAttribute.CHILDREN.getQuery());
 	}
 
 	@Override
-	protected Observable<MachinePayload> patchRemote(RetrofitMachineService service, final MachinePayload payload) {
+	protected Observable<MachinePayload> updateRemote(RetrofitMachineService service, final MachinePayload payload) {
 		// Clears the version on the caller's payload object itself before it is sent.
 		payload.setVersion(null);
 		return service.patch(payload.getRemoteId(), payload);
 	}
 
 	@Override
-	protected Observable<MachinePayload> postRemote(RetrofitMachineService service, final MachinePayload payload) {
+	protected Observable<MachinePayload> createRemote(RetrofitMachineService service, final MachinePayload payload) {
 		// A payload without a parent id is never posted, and the result completes with no item.
 		if(payload.getParentId()==null){
 			return Observable.empty();

@@ -29,25 +29,25 @@ public class MachineSyncHandler extends EntitySyncHandler<MachinePayload, Machin
     }
 
     @Override
-    public Single<MachineEntity> syncModel(final MachinePayload remote) {
+    public Single<MachineEntity> convert(final MachinePayload remote) {
         // Order matters: fields, including the tree reference stored as model, are copied and
         // cached before the parent and owner are resolved.
-        return super.findLocal(remote)
-                .x(l -> copyFields(remote, l))
-                .p(l -> attachParent(remote, l))
-                .p(l -> syncUpdate(remote, l));
+        return super.convert(remote)
+                .map(l -> copyFields(remote, l))
+                .flatMap(l -> attachParent(remote, l))
+                .flatMap(l -> syncUpdate(remote, l));
     }
 
     @Override
     protected Single<MachineEntity> loadLocal() {
-        return Single.w(new MachineEntity2());
+        return Single.just(new MachineEntity2());
     }
 
-    private SingleSource attachParent(MachinePayload remote, MachineEntity local) throws Exception {
+    private SingleSource<MachineEntity> attachParent(MachinePayload remote, MachineEntity local) throws Exception {
         return fetchParentAndLink(local, remote.getTreeRef());
     }
 
-    private SingleSource syncUpdate(MachinePayload remote, MachineEntity local) throws Exception {
+    private SingleSource<MachineEntity> syncUpdate(MachinePayload remote, MachineEntity local) throws Exception {
         return syncRecord(local, remote);
     }
 
@@ -57,9 +57,9 @@ public class MachineSyncHandler extends EntitySyncHandler<MachinePayload, Machin
      */
     private Single<MachineEntity> fetchParentAndLink(final MachineEntity local, final String treeRef) {
         return remoteSource.findById(treeRef)
-                .J(localSource.findByServerId(treeRef))
-                .x(p -> linkParent(local, p))
-                .S(local);
+                .switchIfEmpty(localSource.queryByName(treeRef))
+                .map(p -> linkParent(local, p))
+                .toSingle(local);
     }
 
     private static MachineEntity linkParent(MachineEntity hit, EntityModel p) throws Exception {
@@ -75,20 +75,20 @@ public class MachineSyncHandler extends EntitySyncHandler<MachinePayload, Machin
     private Single<MachineEntity> syncRecord(MachineEntity local, MachinePayload remote) {
         // Deleted payloads skip the owner lookup and keep their current owner.
         if(remote.isDeleted()){
-            return Single.w(local);
+            return Single.just(local);
         }
         // For kind 0 the tree reference must resolve to a Workspace, since applyLocalUpdate casts
         // to it.
         if(local.getKind()==0){
             return remoteSource.findById(remote.getTreeRef())
-                    .J(fallbackSource.findByServerId(remote.getTreeRef()))
-                    .x(p -> applyLocalUpdate(local, p))
-                    .S(local);
+                    .switchIfEmpty(fallbackSource.findByServerId(remote.getTreeRef()).firstElement())
+                    .map(p -> applyLocalUpdate(local, p))
+                    .toSingle(local);
         } else {
             return remoteSource.findById(remote.getTreeRef())
-                    .J(localSource.findByServerId(remote.getTreeRef()))
-                    .x(p -> applyRemoteUpdate(local, p))
-                    .S(local);
+                    .switchIfEmpty(localSource.queryByName(remote.getTreeRef()))
+                    .map(p -> applyRemoteUpdate(local, p))
+                    .toSingle(local);
         }
 
     }
@@ -108,7 +108,7 @@ public class MachineSyncHandler extends EntitySyncHandler<MachinePayload, Machin
     }
 
     private MachineEntity copyFields(MachinePayload remote, MachineEntity local) throws Exception {
-        local.setName(remote.getName());
+        local.setName3(remote.getName());
         local.setNotes(remote.getDescription());
         local.setSerial(remote.getAddress());
         local.setLocation(remote.getLocation());
@@ -118,7 +118,7 @@ public class MachineSyncHandler extends EntitySyncHandler<MachinePayload, Machin
         local.setRating(remote.getRpm());
         local.setState(remote.getMachineClass());
         local.setType(remote.getMachineType());
-        local.setRolls(remote.getRolls());
+        local.setKind(remote.getRolls());
         // The entity is cached before its parent is linked.
         this.remoteSource.putEntity(local);
 

@@ -47,21 +47,21 @@ public class MachineSynchronizer extends SyncUploader<MachinePayload, MachineEnt
     private Completable syncAncestors(MachineEntity inputMachine) {
         if (inputMachine.getKind() != 0 && inputMachine.isActive()) {
 
-            Single<MachineEntity> parent = Single.w(inputMachine.getParent());
+            Single<MachineEntity> parent = Single.just(inputMachine.getParent());
 
-            return parent.x(MachineSynchronizer::clearDeferredFlag)
-                    .q(this::syncMachine)
-                    .d(syncAncestors(inputMachine.getParent()));
+            return parent.map(MachineSynchronizer::clearDeferredFlag)
+                    .flatMapCompletable(this::syncMachine)
+                    .andThen(syncAncestors(inputMachine.getParent()));
         }
-        return Completable.i();
+        return Completable.complete();
     }
 
     /**
      * Sets the remote record's model to this machine's remote id and uploads it.
      */
     private CompletableSource linkToParent(MachineEntity machine, MachineEntity remote) throws Exception {
-        remote.setModel(machine.getRemoteId());
-        return machineRemote.update(remote).toCompletable();
+        remote.setModel(machine.getName2());
+        return machineRemote.upsert(remote).ignoreElement();
     }
 
     private static MachineEntity clearDeferredFlag(MachineEntity machine) throws Exception {
@@ -74,9 +74,9 @@ public class MachineSynchronizer extends SyncUploader<MachinePayload, MachineEnt
      * Pairs the remote update with a delete-failure notification for the same machine.
      */
     private CompletableSource syncMachine(MachineEntity machine) throws Exception {
-        return machineRemote.update(machine)
-                .toCompletable()
-                .d(notifyDeleteFailure(machine));
+        return machineRemote.upsert(machine)
+                .ignoreElement()
+                .andThen(notifyDeleteFailure(machine));
     }
 
     /**
@@ -90,14 +90,14 @@ public class MachineSynchronizer extends SyncUploader<MachinePayload, MachineEnt
     }
 
     private SingleSource<MachineEntity> uploadMachine(MachineEntity machine) {
-        return machineRemote.update(machine);
+        return machineRemote.upsert(machine);
     }
 
     /**
      * Handed to the superclass as the mapper from entity to payload.
      */
     private static Single<MachinePayload> toPayload(MachineEntity machineEntity) {
-        return Single.w(new MachinePayload(machineEntity));
+        return Single.just(new MachinePayload(machineEntity));
     }
 
     private void showDeleteFailure(MachineEntity inputMachine) throws Exception {
@@ -119,7 +119,7 @@ public class MachineSynchronizer extends SyncUploader<MachinePayload, MachineEnt
     protected MachineEntity mergeFields(MachineEntity local, MachinePayload inputPayload) {
         MachineEntity merged = super.mergeFields(local, inputPayload);
 
-        machineRemote.findRemote(merged)
+        machineRemote.observeByEntity(merged)
                 .flatMapCompletable(machine -> linkToParent(merged, machine))
                 .subscribe();
         return merged;
@@ -143,7 +143,7 @@ public class MachineSynchronizer extends SyncUploader<MachinePayload, MachineEnt
     @Override
     protected Single<MachinePayload> toRemoteSingle(MachineEntity inputEntity) {
         return super.toRemoteSingle(inputEntity)
-                .x(MachineSynchronizer::setApiVersion);
+                .map(MachineSynchronizer::setApiVersion);
     }
 
     @Override
@@ -156,9 +156,9 @@ public class MachineSynchronizer extends SyncUploader<MachinePayload, MachineEnt
             return Observable.just(pair.first).map(MachineSynchronizer::markSynced)
                     .flatMapSingle(this::uploadMachine)
                     .ignoreElements()
-                    .d(syncAncestors(pair.first))
-                    .d(notifyDeleteFailure(pair.first))
-                    .toSingleDefault(Pair.create(Boolean.FALSE, 1L)).I();
+                    .andThen(syncAncestors(pair.first))
+                    .andThen(notifyDeleteFailure(pair.first))
+                    .toSingleDefault(Pair.create(Boolean.FALSE, 1L)).toObservable();
         }
         // Every other error is passed on unchanged.
         return Observable.error(error);
