@@ -123,7 +123,7 @@ public class CreateMachineActivity extends InjectingActivity {
                 parentMachine != null && parentMachine.getAccuracy() != null ? parentMachine.getAccuracy() : 0.0f,
                 parentMachine != null && parentMachine.getRating() != null ? parentMachine.getRating() : 0.0f));
 
-        binding.viewPager.setAdapter(pagerAdapter);
+        binding.pagerWizard.setAdapter(pagerAdapter);
     }
 
     /**
@@ -191,8 +191,9 @@ public class CreateMachineActivity extends InjectingActivity {
             SubsetStepFragment specs = ((SubsetStepFragment) pagerAdapter.getFragments().get(1));
             specs.setDraft(draft);
         }
-        binding.viewPager.setCurrentItem(wizard.getStep());
+        binding.pagerWizard.setCurrentItem(wizard.getStep());
 
+        binding.setViewModel(wizard);
         binding.executePendingBindings();
         Logger.debug("MACHINE: %s", draft.toString());
     }
