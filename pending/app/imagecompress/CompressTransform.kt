@@ -1,7 +1,10 @@
 package app.imagecompress
 
 import android.graphics.Bitmap
-import app.imageutil.ImageUtils
+import id.zelory.compressor.constraint.Constraint
+import id.zelory.compressor.decodeSampledBitmapFromFile
+import id.zelory.compressor.determineImageRotation
+import id.zelory.compressor.overWrite
 import java.io.File
 
 class CompressTransform(
@@ -9,20 +12,20 @@ class CompressTransform(
     private val height: Int,
     private val format: Bitmap.CompressFormat,
     private val quality: Int
-) : ImageTransform {
+) : Constraint {
     /**
-     * Set once apply returns; isApplied ignores which file is asked about.
+     * Set once satisfy returns; isSatisfied ignores which file is asked about.
      */
     private var applied = false
 
-    override fun isApplied(imageFile: File): Boolean {
+    override fun isSatisfied(imageFile: File): Boolean {
         return applied
     }
 
-    override fun apply(imageFile: File): File {
-        val output = ImageUtils.decodeBitmap(imageFile, width, height)
-            .let { ImageUtils.transformBitmap(imageFile, it) }
-            .run { ImageUtils.saveBitmap(imageFile, this, format, quality) }
+    override fun satisfy(imageFile: File): File {
+        val output = decodeSampledBitmapFromFile(imageFile, width, height)
+            .let { determineImageRotation(imageFile, it) }
+            .run { overWrite(imageFile, this, format, quality) }
 
         // Only reached if decode, transform and save all return without throwing.
         applied = true

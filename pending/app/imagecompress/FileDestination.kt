@@ -1,19 +1,19 @@
 package app.imagecompress
 
-import app.util.copyRecursively
+import id.zelory.compressor.constraint.Constraint
 import java.io.File
 
 class FileDestination(
     private val destination: File
-) : ImageTransform {
+) : Constraint {
     /**
      * Counts as applied once the image already sits at the destination path.
      */
-    override fun isApplied(imageFile: File): Boolean {
+    override fun isSatisfied(imageFile: File): Boolean {
         return imageFile.absolutePath == destination.absolutePath
     }
 
-    override fun apply(imageFile: File): File {
-        return imageFile.copyRecursively(destination, overwrite = true)
+    override fun satisfy(imageFile: File): File {
+        return imageFile.copyTo(destination, overwrite = true)
     }
 }

@@ -37,12 +37,12 @@ public final class MachineInjectors {
      */
     public static void injectNetworkMonitor(
             MachineListFragment instance, EventSender eventSender) {
-        instance.eventSender = eventSender;
+        instance.mEventSend = eventSender;
     }
 
     public static void injectLogger(
             MachineListFragment instance, LogRepository logRepository) {
-        instance.logRepository = logRepository;
+        instance.mLogRepository = logRepository;
     }
 
     /**
@@ -50,27 +50,27 @@ public final class MachineInjectors {
      */
     public static void injectMachineDatabase(
             MachineListFragment instance, MachineRepository3 machineRepository) {
-        instance.machineRepository = machineRepository;
+        instance.mMachineRepository = machineRepository;
     }
 
     public static void injectPreferenceStore(
             MachineListFragment instance, PredictPreferences predictPreferences) {
-        instance.predictPreferences = predictPreferences;
+        instance.mPredictPreferences = predictPreferences;
     }
 
     public static void injectSpectralRepository(
             MachineListFragment instance, SpectralRepository2 spectralRepository) {
-        instance.spectralRepository = spectralRepository;
+        instance.mSpectralRepository = spectralRepository;
     }
 
     public static void injectSpotStore(
             MachineListFragment instance, SpotRepository spotRepository) {
-        instance.spotRepository = spotRepository;
+        instance.mSpotRepository = spotRepository;
     }
 
     public static void injectApiService(
             MachineListFragment instance, WorkspaceRepository workspaceRepository) {
-        instance.workspaceRepository = workspaceRepository;
+        instance.mWorkspaceRepository = workspaceRepository;
     }
 
 

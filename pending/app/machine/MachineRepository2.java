@@ -74,7 +74,7 @@ public class MachineRepository2 {
 
     public boolean hasMachines(EntityRepository machineSource) {
         try {
-            return machineSource.queryMachines(true).blockingFirst() != null;
+            return machineSource.queryBoolean(true).blockingFirst() != null;
 
         } catch (NoSuchElementException ignored) {
         } catch (Exception e) {
@@ -89,7 +89,7 @@ public class MachineRepository2 {
         try {
             // If the default query is empty, falls back to hasMachines. An error here returns
             // false with no fallback.
-            return machineSource.queryDefaultMachines(false).blockingFirst() != null;
+            return machineSource.queryFlag(false).blockingFirst() != null;
         } catch (NoSuchElementException ignored) {
             return hasMachines(machineSource);
         } catch (Exception e) {

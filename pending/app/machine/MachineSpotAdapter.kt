@@ -13,7 +13,7 @@ import app.binding2.MachineItemBinding
 import app.binding2.SpotItemBinding
 import app.roles.RoleChecks
 import app.viewholder.BindingViewHolder
-import b2.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.machine.CreateMachineActivity
 import solutions.dynamox.predict.machine.MachineStatus
@@ -75,14 +75,14 @@ class MachineSpotAdapter(mContext: Context, mEventSend: EventSender) :
      * workspace roles; otherwise monitoring opens directly.
      */
     private fun showSpotMenu(spot: SpotData) {
-        val builder = f_2.d_2(context).y(R.string.alert).e(R.string.no_dynalogger_alert)
-            .u(android.R.string.ok)
+        val builder = MaterialDialog.Builder(context).title(R.string.alert).content(R.string.no_dynalogger_alert)
+            .positiveText(android.R.string.ok)
         if (TextUtils.isEmpty(spot.description)) {
-            if (RoleChecks.canEditContent(spot.machine.workSpace.roles))
-                builder.p(R.string.edit_spot).s { dialog, action -> editSpot(spot) }
-            if (RoleChecks.canEditOrCollect(spot.machine.workSpace.roles))
-                builder.n(R.string.portable).r { dialog, action -> openPortableMonitoring(spot) }
-            builder.x()
+            if (RoleChecks.canEditContent(spot.category.owner.roles))
+                builder.neutralText(R.string.edit_spot).onNeutral { dialog, action -> editSpot(spot) }
+            if (RoleChecks.canEditOrCollect(spot.category.owner.roles))
+                builder.negativeText(R.string.portable).onNegative { dialog, action -> openPortableMonitoring(spot) }
+            builder.show()
         } else {
             MonitoringActivity.launch(context, spot.id)
         }
@@ -173,13 +173,13 @@ class MachineSpotAdapter(mContext: Context, mEventSend: EventSender) :
     fun setSpots(spotList: List<SpotViewModel>, title: String?, clearFirst: Boolean) {
         if (clearFirst) items.clear()
         for (itemViewModel in spotList) {
-            itemViewModel.primaryClickListener = View.OnClickListener { showSpotMenu(itemViewModel.spot) }
+            itemViewModel.primaryClickListener = View.OnClickListener { showSpotMenu(itemViewModel.data) }
             itemViewModel.tertiaryClickListener =
                 View.OnClickListener {
-                    showSpotStatus(itemViewModel.spot, itemViewModel.status, itemViewModel.level)
+                    showSpotStatus(itemViewModel.data, itemViewModel.status, itemViewModel.level)
                 }
             itemViewModel.secondaryClickListener =
-                View.OnClickListener { editSpot(itemViewModel.spot) }
+                View.OnClickListener { editSpot(itemViewModel.data) }
         }
         // buildItems appends and never clears, so with clearFirst false the spot rows follow any
         // machine rows already present.
@@ -214,7 +214,7 @@ class MachineSpotAdapter(mContext: Context, mEventSend: EventSender) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        item.bindViewHolder(holder)
+        item.unbindViewHolder(holder)
     }
 
     /**
@@ -244,7 +244,7 @@ class MachineSpotAdapter(mContext: Context, mEventSend: EventSender) :
             return BindingViewHolder(SpotItemBinding.inflate(inflater, container, false))
         }
 
-        override fun bindItem(holder: BindingViewHolder<SpotItemBinding>) {
+        override fun bindViewHolder(holder: BindingViewHolder<SpotItemBinding>) {
             val binding: SpotItemBinding = holder.binding
             binding.spotItem = spot
         }
@@ -259,9 +259,9 @@ class MachineSpotAdapter(mContext: Context, mEventSend: EventSender) :
             return BindingViewHolder(MachineItemBinding.inflate(inflater, container, false))
         }
 
-        override fun bindItem(holder: BindingViewHolder<MachineItemBinding>) {
+        override fun bindViewHolder(holder: BindingViewHolder<MachineItemBinding>) {
             val binding: MachineItemBinding = holder.binding
-            binding.item = machine
+            binding.setItem(machine)
         }
     }
 }

@@ -33,7 +33,7 @@ class MachineInfoFragment : InjectingFragment() {
     private var editing = false
     private var machineId: Long = 0
     private var machine: MachineEntity? = null
-    private lateinit var machineInit: CreateMachineActivity.MachineInit
+    private lateinit var machineInit: CreateMachineActivity.MachineDraft
 
     @Inject
     lateinit var presenter: MachineQuery
@@ -113,8 +113,8 @@ class MachineInfoFragment : InjectingFragment() {
         this.viewOnly = viewOnly
     }
 
-    fun buildMachineInit(): CreateMachineActivity.MachineInit {
-        // Returns the same MachineInit each call, mutated in place from the current field values.
+    fun buildMachineInit(): CreateMachineActivity.MachineDraft {
+        // Returns the same MachineDraft each call, mutated in place from the current field values.
         val machineDraft = machineInit
         machineDraft.name = binding.edtName.text.toString()
         machineDraft.description = binding.edtDescription.text.toString()
@@ -166,7 +166,7 @@ class MachineInfoFragment : InjectingFragment() {
         infoViewModel = InfoViewModel()
         // Relies on the editing, machine, machineId and viewOnly fields, so the setters (see
         // newInstance) must run before the fragment reaches onCreate.
-        machineInit = if (editing && machine != null) CreateMachineActivity.MachineInit.fromMachine(machine!!) else CreateMachineActivity.MachineInit()
+        machineInit = if (editing && machine != null) CreateMachineActivity.MachineDraft.fromMachine(machine!!) else CreateMachineActivity.MachineDraft()
         // A machineId of 0 means there is nothing to load; a loaded machine preselects its owner
         // as the workspace.
         if (machineId != 0L && !viewOnly) {

@@ -40,7 +40,7 @@ import analytics.EventSender
 
 import app.machine.MachineEntity
 import app.machine.MachineRepository2
-import app.machine.MachineRepository
+import app.machine.MachineRepository3
 import app.machine.MachineSpotAdapter
 import app.machine.MachineListItem
 
@@ -54,11 +54,13 @@ import app.media.ActionsBottomSheet
 
 import app.workspace.WorkspaceRepository
 
+import app.context.ContextRepository
+
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.log.LogRepository
 import solutions.dynamox.predict.login.SessionGuard
 import solutions.dynamox.predict.search.SearchActivity
-import solutions.dynamox.predict.spectral.SpectralRepository
+import solutions.dynamox.predict.spectral.SpectralRepository2
 import solutions.dynamox.predict.splash.SplashActivity
 import solutions.dynamox.predict.spot.SpotRepository
 import solutions.dynamox.predict.support.rest.controller.PushController
@@ -95,7 +97,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
     }
 
     init {
-        s2(true)
+        setHasOptionsMenu(true)
     }
 
     @Inject
@@ -114,22 +116,25 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
     lateinit var mLogRepository: LogRepository
 
     @Inject
-    lateinit var mSpectralRepository: SpectralRepository
+    lateinit var mSpectralRepository: SpectralRepository2
 
     @Inject
     lateinit var mSpotRepository: SpotRepository
 
     @Inject
-    lateinit var mMachineRepository: MachineRepository
+    lateinit var mMachineRepository: MachineRepository3
 
     @Inject
     lateinit var mWorkspaceRepository: WorkspaceRepository
 
+    @Inject
+    lateinit var syncHelper: ContextRepository
+
     private var loadState = LoadState.LOADED
 
     private fun hasUnsyncedWorkspace(): Boolean {
-        return mWorkspaceRepository.findAll().toList().d()
-            .any { !it.isLean && RoleChecks(it.roles) }
+        return mWorkspaceRepository.queryFalse().toList().blockingGet()
+            .any { !it.isLean && RoleChecks.canEdit(it.roles) }
     }
 
     override fun onActionClicked(position: Int, requestCode: Int) {
@@ -140,7 +145,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
             filterTextView.text = filterOptions[position]
             selectedFilterIndex = position
             updateFilterView()
-            filterSheet?.L2()
+            filterSheet?.dismiss()
         }
     }
 
@@ -159,9 +164,9 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
             // Skipping while a load runs or after the end stops the same page being requested
             // twice, and stops requests once no rows are left.
             if (loadState != LoadState.LOADING && loadState != LoadState.END) {
-                val scrollOffset = recyclerView.layoutManager!!.J()
-                val listTotal = recyclerView.layoutManager!!.Y()
-                val lastVisibleIndex = (recyclerView.layoutManager as LinearLayoutManager).Y1()
+                val scrollOffset = recyclerView.layoutManager!!.childCount
+                val listTotal = recyclerView.layoutManager!!.itemCount
+                val lastVisibleIndex = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
                 if (scrollOffset + lastVisibleIndex >= listTotal)
                     loadMachines(false)
@@ -177,7 +182,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
         val fab = view.findViewById<FloatingActionButton>(R.id.fab)
         // The button is set from whether any workspace is not lean and has roles that allow
         // editing. updateFilterView repeats this check on every reload.
-        if (hasUnsyncedWorkspace()) fab?.t() else fab?.l()
+        if (hasUnsyncedWorkspace()) fab?.show() else fab?.hide()
         fab.setOnClickListener { openCreateMachine() }
 
         val notification = view.findViewById<View>(R.id.pending_notification)
@@ -191,7 +196,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
             }
 
             override fun onTouch(v: View, event: MotionEvent): Boolean {
-                return gestureDetector.onTouchEvent(event)
+                return detector.onTouchEvent(event)
             }
         })
         notification.findViewById<ImageButton>(R.id.pending_shortcut)
@@ -216,7 +221,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
         machinesRecyclerView.setHasFixedSize(true)
         machineAdapter = MachineSpotAdapter(context as Activity, mEventSend)
         machinesRecyclerView.adapter = machineAdapter
-        machinesRecyclerView.k(scrollListener)
+        machinesRecyclerView.addOnScrollListener(scrollListener)
 
         progressBar = view.findViewById(R.id.machine_loading)
         // This is the start time for the "Machine List Time" event sent when the receiver is
@@ -227,7 +232,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
         return view
     }
 
-    override fun u1(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_search -> {
                 mEventSend.send(AnalyticsEvent("Machine Search Clicked"))
@@ -243,7 +248,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
             }
             R.id.action_filter -> showFilterSheet()
         }
-        return super.u1(item)
+        return super.onOptionsItemSelected(item)
     }
 
     private fun resetFilter() {
@@ -277,7 +282,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
             (view?.findViewById<View>(R.id.filter_enabled))?.visibility = View.VISIBLE
 
         val fab = view?.findViewById<FloatingActionButton>(R.id.fab)
-        if (hasUnsyncedWorkspace()) fab?.t() else fab?.l()
+        if (hasUnsyncedWorkspace()) fab?.show() else fab?.hide()
 
         // Any filter change restarts paging from the first page and replaces the adapter contents.
         pageOffset = 0
@@ -285,16 +290,16 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
     }
 
     private fun showFilterSheet() {
-        if (filterSheet?.P0() == true) return
+        if (filterSheet?.isAdded == true) return
         filterSheet = ActionsBottomSheet(
             this, filterLabels, resources.getString(R.string.action_filter)
-        ).also { it.Z2(c0(), tag) }
+        ).also { it.show(childFragmentManager, tag) }
     }
 
     private fun loadMachines(restart: Boolean) {
         // The page is requested at the current pageOffset, which then advances by one, so after a
         // reset to 0 this load reads page 0 and the next scroll load reads page 1.
-        disposables.c(machinePresenter.queryPage(0, pageOffset++)
+        disposables.add(machinePresenter.queryPage(0, pageOffset++)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { setLoadState(LoadState.LOADING) }
@@ -303,7 +308,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
             // The whole page was filtered out, so request the next one
             .switchIfEmpty(ObservableSource<MachineEntity> { loadMachines(restart) })
             .map {
-                MachineListItem.fromMachine(
+                MachineListItem.create(
                     it,
                     machinePresenter.getMachineName(it),
                     machinePresenter.getMachineState(it),
@@ -311,7 +316,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
                 )
             }
             .toList()
-            .doOnError { ef.a_2.a.c(it) }
+            .doOnError { timber.log.Timber.e(it) }
             .subscribe { items -> displayMachines(items, restart) })
     }
 
@@ -326,7 +331,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
         when {
             // Here the state stays LOADED rather than END, so a later scroll can still ask for
             // another page.
-            entryList.isEmpty() && 0 == machineAdapter.R() -> {
+            entryList.isEmpty() && 0 == machineAdapter.itemCount -> {
                 machinesRecyclerView.visibility = View.GONE
                 noResultTextView.visibility = View.VISIBLE
                 setLoadState(LoadState.LOADED)
@@ -375,11 +380,11 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
         ).show()
 
     private fun showSyncDialog() {
-        b2.f_2.d_2(requireContext())
-            .y(R.string.data_to_sync)
-            .e(R.string.data_to_sync_content)
-            .n(android.R.string.ok)
-            .x()
+        com.afollestad.materialdialogs.MaterialDialog.Builder(requireContext())
+            .title(R.string.data_to_sync)
+            .content(R.string.data_to_sync_content)
+            .negativeText(android.R.string.ok)
+            .show()
     }
 
     private fun startSync() {
@@ -400,7 +405,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
         else notificationView.visibility = View.GONE
         val end = System.currentTimeMillis()
         // This logs how long the pending-data check took, since it queries four repositories.
-        ef.a_2.a.m("verifyIfAllDataSynced = %s ms", end - start)
+        timber.log.Timber.d("verifyIfAllDataSynced = %s ms", end - start)
     }
 
     private fun updatePendingNotification() {
@@ -429,11 +434,11 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
         return false
     }
 
-    override fun g1(savedInstanceState: Bundle?) {
-        super.g1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         filterOptions = resources.getStringArray(R.array.filter_options)
         mEventSend.send(AnalyticsEvent("Machine List Accessed").putString("Type", "Created"))
-        s2(true)
+        setHasOptionsMenu(true)
         // A sync-complete broadcast reloads the list from the first page with the current filter.
         localBroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -467,7 +472,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
             machineAdapter.removeMachine(machineAdapter.findMachineItem(machine))
         } else {
             val message =
-                requireContext().getString(if (machine.isSync) R.string.sync else R.string.modified)
+                requireContext().getString(if (machine.isDeleted) R.string.sync else R.string.modified)
             val status = machinePresenter.getMachineState(machine)
             machineAdapter.updateMachineStatus(
                 machineAdapter.findMachineItem(machine), message, status
@@ -481,7 +486,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
 
     fun refreshMachine(entryId: Long): Boolean {
         val entry = machinePresenter.findById(entryId)
-        val listItem = MachineListItem.fromMachine(
+        val listItem = MachineListItem.create(
             entry,
             machinePresenter.getMachineName(entry),
             machinePresenter.getMachineState(entry),
@@ -490,7 +495,7 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
         // The list is then reloaded from page 0 by updateFilterView, which rebuilds the rows after
         // this insert.
         machineAdapter.addMachine(listItem)
-        machinesRecyclerView.j1(0)
+        machinesRecyclerView.scrollToPosition(0)
         updateFilterView()
         updatePendingNotification()
         updateSyncNotification()
@@ -499,21 +504,21 @@ class MachineListFragment : DaggerFragment(), ActionsBottomSheet.ActionListener 
 
     private val syncCompleteFilter = IntentFilter("solutions.dynamox.predict.SYNC_COMPLETE")
 
-    override fun D1() {
-        super.D1()
+    override fun onStart() {
+        super.onStart()
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(localBroadcastReceiver, syncCompleteFilter)
     }
 
-    override fun E1() {
-        super.E1()
+    override fun onStop() {
+        super.onStop()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(localBroadcastReceiver)
         // The elapsed time is measured from the moment the view was created.
         mEventSend.send(AnalyticsEvent("Machine List Time").putLong("Time[ms]", System.currentTimeMillis() - listStartTime))
     }
 
-    override fun o1() {
-        super.o1()
-        disposables.d()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 }
