@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.attachments.SearchViewObservables
-import databinding.ActivitySearchBinding
+import app.binding2.SearchFragmentBinding
 import app.injection.InjectingActivity
 import app.machine.MachineEntity
 import app.machine.MachineRepository3
 import app.machine.MachineSpotAdapter
 import app.machine.MachineListItem
-import media.hideKeyboard
+import app.media.hideKeyboard
 import app.roles.RoleChecks
 
 import events.EventBuilder
@@ -46,13 +46,13 @@ class SearchActivity : InjectingActivity() {
     @Inject lateinit var mPresenter: SpotSearch
     @Inject lateinit var mEventSend: EventSender
 
-    private lateinit var mBinding: ActivitySearchBinding
+    private lateinit var mBinding: SearchFragmentBinding
     private lateinit var mRecyclerView: RecyclerView
     private lateinit var mMachineSpotAdapter: MachineSpotAdapter
     private var machineId: Long = 0
     private var machineName: String? = null
     private var requestCount: Int = 0
-    private val disposables = p9.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var machineState: LoadState = LoadState.INIT
     private var spotState: LoadState = LoadState.INIT
@@ -105,9 +105,9 @@ class SearchActivity : InjectingActivity() {
             .blockingGet() else mutableListOf<SpotData>()
 
         try {
-            applyResults(machineSingle, spotSingle, append = false)
+            applyResults(machineSingle, spotSingle, false)
         } catch (ex: Exception) {
-            ef.a_2.a.c(ex)
+            timber.log.Timber.e(ex)
         }
     }
 
@@ -128,12 +128,12 @@ class SearchActivity : InjectingActivity() {
                 // Paging state and the adapter are replaced before each new query, so rows from
                 // the previous query are never mixed into the new results.
                 resetState()
-                mBinding.result.adapter = MachineSpotAdapter(this, mEventSend).apply { this@SearchActivity.mMachineSpotAdapter = this }
+                mBinding.itemList.adapter = MachineSpotAdapter(this, mEventSend).apply { this@SearchActivity.mMachineSpotAdapter = this }
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .switchMapCompletable(::searchByMode)
             .doOnComplete {
-                hideKeyboard(this@SearchActivity)
+                this@SearchActivity.hideKeyboard()
                 // start listening again once the previous query stream has completed
                 subscribeToQuery()
             }
@@ -144,7 +144,7 @@ class SearchActivity : InjectingActivity() {
     private fun applyResults(
         machines: List<MachineEntity>,
         spots: List<SpotData>,
-        append: Boolean
+        clearFirst: Boolean
     ) {
         // When both lists are empty and neither source has finished, this is the first empty
         // answer, so NO_RESULT is shown and the load states are left unchanged.
@@ -160,18 +160,18 @@ class SearchActivity : InjectingActivity() {
         if (machines.isNotEmpty()) {
             val machineItems = machines.map {
                 val ownername = resolveMachineName(it)
-                MachineListItem.fromMachine(it, ownername, mPresenter.machineStatus(it), this)
+                MachineListItem.create(it, ownername, mPresenter.machineStatus(it), this)
             }
-            mMachineSpotAdapter.setMachines(machineItems, append)
+            mMachineSpotAdapter.setMachines(machineItems, clearFirst)
         }
 
         if (spots.isNotEmpty()) {
             val spotItems = spots.map {
-                val canEditcontent = RoleChecks.canEditContent(it.machine.workSpace.roles)
+                val canEditcontent = RoleChecks.canEditContent(it.category.owner.roles)
 
-                SpotViewModel.fromSpot(it, canEditcontent, mPresenter.spotStatus(it))
+                SpotViewModel.create(it, canEditcontent, mPresenter.spotStatus(it))
             }
-            mMachineSpotAdapter.setSpots(spotItems, machineName, append = false)
+            mMachineSpotAdapter.setSpots(spotItems, machineName, clearFirst = false)
         }
 
         // A source counts as finished once a page comes back shorter than pageSize. With pageSize
@@ -188,20 +188,20 @@ class SearchActivity : InjectingActivity() {
             // For kind 0 the owner is the workspace. Any other kind takes its name from the parent
             // machine found by parentId.
             if (machineEntity.kind == 0) {
-                parentName = machineEntity.workSpace.name
+                parentName = machineEntity.owner.name
             } else {
-                parentName = machineRepository.findByCode(machineEntity.parentId)
+                parentName = machineRepository.queryByName(machineEntity.code)
                     .blockingGet().name
             }
             parentName
         } catch (ex: Exception) {
-            ef.a_2.a.c(ex)
+            timber.log.Timber.e(ex)
             null
         }
     }
 
     private fun onSearchError(e: Throwable) {
-        ef.a_2.a.c(e)
+        timber.log.Timber.e(e)
         // The error state replaces the list only when nothing is already shown.
         if (mMachineSpotAdapter.itemCount == 0) {
             mBinding.searchCallback = LoadState.ERROR
@@ -212,11 +212,11 @@ class SearchActivity : InjectingActivity() {
         if (spots.isNotEmpty()) {
             val spotItems = mutableListOf<SpotViewModel>().apply {
                 addAll(spots.map {
-                    val canEditcontent = RoleChecks.canEditContent(it.machine.workSpace.roles)
-                    SpotViewModel.fromSpot(it, canEditcontent, mPresenter.spotStatus(it))
+                    val canEditcontent = RoleChecks.canEditContent(it.category.owner.roles)
+                    SpotViewModel.create(it, canEditcontent, mPresenter.spotStatus(it))
                 })
             }
-            mMachineSpotAdapter.setSpots(spotItems, machineName, append = true)
+            mMachineSpotAdapter.setSpots(spotItems, machineName, clearFirst = true)
             mBinding.searchCallback = LoadState.LOADED
         } else mBinding.searchCallback = LoadState.NO_RESULT
     }
@@ -233,7 +233,7 @@ class SearchActivity : InjectingActivity() {
                 .flatMap({ spotSingle.toObservable() }, { a: List<MachineEntity>, b: List<SpotData> -> Pair.create(a, b) })
                 .singleOrError()
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess { pair -> applyResults(pair.first, pair.second, append = true) }
+                .doOnSuccess { pair -> applyResults(pair.first, pair.second, true) }
                 .doOnError { t: Throwable -> onSearchError(t) }
     }
 
@@ -311,7 +311,7 @@ class SearchActivity : InjectingActivity() {
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_search)
         mBinding.apply {
-            clickListener = View.OnClickListener { onBackPressed() }
+            setClickListener(View.OnClickListener { onBackPressed() })
             val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager
             searchView.apply {
                 setSearchableInfo(
@@ -320,7 +320,7 @@ class SearchActivity : InjectingActivity() {
                 imeOptions = imeOptions or EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_SEARCH or EditorInfo.IME_FLAG_NO_FULLSCREEN
 
             }
-            result.adapter = MachineSpotAdapter(this@SearchActivity, mEventSend).apply { mMachineSpotAdapter = this }
+            itemList.adapter = MachineSpotAdapter(this@SearchActivity, mEventSend).apply { mMachineSpotAdapter = this }
         }
 
         // Machine extras are read only outside MACHINE mode, because only spot search is scoped to
@@ -336,10 +336,10 @@ class SearchActivity : InjectingActivity() {
         val searchMode = intent.getSerializableExtra(SEARCH_ACTION_MODE)
         if (searchMode != SearchMode.MACHINE) {
             // This subscription is held in disposables and ended in onStop.
-            disposables.c(mPresenter.fetchSpots(machineId).subscribe())
+            disposables.add(mPresenter.fetchSpots(machineId).subscribe())
         }
         subscribeToQuery()
-        mRecyclerView = findViewById<RecyclerView>(R.id.result).apply {
+        mRecyclerView = mBinding.itemList.apply {
             layoutManager = LinearLayoutManager(this@SearchActivity)
             addOnScrollListener(scrollListener)
         }
@@ -369,7 +369,7 @@ class SearchActivity : InjectingActivity() {
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
     }
 
     enum class LoadState {

@@ -5,7 +5,6 @@ import app.assessment.ScheduleService;
 
 import app.machine.MachineEntity;
 import app.machine.MachineRepository3;
-import app.machine.SpotStatusCalculator;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -38,14 +37,14 @@ public class SpotSearch {
     final int pageSize = 10;
 
     private final MachineRepository3 routeDao;
-    private final SpotStatusCalculator machineDao;
+    private final app.machine.SpotStatusCalculator machineDao;
     private final SpotRepository spotDao;
     private final SpotStatusCalculator spotMapper;
 
     private final ScheduleService searchDao;
     private final RecordService groupDao;
 
-    public SpotSearch(MachineRepository3 routeDao, SpotStatusCalculator machineDao, SpotRepository spotDao, SpotStatusCalculator spotMapper, ScheduleService searchDao, RecordService groupDao) {
+    public SpotSearch(MachineRepository3 routeDao, app.machine.SpotStatusCalculator machineDao, SpotRepository spotDao, SpotStatusCalculator spotMapper, ScheduleService searchDao, RecordService groupDao) {
         this.routeDao = routeDao;
         this.machineDao = machineDao;
         this.spotDao = spotDao;
@@ -93,7 +92,7 @@ public class SpotSearch {
         return Observable.fromIterable(machines)
                 .subscribeOn(Schedulers.single())
                 .flatMap(this::spotsOfMachine)
-                .toList().I();
+                .toList().toObservable();
     }
 
     /**
@@ -101,10 +100,10 @@ public class SpotSearch {
      * a pre-order walk of the tree.
      */
     private Observable<List<MachineEntity>> loadMachinesForRoute(long routeId) {
-        return this.routeDao.getMachinesByRoute(routeId)
-                .Q()
+        return this.routeDao.queryById(routeId)
+                .toObservable()
                 .concatMap(this::emitMachineTree)
-                .toList().I();
+                .toList().toObservable();
     }
 
     private ObservableSource<SpotData> spotsOfMachine(MachineEntity machine) throws Exception {
@@ -121,7 +120,7 @@ public class SpotSearch {
      * Recursion stops only where loadChildren emits no children.
      */
     private Observable<MachineEntity> expandMachine(MachineEntity root) {
-        return routeDao.loadChildren(root)
+        return routeDao.observeByEntity(root)
                 .concatMap(this::emitMachineSubtree);
     }
 
@@ -169,12 +168,12 @@ public class SpotSearch {
      */
     public Single<List<SpotData>> searchSpots(String text, long parentId) {
         if (this.spots == null || this.spots.isEmpty())
-            return loadSpots(parentId).singleOrError().p(loaded -> filterLoadedSpots(text, loaded));
+            return loadSpots(parentId).singleOrError().flatMap(loaded -> filterLoadedSpots(text, loaded));
         return filterSpotsByName(text);
     }
 
     public Single<List<MachineEntity>> searchMachinesFirstPage(String pattern) {
-        return this.routeDao.searchByName("%" + pattern + "%", this.pageSize, 0)
+        return this.routeDao.observeSearch("%" + pattern + "%", this.pageSize, 0)
                 .subscribeOn(Schedulers.single()).toList();
     }
 
@@ -182,7 +181,7 @@ public class SpotSearch {
      * Zero-based page. Page 0 returns the same rows as searchMachinesFirstPage.
      */
     public Observable<MachineEntity> searchMachinesPage(String pattern, int pageNumber) {
-        return this.routeDao.searchByName("%" + pattern + "%", this.pageSize, pageNumber * pageSize)
+        return this.routeDao.observeSearch("%" + pattern + "%", this.pageSize, pageNumber * pageSize)
                 .subscribeOn(Schedulers.single());
     }
 
@@ -193,7 +192,7 @@ public class SpotSearch {
      */
     public Observable<RouteWorkspace> searchSpotsByGroup(String pattern, String warehouseId, String organizationId) {
 
-        final List<RouteWorkspace> groupers = queryGroupers(organizationId).toList().d();
+        final List<RouteWorkspace> groupers = queryGroupers(organizationId).toList().blockingGet();
 
         if (groupers.size() <= 0) {
             return this.groupDao.searchRecords("%" + pattern + "%", warehouseId, organizationId)
