@@ -13,13 +13,13 @@ import app.answer.RouteWorkspace
 import app.answer.Schedulable
 import app.binding2.SearchFragmentBinding
 import app.injection.InjectingActivity
-import utils.hideKeyboard
+import app.media.hideKeyboard
 import adapters.RouteAdapter
 import adapters.RouteWorkspaceListAdapter
 import checklist.PieElement
 import javax.inject.Inject
 import solutions.dynamox.predict.R
-import solutions.dynamox.predict.sensitive.presenter.ScheduleTaskPresenter
+import app.assessment.ScheduleService
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -28,7 +28,7 @@ class SensitiveSearchActivity : InjectingActivity() {
     private lateinit var mBinding: SearchFragmentBinding
 
     @Inject lateinit var mPresenter: SpotSearch
-    @Inject lateinit var sensitiveItemPresenter: ScheduleTaskPresenter
+    @Inject lateinit var sensitiveItemPresenter: ScheduleService
 
     private lateinit var routeListAdapter: RouteAdapter
     private lateinit var routeWorkspaceListAdapter: RouteWorkspaceListAdapter
@@ -42,7 +42,7 @@ class SensitiveSearchActivity : InjectingActivity() {
     private var expirationDate: Date = Date()
     private var openingDate: Date = Date()
 
-    private val disposables = p9.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val routeQueryListener = object : SearchView.OnQueryTextListener {
         override fun onQueryTextChange(s: String) : Boolean{
@@ -60,7 +60,7 @@ class SensitiveSearchActivity : InjectingActivity() {
         // search intent.
         override fun onQueryTextSubmit(s: String) : Boolean{
             searchRoutes(s)
-            hideKeyboard(this@SensitiveSearchActivity)
+            this@SensitiveSearchActivity.hideKeyboard()
             return true
         }
     }
@@ -78,17 +78,17 @@ class SensitiveSearchActivity : InjectingActivity() {
 
         override fun onQueryTextSubmit(s: String): Boolean {
             searchRouteWorkspaces(s)
-            hideKeyboard(this@SensitiveSearchActivity)
+            this@SensitiveSearchActivity.hideKeyboard()
             return true
         }
     }
 
     private fun searchRouteWorkspaces(query: String) {
         val search = mPresenter.searchSpotsByGroup(
-                query, routeServerId, routeWorkspaceServerId).toList().y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe {
+                query, routeServerId, routeWorkspaceServerId).toList().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe {
             showProgress()
         }
-        disposables.c(search.l(::searchRouteWorkspacesDone).doOnError { ef.a.a.c(it) }.z())
+        disposables.add(search.doOnSuccess(::searchRouteWorkspacesDone).doOnError { timber.log.Timber.e(it) }.subscribe())
     }
 
     private fun searchRouteWorkspacesDone(spots: List<RouteWorkspace>) {
@@ -99,7 +99,7 @@ class SensitiveSearchActivity : InjectingActivity() {
             val elements: MutableList<PieElement> = mutableListOf()
 
             for (spot in spots) {
-                elements.add(PieElement.factory.fromItem(spot, expirationDate, openingDate))
+                elements.add(PieElement.fromItem(spot, expirationDate, openingDate))
             }
 
             routeWorkspaceListAdapter.setRouteWorkspaces(elements)
@@ -108,10 +108,10 @@ class SensitiveSearchActivity : InjectingActivity() {
     }
 
     private fun searchRoutes(query: String) {
-        val search = mPresenter.searchAssets(query).toList().y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe {
+        val search = mPresenter.searchAssets(query).toList().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe {
             showProgress()
         }
-        disposables.c(search.l(::searchRoutesDone).doOnError { ef.a.a.c(it) }.z())
+        disposables.add(search.doOnSuccess(::searchRoutesDone).doOnError { timber.log.Timber.e(it) }.subscribe())
     }
 
     private fun searchRoutesDone(routes: List<Schedulable>) {
@@ -129,9 +129,9 @@ class SensitiveSearchActivity : InjectingActivity() {
                             SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(route.endDate)
                     )
                     elements.add(
-                            PieElement.factory.formatDate(
+                            PieElement.formatDate(
                                     route,
-                                    sensitiveItemPresenter.getRouteStatus(route),
+                                    sensitiveItemPresenter.resolveStatus(route),
                                     text
                             )
                     )
@@ -155,7 +155,7 @@ class SensitiveSearchActivity : InjectingActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        hideKeyboard(this)
+        hideKeyboard()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -165,9 +165,9 @@ class SensitiveSearchActivity : InjectingActivity() {
         val searchMode = intent.getSerializableExtra("search_mode") as SearchMode
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_search)
         mBinding.searchCallback = SearchActivity.LoadState.INIT
-        mBinding.clickListener = View.OnClickListener {
+        mBinding.setClickListener(View.OnClickListener {
             onBackPressed()
-        }
+        })
 
         val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager
         val searchView = mBinding.searchView
@@ -188,7 +188,7 @@ class SensitiveSearchActivity : InjectingActivity() {
                 // listener is attached, so the other lateinit adapter is never read.
                 routeListAdapter = RouteAdapter(this)
                 routeListAdapter.setGrouped(true)
-                mBinding.result.adapter = routeListAdapter
+                mBinding.itemList.adapter = routeListAdapter
             }
             SearchMode.ROUTE_WORKSPACE -> {
                 intent.extras?.let {
@@ -209,7 +209,7 @@ class SensitiveSearchActivity : InjectingActivity() {
                 openingDate = Date(intent.extras!!.getLong("route.openingDate"))
                 searchView.setOnQueryTextListener(workspaceQueryListener)
                 routeWorkspaceListAdapter = RouteWorkspaceListAdapter(this)
-                mBinding.result.adapter = routeWorkspaceListAdapter
+                mBinding.itemList.adapter = routeWorkspaceListAdapter
             }
         }
 
@@ -219,14 +219,14 @@ class SensitiveSearchActivity : InjectingActivity() {
 
     override fun onPause() {
         // The keyboard is hidden before the superclass pause runs.
-        hideKeyboard(this)
+        hideKeyboard()
         super.onPause()
     }
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
-        hideKeyboard(this)
+        disposables.clear()
+        hideKeyboard()
     }
 
     enum class SearchMode {
