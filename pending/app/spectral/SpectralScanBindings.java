@@ -15,7 +15,7 @@ import solutions.dynamox.predict.spot.SpotData;
  */
 public interface SpectralScanBindings {
 
-    androidx.databinding.o_2 getProgress();
+    androidx.databinding.ObservableInt getProgress();
 
     ObservableField<String> getSessionName();
 
@@ -36,6 +36,8 @@ public interface SpectralScanBindings {
     void setFrequency(double frequency);
 
     void setSampleCount(int sampleCount);
+
+    int getTimeOffset();
 
     void setCountdown(int countdown);
 

@@ -111,7 +111,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
 
     // Fill the list with the selected spots and their scheduled time
     private void setupSpotList() {
-        HashMap<Long, Integer> selectedSpots = spectralState.getSelectedSpots();
+        HashMap<Long, Integer> selectedSpots = spectralState.getProgressById();
         spots = new ArrayList<>();
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
         // Every row shows the same start time, because all spots are scheduled together.
@@ -325,7 +325,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
         // The stored entries are cancelled first, then the spots download one after another rather
         // than in parallel. The finish check runs after the last spot.
         spectralState.setCollecting(false);
-        HashMap<Long, Integer> selectedSpots = spectralState.getSelectedSpots();
+        HashMap<Long, Integer> selectedSpots = spectralState.getProgressById();
         // Truncates after scaling. For example, 2048 × 1.1 = 2252.8 becomes 2252.
         int sampleCount = (int) (spectralState.getCompletedCount() * 1.1);
         int sampleFrequency = spectralState.getSpotCount();

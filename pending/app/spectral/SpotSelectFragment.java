@@ -79,13 +79,13 @@ public class SpotSelectFragment extends BaseFragment {
             case 0: {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(requireContext());
                 builder.y(R.string.warning);
-                if (viewModel.getSelectedSpots().size() < 1) {
+                if (viewModel.getProgressById().size() < 1) {
                     builder.e(R.string.no_spot_selected);
                     builder.x();
-                } else if (viewModel.getSelectedSpots().size() > 4) {
+                } else if (viewModel.getProgressById().size() > 4) {
                     builder.e(R.string.select_spots);
                     builder.x();
-                } else if (!isValidCombination(viewModel.getSelectedSpots())) {
+                } else if (!isValidCombination(viewModel.getProgressById())) {
                     builder.e(R.string.invalid_combination);
                     builder.x();
                 } else {

@@ -57,24 +57,24 @@ public class SpotSelectViewModel extends AndroidViewModel implements
         super(application);
         // The close button shows from step 2 on, and back from step 1 on. Leaving step 1 resets
         // the state to LOADED, which makes the start button visible again.
-        stepIndex.a(new Observable.OnPropertyChangedCallback() {
+        stepIndex.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                closeVisible.set(stepIndex.e() >= 2);
-                backVisible.set(stepIndex.e() > 0);
-                if (stepIndex.e() != 1) {
-                    stateField.g(LoadState.STATE_LOADED.getValue());
+                closeVisible.set(stepIndex.get() >= 2);
+                backVisible.set(stepIndex.get() > 0);
+                if (stepIndex.get() != 1) {
+                    stateField.set(LoadState.STATE_LOADED.getValue());
                 }
             }
         });
         // LOADED shows the start button. LOADING and ERROR hide it.
-        stateField.a(new Observable.OnPropertyChangedCallback() {
+        stateField.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                if (stateField.e() == LoadState.STATE_LOADING.getValue()) {
+                if (stateField.get() == LoadState.STATE_LOADING.getValue()) {
                     startVisible.set(false);
                 } else {
-                    startVisible.set(stateField.e() == LoadState.STATE_LOADED.getValue());
+                    startVisible.set(stateField.get() == LoadState.STATE_LOADED.getValue());
                 }
             }
         });
@@ -93,11 +93,11 @@ public class SpotSelectViewModel extends AndroidViewModel implements
     }
 
     private void onNextStep(View view) {
-        stepIndex.g(stepIndex.e() + 1);
+        stepIndex.set(stepIndex.get() + 1);
     }
 
     private void onPreviousStep(View view) {
-        stepIndex.g(stepIndex.e() - 1);
+        stepIndex.set(stepIndex.get() - 1);
     }
 
     @Override
@@ -107,13 +107,13 @@ public class SpotSelectViewModel extends AndroidViewModel implements
     }
 
     @Override
-    public void removeSelectedSpot(SpotData spot) {
+    public void setSelectedSpot(SpotData spot) {
         // Boxed so the lookup uses the same Long key that onSpotChecked stored.
         selectedSpots.remove(Long.valueOf(spot.getId()));
     }
 
     @Override
-    public HashMap<Long, Integer> getSelectedSpots() {
+    public HashMap<Long, Integer> getProgressById() {
         // Returns the live map, so changes made by any page are seen by all of them.
         return selectedSpots;
     }
@@ -126,11 +126,11 @@ public class SpotSelectViewModel extends AndroidViewModel implements
     @Override
     public void updateProgress(Long tick) {
         // Ticks are ignored on step 1.
-        if (getStepState().e() != 1) {
+        if (getStepState().get() != 1) {
             busyFlag.set(true);
             // Ticker values from 0 to 100 parse fine. A value outside the int range throws
             // NumberFormatException.
-            selectedCountIndex.g(Integer.parseInt(tick.toString()));
+            selectedCountIndex.set(Integer.parseInt(tick.toString()));
             emptyFlag.set(false);
         }
     }
@@ -141,9 +141,14 @@ public class SpotSelectViewModel extends AndroidViewModel implements
     }
 
     @Override
-    public void setEmpty(boolean empty) {
+    public void setCollecting2(boolean empty) {
         busyFlag.set(false);
         emptyFlag.set(empty);
+    }
+
+    @Override
+    public int getStatus() {
+        return stateField.get();
     }
 
     @Override
@@ -154,7 +159,7 @@ public class SpotSelectViewModel extends AndroidViewModel implements
     @Override
     public void onSpotChecked(SpotData spotData, int progress) {
         // Selection is accepted only on step 0. A spot already selected keeps its first value.
-        if (stepIndex.e() == 0 && !selectedSpots.containsKey(spotData.getId())) {
+        if (stepIndex.get() == 0 && !selectedSpots.containsKey(spotData.getId())) {
             selectedSpots.put(spotData.getId(), progress);
         }
     }
@@ -169,9 +174,9 @@ public class SpotSelectViewModel extends AndroidViewModel implements
     @Override
     public void onViewClick(View view) {
         new MaterialDialog.Builder(view.getContext())
-                .y(R.string.select_spot_info_title)
-                .g(Html.fromHtml(view.getContext().getString(R.string.select_spot_info_content)))
-                .x();
+                .title(R.string.select_spot_info_title)
+                .content(Html.fromHtml(view.getContext().getString(R.string.select_spot_info_content)))
+                .show();
     }
 
     @Override
@@ -190,7 +195,7 @@ public class SpotSelectViewModel extends AndroidViewModel implements
     }
 
     @Override
-    public void setTimeOffset(int count) {
+    public void setSampleCount(int count) {
         this.timeOffset = count;
     }
 
@@ -212,13 +217,13 @@ public class SpotSelectViewModel extends AndroidViewModel implements
     @Override
     public void setCurrentView(View view) {
         new MaterialDialog.Builder(view.getContext())
-                .y(R.string.scheduler_timer_info_title)
-                .g(Html.fromHtml(view.getContext().getString(R.string.scheduler_timer_info_content)))
-                .x();
+                .title(R.string.scheduler_timer_info_title)
+                .content(Html.fromHtml(view.getContext().getString(R.string.scheduler_timer_info_content)))
+                .show();
     }
 
     @Override
-    public ObservableField<String> getScheduledMinutes() {
+    public ObservableField<String> getSessionName() {
         return defaultMinutes;
     }
 
@@ -229,7 +234,7 @@ public class SpotSelectViewModel extends AndroidViewModel implements
 
     @Override
     public void setStatus(int status) {
-        stateField.g(status);
+        stateField.set(status);
     }
 
     @Override

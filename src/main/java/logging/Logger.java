@@ -78,4 +78,10 @@ public final class Logger {
     public static void exception(Throwable t) {
         Timber.e(t);
     }
+
+    public static void logEvent(String message, Object... args) { Timber.i(message, args); }
+
+    public static void logError(Throwable t) { Timber.e(t); }
+
+    public static void errorWithMessage(Throwable t, String message, Object... args) { Timber.e(t, message, args); }
 }
