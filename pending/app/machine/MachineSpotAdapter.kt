@@ -12,7 +12,7 @@ import app.analytics.EventSender
 import app.binding2.MachineItemBinding
 import app.binding2.SpotItemBinding
 import app.roles.RoleChecks
-import app.viewholder.BindingViewHolder
+import app.binding.BindingViewHolder
 import com.afollestad.materialdialogs.MaterialDialog
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.machine.CreateMachineActivity
@@ -246,7 +246,7 @@ class MachineSpotAdapter(mContext: Context, mEventSend: EventSender) :
 
         override fun bindViewHolder(holder: BindingViewHolder<SpotItemBinding>) {
             val binding: SpotItemBinding = holder.binding
-            binding.spotItem = spot
+            binding.setSpotItem(spot)
         }
     }
 

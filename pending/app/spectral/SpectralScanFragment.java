@@ -35,7 +35,7 @@ import ixrino.ListEvent;
 import ixrino.IxriNoItemViewModel;
 import ixrino.IxriNoSpotsAdapter;
 import ixrino.ScanState;
-import measurements.Measurement;
+import measurement.Measurement;
 import app.media.BaseFragment;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -386,7 +386,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(
                 dialog.findViewById(R.id.design_bottom_sheet));
         behavior.p0(false);
-        behavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
@@ -494,7 +494,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
                 showRetryDialog();
             }
         } else {
-            disposables.d();
+            disposables.clear();
             // The spot being collected when cancelled is marked FAILED, so a later collectAll
             // collects it again.
             IxriNoItemViewModel item = adapter.findItem(currentSpot);
@@ -518,7 +518,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
                 .o(this::finishCollecting)
                 .q(Logger::warn)
                 .C();
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     private void startProgressTimer() {
@@ -559,7 +559,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         syncSpectralSessions();
-        disposables.d();
+        disposables.clear();
         callback.onClose();
     }
 

@@ -159,7 +159,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
     private static void applySpotResult(IxriNoItemViewModel spotViewModel, SpotScanner.ScanResult o) throws Exception {
         // Scan results are matched to rows by MAC address. Results for other devices leave the row
         // unchanged.
-        if (spotViewModel.getSpot().getMacAddress().equals(o.getAddress())) {
+        if (spotViewModel.getSpot().getCode().equals(o.getAddress())) {
             spotViewModel.getSignal().g(o.getRssi()); // Update signal strength
             spotViewModel.setSignalLevel(WifiSignalLevel.Companion.fromRssi(o.getRssi()));
         }
@@ -266,23 +266,23 @@ public class SpectralScheduleFragment extends InjectingFragment {
         if ((new Date()).getTime() > previousTime) {
             cancelScheduleEntries().h();
             MaterialDialog.Builder builder = new MaterialDialog.Builder(requireContext());
-            builder.y(R.string.warning);
-            builder.e(R.string.spectral_scheduled_timeout_content);
-            builder.u(R.string.confirm);
-            builder.b().show();
+            builder.title(R.string.warning);
+            builder.content(R.string.spectral_scheduled_timeout_content);
+            builder.positiveText(R.string.confirm);
+            builder.build().show();
         } else {
             // Any failure asks the user to retry or to continue with the downloaded spots. The
             // alarm is set directly only when nothing failed and something downloaded.
             if (failed.size() > 0) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(requireContext());
                 builder.c(false);
-                builder.y(R.string.warning);
-                builder.e(R.string.dialog_spot_inside_fail_content);
-                builder.u(R.string.retry);
-                builder.t(this::onRetryClicked);
-                builder.n(R.string.ignore_and_continue);
-                builder.r((dialog, action) -> onIgnoreAndContinue(downloaded, previousTime, waitTime, dialog, action));
-                builder.x();
+                builder.title(R.string.warning);
+                builder.content(R.string.dialog_spot_inside_fail_content);
+                builder.positiveText(R.string.retry);
+                builder.onPositive(this::onRetryClicked);
+                builder.negativeText(R.string.ignore_and_continue);
+                builder.onNegative((dialog, action) -> onIgnoreAndContinue(downloaded, previousTime, waitTime, dialog, action));
+                builder.show();
             } else if (downloaded.size() > 0) {
                 spectralScheduler.setScheduledSpectralTime(previousTime);
                 scheduleAlarm(previousTime, waitTime);
@@ -348,7 +348,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
         Disposable downloadDisposable = cancelScheduleEntries()
                 .d(downloadAndSave)
                 .C();
-        disposables.c(downloadDisposable);
+        disposables.add(downloadDisposable);
     }
 
     // Cancel all stored schedule entries
@@ -407,7 +407,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
         // The scan and the countdown stop before the tracked subscriptions are released.
         super.onPause();
         stopSchedule();
-        disposables.d();
+        disposables.clear();
     }
 
 }

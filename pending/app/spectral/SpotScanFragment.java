@@ -124,7 +124,7 @@ public class SpotScanFragment extends InjectingFragment {
 			scanSubscription.dispose();
 		}
 		// Passes true when nothing was found.
-		listener.setCollecting(foundSpots.isEmpty());
+		listener.setCollecting2(foundSpots.isEmpty());
 	}
 
 	@Override

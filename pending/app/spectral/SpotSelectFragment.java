@@ -49,7 +49,7 @@ public class SpotSelectFragment extends BaseFragment {
      */
     private static void expandBottomSheet(Dialog dialog) {
         View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior.from(bottomSheet).y0(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -75,30 +75,30 @@ public class SpotSelectFragment extends BaseFragment {
         // Step 0 accepts between 1 and 4 spots that also form a valid combination. Step 1 needs a
         // valid scheduled time. On step 2 nothing advances, and the pager is still refreshed.
         ObservableInt currentIndex = viewModel.getStepState();
-        switch (currentIndex.e()) {
+        switch (currentIndex.get()) {
             case 0: {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(requireContext());
-                builder.y(R.string.warning);
+                builder.title(R.string.warning);
                 if (viewModel.getProgressById().size() < 1) {
-                    builder.e(R.string.no_spot_selected);
-                    builder.x();
+                    builder.content(R.string.no_spot_selected);
+                    builder.show();
                 } else if (viewModel.getProgressById().size() > 4) {
-                    builder.e(R.string.select_spots);
-                    builder.x();
+                    builder.content(R.string.select_spots);
+                    builder.show();
                 } else if (!isValidCombination(viewModel.getProgressById())) {
-                    builder.e(R.string.invalid_combination);
-                    builder.x();
+                    builder.content(R.string.invalid_combination);
+                    builder.show();
                 } else {
-                    currentIndex.g(currentIndex.e() + 1);
+                    currentIndex.set(currentIndex.get() + 1);
                     // Setting the progress state to LOADING makes the view model hide the start
                     // button while the next page prepares.
-                    viewModel.getProgress().g(LoadState.STATE_LOADING.getValue());
+                    viewModel.getProgress().set(LoadState.STATE_LOADING.getValue());
                 }
                 break;
             }
             case 1:
                 if (timeFragment.isScheduledTimeValid()) {
-                    currentIndex.g(currentIndex.e() + 1);
+                    currentIndex.set(currentIndex.get() + 1);
                 } else {
                     Toast.makeText(getContext(), R.string.invalid_scheduled_time, Toast.LENGTH_LONG).show();
                 }
@@ -111,13 +111,13 @@ public class SpotSelectFragment extends BaseFragment {
     private void onBackClicked(View view) {
         // Step 0 has no previous page. Stepping back from 2 shows the start button again.
         ObservableInt currentValue = viewModel.getStepState();
-        switch (currentValue.e()) {
+        switch (currentValue.get()) {
             case 1:
-                currentValue.g(currentValue.e() - 1);
+                currentValue.set(currentValue.get() - 1);
                 updatePager();
                 break;
             case 2:
-                currentValue.g(currentValue.e() - 1);
+                currentValue.set(currentValue.get() - 1);
                 viewModel.getStartVisible().set(true);
                 break;
         }
@@ -128,9 +128,9 @@ public class SpotSelectFragment extends BaseFragment {
     private void onStartClicked(View view) {
         // One button serves two steps: it reloads the scan on step 0 and starts the schedule on
         // step 2. On step 1 it only refreshes the pager.
-        switch (viewModel.getStepState().e()) {
+        switch (viewModel.getStepState().get()) {
             case 0:
-                spotListFragment.reloadSpots();
+                spotListFragment.startScan();
                 break;
             case 2:
                 spectralFragment.startSchedule();
@@ -156,10 +156,10 @@ public class SpotSelectFragment extends BaseFragment {
         int highFreqCount = 0, lowFreqCount = 0;
         for (Map.Entry<Long, Integer> o : selectedSpots.entrySet()) {
             SpotData spot = spotSource.getSingleById(o.getKey()).e();
-            if (!FwCapabilities.isSupported(spot.getFirmwareVersion())) {
+            if (!FwCapabilities.isSupported(spot.getConnection())) {
                 return false;
             }
-            if (spot.getSensorType().isHighFreq()) {
+            if (spot.getRule().isHighFreq()) {
                 highFreqCount++;
             } else {
                 lowFreqCount++;
@@ -177,8 +177,8 @@ public class SpotSelectFragment extends BaseFragment {
     }
 
     private void updatePager() {
-        binding.viewPager.setCurrentItem(viewModel.getStepState().e());
-        binding.K();
+        binding.viewPager.setCurrentItem(viewModel.getStepState().get());
+        binding.executePendingBindings();
     }
 
     @Override

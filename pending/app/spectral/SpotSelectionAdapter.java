@@ -18,7 +18,7 @@ import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.spot.SpotData;
 import solutions.dynamox.predict.util.WifiSignalLevel;
 
-import viewholder.BindingViewHolder;
+import app.binding.BindingViewHolder;
 
 /**
  * Each SpotItem creates and binds its own row view.

@@ -32,7 +32,7 @@ import io.reactivex.disposables.Disposable;
 
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.ble.AxisSelection;
-import solutions.dynamox.predict.ble.BleController;
+import solutions.dynamox.predict.ble.DynaBleController;
 import solutions.dynamox.predict.spectral.SpectralFrequencies;
 import solutions.dynamox.predict.spot.SpotData;
 import solutions.dynamox.predict.spot.SpotMetrics;
@@ -46,20 +46,20 @@ import app.ui.SpinnerItem;
 
 import dyna.signal.CycleResult;
 
-import model.Measurement;
+import measurement.Measurement;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.injection.InjectingFragment;
 
-import dialog.DialogButton;
-import dialog.PromptDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Configures scheduling for the spots keyed in viewModel.getProgressById(). It then schedules them
  * one after another over BLE, showing one progress slice per spot.
  */
 public class SpotSettingsFragment extends InjectingFragment {
-	@Inject BleController bleManager;
+	@Inject DynaBleController bleManager;
 	@Inject SpotRepository spotRepository;
 	private final CompositeDisposable disposables = new CompositeDisposable();
 	private Disposable disposable;
@@ -165,7 +165,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 	 * spots is the snapshot of failed spots. Status becomes error only when every spot failed;
 	 * otherwise it becomes loaded.
 	 */
-	private void onConfirmRetry(List spots, PromptDialog dialog, DialogButton action) {
+	private void onConfirmRetry(List spots, MaterialDialog dialog, DialogAction action) {
 		for (Object v : viewModel.getSpots()) {
 			viewModel.setSelectedSpot((SpotData) v);
 		}
@@ -178,12 +178,12 @@ public class SpotSettingsFragment extends InjectingFragment {
 		}
 	}
 
-	private void onRejectSchedule(PromptDialog dialog, DialogButton action) {
+	private void onRejectSchedule(MaterialDialog dialog, DialogAction action) {
 		binding.sliceProgress.reset();
 		viewModel.setStatus(LoadState.STATE_ERROR.getValue());
 	}
 
-	private void onDialogRetry(List spots, PromptDialog dialog, DialogButton action) {
+	private void onDialogRetry(List spots, MaterialDialog dialog, DialogAction action) {
 		applySpotResults(spots);
 	}
 
@@ -237,7 +237,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 		List spots = new ArrayList<>(viewModel.getSpots());
 		if (spots.isEmpty()) viewModel.setStatus(LoadState.STATE_LOADED.getValue());
 		if (spots.size() > 0) {
-			new PromptDialog.Builder(requireContext())
+			new MaterialDialog.Builder(requireContext())
 					.cancelable(false)
 					.title(R.string.warning)
 					.content(R.string.spot_error_content)

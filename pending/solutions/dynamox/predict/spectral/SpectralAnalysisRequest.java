@@ -75,9 +75,9 @@ public class SpectralAnalysisRequest extends BaseModel {
             progress = measurement.getMeasuredCount() * 1d / measurement.getTotalCount();
         }
         spectralSettings = new SpectralConfig(measurement.getMeasuredCount(), measurement.getTotalCount(), progress,
-                AxisMask.fromAxis(measurement.getAxis()), measurement.getSpot().getSpectralOption());
+                AxisMask.fromAxis(measurement.getAxis()), measurement.getSpot().isHighlighted());
         simultaneous = measurement.isSimultaneous();
-        setSpotId(measurement.getSpot().getRemoteId());
+        setSpotId(measurement.getSpot().getName2());
         dynamicRangeInG = measurement.getDynamicRange().toInt();
         measuredSamples = measurement.getMeasuredSamples();
         // A null sensor sends an empty firmware version.

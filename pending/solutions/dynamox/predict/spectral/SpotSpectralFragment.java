@@ -191,7 +191,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         if (requestCode == 16 && resultCode == Activity.RESULT_OK) {
             int fftScale;
             try {
-                fftScale = spot.getDefaultRange().toInt();
+                fftScale = spot.getKind().toInt();
             } catch (Exception e) {
                 Logger.error(e);
                 fftScale = 8;
@@ -272,9 +272,9 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         if (initialReadings != null && initialReadings.size() > 0) {
             samples = spectralService.toReadings(initialReadings);
             sampleFrequency = SpectralFrequencies.getSampleRate(sampleCount,
-                    FwCapabilities.supportsHighFreqAdjust(spot.getSensor()));
+                    FwCapabilities.supportsHighFreqAdjust(spot.getConnection()));
             metricState.setMetric(Metric.Acceleration);
-            metricState.getLabel().g(getString(Metric.Acceleration.getResId()));
+            metricState.getLabel().set(getString(Metric.Acceleration.getResId()));
             applyAxisSelection(selectedAxis);
             refreshStats();
         }
@@ -283,26 +283,26 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         binding.newTitleButton.setOnClickListener(this::onSecondaryClicked);
         binding.clearTitleButton.setOnClickListener(this::onClearClicked);
 
-        return binding.G();
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.clear();
     }
 
     public String currentTitle() {
         // A null or whitespace-only title is returned as null, so updateName never receives a
         // blank name.
-        return titleText.e() != null && !titleText.e().trim().isEmpty() //
-                ? titleText.e() //
+        return titleText.get() != null && !titleText.get().trim().isEmpty() //
+                ? titleText.get() //
                 : null;
     }
 
     @Override
     public void setName(String name) {
-        titleText.g(name);
+        titleText.set(name);
         binding.titleLayout.t(130);
     }
 
@@ -358,8 +358,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                         maxRmsDouble); //
                 String title = getString(R.string.detail).concat(" - " + measure);
                 new MaterialDialog.Builder(requireContext()) //
-                        .z(title) //
-                        .g(details) //
+                        .title(title) //
+                        .content(details) //
                         .b() //
                         .show();
 
@@ -393,8 +393,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                         rmsZ); //
                 String title = getString(R.string.detail).concat(" - " + measure);
                 new MaterialDialog.Builder(requireContext()) //
-                        .z(title) //
-                        .g(details) //
+                        .title(title) //
+                        .content(details) //
                         .b() //
                         .show();
 
@@ -416,8 +416,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
 
     private void showMetricsPopup() {
         PopupMenu popup = new PopupMenu(requireContext(), binding.metricsButton);
-        popup.b(R.menu.fragment_spectral_analysis_metrics);
-        popup.c(this::onMetricMenuItem);
+        popup.inflate(R.menu.fragment_spectral_analysis_metrics);
+        popup.setOnMenuItemClickListener(this::onMetricMenuItem);
         popup.d();
     }
 
@@ -428,14 +428,14 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 // the same samples.
                 if (metricState.getMetric() != Metric.Acceleration) {
                     metricState.setMetric(Metric.Acceleration);
-                    metricState.label.g(getString(metricState.getMetric().getResId()));
+                    metricState.label.set(getString(metricState.getMetric().getResId()));
                     onMetricChanged();
                 }
                 break;
             case R.id.opt_velocity:
                 if (metricState.getMetric() != Metric.Velocity) {
                     metricState.setMetric(Metric.Velocity);
-                    metricState.label.g(getString(metricState.getMetric().getResId()));
+                    metricState.label.set(getString(metricState.getMetric().getResId()));
                     onMetricChanged();
                 }
                 break;
@@ -457,13 +457,13 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             }
 
             addSpeedDialOption(R.id.opt_x_axis, R.drawable.ic_axis_x,
-                    R.color.colorVibrationX, spot.getAxisXLabel().getRes());
+                    R.color.colorVibrationX, spot.getActiveThreshold().getRes());
 
             addSpeedDialOption(R.id.opt_y_axis, R.drawable.ic_axis_y,
-                    R.color.colorVibrationY, spot.getAxisYLabel().getRes());
+                    R.color.colorVibrationY, spot.getCriticalThreshold().getRes());
 
             addSpeedDialOption(R.id.opt_z_axis, R.drawable.ic_axis_z,
-                    R.color.colorVibrationZ, spot.getAxisZLabel().getRes());
+                    R.color.colorVibrationZ, spot.getPendingThreshold().getRes());
         }
 
         addSpeedDialOption(R.id.default_spectral, R.drawable.ic_acceleration,
@@ -489,7 +489,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private void clearTitle() {
-        titleText.g(null);
+        titleText.set(null);
     }
 
     private boolean onSpeedDialAction(SpectrumSampleListener listener, DeviceInfo device,
@@ -502,49 +502,49 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
 
         switch (item.I()) {
             case R.id.opt_x_axis:
-                SpectralSettingsDialog.create(getContext(), spot.getSensorModel(), listener, AxisSelection.X,
-                        spot.getSpectralSettings(), device.sensor).display();
+                SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.X,
+                        spot.getThreshold(), device.sensor).display();
                 return false;
             case R.id.opt_y_axis:
-                SpectralSettingsDialog.create(getContext(), spot.getSensorModel(), listener, AxisSelection.Y,
-                        spot.getSpectralSettings(), device.sensor).display();
+                SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.Y,
+                        spot.getThreshold(), device.sensor).display();
                 return false;
             case R.id.opt_z_axis:
-                SpectralSettingsDialog.create(getContext(), spot.getSensorModel(), listener, AxisSelection.Z,
-                        spot.getSpectralSettings(), device.sensor).display();
+                SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.Z,
+                        spot.getThreshold(), device.sensor).display();
                 return false;
             case R.id.opt_all_axis:
-                SpectralSettingsDialog.create(getContext(), spot.getSensorModel(), listener, AxisSelection.All,
-                        spot.getSpectralSettings(), device.sensor).display();
+                SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.All,
+                        spot.getThreshold(), device.sensor).display();
                 return false;
             case R.id.default_spectral:
-                AxisSelection defaultSelection = spot.getDefaultAxis();
+                AxisSelection defaultSelection = spot.getDevice();
                 // Duration in seconds. Dividing by 1d forces floating-point division: 4096 samples
                 // at 2048 Hz gives 2.0.
-                double duration = spot.getDefaultSamples() / 1d / spot.getDefaultSampleRate();
+                double duration = spot.getCount() / 1d / spot.getSortOrder();
                 // Converts the default sample rate back into the rate index the request expects.
-                int defaultSampleCount = SpectralFrequencies.getRateIndex(spot.getDefaultSampleRate(),
-                        spot.getSensorModel().isHighFreq());
-                boolean defaultAutoRange = spot.isDefaultAutoRange();
+                int defaultSampleCount = SpectralFrequencies.getRateIndex(spot.getSortOrder(),
+                        spot.getRule().isHighFreq());
+                boolean defaultAutoRange = spot.isHighlighted();
                 String range;
                 if (defaultAutoRange) {
                     range = requireContext().getString(R.string.autorange_title);
                 } else {
-                    range = requireContext().getString(spot.getDefaultRange().getRes(spot.getSensorModel()));
+                    range = requireContext().getString(spot.getKind().getRes(spot.getRule()));
                 }
                 // The frequency shown is half the sample rate, the highest a spectrum at that rate
                 // can resolve. For example, 2048 Hz shows 1024.
                 new MaterialDialog.Builder(requireContext()) //
-                        .g(Html.fromHtml( //
+                        .content(Html.fromHtml( //
                                 requireContext().getString(R.string.frequency) + ": <br/><b>" //
-                                        + (spot.getDefaultSampleRate() / 2) + "</b><br/>" //
+                                        + (spot.getSortOrder() / 2) + "</b><br/>" //
                                         + requireContext().getString(R.string.hint_dynamic_range) //
                                         + "<br/><b>" + range + "</b><br/>" //
                                         + requireContext().getString(R.string.duration) + ": <br/><b>" //
                                         + duration + "</b><br/>" //
                                         + requireContext().getString(R.string.axis) + ": <br/><b>" //
                                         + getAxisLabel() + "</b>")) //
-                        .y(R.string.spot_spectral_title) //
+                        .title(R.string.spot_spectral_title) //
                         .u(android.R.string.yes) //
                         .t((d, w) -> startScaledSpectral(defaultSampleCount,
                                 defaultSelection,
@@ -669,11 +669,11 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         Disposable d = spectralService.loadSpectrumRecords(spot) //
                 .y(AndroidSchedulers.mainThread()) //
                 .D(this::onReadingsLoaded); //
-        disposables.c(d);
+        disposables.add(d);
     }
 
     private void showSpectralDialog() {
-        showDialog(titleText.e());
+        showDialog(titleText.get());
     }
 
     private void styleChart(LineChart chart, LineData dataSet) {
@@ -708,10 +708,10 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
 
     private String getAxisLabel() {
         String axisInfo;
-        if (spot.getDefaultAxis() == AxisSelection.All) {
+        if (spot.getDevice() == AxisSelection.All) {
             axisInfo = requireContext().getString(R.string.default_spectral_all_axes);
         } else {
-            axisInfo = requireContext().getString(spot.getDefaultAxis().label());
+            axisInfo = requireContext().getString(spot.getDevice().label());
         }
         return axisInfo;
     }
@@ -737,8 +737,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         boolean isBusy = requestSubscription != null && !requestSubscription.isDisposed();
         if (isBusy) {
             busyDialog = new MaterialDialog.Builder(requireContext()) //
-                    .y(R.string.dialog_title_spectral_busy) //
-                    .e(R.string.dialog_content_spectral_busy) //
+                    .title(R.string.dialog_title_spectral_busy) //
+                    .content(R.string.dialog_content_spectral_busy) //
                     .u(R.string.dialog_accept_button_spectral_busy) //
                     .t((d, w) -> {
                         requestSubscription.dispose();
@@ -787,16 +787,16 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 Disposable disposable = spectralService.clearSpectrums(spot) //
                         .E(this::onRestartComplete, this::onRestartError);
 
-                disposables.c(disposable);
+                disposables.add(disposable);
                 MaterialDialog.Builder errorDialog = AlertErrorDialogs.buildUnsupportedDialog(requireContext(), throwable);
-                errorDialog.b().show();
+                errorDialog.build().show();
             } else {
                 binding.setState(0);
                 MaterialDialog.Builder fftDialog = new MaterialDialog.Builder(requireContext()) //
-                        .e(R.string.fft_dialog_msg) //
-                        .y(R.string.fft_dialog_title).
+                        .content(R.string.fft_dialog_msg) //
+                        .title(R.string.fft_dialog_title).
                                 u(android.R.string.ok);
-                fftDialog.b().show();
+                fftDialog.build().show();
             }
         } else if (throwable instanceof TimeoutException) {
             binding.setState(0);
@@ -819,14 +819,14 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     private void onAdjustedSpectral(double duration, int idx, AxisSelection axis) {
         // 1.5 s at 2048 Hz requests 3072 samples, with any fraction truncated. These results are
         // never saved.
-        sampleFrequency = SpectralFrequencies.getSampleRate(idx, spot.getSensorModel().isHighFreq());
+        sampleFrequency = SpectralFrequencies.getSampleRate(idx, spot.getRule().isHighFreq());
         startSpectralRequest(axis, idx, (int) (duration * sampleFrequency), false, false);
     }
 
     private void startScaledSpectral(int idx, AxisSelection axis, double duration,
             boolean autoRange, MaterialDialog dialog, DialogAction w) {
         // Requests 10% more samples than the configured duration needs
-        sampleFrequency = SpectralFrequencies.getSampleRate(idx, spot.getSensorModel().isHighFreq());
+        sampleFrequency = SpectralFrequencies.getSampleRate(idx, spot.getRule().isHighFreq());
         // 2 s at 2048 Hz gives 2 * 1.1 * 2048 = 4505.6, truncated to 4505 samples. These results
         // are saved when recordId is nonzero.
         startSpectralRequest(axis, idx, (int) (duration * 1.1 * sampleFrequency), autoRange, true);
@@ -847,12 +847,12 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // The event is sent before the authorisation and cleaning checks, so refused requests are
         // counted too.
         analytics.send(new AnalyticsEvent("Spectral Request") //
-                .put("DyId", spot.getDyId()) //
+                .put("DyId", spot.getDescription()) //
                 .put("Axis", axis.name()));
 
         int defaultScaling;
         try {
-            defaultScaling = spot.getDefaultRange().toInt();
+            defaultScaling = spot.getKind().toInt();
         } catch (Exception e) {
             Logger.error(e);
             defaultScaling = 8;
@@ -864,8 +864,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
 
         if (!RoleChecks.isAuthorized(spot.getAsset().getCompany().getRole())) {
             new MaterialDialog.Builder(requireContext()) //
-                    .y(R.string.warning) //
-                    .e(R.string.unauthorized_message) //
+                    .title(R.string.warning) //
+                    .content(R.string.unauthorized_message) //
                     .b() //
                     .show();
             return;
@@ -879,8 +879,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             final int scaling = defaultScaling;
             final int requestedSamples = samples;
             new MaterialDialog.Builder(requireContext()) //
-                    .e(R.string.cleaner_dialog_msg) //
-                    .y(R.string.cleaner_dialog_title) //
+                    .content(R.string.cleaner_dialog_msg) //
+                    .title(R.string.cleaner_dialog_title) //
                     .u(android.R.string.ok) //
                     .t((d, w) -> restartSpectral(axis,
                             scaling,
@@ -957,7 +957,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                             this::onSpectralError);
         }
 
-        disposables.c(requestSubscription);
+        disposables.add(requestSubscription);
     }
 
     private void startCountdownFor(long startAt, SpectralConfig config) throws Exception {
@@ -973,10 +973,10 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // Always drawn as acceleration, with the rate taken from the stored rate index.
         samples = spectralService.toReadingsFromRecords(readings);
         sampleFrequency = SpectralFrequencies.getSampleRate(sampleCount,
-                FwCapabilities.supportsHighFreqAdjust(spot.getSensor()));
+                FwCapabilities.supportsHighFreqAdjust(spot.getConnection()));
 
         metricState.setMetric(Metric.Acceleration);
-        metricState.getLabel().g(getString(metricState.getMetric().getResId()));
+        metricState.getLabel().set(getString(metricState.getMetric().getResId()));
 
         applyAxisSelection(selectedAxis);
         refreshStats();
@@ -1019,7 +1019,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // Fewer than two readings count as a failed request.
         if (list2.size() > 1) {
             analytics.send(new AnalyticsEvent("Spectral Complete") //
-                    .put("DyId", spot.getDyId()) //
+                    .put("DyId", spot.getDescription()) //
                     .put("Axis", axis.name()));
 
             if (busyDialog != null && busyDialog.isShowing()) {
@@ -1036,12 +1036,12 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             this.samples = list2;
 
             metricState.setMetric(Metric.Acceleration);
-            metricState.getLabel().g(getString(metricState.getMetric().getResId()));
+            metricState.getLabel().set(getString(metricState.getMetric().getResId()));
             applyAxisSelection(selectedAxis);
             refreshStats();
         } else {
             analytics.send(new AnalyticsEvent("Spectral Fail") //
-                    .put("DyId", spot.getDyId()) //
+                    .put("DyId", spot.getDescription()) //
                     .put("Axis", axis.name()));
             Toast.makeText(getContext(), R.string.unable_to_get_acceleration_data, Toast.LENGTH_LONG) //
                     .show();
@@ -1059,7 +1059,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 axisMask |= 1;
                 binding.chipX.setCloseIconVisible(true);
                 binding.chipX.setClickable(true);
-                binding.setAxisName(getString(spot.getAxisXLabel().getRes()));
+                binding.setAxisName(getString(spot.getActiveThreshold().getRes()));
                 int textHexColor = R.color.colorVibrationX;
                 int bgHexColor = R.color.colorVibrationX20;
                 styleAxisChip(binding.chipX, textHexColor, bgHexColor);
@@ -1070,7 +1070,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 axisMask |= 0x10;
                 binding.chipY.setCloseIconVisible(true);
                 binding.chipY.setClickable(true);
-                binding.setAxisName(getString(spot.getAxisYLabel().getRes()));
+                binding.setAxisName(getString(spot.getCriticalThreshold().getRes()));
                 textHexColor = R.color.colorVibrationY;
                 bgHexColor = R.color.colorVibrationY20;
                 styleAxisChip(binding.chipY, textHexColor, bgHexColor);
@@ -1081,7 +1081,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 axisMask |= 0x100;
                 binding.chipZ.setCloseIconVisible(true);
                 binding.chipZ.setClickable(true);
-                binding.setAxisName(getString(spot.getAxisZLabel().getRes()));
+                binding.setAxisName(getString(spot.getPendingThreshold().getRes()));
                 textHexColor = R.color.colorVibrationZ;
                 bgHexColor = R.color.colorVibrationZ20;
                 styleAxisChip(binding.chipZ, textHexColor, bgHexColor);
@@ -1287,14 +1287,14 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         switch (seriesData.axis) {
             case Y:
                 bitMask = 16;
-                lblRes = spot.getAxisYLabel().getRes();
+                lblRes = spot.getCriticalThreshold().getRes();
                 break;
             case Z:
                 bitMask = 256;
-                lblRes = spot.getAxisZLabel().getRes();
+                lblRes = spot.getPendingThreshold().getRes();
                 break;
             case X:
-                lblRes = spot.getAxisXLabel().getRes();
+                lblRes = spot.getActiveThreshold().getRes();
                 break;
             default:
                 return null;
@@ -1582,7 +1582,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             int labelRes) {
 
         SpeedDialActionItem speedDialItem = new SpeedDialActionItem.Builder(optionId, iconRes) //
-                .r(getResources().getColor(backgroundRes)) //
+                .onNegative(getResources().getColor(backgroundRes)) //
                 .s(getResources().getColor(R.color.white)) //
                 .t(labelRes)
                 .q();
