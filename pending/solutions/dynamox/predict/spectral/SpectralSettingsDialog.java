@@ -17,7 +17,7 @@ import app.config.AppConstants;
 
 import app.binding2.DialogFftChooseBinding;
 
-import dialogs.AlertDialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.DialogAction;
 
 import logging.Logger;
@@ -35,7 +35,7 @@ import app.ui.SpinnerItem;
  * fields, so only one set of settings exists at a time. A later create() replaces the handler and
  * values read by an already open dialog.
  */
-public class SpectralSettingsDialog extends AlertDialogBuilder {
+public class SpectralSettingsDialog extends MaterialDialog {
 
     private final Context context;
     private static SpectrumSampleListener resultHandler;
@@ -88,7 +88,7 @@ public class SpectralSettingsDialog extends AlertDialogBuilder {
         return "";
     }
 
-    private void onPositiveClick(AlertDialogBuilder dialog, DialogAction which) {
+    private void onPositiveClick(MaterialDialog dialog, DialogAction which) {
         // The handler receives the index from SpectralFrequencies for the chosen value and mode,
         // not the raw frequency.
         double time = selectedDouble(binding.durationSpinner);
@@ -102,8 +102,8 @@ public class SpectralSettingsDialog extends AlertDialogBuilder {
         int lines = selectedInt(binding.freqSpinner);
         double time = selectedDouble(binding.durationSpinner);
         new Builder(Objects.requireNonNull(getContext()))
-                .setTitleText(context.getString(R.string.summary))
-                .setContentText(formatSummary(rpm, lines, time))
+                .title(context.getString(R.string.summary))
+                .content(formatSummary(rpm, lines, time))
                 .build()
                 .show();
     }
@@ -234,10 +234,10 @@ public class SpectralSettingsDialog extends AlertDialogBuilder {
 
         binding = DialogFftChooseBinding.inflate(LayoutInflater.from(context));
         Builder builder = new Builder(context);
-        builder.setCustomView(binding.getRoot(), false)
-                .setPositiveText(android.R.string.ok)
-                .setTitleRes(R.string.spectral)
-                .setOnPositive(this::onPositiveClick);
+        builder.customView(binding.getRoot(), false)
+                .positiveText(android.R.string.ok)
+                .title(R.string.spectral)
+                .onPositive(this::onPositiveClick);
 
         binding.closeButton.setOnClickListener(this::onSummaryClick);
 

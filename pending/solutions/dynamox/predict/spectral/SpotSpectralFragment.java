@@ -503,19 +503,19 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         switch (item.I()) {
             case R.id.opt_x_axis:
                 SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.X,
-                        spot.getThreshold(), device.sensor).display();
+                        spot.getThreshold(), device.sensor).showSettings();
                 return false;
             case R.id.opt_y_axis:
                 SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.Y,
-                        spot.getThreshold(), device.sensor).display();
+                        spot.getThreshold(), device.sensor).showSettings();
                 return false;
             case R.id.opt_z_axis:
                 SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.Z,
-                        spot.getThreshold(), device.sensor).display();
+                        spot.getThreshold(), device.sensor).showSettings();
                 return false;
             case R.id.opt_all_axis:
                 SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.All,
-                        spot.getThreshold(), device.sensor).display();
+                        spot.getThreshold(), device.sensor).showSettings();
                 return false;
             case R.id.default_spectral:
                 AxisSelection defaultSelection = spot.getDevice();
