@@ -41,15 +41,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import io.reactivex.schedulers.Schedulers;
 import app.injection.InjectingFragment;
 import ble.BleException;
-import chartcomponents.ChartAxis;
-import chartcomponents.Legend;
-import chartcomponents.MarkerView;
-import chartcomponents.XAxis;
-import chartdata.Entry;
-import chartdata.LineData;
-import chartdata.LineDataSet;
-import chartdatasets.ILineDataSet;
-import chartformatter.DefaultValueFormatter;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import io.reactivex.disposables.CompositeDisposable;
@@ -58,6 +58,7 @@ import io.reactivex.functions.Function;
 import app.binding2.FragmentSpectralAnalysisMonitoringBinding;
 import logging.Logger;
 import res.ColorResources;
+import app.roles.HasRole;
 import app.roles.RoleChecks;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import tracking.AnalyticsEvent;
@@ -217,7 +218,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     public void onResume() {
         super.onResume();
 
-        spectralService.lockSpectral().h();
+        spectralService.lockSpectral().subscribe();
 
         locationProvider.requestLocation(requireActivity()) //
                 .f(this::onLocationUpdated);
@@ -252,7 +253,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         binding = FragmentSpectralAnalysisMonitoringBinding.inflate(inflater);
         // Loading is true whenever the state is not 1 and this is not a demo. The state listener
         // keeps it in step after each change.
-        loadingState.g(binding.getState() != 1 && !isDemo);
+        loadingState.set(binding.getState() != 1 && !isDemo);
         binding.statusView.setOnStateChangedListener(this::updateLoadingState);
         binding.setLoading(loadingState);
 
@@ -308,7 +309,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
 
     private void uploadTitle() {
         String name = currentTitle();
-        spectralService.saveComment(name).h();
+        spectralService.saveComment(name).subscribe();
     }
 
     @Override
@@ -360,7 +361,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 new MaterialDialog.Builder(requireContext()) //
                         .title(title) //
                         .content(details) //
-                        .b() //
+                        .build() //
                         .show();
 
                 analytics.send(new AnalyticsEvent("Spot Spectral Info Request") //
@@ -395,7 +396,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 new MaterialDialog.Builder(requireContext()) //
                         .title(title) //
                         .content(details) //
-                        .b() //
+                        .build() //
                         .show();
 
                 analytics.send(new AnalyticsEvent("Spot Spectral Info Request") //
@@ -418,7 +419,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         PopupMenu popup = new PopupMenu(requireContext(), binding.metricsButton);
         popup.inflate(R.menu.fragment_spectral_analysis_metrics);
         popup.setOnMenuItemClickListener(this::onMetricMenuItem);
-        popup.d();
+        popup.show();
     }
 
     private boolean onMetricMenuItem(MenuItem item) {
@@ -448,8 +449,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         DeviceInfo device = spectralService.getDynaApiSession();
         // Axis choices are offered only to roles that may choose an axis. The all-axes choice also
         // needs sensor firmware support. The default spectral option is always added.
-        String role = spot.getAsset().getCompany().getRole();
-        boolean roleCheck = RoleChecks.canChooseAxis(role);
+        List<HasRole> role = spot.getCategory().getOwner().getRoles();
+        boolean roleCheck = RoleChecks.canModify(role);
         if (roleCheck) {
             if (FwCapabilities.supportsAllAxes(device.sensor)) {
                 addSpeedDialOption(R.id.opt_all_axis, R.drawable.ic_axis, R.color.colorPrimary,
@@ -498,9 +499,9 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // starts without one.
         uploadTitle();
         clearTitle();
-        selectedOptionId = item.I();
+        selectedOptionId = item.getId();
 
-        switch (item.I()) {
+        switch (item.getId()) {
             case R.id.opt_x_axis:
                 SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.X,
                         spot.getThreshold(), device.sensor).showSettings();
@@ -545,15 +546,15 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                                         + requireContext().getString(R.string.axis) + ": <br/><b>" //
                                         + getAxisLabel() + "</b>")) //
                         .title(R.string.spot_spectral_title) //
-                        .u(android.R.string.yes) //
-                        .t((d, w) -> startScaledSpectral(defaultSampleCount,
+                        .positiveText(android.R.string.yes) //
+                        .onPositive((d, w) -> startScaledSpectral(defaultSampleCount,
                                 defaultSelection,
                                 duration,
                                 defaultAutoRange,
                                 d,
                                 w)) //
-                        .n(android.R.string.no) //
-                        .b() //
+                        .negativeText(android.R.string.no) //
+                        .build() //
                         .show();
                 break;
             default:
@@ -608,7 +609,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private CompletableSource buildVelocityUpdate(LineData dataSet) throws Exception {
-        return Completable.v(() -> updateVelocityChart(dataSet));
+        return Completable.fromAction(() -> updateVelocityChart(dataSet));
     }
 
     /**
@@ -623,7 +624,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             binding.magnitudeLabel.setText(getResources().getString(R.string.magAcc));
         }
         styleChart(spectralChart, dataSet);
-        spectralChart.getLegend().g(false);
+        spectralChart.getLegend().setEnabled(false);
     }
 
     private void start(long date) {
@@ -667,8 +668,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // After the countdown, the measured readings are fetched from the service and drawn by
         // onReadingsLoaded.
         Disposable d = spectralService.loadSpectrumRecords(spot) //
-                .y(AndroidSchedulers.mainThread()) //
-                .D(this::onReadingsLoaded); //
+                .observeOn(AndroidSchedulers.mainThread()) //
+                .subscribe(this::onReadingsLoaded); //
         disposables.add(d);
     }
 
@@ -677,24 +678,24 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private void styleChart(LineChart chart, LineData dataSet) {
-        ChartAxis leftAxis = chart.getAxisLeft();
-        leftAxis.M(new DefaultValueFormatter(2));
-        chart.getXAxis().M(new DefaultValueFormatter(2));
-        leftAxis.G();
-        if (dataSet.i() > 3) {
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setValueFormatter(new DefaultValueFormatter(2));
+        chart.getXAxis().setValueFormatter(new DefaultValueFormatter(2));
+        leftAxis.resetAxisMinimum();
+        if (dataSet.getEntryCount() > 3) {
             chart.setData(dataSet);
         } else {
             chart.setData(null);
         }
 
-        if (leftAxis.n() < 1.001f) {
-            leftAxis.H(1.001f);
+        if (leftAxis.getAxisMaximum() < 1.001f) {
+            leftAxis.setAxisMaximum(1.001f);
         }
-        chart.getXAxis().R(XAxis.XAxisPosition.BOTTOM);
-        chart.getAxisRight().g(false);
-        chart.getDescription().g(false);
-        chart.T(1f, 1f, 0f, 0f);
-        chart.getAxisLeft().F();
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        chart.getAxisRight().setEnabled(false);
+        chart.getDescription().setEnabled(false);
+        chart.zoom(1f, 1f, 0f, 0f);
+        chart.getAxisLeft().removeAllLimitLines();
         chart.setDoubleTapToZoomEnabled(false);
         chart.setDragEnabled(true);
         chart.setPinchZoom(true);
@@ -739,13 +740,13 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             busyDialog = new MaterialDialog.Builder(requireContext()) //
                     .title(R.string.dialog_title_spectral_busy) //
                     .content(R.string.dialog_content_spectral_busy) //
-                    .u(R.string.dialog_accept_button_spectral_busy) //
-                    .t((d, w) -> {
+                    .positiveText(R.string.dialog_accept_button_spectral_busy) //
+                    .onPositive((d, w) -> {
                         requestSubscription.dispose();
                         onAdjust.run();
                     }) //
-                    .c(true) //
-                    .b();
+                    .cancelable(true) //
+                    .build();
 
             busyDialog.show();
         }
@@ -764,9 +765,9 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     private void showDialog(String spectraSuggestion) {
         // A new sheet is made only when none exists or P0 is false for the previous one. A null
         // suggestion opens it without a title.
-        if (spectralDialog == null || !spectralDialog.P0()) {
+        if (spectralDialog == null || !spectralDialog.isAdded()) {
             spectralDialog = SpectralCommentBottomSheet.newInstance(spectraSuggestion, this);
-            spectralDialog.Z2(getParentFragmentManager(), spectralDialog.H0());
+            spectralDialog.show(getParentFragmentManager(), spectralDialog.getTag());
         }
     }
 
@@ -785,7 +786,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 binding.setState(1);
 
                 Disposable disposable = spectralService.clearSpectrums(spot) //
-                        .E(this::onRestartComplete, this::onRestartError);
+                        .subscribe(this::onRestartComplete, this::onRestartError);
 
                 disposables.add(disposable);
                 MaterialDialog.Builder errorDialog = AlertErrorDialogs.buildUnsupportedDialog(requireContext(), throwable);
@@ -862,11 +863,11 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 idx,
                 samples);
 
-        if (!RoleChecks.isAuthorized(spot.getAsset().getCompany().getRole())) {
+        if (!RoleChecks.canEditOrCollect(spot.getCategory().getOwner().getRoles())) {
             new MaterialDialog.Builder(requireContext()) //
                     .title(R.string.warning) //
                     .content(R.string.unauthorized_message) //
-                    .b() //
+                    .build() //
                     .show();
             return;
         }
@@ -881,8 +882,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             new MaterialDialog.Builder(requireContext()) //
                     .content(R.string.cleaner_dialog_msg) //
                     .title(R.string.cleaner_dialog_title) //
-                    .u(android.R.string.ok) //
-                    .t((d, w) -> restartSpectral(axis,
+                    .positiveText(android.R.string.ok) //
+                    .onPositive((d, w) -> restartSpectral(axis,
                             scaling,
                             idx,
                             requestedSamples,
@@ -890,8 +891,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                             shouldSave,
                             d,
                             w)) //
-                    .n(android.R.string.cancel) //
-                    .b() //
+                    .negativeText(android.R.string.cancel) //
+                    .build() //
                     .show();
         } else {
             startSpectral(axis, defaultScaling, idx, samples, autoRange, shouldSave);
@@ -908,7 +909,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // 10 * 60 * 1000 = 600000 ms back. A cleaning exactly at the cutoff does not count,
         // because after is strict.
         Date m = new Date(now.getTime() - 10 * 60L * 1000);
-        return spot.getLastCleaning().after(m);
+        return spot.getTimestamp().after(m);
     }
 
     private void startSpectral(AxisSelection axis, int scale, int idx, int samples, boolean autoRange,
@@ -941,8 +942,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             requestSubscription = spectralService.uploadSpectrum(spot, //
                     config, //
                     startAt) //
-                    .z(AndroidSchedulers.mainThread()) //
-                    .D(() -> startCountdownFor(startAt, config));
+                    .observeOn(AndroidSchedulers.mainThread()) //
+                    .subscribe(() -> startCountdownFor(startAt, config));
         } else {
             requestSubscription = spectralService.loadSpectrumReadings(spot,
                     axis,
@@ -952,8 +953,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                     config, //
                     isLiveMode, //
                     autoRange) //
-                    .y(AndroidSchedulers.mainThread()) //
-                    .E(list -> onSpectralComplete(axis, shouldSave, list),
+                    .observeOn(AndroidSchedulers.mainThread()) //
+                    .subscribe(list -> onSpectralComplete(axis, shouldSave, list),
                             this::onSpectralError);
         }
 
@@ -1121,11 +1122,11 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
      * Recomputes statistics from samples and redraws both charts, so samples must be set first.
      */
     private void refreshStats() {
-        disposables.c(resetStats(samples) //
-                .D(Schedulers.io()) //
-                .y(AndroidSchedulers.mainThread()) //
-                .q(this::createChartCompletable) //
-                .E(this::finishRestart, this::onSpectralError));
+        disposables.add(resetStats(samples) //
+                .subscribeOn(Schedulers.io()) //
+                .observeOn(AndroidSchedulers.mainThread()) //
+                .flatMapCompletable(this::createChartCompletable) //
+                .subscribe(this::finishRestart, this::onSpectralError));
     }
 
     private void resetAxisChips() {
@@ -1154,7 +1155,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
      * Both charts are built from the same per-axis list.
      */
     private CompletableSource createChartCompletable(List<AxisSeries> list) throws Exception {
-        return Completable.y( //
+        return Completable.mergeArray( //
                 buildFirstChartCompletable(list), //
                 buildSecondChartCompletable(list)
         );
@@ -1171,7 +1172,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         maxY = Double.MIN_VALUE;
         minZ = Double.MAX_VALUE;
         maxZ = Double.MIN_VALUE;
-        return Single.e(emitter -> computeStats(list, emitter));
+        return Single.create(emitter -> computeStats(list, emitter));
     }
 
     /**
@@ -1233,7 +1234,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             rangeZ = maxZ - minZ;
 
             // Always emits X, Y, Z in this order, empty lists included.
-            emitter.b(Arrays.asList(new AxisSeries(x,
+            emitter.onSuccess(Arrays.asList(new AxisSeries(x,
                             R.color.colorVibrationX,
                             AxisSelection.X),
                     new AxisSeries(y1,
@@ -1255,12 +1256,12 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 .flatMap(this::buildFftSeries) //
                 .map(this::toChartDataSet) //
                 .toList() //
-                .x(LineData::new) //
-                .q(this::buildVelocityUpdate);
+                .map(LineData::new) //
+                .flatMapCompletable(this::buildVelocityUpdate);
     }
 
     private CompletableSource buildAccelerationUpdate(LineData dataSet) throws Exception {
-        return Completable.v(() -> updateAccelerationChart(dataSet));
+        return Completable.fromAction(() -> updateAccelerationChart(dataSet));
     }
 
     /**
@@ -1308,10 +1309,10 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                     seriesData.entries, //
                     getString(lblRes));
 
-            set1.Q0(2f);
-            set1.S0(android.R.color.transparent);
-            set1.H0(getResources().getColor(seriesData.color));
-            set1.T0(false);
+            set1.setLineWidth(2f);
+            set1.setCircleColor(android.R.color.transparent);
+            set1.setColor(getResources().getColor(seriesData.color));
+            set1.setDrawValues(false);
             return set1;
         }
     }
@@ -1379,8 +1380,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     private void styleTemporalChart(LineData dataSet) {
         styleChart(temporalChart, dataSet);
 
-        temporalChart.getLegend().g(true);
-        temporalChart.getLegend().G(Legend.LegendForm.CIRCLE);
+        temporalChart.getLegend().setEnabled(true);
+        temporalChart.getLegend().setForm(Legend.LegendForm.CIRCLE);
     }
 
     /**
@@ -1391,8 +1392,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 .flatMap(this::buildVelocitySeries) //
                 .map(this::toChartDataSet) //
                 .toList() //
-                .x(LineData::new) //
-                .q(this::buildAccelerationUpdate);
+                .map(LineData::new) //
+                .flatMapCompletable(this::buildAccelerationUpdate);
     }
 
     /**
@@ -1506,7 +1507,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private void updateLoadingState() {
-        loadingState.g(binding.getState() != 1 //
+        loadingState.set(binding.getState() != 1 //
                 && !isDemo);
     }
 
@@ -1582,12 +1583,12 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             int labelRes) {
 
         SpeedDialActionItem speedDialItem = new SpeedDialActionItem.Builder(optionId, iconRes) //
-                .onNegative(getResources().getColor(backgroundRes)) //
-                .s(getResources().getColor(R.color.white)) //
-                .t(labelRes)
-                .q();
+                .setFabBackgroundColor(getResources().getColor(backgroundRes)) //
+                .setFabImageTintColor(getResources().getColor(R.color.white)) //
+                .setLabel(labelRes)
+                .create();
 
-        binding.speedDial.d(speedDialItem);
+        binding.speedDial.addActionItem(speedDialItem);
     }
 
 }
