@@ -2,10 +2,10 @@ package app.machine;
 
 import app.context.ContextRepository;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SyncFactory implements Factory<MachineRepository2> {
+public final class SyncFactory {
   public static MachineRepository2 provideSync(SyncModule instance,
       MachineRepository3 database, ContextRepository manager,
       SpotStatusCalculator machineStatusResolver) {
