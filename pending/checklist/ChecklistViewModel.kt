@@ -2,7 +2,7 @@ package checklist
 
 import android.view.View
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.m_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import solutions.dynamox.predict.sensitive.common.ViewMode
@@ -22,7 +22,7 @@ class ChecklistViewModel : ViewModel() {
   val showProgress = ObservableBoolean(false)
   val showError = ObservableBoolean(false)
   var displayMode = ViewMode.Normal
-  val heading = m_2<String>()
+  val heading = ObservableField<String>()
 
   val controlsVisible = ObservableBoolean(true)
 

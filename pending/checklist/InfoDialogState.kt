@@ -1,10 +1,10 @@
 package checklist
 
 import android.view.View
-import androidx.databinding.m_2
+import androidx.databinding.ObservableField
 
 class InfoDialogState {
-    val infoText: m_2<String> = m_2()
+    val infoText: ObservableField<String> = ObservableField()
     /**
      * Must be assigned before a view reads it, or lateinit access throws.
      */

@@ -16,15 +16,15 @@ import app.quiz.RouteWorkspaceFragment
 import com.github.mikephil.charting.charts.PieChart
 import java.util.Date
 import logging.Logger
-import r3.Easing
+import com.github.mikephil.charting.animation.Easing
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.sensitive.EntityType
 import solutions.dynamox.predict.spot.SpotData
-import u3.ChartData
-import u3.PieData
-import u3.PieDataSet
-import u3.PieEntry
-import y3.IPieDataSet
+import com.github.mikephil.charting.data.ChartData
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet
 
 class PieElement private constructor(
     val serverId: String,

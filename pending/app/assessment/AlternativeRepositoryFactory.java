@@ -1,29 +1,29 @@
 package app.assessment;
 
-import di.internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import orm.reactive.Dao;
+import io.requery.reactivex.ReactiveEntityStore;
 
 /**
  * Unlike the route factory, no fields are injected after construction.
  */
 public final class AlternativeRepositoryFactory implements Factory<AlternativeRepositoryImpl> {
-    private final Provider<Dao<Object>> databaseProvider;
+    private final Provider<ReactiveEntityStore<Object>> databaseProvider;
 
-    public AlternativeRepositoryFactory(Provider<Dao<Object>> databaseProvider) {
+    public AlternativeRepositoryFactory(Provider<ReactiveEntityStore<Object>> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static AlternativeRepositoryFactory create(Provider<Dao<Object>> databaseProvider) {
+    public static AlternativeRepositoryFactory create(Provider<ReactiveEntityStore<Object>> databaseProvider) {
         return new AlternativeRepositoryFactory(databaseProvider);
     }
 
     /**
-     * Builds a repository from the given Dao alone.
+     * Builds a repository from the given ReactiveEntityStore alone.
      */
-    public static AlternativeRepositoryImpl createInstance(Dao<Object> database) {
+    public static AlternativeRepositoryImpl createInstance(ReactiveEntityStore<Object> database) {
         return new AlternativeRepositoryImpl(database);
     }
 

@@ -6,14 +6,14 @@ import app.answer.AlternativeEntity;
 import app.model2.EntityAccessor;
 import app.model2.ItemKind;
 
-import orm.reactive.Dao;
+import io.requery.reactivex.ReactiveEntityStore;
 
 /**
  * Wires the Alternative columns into the shared accessor.
  */
 public class AlternativeRepositoryImpl extends EntityAccessor<Alternative> implements AlternativeRepository {
 
-    public AlternativeRepositoryImpl(Dao<Object> database) {
+    public AlternativeRepositoryImpl(ReactiveEntityStore<Object> database) {
         super(database, Alternative.class, AlternativeEntity.id, AlternativeEntity.serverId, AlternativeEntity.sync, AlternativeEntity.updated, AlternativeEntity.removed);
     }
 

@@ -1,33 +1,33 @@
 package app.assessment;
 
-import di.internal.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import orm.reactive.Dao;
+import io.requery.reactivex.ReactiveEntityStore;
 
 /**
  * Each get() builds a new repository, then injects its two fields.
  */
 public final class RouteRepositoryFactory implements Factory<RouteRepositoryImpl> {
-    private final Provider<Dao<Object>> databaseProvider;
+    private final Provider<ReactiveEntityStore<Object>> databaseProvider;
     private final Provider<RecordService> rowStoreProvider;
     private final Provider<TaskRepository> taskRepositoryProvider;
 
-    public RouteRepositoryFactory(Provider<Dao<Object>> databaseProvider, Provider<RecordService> rowStoreProvider, Provider<TaskRepository> taskRepositoryProvider) {
+    public RouteRepositoryFactory(Provider<ReactiveEntityStore<Object>> databaseProvider, Provider<RecordService> rowStoreProvider, Provider<TaskRepository> taskRepositoryProvider) {
         this.databaseProvider = databaseProvider;
         this.rowStoreProvider = rowStoreProvider;
         this.taskRepositoryProvider = taskRepositoryProvider;
     }
 
-    public static RouteRepositoryFactory create(Provider<Dao<Object>> databaseProvider, Provider<RecordService> rowStoreProvider, Provider<TaskRepository> taskRepositoryProvider) {
+    public static RouteRepositoryFactory create(Provider<ReactiveEntityStore<Object>> databaseProvider, Provider<RecordService> rowStoreProvider, Provider<TaskRepository> taskRepositoryProvider) {
         return new RouteRepositoryFactory(databaseProvider, rowStoreProvider, taskRepositoryProvider);
     }
 
     /**
      * Only constructs the object. rowStore and taskRepository stay null until they are injected.
      */
-    public static RouteRepositoryImpl createInstance(Dao<Object> database) {
+    public static RouteRepositoryImpl createInstance(ReactiveEntityStore<Object> database) {
         return new RouteRepositoryImpl(database);
     }
 

@@ -1,6 +1,6 @@
 package app.assessment;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -19,9 +19,9 @@ import app.answer.Schedulable;
 
 import logging.Logger;
 
-import orm.reactive.Dao;
+import io.requery.reactivex.ReactiveEntityStore;
 
-import reactive.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * rowStore and taskRepository are set by RepositoryInjector after construction, so they are null
@@ -32,7 +32,7 @@ public class RouteRepositoryImpl extends EntityAccessor<Schedulable> implements 
     RecordService rowStore;
     TaskRepository taskRepository;
 
-    public RouteRepositoryImpl(Dao<Object> database) {
+    public RouteRepositoryImpl(ReactiveEntityStore<Object> database) {
         super(database, Schedulable.class, Route.idProp, Route.serverId, Route.sync, Route.updated, Route.removed);
     }
 
@@ -42,7 +42,7 @@ public class RouteRepositoryImpl extends EntityAccessor<Schedulable> implements 
     }
 
     @Override
-    public n_2<Schedulable> getActiveRoutes() {
+    public Observable<Schedulable> getActiveRoutes() {
         // Routes with the same name are listed newest first.
         return store().select(entityType())
                 .where(Route.activated.eq(true))
@@ -51,7 +51,7 @@ public class RouteRepositoryImpl extends EntityAccessor<Schedulable> implements 
     }
 
     @Override
-    public n_2<Schedulable> findByName(final String routeName) {
+    public Observable<Schedulable> findByName(final String routeName) {
         // Matches with LIKE, so the caller supplies any wildcards.
         return store().select(entityType()).where(Route.name.like(routeName)).get().observable();
     }
@@ -160,7 +160,7 @@ public class RouteRepositoryImpl extends EntityAccessor<Schedulable> implements 
     /**
      * Runs on each subscription, so counting always starts from a clean state.
      */
-    private static void resetOnSubscribe(AtomicBoolean isJustified, AtomicInteger stemCount, SubscriptionHandle disposable) throws Exception {
+    private static void resetOnSubscribe(AtomicBoolean isJustified, AtomicInteger stemCount, Disposable disposable) throws Exception {
         isJustified.set(true);
         stemCount.set(0);
     }

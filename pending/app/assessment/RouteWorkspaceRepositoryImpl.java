@@ -3,7 +3,7 @@ package app.assessment;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Single;
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import app.answer.RouteWorkspace;
 import app.answer.RouteWorkspace.Status;
 import app.answer.RouteWorkspace2;
 
-import di.Lazy;
+import dagger.Lazy;
 
 import entity.BaseEntity;
 import app.model2.EntityAccessor;
 import app.model2.ItemKind;
 
-import orm.reactive.Dao;
+import io.requery.reactivex.ReactiveEntityStore;
 
 import solutions.dynamox.predict.sensitive.ItemType;
 
@@ -30,7 +30,7 @@ public class RouteWorkspaceRepositoryImpl extends EntityAccessor<RouteWorkspace>
     Lazy<ScheduleService> workspaceProvider;
     TaskRepository taskRepository;
 
-    public RouteWorkspaceRepositoryImpl(Dao<Object> database) {
+    public RouteWorkspaceRepositoryImpl(ReactiveEntityStore<Object> database) {
         super(database, RouteWorkspace.class, RouteWorkspace2.id, RouteWorkspace2.serverId, RouteWorkspace2.sync, RouteWorkspace2.updated, RouteWorkspace2.removed);
     }
 
@@ -41,7 +41,7 @@ public class RouteWorkspaceRepositoryImpl extends EntityAccessor<RouteWorkspace>
     }
 
     @Override
-    public n_2<RouteWorkspace> findRootsByRoute(String routeId) {
+    public Observable<RouteWorkspace> findRootsByRoute(String routeId) {
         // A root is a workspace of the route with no parent.
         return store().select(entityType())
                 .where(RouteWorkspace2.routeId.equal(routeId))
@@ -51,7 +51,7 @@ public class RouteWorkspaceRepositoryImpl extends EntityAccessor<RouteWorkspace>
     }
 
     @Override
-    public n_2<RouteWorkspace> findByParent(String parentId) {
+    public Observable<RouteWorkspace> findByParent(String parentId) {
         return store().select(entityType())
                 .where(RouteWorkspace2.parentId.equal(parentId))
                 .orderBy(RouteWorkspace2.name.asc())
@@ -99,7 +99,7 @@ public class RouteWorkspaceRepositoryImpl extends EntityAccessor<RouteWorkspace>
     }
 
     @Override
-    public n_2<RouteWorkspace> searchRecords(String name, String routeId, String parentId) {
+    public Observable<RouteWorkspace> searchRecords(String name, String routeId, String parentId) {
         // parentId must not be null. An empty value means searching by route instead of by parent.
         if (!parentId.isEmpty()) {
             return store().select(entityType())

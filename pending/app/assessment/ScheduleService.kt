@@ -3,14 +3,14 @@ package app.assessment
 import app.answer.RouteWorkspace
 import app.answer.Schedulable
 import app.model2.EntityRepository
-import io.reactivex.n_2
+import io.reactivex.Observable
 import java.util.Calendar
 import java.util.Date
 
 interface ScheduleService: EntityRepository<Schedulable> {
-    fun loadSchedule(id: String): n_2<Schedulable>
+    fun loadSchedule(id: String): Observable<Schedulable>
 
-    fun loadSchedules(): n_2<Schedulable>
+    fun loadSchedules(): Observable<Schedulable>
 
     /**
      * getDeadline, setSlot and resolveStatus return plain values, so each call completes on the

@@ -2,7 +2,7 @@ package app.assessment;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import app.answer.RouteWorkspace;
 import app.answer.TaskUnit;
@@ -13,24 +13,24 @@ import app.model2.EntityRepository;
  * Dates and ids are passed as strings throughout.
  */
 public interface TaskRepository extends EntityRepository<TaskUnit> {
-    n_2<TaskUnit> getUnitsList(String projectName, String code, String type);
+    Observable<TaskUnit> getUnitsList(String projectName, String code, String type);
 
-    n_2<TaskUnit> findBetween(String startDate, String endDate, String routeId);
+    Observable<TaskUnit> findBetween(String startDate, String endDate, String routeId);
 
     /**
      * The count arrives as a Single, so the caller must subscribe to obtain it.
      */
     Single<Integer> countByDate(String date, String routeId);
 
-    n_2<TaskUnit> findByCode(String code, String routeId);
+    Observable<TaskUnit> findByCode(String code, String routeId);
 
-    n_2<TaskUnit> findAfter(String projectId, String start, String end);
+    Observable<TaskUnit> findAfter(String projectId, String start, String end);
 
-    n_2<TaskUnit> findByWindow(String projectId, String start, String end);
+    Observable<TaskUnit> findByWindow(String projectId, String start, String end);
 
     Completable deleteById(String projectId);
 
-    n_2<TaskUnit> findByKey(String projectId, String date);
+    Observable<TaskUnit> findByKey(String projectId, String date);
 
     Completable clearAll();
 

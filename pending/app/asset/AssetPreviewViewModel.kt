@@ -72,9 +72,8 @@ class AssetPreviewViewModel : ViewModel() {
         else -> R.drawable.ic_mic_gray
     }
 
-    fun setClickListener(clickListener: View.OnClickListener) {
-
-    }
+    /** Opens the rename dialog; set by the adapter, read by the edit button's binding. */
+    lateinit var clickListener: View.OnClickListener
 
     companion object Factory {
         fun create(context: Context, asset: Attachment, previewVisible: Boolean): AssetPreviewViewModel {

@@ -12,7 +12,7 @@ import app.answer.Schedulable;
 import app.assessment.ProfileService;
 import app.assessment.RecordService;
 import app.assessment.ScheduleService;
-import app.logging.Logger;
+import logging.Logger;
 import app.media.ActionsBottomSheet;
 import app.media.BaseFragment;
 import app.schedulers.Schedulers;

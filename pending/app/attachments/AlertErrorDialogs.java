@@ -15,17 +15,17 @@ public class AlertErrorDialogs {
     /**
      * If t gives no recognised detail, the bold line uses the R.string.empty text.
      */
-    public static b2.f_2.d_2 buildUnsupportedDialog(Context context, final Throwable t) {
+    public static com.afollestad.materialdialogs.MaterialDialog.Builder buildUnsupportedDialog(Context context, final Throwable t) {
         final String messageFromat = context.getResources().getString(R.string.unsupported_dialog_msg);
         final int messageId = errorMessageId(t);
         final String bottomMessage = context.getString(messageId);
         // The format string needs exactly one %s. The inserted line is wrapped in breaks and bold
         // tags, and Html.fromHtml renders them.
         final String message = String.format(messageFromat, "<br/><b>" + bottomMessage + "</b><br/>");
-        return new b2.f_2.d_2(context)
-                .g(Html.fromHtml(message))
-                .y(R.string.unsupported_dialog_title)
-                .u(android.R.string.ok);
+        return new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                .content(Html.fromHtml(message))
+                .title(R.string.unsupported_dialog_title)
+                .positiveText(android.R.string.ok);
     }
 
     /**

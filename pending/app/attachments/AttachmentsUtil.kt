@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.answer.Attachment
 import app.asset.AssetPreviewViewModel
-import app.logging.Logger
+import logging.Logger
 import app.media.ActionsBottomSheet
 import app.media.RecordAudioSheet
 import app.media2.MediaAttachmentAdapter
@@ -100,7 +100,7 @@ object AttachmentsUtil {
 
     fun showAudioRecorder(uriAudioCallback: RecordAudioSheet.RecordingCallback, fragmentManager: FragmentManager): RecordAudioSheet {
         val recordAudioSheet = RecordAudioSheet()
-        recordAudioSheet.setUriCallback(uriAudioCallback)
+        recordAudioSheet.uriAudioCallback = uriAudioCallback
         recordAudioSheet.show(fragmentManager, recordAudioSheet.tag)
         return recordAudioSheet
     }
@@ -139,7 +139,7 @@ object AttachmentsUtil {
         list.add(ActionsBottomSheet.ActionItem(context.getString(R.string.take_picture), R.drawable.ic_camera_gray, 4, REQUEST_CODE_CHOOSER))
         list.add(ActionsBottomSheet.ActionItem(context.getString(R.string.get_from_gallery), R.drawable.ic_image_gray, 5, REQUEST_CODE_CHOOSER))
         val actionsSheet = ActionsBottomSheet(bottomSheetClickListener, list, null)
-        actionsSheet.setClickListener(bottomSheetClickListener)
+        actionsSheet.setOnClickListener(bottomSheetClickListener)
         actionsSheet.show(fragmentManager, actionsSheet.tag)
         return actionsSheet
     }

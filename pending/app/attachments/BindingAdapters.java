@@ -200,13 +200,13 @@ final public class BindingAdapters {
                 url = f.getAbsolutePath();
             else
                 url = "pra/v4/Containers/Machine/download/" + imagePath;
-            final l3.f_2 requestOptions = new l3.f_2()
-                    .T(R.drawable.ic_image_black_alpha99_24dp)
-                    .f();
-            com.bumptech.glide.c_2.t(imageView.getContext())
-                    .x(requestOptions)
-                    .s(url)
-                    .s0(imageView);
+            final com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                    .placeholder(R.drawable.ic_image_black_alpha99_24dp)
+                    .fitCenter();
+            com.bumptech.glide.Glide.with(imageView.getContext())
+                    .applyDefaultRequestOptions(requestOptions)
+                    .load(url)
+                    .into(imageView);
         }
     }
 

@@ -5,57 +5,57 @@ import android.view.MotionEvent;
 import com.github.mikephil.charting.charts.LineChart;
 
 /**
- * Only g acts on the chart. Every other gesture callback does nothing.
+ * Only a double tap acts on the chart. Every other gesture callback does nothing.
  */
-public class ChartGestureListener implements z3.c_2 {
+public class ChartGestureListener implements com.github.mikephil.charting.listener.OnChartGestureListener {
 
     private final LineChart chart;
 
 
     /**
-     * The chart that g acts on.
+     * The chart that a double tap resets.
      */
     public ChartGestureListener(LineChart chart) {
         this.chart = chart;
     }
 
     @Override
-    public void a(MotionEvent me, z3.b_2.a_2 lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture lastPerformedGesture) {
 
     }
 
     @Override
-    public void b(MotionEvent me, float dX, float dY) {
+    public void onChartScale(MotionEvent me, float dX, float dY) {
 
     }
 
     @Override
-    public void c(MotionEvent me, MotionEvent me2, float velocityX, float velocityY) {
+    public void onChartFling(MotionEvent me, MotionEvent me2, float velocityX, float velocityY) {
 
     }
 
     @Override
-    public void d(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
 
     }
 
     @Override
-    public void e(MotionEvent me, z3.b_2.a_2 lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, com.github.mikephil.charting.listener.ChartTouchListener.ChartGesture lastPerformedGesture) {
 
     }
 
     @Override
-    public void f(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
 
     }
 
     @Override
-    public void g(MotionEvent me) {
-        chart.C();
+    public void onChartDoubleTapped(MotionEvent me) {
+        chart.fitScreen();
     }
 
     @Override
-    public void h(MotionEvent me, float dX, float dY) {
+    public void onChartTranslate(MotionEvent me, float dX, float dY) {
 
     }
 }

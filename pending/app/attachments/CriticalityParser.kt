@@ -1,6 +1,6 @@
 package app.attachments
 
-import app.logging.Logger
+import logging.Logger
 
 class CriticalityParser {
 

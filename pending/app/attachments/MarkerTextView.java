@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import solutions.dynamox.predict.R;
 
-public class MarkerTextView extends t3.h_2 {
+public class MarkerTextView extends com.github.mikephil.charting.components.MarkerView {
 
     /**
      * Only the three-argument constructor can set compact.
@@ -25,32 +25,32 @@ public class MarkerTextView extends t3.h_2 {
 
     @Override // callbacks everytime the MarkerView is redrawn, can be used to update the
     // content (user-interface)
-    public void a(final u3.j_2 e, final w3.c_2 highlight) {
+    public void refreshContent(final com.github.mikephil.charting.data.Entry e, final com.github.mikephil.charting.highlight.Highlight highlight) {
 
         // Change content
-        if (e instanceof u3.g_2) {
+        if (e instanceof com.github.mikephil.charting.data.CandleEntry) {
 
-            u3.g_2 ce = (u3.g_2) e;
-            bottomLabel.setText("" + c4.i_2.h(ce.h(), 2, true));
+            com.github.mikephil.charting.data.CandleEntry ce = (com.github.mikephil.charting.data.CandleEntry) e;
+            bottomLabel.setText("" + com.github.mikephil.charting.utils.Utils.formatNumber(ce.getHigh(), 2, true));
         } else if (compact) {
 
-            topLabel.setText("Y: " + c4.i_2.h(e.c(), 2, true));
+            topLabel.setText("Y: " + com.github.mikephil.charting.utils.Utils.formatNumber(e.getY(), 2, true));
             // Once hidden in compact mode, bottomLabel is never made visible again by this class.
             bottomLabel.setVisibility(GONE);
 
         } else {
 
-            bottomLabel.setText("X: " + c4.i_2.h(e.g(), 1, true));
-            topLabel.setText("Y: " + c4.i_2.h(e.c(), 2, true));
+            bottomLabel.setText("X: " + com.github.mikephil.charting.utils.Utils.formatNumber(e.getX(), 1, true));
+            topLabel.setText("Y: " + com.github.mikephil.charting.utils.Utils.formatNumber(e.getY(), 2, true));
         }
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public c4.e_2 getOffset() {
+    public com.github.mikephil.charting.utils.MPPointF getOffset() {
         // Shifts the marker left by half its width and up by its full height.
-        return new c4.e_2(-(getWidth() / 2), -getHeight());
+        return new com.github.mikephil.charting.utils.MPPointF(-(getWidth() / 2), -getHeight());
     }
 
     public MarkerTextView(final Context context, int layoutResource, boolean compact) {

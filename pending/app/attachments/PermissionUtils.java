@@ -24,7 +24,7 @@ public final class PermissionUtils {
         boolean theResult = true;
         if (context != null && permissions != null) {
             for (final String permission : permissions) {
-                theResult = androidx.core.content.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+                theResult = androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
                 if (!theResult) {
                     break;
                 }
@@ -52,8 +52,8 @@ public final class PermissionUtils {
      * Signature matches the dialog button callback set in ensureLocationEnabled.
      */
     private static void openLocationSettings(final Context context,
-                                             final b2.f_2 dialog,
-                                             final b2.b_2 which) {
+                                             final com.afollestad.materialdialogs.MaterialDialog dialog,
+                                             final com.afollestad.materialdialogs.DialogAction which) {
         final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         context.startActivity(intent);
     }
@@ -110,13 +110,13 @@ public final class PermissionUtils {
         // Either provider being enabled is enough. The dialog's positive button opens the system
         // location settings.
         if (!gps_enabled && !network_enabled) {
-            final b2.f_2.d_2 builder = new b2.f_2.d_2(context);
-            builder.y(R.string.dialog_location_title)
-                    .e(R.string.dialog_location_content)
-                    .u(R.string.dialog_location_positive)
-                    .t((dialog, which) ->
+            final com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
+            builder.title(R.string.dialog_location_title)
+                    .content(R.string.dialog_location_content)
+                    .positiveText(R.string.dialog_location_positive)
+                    .onPositive((dialog, which) ->
                             PermissionUtils.openLocationSettings(context, dialog, which))
-                    .b().show();
+                    .build().show();
             return false;
         } else
             return true;

@@ -1,7 +1,7 @@
 package app.attachments
 
 import android.content.Context
-import app.spinner.SpinnerItem
+import app.ui.SpinnerItem
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.sensitive.FailureType
 

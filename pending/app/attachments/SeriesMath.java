@@ -7,6 +7,8 @@ import java.util.List;
 
 import logging.Logger;
 
+import org.jtransforms.fft.DoubleFFT_1D;
+
 public class SeriesMath {
 
     /**
@@ -171,17 +173,23 @@ public class SeriesMath {
     }
 
     /**
-     * x.length must be a power of two or 1, and an empty array gives an empty result. A null
-     * element throws on unboxing.
+     * Spectrum of x.length points, for any length of at least 1: powers of two go through
+     * fftRecursive, other lengths through JTransforms' mixed-radix FFT. A null element throws on
+     * unboxing.
      */
     public static Complex[] fft(Double[] x) {
         // Make x a complex Array
         Complex[] xC = new Complex[x.length];
+        double[] full = new double[2 * x.length];
         for (int i = 0; i < x.length; i++) {
             xC[i] = new Complex((double) x[i], 0);
+            full[i] = x[i];
         }
-        // calculate fft
-        return fftRecursive(xC);
+        if (x.length > 0 && (x.length & (x.length - 1)) == 0) return fftRecursive(xC);
+        // calculate fft of a length that is not a power of two: re/im pairs in place
+        new DoubleFFT_1D(x.length).realForwardFull(full);
+        for (int i = 0; i < x.length; i++) xC[i] = new Complex(full[2 * i], full[2 * i + 1]);
+        return xC;
     }
 
     public static Complex[] fftRecursive(Complex[] x) {

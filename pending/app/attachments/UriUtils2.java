@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import ef.Logger;
+import logging.Logger;
 
 public class UriUtils2 {
     /**

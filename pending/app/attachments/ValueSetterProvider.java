@@ -1,6 +1,6 @@
 package app.attachments;
 
-public final class ValueSetterProvider implements j9.d_2<EntityCache> {
+public final class ValueSetterProvider implements dagger.internal.Factory<EntityCache> {
     /**
      * Holder idiom: the instance is created on the first getInstance call, and class
      * initialization makes that creation thread-safe.

@@ -92,7 +92,7 @@ class CriticismBottomSheet(context: Context,
         recyclerCriticism.adapter = adapter
         imageButtonClose.setOnClickListener {
             criticismSelectedListener.onCriticismCanceled(criticismIndex)
-            L2()
+            dismiss()
         }
 
         // Measurement mode takes priority over showOther. Otherwise the note field is passed even
@@ -150,12 +150,12 @@ class CriticismBottomSheet(context: Context,
                     // An empty unitList leaves selectedItemPosition at -1, so the value is
                     // refused.
                     if (!editText.text.toString().isBlank() && unitSpinner.selectedItemPosition >= 0) {
-                        // submitted is set before the listener call and L2(), so a later dismissal
+                        // submitted is set before the listener call and dismiss(), so a later dismissal
                         // skips the cancel callback.
                         criticismBottomSheetFragment.setSubmitted(true)
-                        criticismSelectedListener.onCriticismItemSelected(criticismItemViewModel.name, viewHolder.k(),
+                        criticismSelectedListener.onCriticismItemSelected(criticismItemViewModel.name, viewHolder.adapterPosition,
                                 index, value = editText.text.toString().toDouble(), unit = unitSpinner.selectedItem.toString())
-                        criticismBottomSheetFragment.L2()
+                        criticismBottomSheetFragment.dismiss()
                     } else {
                         // Unchecks the clicked option so a rejected choice does not stay selected.
                         if (it is RadioButton) it.isChecked = false
@@ -169,8 +169,8 @@ class CriticismBottomSheet(context: Context,
                         Toast.makeText(context, R.string.str_specify, Toast.LENGTH_SHORT).show()
                     } else {
                         criticismBottomSheetFragment.setSubmitted(true)
-                        criticismSelectedListener.onCriticismItemSelected(criticismItemViewModel.name, viewHolder.k(), index, note = editText.text.toString())
-                        criticismBottomSheetFragment.L2()
+                        criticismSelectedListener.onCriticismItemSelected(criticismItemViewModel.name, viewHolder.adapterPosition, index, note = editText.text.toString())
+                        criticismBottomSheetFragment.dismiss()
                     }
                 }
             }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.answer.Attachment.AttachmentType
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.squareup.picasso.Picasso
-import image.LoadCallback
+import com.squareup.picasso.Callback
 import imaging.ImageUtils
 import logging.Logger
 import java.io.File
@@ -68,7 +68,7 @@ class MediaViewerSheet(
         btnClose = view.findViewById<ImageButton>(R.id.btn_close)
         progressImage = view.findViewById<ProgressBar>(R.id.progress_image)
 
-        btnClose.setOnClickListener { v -> L2() }
+        btnClose.setOnClickListener { v -> dismiss() }
         // A null or blank name leaves the label empty.
         textView.setText(if (mediaName.isNullOrBlank()) null else mediaName)
 
@@ -108,7 +108,7 @@ class MediaViewerSheet(
         Picasso.get()
                 .load(file)
                 .rotate(rotation)
-                .into(imageView, object : LoadCallback {
+                .into(imageView, object : Callback {
                     override fun onError(e: Exception) {
                         Logger.error(e)
                     }

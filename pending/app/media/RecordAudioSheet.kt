@@ -22,7 +22,7 @@ import logging.Logger
 import java.io.File
 import java.io.IOException
 import solutions.dynamox.predict.R
-import solutions.dynamox.predict.util.FileIoUtil
+import solutions.dynamox.predict.util.FileUtils
 
 class RecordAudioSheet : BottomSheetDialogFragment() {
     private lateinit var lottieVoice: LottieAnimationView
@@ -99,7 +99,7 @@ class RecordAudioSheet : BottomSheetDialogFragment() {
         btnClose = view.findViewById(R.id.btn_close)
         txtCounter = view.findViewById(R.id.txt_counter)
 
-        btnClose.setOnClickListener { v -> L2() }
+        btnClose.setOnClickListener { v -> dismiss() }
         if (checkPermissions()) {
             prepareRecorder()
         }
@@ -111,7 +111,7 @@ class RecordAudioSheet : BottomSheetDialogFragment() {
      * before prepare(). Out of order it throws IllegalStateException.
      */
     private fun prepareRecorder() {
-        outputFile = FileIoUtil.createTempFile(
+        outputFile = FileUtils.createPublicTempFile(
             Environment.DIRECTORY_MUSIC + "/VoiceNotes", "AUDIO",".3gp"
         )
         mediaRecorder = MediaRecorder()
@@ -125,11 +125,11 @@ class RecordAudioSheet : BottomSheetDialogFragment() {
                     override fun onClick(v: View) {
                         if (!recording) {
                             val lottieAnimationView = v as LottieAnimationView
-                            lottieAnimationView.s()
+                            lottieAnimationView.playAnimation()
                             lottieAnimationView.setSpeed(2.0f)
                             startRecording()
                         } else {
-                            (v as LottieAnimationView).r()
+                            (v as LottieAnimationView).pauseAnimation()
                             stopRecording()
                         }
                     }
@@ -167,14 +167,14 @@ class RecordAudioSheet : BottomSheetDialogFragment() {
         } catch (e: RuntimeException) {
             Logger.error(e)
             Toast.makeText(
-                            d0(),
-                            h2().getString(R.string.error_recording_audio),
+                            context,
+                            requireContext().getString(R.string.error_recording_audio),
                             Toast.LENGTH_SHORT
                     )
                     .show()
         }
         // Runs whether or not stopping succeeded.
-        L2()
+        dismiss()
     }
 
     override fun onRequestPermissionsResult(
@@ -193,7 +193,7 @@ class RecordAudioSheet : BottomSheetDialogFragment() {
         }
     }
 
-    override fun E1() {
+    override fun onStop() {
         try {
             // mediaRecorder stays uninitialized if permission was never granted, so the failure is
             // caught and logged.
@@ -201,7 +201,7 @@ class RecordAudioSheet : BottomSheetDialogFragment() {
         } catch (e: Exception) {
             Logger.warn(e)
         }
-        super.E1()
+        super.onStop()
     }
 
     companion object {

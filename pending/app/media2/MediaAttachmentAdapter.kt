@@ -12,7 +12,7 @@ import app.attachments.FileExistence
 import app.binding2.AssetListItemBinding
 import app.binding2.DialogEditAttachmentBinding
 import app.media.MediaViewerSheet
-import app.text.RegexMatcher
+import kotlin.text.Regex
 import app.viewholder.BindingViewHolder
 import solutions.dynamox.predict.R
 
@@ -78,39 +78,39 @@ class MediaAttachmentAdapter(val context: Context) : RecyclerView.Adapter<Recycl
             val binding = holder.binding
 
             assetViewModel.removeClickListener = View.OnClickListener {view ->
-                b2.f_2.d_2(adapter.context)
-                    .y(R.string.confirm_delete)
-                    .e(R.string.delete_media_msg)
-                    .u(R.string.confirm)
-                    .t(b2.f_2.m_2 { _, _ ->
-                        adapter.deletedItems.add(adapter.items[holder.k()])
+                com.afollestad.materialdialogs.MaterialDialog.Builder(adapter.context)
+                    .title(R.string.confirm_delete)
+                    .content(R.string.delete_media_msg)
+                    .positiveText(R.string.confirm)
+                    .onPositive(com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback { _, _ ->
+                        adapter.deletedItems.add(adapter.items[holder.adapterPosition])
                         // deletedItems is filled first; after removeItem the same index would name
                         // the following item.
-                        adapter.removeItem(holder.k())
+                        adapter.removeItem(holder.adapterPosition)
                     })
-                    .n(android.R.string.cancel)
-                    .x()
+                    .negativeText(android.R.string.cancel)
+                    .show()
 
             }
 
             // Checked once per bind; the preview listener keeps this value until the item is
             // rebound.
             val exists = FileExistence.fileExists(assetViewModel.uri, assetViewModel.subtitle)
-            assetViewModel.editable.g(exists)
+            assetViewModel.editable.set(exists)
 
             assetViewModel.previewClickListener = View.OnClickListener {
                 if(exists){
-                    // A new sheet is built only when none exists yet or P0() is false on the last
+                    // A new sheet is built only when none exists yet or isAdded is false on the last
                     // one.
-                    if (viewerParams == null || !viewerParams!!.P0()) {
+                    if (viewerParams == null || !viewerParams!!.isAdded) {
                         viewerParams = MediaViewerSheet(assetViewModel.uri ,assetViewModel.title, assetViewModel.type, assetViewModel.subtitle)
-                        viewerParams!!.Z2(this.fragmentManager, "MediaViewerBottomSheetFragment")
+                        viewerParams!!.show(this.fragmentManager, "MediaViewerBottomSheetFragment")
                     }
                 }else{
                     // Missing file: hide the preview and show loading while the view model reloads
                     // it.
-                    assetViewModel.previewVisible.g(false)
-                    assetViewModel.loading.g(true)
+                    assetViewModel.previewVisible.set(false)
+                    assetViewModel.loading.set(true)
                     assetViewModel.updateImage(adapter.context)
                 }
 
@@ -118,19 +118,19 @@ class MediaAttachmentAdapter(val context: Context) : RecyclerView.Adapter<Recycl
 
             assetViewModel.clickListener = View.OnClickListener {
                 // The index is read at click time, not at bind time.
-                this.showEditDialog(assetViewModel, holder.k())
+                this.showEditDialog(assetViewModel, holder.adapterPosition)
             }
 
             binding.setItem(assetViewModel)
         }
         private fun showEditDialog(asset: AssetPreviewViewModel, position: Int){
             val dialogBinding = DialogEditAttachmentBinding.inflate(LayoutInflater.from(adapter.context))
-            dialogBinding.attachName.setText(asset.titleData.e())
+            dialogBinding.attachName.setText(asset.titleData.get())
 
-            val dialog = b2.f_2.d_2(adapter.context)
-                .y(R.string.edit_name)
-                .i(dialogBinding.root, false)
-                .b()
+            val dialog = com.afollestad.materialdialogs.MaterialDialog.Builder(adapter.context)
+                .title(R.string.edit_name)
+                .customView(dialogBinding.root, false)
+                .build()
             // The dialog closes after the name is handled, even if the name was rejected.
             dialogBinding.saveNameButton.setOnClickListener(View.OnClickListener {
                 val input = dialogBinding.attachName
@@ -145,8 +145,8 @@ class MediaAttachmentAdapter(val context: Context) : RecyclerView.Adapter<Recycl
 
             // The title changes only when the replaced text is non-empty; otherwise the old title
             // stays.
-            if (RegexMatcher("/").replace(input, "").isNotEmpty()){
-                asset.titleData.g(RegexMatcher("/").replace(input, ""))
+            if (Regex("/").replace(input, "").isNotEmpty()){
+                asset.titleData.set(Regex("/").replace(input, ""))
             }
 
             // Refreshed even when the title did not change.

@@ -1,8 +1,8 @@
 package app.quiz
 
-import r9.g_2
+import io.reactivex.functions.Consumer
 
-internal class CallbackConsumerImpl(private val function: (Any?) -> Any?) : g_2<Any?> {
+internal class CallbackConsumerImpl(private val function: (Any?) -> Any?) : Consumer<Any?> {
     override fun b(obj: Any?) {
         // The function's return value is discarded; only its side effect counts.
         function.invoke(obj)

@@ -62,7 +62,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
      * steps back.
      */
     private val breadcrumbStep = 2
-    private val disposables = p9.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     // Taken when the fragment is created and handed to every question page
     private val createdAt = Date()
     private var justifyDialog: JustifyFragment? = null
@@ -92,12 +92,12 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
     private val pageChangeListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
 
-        override fun b(state: Int) { }
+        override fun onPageScrollStateChanged(state: Int) { }
 
         // Position 0 clears done and any later position sets it. The rest is the same for both:
         // editable turns true only once score covers every top-level question and no sub-question
         // is pending, or the last one is reached. An unmet requirement forces it false.
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             if (position > 0) {
                 checklistViewModel.done = true
                 if (currentQuestionFragment.missingRequirement == ChecklistQuestionFragment.MissingRequirement.NONE) {
@@ -128,7 +128,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
                     checklistViewModel.editable = false
                 }
             }
-            checklistBinding.K()
+            checklistBinding.executePendingBindings()
         }
     }
 
@@ -147,22 +147,22 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
      */
     private fun openChecklistFromServer() {
         checklistPresenter.completeAll(checklist)
-                .L { checklist }
-                .p { checklistPresenter.loadStates(it.id, RouteWorkspace.Status.OPEN) }
-                .D(ma.a_2.c())
-                .y(o9.a_2.a())
-                .l { checklist ->
+                .toSingle { checklist }
+                .flatMap { checklistPresenter.loadStates(it.id, RouteWorkspace.Status.OPEN) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess { checklist ->
                     this.checklist = checklist
                     setupViewPager()
                     checklistPresenter.trackEvent(checklist.parentId)
                     loadQuestions(checklist.quizId)
                     // Reapplies the page-0 rules to the rebuilt pager.
-                    pageChangeListener.c(0)
+                    pageChangeListener.onPageSelected(0)
                     // The menu depends on status and editionMode, both of which may have changed.
                     requireActivity().invalidateOptionsMenu()
                 }
-                .j(Logger.tree::e)
-                .z()
+                .doOnError(Logger.tree::e)
+                .subscribe()
     }
 
     /**
@@ -194,7 +194,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
         while (currentQuestionFragment.missingRequirement == ChecklistQuestionFragment.MissingRequirement.NONE && !checklistViewModel.editable) {
             onNext()
         }
-        checklistBinding.K()
+        checklistBinding.executePendingBindings()
     }
 
     /**
@@ -225,7 +225,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
      */
     private fun loadSubQuestions(): List<Survey> {
         return if (currentQuestionFragment.selectedAlternatives.size > 0) {
-            checklistPresenter.loadQuestionsByAlternative(currentQuestionFragment.lastEntry.key).toList().d()
+            checklistPresenter.loadQuestionsByAlternative(currentQuestionFragment.lastEntry.key).toList().blockingGet()
         } else {
             ArrayList()
         }
@@ -238,19 +238,19 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
         val disposable =
                 checklistPresenter.observeUser(quizId)
                         .toList()
-                        .y(o9.a_2.a())
-                        .A { questions ->
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe { questions ->
                             initQuestions(questions)
                         }
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun loadChecklistQuestions() {
         val disposable =
                 checklistPresenter.observeUser(checklist.quizId)
                         .toList()
-                        .y(o9.a_2.a())
-                        .A { questions ->
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe { questions ->
                             listQuestions = questions
                             // With no questions the pager stays empty and currentQuestionFragment
                             // is never set.
@@ -258,7 +258,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
                                 initializeQuestions()
                             }
                         }
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun initQuestions(questions: List<Survey>) {
@@ -276,7 +276,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
             if (checklistViewModel.score == listQuestions.size) {
                 checklistViewModel.editable = true
             }
-            checklistBinding.K()
+            checklistBinding.executePendingBindings()
         }
     }
 
@@ -286,11 +286,11 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
     private fun syncUnsyncedAnswers() {
         checklistPresenter.restartAll(lastUnsyncAnswers)
                 .toList()
-                .p { checklistPresenter.loadStates(checklist.id, RouteWorkspace.Status.STARTED) }
-                .y(o9.a_2.a())
-                .D(ma.a_2.c())
+                .flatMap { checklistPresenter.loadStates(checklist.id, RouteWorkspace.Status.STARTED) }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .let {
-                    it.l { checklist ->
+                    it.doOnSuccess { checklist ->
                         this.checklist = checklist
                         setupViewPager()
                         // editionMode is set before displayMode and the menu refresh, so both see
@@ -301,11 +301,11 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
                         checklistPresenter.trackEvent(checklist.parentId)
                         loadQuestions(checklist.quizId)
                         requireActivity().invalidateOptionsMenu()
-                        checklistBinding.K()
+                        checklistBinding.executePendingBindings()
                         syncPagerPosition()
                     }
-                    .j(Logger.tree::e)
-                    .z()
+                    .doOnError(Logger.tree::e)
+                    .subscribe()
                 }
     }
 
@@ -319,19 +319,19 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
 
     private fun showClearAnswersDialog(callback: () -> Unit) {
         StyledDialog.AlertDialogBuilder(requireContext())
-                .title(F0(R.string.attention))
-                .message(F0(R.string.str_confirm_delete_answers))
-                .positiveButton(F0(R.string.action_yes_clean))
-                .negativeButton(F0(R.string.cancel))
+                .title(getString(R.string.attention))
+                .message(getString(R.string.str_confirm_delete_answers))
+                .positiveButton(getString(R.string.action_yes_clean))
+                .negativeButton(getString(R.string.cancel))
                 .onPositive { _, _ -> callback() }
                 .show()
     }
 
     private fun showJustifyDialog() {
-        if (justifyDialog != null && justifyDialog!!.P0()) {
+        if (justifyDialog != null && justifyDialog!!.isAdded) {
             return
         }
-        justifyDialog = JustifyFragment(checklist, d0())
+        justifyDialog = JustifyFragment(checklist, requireContext())
         // Location is only passed on if a fix has already arrived.
         if (::location.isInitialized) {
             justifyDialog!!.setLocation(location)
@@ -348,13 +348,13 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
     }
 
     /**
-     * maxScore is the index of the newest page. At 0, the rules in c are run directly, posted so
+     * maxScore is the index of the newest page. At 0, the rules in onPageSelected are run directly, posted so
      * they run after the pager has taken its adapter. Otherwise the pager is moved to that page.
      */
     private fun syncPagerPosition() {
         if (checklistViewModel.maxScore == 0) {
             checklistBinding.viewpagerChecklist.post {
-                pageChangeListener.c(checklistViewModel.maxScore)
+                pageChangeListener.onPageSelected(checklistViewModel.maxScore)
             }
         } else {
             checklistBinding.viewpagerChecklist.currentItem = checklistViewModel.maxScore
@@ -373,7 +373,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
     }
 
     override fun onPrevious() {
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         requireView().clearFocus()
         // Saves the page being left, with no finish date.
         currentQuestionFragment.submitAnswers(null)
@@ -425,11 +425,11 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
         checklist.priority = checklistViewModel.visibleCount
         checklist.stage = currentQuestionFragment.question
         currentQuestionFragment.saveAnswers()
-        checklistPresenter.saveState(checklist).z()
+        checklistPresenter.saveState(checklist).subscribe()
     }
 
     override fun onNext() {
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         requireView().clearFocus()
         val missingRequirement = currentQuestionFragment.missingRequirement
 
@@ -480,7 +480,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
                     checklist.stage = currentQuestion
                     checklist.priority = checklistViewModel.visibleCount
                     checklist.status = RouteWorkspace.Status.STARTED
-                    checklistPresenter.saveState(checklist).z()
+                    checklistPresenter.saveState(checklist).subscribe()
                 }
             }
             // maxScore advances with each page so syncPagerPosition moves to the newest one.
@@ -495,28 +495,28 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
      * none, every top-level question is shown, and no sub-question is pending.
      */
     override fun onAlternativeSelected(alternativeServerId: String): Boolean {
-        val list = checklistPresenter.loadQuestionsByAlternative(alternativeServerId).toList().d()
+        val list = checklistPresenter.loadQuestionsByAlternative(alternativeServerId).toList().blockingGet()
         val hasMoreQuestions = list.isNotEmpty()
         val isDone = listQuestions.size == checklistViewModel.score
         checklistViewModel.editable = !hasMoreQuestions && isDone && (checklistViewModel.selection == -1 || checklistViewModel.selection == list.size)
-        checklistBinding.K()
+        checklistBinding.executePendingBindings()
         return hasMoreQuestions
     }
 
-    override fun g1(savedInstanceState: Bundle?) {
-        super.g1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val reasons = StopReason.values()
                 .map { requireContext().getString(it.resId) }
                 .toTypedArray()
-        s2(true)
+        setHasOptionsMenu(true)
         // Only non-null fixes are stored.
-        locationPresenter.requestLocation(activity).f { location ->
+        locationPresenter.requestLocation(activity)?.addOnSuccessListener { location ->
             location?.let { this.location = it }
         }
         // Visualize needs the unsynced answers for its menu. A STARTED checklist opened in Normal
         // mode resumes in Edit mode.
         if (editionMode == ViewMode.Visualize) {
-            lastUnsyncAnswers = checklistPresenter.getUnsyncAnswers(checklist.description, checklist.note).toList().d()
+            lastUnsyncAnswers = checklistPresenter.getUnsyncAnswers(checklist.description, checklist.note).toList().blockingGet()
         } else if (editionMode == ViewMode.Normal && checklist.status == RouteWorkspace.Status.STARTED) {
             editionMode = ViewMode.Edit
         }
@@ -554,7 +554,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
             checklistViewModel.displayMode = editionMode
             viewPagerAdapter = FragmentListPagerAdapter(childFragmentManager)
             checklistBinding.viewpagerChecklist.adapter = viewPagerAdapter
-            checklistBinding.viewpagerChecklist.c(pageChangeListener)
+            checklistBinding.viewpagerChecklist.addOnPageChangeListener(pageChangeListener)
 
             // STARTED replays answers from the first question, while other statuses rebuild from
             // the saved position.
@@ -577,14 +577,14 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
         return checklistBinding.root
     }
 
-    override fun l1() {
-        super.l1()
+    override fun onDestroy() {
+        super.onDestroy()
         // Saves progress unless in Visualize mode or the checklist is already JUSTIFIED or DONE.
         if (editionMode != ViewMode.Visualize &&
                 checklist.status != RouteWorkspace.Status.JUSTIFIED &&
                 checklist.status != RouteWorkspace.Status.DONE) {
             currentQuestionFragment.submitAnswers(null)
-            checklistPresenter.saveState(checklist).z()
+            checklistPresenter.saveState(checklist).subscribe()
         }
     }
 
@@ -594,16 +594,16 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
     fun uploadAnswers() {
         checklistPresenter.fetchTasks(checklist.description, checklist.note)
                 .toList()
-                .x { checklists -> checklistPresenter.deactivateAll(checklists) }
-                .y(o9.a_2.a())
-                .l { checklistPresenter.trackEvent(parentId) }
-                .j(Logger.tree::e)
-                .z()
+                .map { checklists -> checklistPresenter.deactivateAll(checklists) }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess { checklistPresenter.trackEvent(parentId) }
+                .doOnError(Logger.tree::e)
+                .subscribe()
 
     }
 
     override fun onFinish() {
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         requireView().clearFocus()
         val missingRequirement = currentQuestionFragment.missingRequirement
         if (missingRequirement == ChecklistQuestionFragment.MissingRequirement.NONE) {
@@ -615,24 +615,24 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
             // Marks the checklist DONE, then stamps and saves its answers. Navigation back happens
             // only after the save.
             checklistPresenter.loadStates(checklist.id, RouteWorkspace.Status.DONE)
-                    .p { checklistPresenter.fetchTasks(checklist.description, checklist.note).toList() }
-                    .p { checklistPresenter.saveStatus(it.apply { forEach { answer -> answer.updated = now ; answer.finished = false } }) }
-                    .l {
+                    .flatMap { checklistPresenter.fetchTasks(checklist.description, checklist.note).toList() }
+                    .flatMap { checklistPresenter.saveStatus(it.apply { forEach { answer -> answer.updated = now ; answer.finished = false } }) }
+                    .doOnSuccess {
                         checklistPresenter.trackEvent(parentId)
                         (activity as UpdateBreadcrumbListener).showPage((activity as UpdateBreadcrumbListener).count - breadcrumbStep)
                         SnackbarHelper.showForActivity(activity, requireContext().getString(R.string.checklist_finished), SnackbarType.SUCCESS)
                     }
-                    .j(Logger.tree::e)
-                    .y(o9.a_2.a())
-                    .D(ma.a_2.c())
-                    .z()
+                    .doOnError(Logger.tree::e)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                    .subscribe()
         } else {
             // Nothing is submitted while a requirement is unmet.
             SnackbarHelper.showForActivity(activity, requireContext().getString(missingRequirement.res), SnackbarType.WARNING)
         }
     }
 
-    override fun u1(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             // Editing reopens the checklist only after confirmation.
             R.id.action_edit -> {
@@ -657,6 +657,6 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
                 }
             }
         }
-        return super.u1(item)
+        return super.onOptionsItemSelected(item)
     }
 }

@@ -1,11 +1,11 @@
 package app.quiz
 
-import r9.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Forwards each value to the function and ignores its result.
  */
-internal class FunctionConsumer(private val function: (Any?) -> Any?) : g_2<Any?> {
+internal class FunctionConsumer(private val function: (Any?) -> Any?) : Consumer<Any?> {
     override fun b(obj: Any?) {
         function.invoke(obj)
     }

@@ -5,24 +5,24 @@ import app.answer.Alternative
 import app.answer.RouteWorkspace
 import app.answer.Unit
 import adapters.RollAnswersAdapter
-import b2.b_2
-import b2.f_2
-import ef.a_2
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import timber.log.Timber
 import java.util.Date
 import java.util.concurrent.Callable
-import r9.o_2
+import io.reactivex.functions.Function
 
 class RollChecklistFragment {
     /**
      * Dismisses the dialog whatever action was chosen.
      */
-    object DismissDialogListener : f_2.m_2 {
-        override fun a(dialog: f_2, action: b_2) {
+    object DismissDialogListener : MaterialDialog.SingleButtonCallback {
+        override fun a(dialog: MaterialDialog, action: DialogAction) {
             dialog.dismiss()
         }
     }
 
-    class SetFlagMapper(private val flag: Boolean) : o_2<HolderFactory<*>, RollAnswersAdapter.RollAnswerItem> {
+    class SetFlagMapper(private val flag: Boolean) : Function<HolderFactory<*>, RollAnswersAdapter.RollAnswerItem> {
         override fun apply(answerItem: HolderFactory<*>): RollAnswersAdapter.RollAnswerItem {
             // Throws ClassCastException if the item is not a RollAnswerItem.
             val answerItem2 = answerItem as RollAnswersAdapter.RollAnswerItem
@@ -40,7 +40,7 @@ class RollChecklistFragment {
         }
     }
 
-    class SetDateMapper(private val date: Date) : o_2<HolderFactory<*>, kotlin.Unit> {
+    class SetDateMapper(private val date: Date) : Function<HolderFactory<*>, kotlin.Unit> {
         override fun apply(answerItem: HolderFactory<*>): kotlin.Unit {
             // Throws ClassCastException if the item is not a RollAnswerItem.
             answerItem as RollAnswersAdapter.RollAnswerItem
@@ -48,7 +48,7 @@ class RollChecklistFragment {
         }
     }
 
-    class ErrorLogFunctionA(private val tree: a_2.a_3) : (Throwable) -> kotlin.Unit {
+    class ErrorLogFunctionA(private val tree: Timber.Tree) : (Throwable) -> kotlin.Unit {
         override fun invoke(throwable: Throwable) {
             tree.c(throwable)
         }
@@ -57,25 +57,25 @@ class RollChecklistFragment {
     /**
      * Unlike the other log functions here, this one calls o rather than c.
      */
-    class WarningLogFunction(private val tree: a_2.a_3) : (Throwable) -> kotlin.Unit {
+    class WarningLogFunction(private val tree: Timber.Tree) : (Throwable) -> kotlin.Unit {
         override fun invoke(throwable: Throwable) {
             tree.o(throwable)
         }
     }
 
-    class ErrorLogFunctionB(private val tree: a_2.a_3) : (Throwable) -> kotlin.Unit {
+    class ErrorLogFunctionB(private val tree: Timber.Tree) : (Throwable) -> kotlin.Unit {
         override fun invoke(throwable: Throwable) {
             tree.c(throwable)
         }
     }
 
-    class ErrorLogFunctionC(private val tree: a_2.a_3) : (Throwable) -> kotlin.Unit {
+    class ErrorLogFunctionC(private val tree: Timber.Tree) : (Throwable) -> kotlin.Unit {
         override fun invoke(throwable: Throwable) {
             tree.c(throwable)
         }
     }
 
-    class ErrorLogFunctionD(private val tree: a_2.a_3) : (Throwable) -> kotlin.Unit {
+    class ErrorLogFunctionD(private val tree: Timber.Tree) : (Throwable) -> kotlin.Unit {
         override fun invoke(throwable: Throwable) {
             tree.c(throwable)
         }
@@ -93,23 +93,23 @@ class RollChecklistFragment {
     /**
      * Returns the app.answer.Unit card, not kotlin.Unit.
      */
-    object AnswerToCardMapper : o_2<HolderFactory<*>, Unit> {
+    object AnswerToCardMapper : Function<HolderFactory<*>, Unit> {
         override fun apply(answerItem: HolderFactory<*>): Unit {
             return (answerItem as RollAnswersAdapter.RollAnswerItem).rollAnswerViewModel.card
         }
     }
 
-    class ErrorLogFunctionE(private val tree: a_2.a_3) : (Throwable) -> kotlin.Unit {
+    class ErrorLogFunctionE(private val tree: Timber.Tree) : (Throwable) -> kotlin.Unit {
         override fun invoke(throwable: Throwable) {
             tree.c(throwable)
         }
     }
 
     class DismissAndRefreshListener(
-        private val alertDialogBuilder: f_2.d_2,
+        private val alertDialogBuilder: MaterialDialog.Builder,
         private val fragment: RollChecklistFragment,
-    ) : f_2.m_2 {
-        override fun a(dialog: f_2, action: b_2) {
+    ) : MaterialDialog.SingleButtonCallback {
+        override fun a(dialog: MaterialDialog, action: DialogAction) {
             // The dialog is dismissed before openRoll runs.
             dialog.dismiss()
             fragment.openRoll()

@@ -27,7 +27,7 @@ import app.injection.InjectingFragment
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import app.asset.JustifyFragment
 import ixrino.DownloadState
@@ -128,7 +128,7 @@ class RouteWorkspaceFragment(
                 }
                 .doOnError(ErrorLogger)
                 .onErrorResumeNext(Observable.empty<PieElement>())
-                .subscribeOn(ma.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { item ->
                     selectedStatusFilter.compareStatus(item.status)
@@ -169,14 +169,14 @@ class RouteWorkspaceFragment(
                         object : JustifyListener {
                             override fun onJustifyRequested(routeWorkspace: RouteWorkspace, expiration: Date) {
                                 if (routeWorkspace.status != RouteWorkspace.Status.JUSTIFIED) {
-                                    b2.f_2.d_2(requireContext())
-                                        .y(R.string.unavailable)
-                                        .e(R.string.spot_unavailable_msg)
-                                        .u(R.string.action_justify)
-                                        .t(object : b2.f_2.m_2 {
-                                            override fun a(
-                                                dialog: b2.f_2,
-                                                action: b2.b_2
+                                    com.afollestad.materialdialogs.MaterialDialog.Builder(requireContext())
+                                        .title(R.string.unavailable)
+                                        .content(R.string.spot_unavailable_msg)
+                                        .positiveText(R.string.action_justify)
+                                        .onPositive(object : com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+                                            override fun onClick(
+                                                dialog: com.afollestad.materialdialogs.MaterialDialog,
+                                                action: com.afollestad.materialdialogs.DialogAction
                                             ) {
                                                 // location arrives asynchronously from onCreate and
                                                 // may never be set, so null is passed in that case.
@@ -196,7 +196,7 @@ class RouteWorkspaceFragment(
                                                 onResume()
                                             }
                                         })
-                                        .b()
+                                        .build()
                                         .show()
                                 } else {
                                     SnackbarHelper.show(
@@ -333,14 +333,14 @@ class RouteWorkspaceFragment(
     private fun loadWorkspacesByRoute(routeSId: String):  Observable<RouteWorkspace> {
         return sensitiveItemPresenter.listByRoute(routeSId, SensitivePresenter
             .StatusFilter.ALL
-        ).subscribeOn(ma.a_2.c())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun listWorkspacesByParent(routeWorkspaceServerId: String): Observable<RouteWorkspace> {
         return sensitiveItemPresenter.listByParent(routeWorkspaceServerId, SensitivePresenter
             .StatusFilter.ALL
-        ).subscribeOn(ma.a_2.c())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -419,12 +419,12 @@ class RouteWorkspaceFragment(
     }
 
     private fun showAdherenceHelp() {
-        b2.f_2.d_2(requireContext())
-            .z(getString(R.string.adherence_info_title))
-            .e(R.string.adherence_info_description)
-            .u(android.R.string.ok)
-            .t(DismissListener)
-            .b()
+        com.afollestad.materialdialogs.MaterialDialog.Builder(requireContext())
+            .title(getString(R.string.adherence_info_title))
+            .content(R.string.adherence_info_description)
+            .positiveText(android.R.string.ok)
+            .onPositive(DismissListener)
+            .build()
             .show()
     }
 
@@ -561,8 +561,8 @@ class RouteWorkspaceFragment(
         }
         // location stays uninitialized when the provider returns null, which is why its uses check
         // isInitialized.
-        locationPresenter.lastLocation(activity).f(object : e6.e_2<Location> {
-            override fun b(location: Location?) {
+        locationPresenter.requestLocation(activity)?.addOnSuccessListener(object : com.google.android.gms.tasks.OnSuccessListener<Location> {
+            override fun onSuccess(location: Location?) {
                 if (location != null) {
                     this@RouteWorkspaceFragment.location = location
                 }
@@ -667,7 +667,7 @@ class RouteWorkspaceFragment(
 
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-            ef.a_2.a.c(throwable)
+            timber.log.Timber.e(throwable)
         }
     }
 
@@ -683,8 +683,8 @@ class RouteWorkspaceFragment(
         }
     }
 
-    private object DismissListener : b2.f_2.m_2 {
-        override fun a(dialog: b2.f_2, action: b2.b_2) {
+    private object DismissListener : com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+        override fun onClick(dialog: com.afollestad.materialdialogs.MaterialDialog, action: com.afollestad.materialdialogs.DialogAction) {
             dialog.dismiss()
         }
     }

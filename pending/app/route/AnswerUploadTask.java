@@ -6,7 +6,7 @@ import app.sync.AbstractRestSynchronizer;
 
 import upload.AnswerUploader;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import solutions.dynamox.predict.sensitive.restservices.retrofit.RetrofitAnswerService;
 
@@ -23,7 +23,7 @@ public class AnswerUploadTask extends AbstractRestSynchronizer<AnswerBatch, Retr
 
 
     @Override
-    protected n_2<AnswerBatch> updateRemote(RetrofitAnswerService service, AnswerBatch answers) {
+    protected Observable<AnswerBatch> updateRemote(RetrofitAnswerService service, AnswerBatch answers) {
 
         return service.post(answers);
     }

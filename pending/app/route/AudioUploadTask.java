@@ -8,7 +8,7 @@ import app.sync.AbstractRestSynchronizer;
 
 import upload.AudioModule;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public class AudioUploadTask extends AbstractRestSynchronizer<AudioItem, Retrofi
 
 
     @Override
-    protected n_2<AudioItem> updateRemote(RetrofitSensitiveAudioService service, AudioItem audioItem) {
+    protected Observable<AudioItem> updateRemote(RetrofitSensitiveAudioService service, AudioItem audioItem) {
 
 
 

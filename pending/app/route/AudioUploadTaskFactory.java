@@ -4,9 +4,9 @@ import app.assessment.CartService;
 import app.login.AppSession;
 import app.sync.RestSynchronizerInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
  * repository.
  */
 public final class AudioUploadTaskFactory implements Factory<AudioUploadTask> {
-  private final Provider<com.google.gson.c_2> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<OkHttpClient> okHttpProvider;
 
@@ -27,7 +27,7 @@ public final class AudioUploadTaskFactory implements Factory<AudioUploadTask> {
 
   private final Provider<CartService> uploadRepositoryProvider;
 
-  public AudioUploadTaskFactory(Provider<com.google.gson.c_2> gsonProvider,
+  public AudioUploadTaskFactory(Provider<com.google.gson.Gson> gsonProvider,
       Provider<OkHttpClient> okHttpProvider, Provider<Retrofit> retrofitProvider,
       Provider<AppSession> sessionProvider, Provider<CartService> uploadRepositoryProvider) {  
     this.gsonProvider = gsonProvider;
@@ -37,7 +37,7 @@ public final class AudioUploadTaskFactory implements Factory<AudioUploadTask> {
     this.uploadRepositoryProvider = uploadRepositoryProvider;
   }
 
-  public static AudioUploadTaskFactory create(Provider<com.google.gson.c_2> gsonProvider,
+  public static AudioUploadTaskFactory create(Provider<com.google.gson.Gson> gsonProvider,
       Provider<OkHttpClient> okHttpProvider, Provider<Retrofit> retrofitProvider,
       Provider<AppSession> sessionProvider, Provider<CartService> uploadRepositoryProvider) {  
     return new AudioUploadTaskFactory(gsonProvider, okHttpProvider, retrofitProvider, sessionProvider, uploadRepositoryProvider);

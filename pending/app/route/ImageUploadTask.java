@@ -7,7 +7,7 @@ import app.sync.AbstractRestSynchronizer;
 
 import upload.ImageModule;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -36,7 +36,7 @@ public class ImageUploadTask extends AbstractRestSynchronizer<ImageItem, Retrofi
 
 
     @Override
-    protected n_2<ImageItem> updateRemote(RetrofitSensitiveImageService service, ImageItem imageItem) {
+    protected Observable<ImageItem> updateRemote(RetrofitSensitiveImageService service, ImageItem imageItem) {
 
 
             File fileToUpload = new File(imageItem.getFilePath());

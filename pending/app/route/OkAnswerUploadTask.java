@@ -6,7 +6,7 @@ import app.sync.AbstractRestSynchronizer;
 
 import upload.OkAnswerUploader;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import solutions.dynamox.predict.sensitive.restservices.retrofit.RetrofitOkAnswerService;
 
@@ -23,7 +23,7 @@ public class OkAnswerUploadTask extends AbstractRestSynchronizer<OkAnswerRequest
 
     }
     @Override
-    protected n_2<OkAnswerRequest> updateRemote(RetrofitOkAnswerService service, OkAnswerRequest answers) {
+    protected Observable<OkAnswerRequest> updateRemote(RetrofitOkAnswerService service, OkAnswerRequest answers) {
 
         return service.post(answers);
     }

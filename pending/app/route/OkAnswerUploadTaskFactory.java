@@ -3,9 +3,9 @@ package app.route;
 import app.login.AppSession;
 import app.sync.RestSynchronizerInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * Builds OkAnswerUploadTask instances and fills their fields from the four providers.
  */
 public final class OkAnswerUploadTaskFactory implements Factory<OkAnswerUploadTask> {
-  private final Provider<com.google.gson.c_2> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<OkHttpClient> okHttpProvider;
 
@@ -23,7 +23,7 @@ public final class OkAnswerUploadTaskFactory implements Factory<OkAnswerUploadTa
 
   private final Provider<AppSession> sessionProvider;
 
-  public OkAnswerUploadTaskFactory(Provider<com.google.gson.c_2> gsonProvider,
+  public OkAnswerUploadTaskFactory(Provider<com.google.gson.Gson> gsonProvider,
       Provider<OkHttpClient> okHttpProvider, Provider<Retrofit> retrofitProvider,
       Provider<AppSession> sessionProvider) {  
     this.gsonProvider = gsonProvider;
@@ -32,7 +32,7 @@ public final class OkAnswerUploadTaskFactory implements Factory<OkAnswerUploadTa
     this.sessionProvider = sessionProvider;
   }
 
-  public static OkAnswerUploadTaskFactory create(Provider<com.google.gson.c_2> gsonProvider,
+  public static OkAnswerUploadTaskFactory create(Provider<com.google.gson.Gson> gsonProvider,
       Provider<OkHttpClient> okHttpProvider, Provider<Retrofit> retrofitProvider,
       Provider<AppSession> sessionProvider) {  
     return new OkAnswerUploadTaskFactory(gsonProvider, okHttpProvider, retrofitProvider, sessionProvider);

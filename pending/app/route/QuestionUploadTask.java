@@ -16,17 +16,17 @@ import app.roles.RoleChecks;
 import app.roles.RoleSource;
 import app.scheduler.MainScheduler;
 import app.schedulers.Schedulers;
-import app.subjects.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 import app.sync.AbstractRestSynchronizer;
 
 import upload.QuestionUploader;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
-import io.reactivex.n_2;
-import io.reactivex.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import json.JsonList;
+import com.google.gson.JsonArray;
 
 import logging.Logger;
 
@@ -92,12 +92,12 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
     }
 
     @Override
-    protected n_2<PagedResponse<ChecklistItem>> fetchPageWithProgressRemote(RetrofitQuestionService service, String groupId, int nextPage, EventSubject<Pair<Pagination, EntityRepository>> result) {
+    protected Observable<PagedResponse<ChecklistItem>> fetchPageWithProgressRemote(RetrofitQuestionService service, String groupId, int nextPage, PublishSubject<Pair<Pagination, EntityRepository>> result) {
 
         List<String> currentRoles = preferenceStore.observe().toList().d();
         // Without the inspection role, an empty page is returned and no request is sent.
         if (!RoleChecks.hasInspectionRole(currentRoles))
-            return n_2.just(new PagedResponse<>());
+            return Observable.just(new PagedResponse<>());
 
         // Stored before the page request so that the downloads started from processMediaItems use
         // this service.
@@ -108,16 +108,16 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
                 .map(r -> processPage(result, r));
     }
 
-    private PagedResponse<ChecklistItem> processPage(EventSubject<Pair<Pagination, EntityRepository>> result, PagedResponse<ChecklistItem> checklistItemPagedResponse) throws Exception {
+    private PagedResponse<ChecklistItem> processPage(PublishSubject<Pair<Pagination, EntityRepository>> result, PagedResponse<ChecklistItem> checklistItemPagedResponse) throws Exception {
         return processMediaItems(checklistItemPagedResponse, result);
     }
 
-    private static s_2<PagedResponse<ChecklistItem>> fetchPage(RetrofitQuestionService service, int page, Context2 project) throws Exception {
+    private static ObservableSource<PagedResponse<ChecklistItem>> fetchPage(RetrofitQuestionService service, int page, Context2 project) throws Exception {
         // Always asks for 100 items per page.
         return service.get(project.getId(), page, 100);
     }
 
-    private PagedResponse<ChecklistItem> processMediaItems(PagedResponse<ChecklistItem> checklistItemPagedResponse, EventSubject<Pair<Pagination, EntityRepository>> result) {
+    private PagedResponse<ChecklistItem> processMediaItems(PagedResponse<ChecklistItem> checklistItemPagedResponse, PublishSubject<Pair<Pagination, EntityRepository>> result) {
         Pagination pagination = checklistItemPagedResponse.getPages();
         // The page size is replaced by the media count, so each progress event carries the number
         // of files on this page rather than the number of items.
@@ -134,18 +134,18 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
         return checklistItemPagedResponse;
     }
 
-    private void notifyDownloaded(Pagination pagination, EventSubject<Pair<Pagination, EntityRepository>> result) throws Exception {
+    private void notifyDownloaded(Pagination pagination, PublishSubject<Pair<Pagination, EntityRepository>> result) throws Exception {
         emitResult(pagination, result);
     }
 
-    private void notifyUpdated(Pagination pagination, EventSubject<Pair<Pagination, EntityRepository>> result) throws Exception {
+    private void notifyUpdated(Pagination pagination, PublishSubject<Pair<Pagination, EntityRepository>> result) throws Exception {
         emitResult(pagination, result);
     }
 
     /**
      * A failing subscriber is only logged, so the remaining media on the page are still handled.
      */
-    private void emitResult(Pagination pagination, EventSubject<Pair<Pagination, EntityRepository>> result) {
+    private void emitResult(Pagination pagination, PublishSubject<Pair<Pagination, EntityRepository>> result) {
         try {
             result.onNext(Pair.create(pagination, uploadRepository));
         } catch (Exception e) {
@@ -194,7 +194,7 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
      * Each JSON entry needs the string fields "publicPath" and "id". A media id with no local
      * record is downloaded and stored; an existing record is relabelled instead.
      */
-    void downloadOrUpdateMedia(final ChecklistItem checklistItem, JsonList answerChecklistAudioItemList, final AttachmentType type, Pagination pagination, EventSubject<Pair<Pagination, EntityRepository>> result) {
+    void downloadOrUpdateMedia(final ChecklistItem checklistItem, JsonArray answerChecklistAudioItemList, final AttachmentType type, Pagination pagination, PublishSubject<Pair<Pagination, EntityRepository>> result) {
 
 
         for(int x1=0; x1 < answerChecklistAudioItemList.size(); x1++) {

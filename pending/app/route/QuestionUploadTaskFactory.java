@@ -6,9 +6,9 @@ import app.context.ContextRepository;
 import app.roles.RoleSource;
 import app.sync.RestSynchronizerInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -19,7 +19,7 @@ import retrofit2.Retrofit;
  * sources; unlike the other upload factories, it injects no session.
  */
 public final class QuestionUploadTaskFactory implements Factory<QuestionUploadTask> {
-  private final Provider<com.google.gson.c_2> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<OkHttpClient> okHttpProvider;
 
@@ -36,7 +36,7 @@ public final class QuestionUploadTaskFactory implements Factory<QuestionUploadTa
   /**
    * The parameter order must match create; both take the same seven providers.
    */
-  public QuestionUploadTaskFactory(Provider<com.google.gson.c_2> gsonProvider,
+  public QuestionUploadTaskFactory(Provider<com.google.gson.Gson> gsonProvider,
       Provider<OkHttpClient> okHttpProvider, Provider<Retrofit> retrofitProvider,
       Provider<ContextRepository> projectRepositoryProvider,
       Provider<CartService> uploadRepositoryProvider,
@@ -51,7 +51,7 @@ public final class QuestionUploadTaskFactory implements Factory<QuestionUploadTa
     this.preferenceStoreProvider = preferenceStoreProvider;
   }
 
-  public static QuestionUploadTaskFactory create(Provider<com.google.gson.c_2> gsonProvider,
+  public static QuestionUploadTaskFactory create(Provider<com.google.gson.Gson> gsonProvider,
       Provider<OkHttpClient> okHttpProvider, Provider<Retrofit> retrofitProvider,
       Provider<ContextRepository> projectRepositoryProvider,
       Provider<CartService> uploadRepositoryProvider,

@@ -32,20 +32,20 @@ public class RouteFetcher extends AbstractRestSynchronizer<Checklist, RetrofitRo
     }
 
     @Override
-    protected io.reactivex.n_2<PagedResponse<Checklist>> fetchPage(RetrofitRouteService service, String filter, int page) {
+    protected io.reactivex.Observable<PagedResponse<Checklist>> fetchPage(RetrofitRouteService service, String filter, int page) {
         // Without the inspection role an empty page is returned and no request is made.
         if (!RoleChecks.hasInspectionRole(sessionStore.observe().toList().d())) {
-            return io.reactivex.n_2.just(new PagedResponse<>());
+            return io.reactivex.Observable.just(new PagedResponse<>());
         }
 
         return repository.findSelected()
                 .flatMap(context -> fetchRoutesPage(service, filter, page, context));
     }
 
-    private static io.reactivex.s_2<PagedResponse<Checklist>> fetchRoutesPage(RetrofitRouteService service, String filter, int page, Context context) throws Exception {
+    private static io.reactivex.ObservableSource<PagedResponse<Checklist>> fetchRoutesPage(RetrofitRouteService service, String filter, int page, Context context) throws Exception {
         // Fixed page size of 100, sorted by update time ascending. The context name scopes the
         // request.
-        return (io.reactivex.s_2) service.get(context.getName(), filter, SortField.UPDATED.getQuery(),
+        return (io.reactivex.ObservableSource) service.get(context.getName(), filter, SortField.UPDATED.getQuery(),
                 SortDirection.ASC.getQuery(), page, 100);
     }
 }

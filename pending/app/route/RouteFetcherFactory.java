@@ -15,20 +15,20 @@ import retrofit2.Retrofit;
     "unchecked",
     "rawtypes"
 })
-public final class RouteFetcherFactory implements j9.d_2<RouteFetcher> {
-  private final eb.a_2<com.google.gson.c_2> gsonProvider;
+public final class RouteFetcherFactory implements dagger.internal.Factory<RouteFetcher> {
+  private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-  private final eb.a_2<OkHttpClient> clientProvider;
+  private final javax.inject.Provider<OkHttpClient> clientProvider;
 
-  private final eb.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  private final eb.a_2<ContextRepository> repositoryProvider;
+  private final javax.inject.Provider<ContextRepository> repositoryProvider;
 
-  private final eb.a_2<RoleSource> sessionProvider;
+  private final javax.inject.Provider<RoleSource> sessionProvider;
 
-  public RouteFetcherFactory(eb.a_2<com.google.gson.c_2> gsonProvider,
-      eb.a_2<OkHttpClient> clientProvider, eb.a_2<Retrofit> retrofitProvider,
-      eb.a_2<ContextRepository> repositoryProvider, eb.a_2<RoleSource> sessionProvider) {
+  public RouteFetcherFactory(javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<Retrofit> retrofitProvider,
+      javax.inject.Provider<ContextRepository> repositoryProvider, javax.inject.Provider<RoleSource> sessionProvider) {
     this.gsonProvider = gsonProvider;
     this.clientProvider = clientProvider;
     this.retrofitProvider = retrofitProvider;
@@ -52,9 +52,9 @@ public final class RouteFetcherFactory implements j9.d_2<RouteFetcher> {
     return instance;
   }
 
-  public static RouteFetcherFactory create(eb.a_2<com.google.gson.c_2> gsonProvider,
-      eb.a_2<OkHttpClient> clientProvider, eb.a_2<Retrofit> retrofitProvider,
-      eb.a_2<ContextRepository> repositoryProvider, eb.a_2<RoleSource> sessionProvider) {
+  public static RouteFetcherFactory create(javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<Retrofit> retrofitProvider,
+      javax.inject.Provider<ContextRepository> repositoryProvider, javax.inject.Provider<RoleSource> sessionProvider) {
     return new RouteFetcherFactory(gsonProvider, clientProvider, retrofitProvider, repositoryProvider, sessionProvider);
   }
 

@@ -7,7 +7,7 @@ import app.sync.AbstractRestSynchronizer;
 
 import upload.ItemModule;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import solutions.dynamox.predict.sensitive.EntityType;
 import solutions.dynamox.predict.sensitive.restservices.retrofit.RetrofitRouteJustificationService;
@@ -30,12 +30,12 @@ public class RouteJustificationUploadTask extends AbstractRestSynchronizer<Route
      * without a request.
      */
     @Override
-    protected n_2<RouteJustificationPayload> updateRemote(RetrofitRouteJustificationService service, RouteJustificationPayload payload) {
+    protected Observable<RouteJustificationPayload> updateRemote(RetrofitRouteJustificationService service, RouteJustificationPayload payload) {
 
         // Guard against unsupported route types
         if (payload.getRoute() == null || (payload.getRoute().getType() != EntityType.checklist && payload.getRoute().getType() != EntityType.spot)) {
             // Skip sending justification for unsupported types
-            return n_2.empty();
+            return Observable.empty();
         }
         return service.post(payload);
     }

@@ -4,9 +4,9 @@ import app.context.ContextRepository;
 import app.login.AppSession;
 import app.sync.RestSynchronizerInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
  * project repository.
  */
 public final class RouteJustificationUploadTaskFactory implements Factory<RouteJustificationUploadTask> {
-  private final Provider<com.google.gson.c_2> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<OkHttpClient> okHttpProvider;
 
@@ -27,7 +27,7 @@ public final class RouteJustificationUploadTaskFactory implements Factory<RouteJ
 
   private final Provider<ContextRepository> projectRepositoryProvider;
 
-  public RouteJustificationUploadTaskFactory(Provider<com.google.gson.c_2> gsonProvider,
+  public RouteJustificationUploadTaskFactory(Provider<com.google.gson.Gson> gsonProvider,
       Provider<OkHttpClient> okHttpProvider, Provider<Retrofit> retrofitProvider,
       Provider<AppSession> sessionProvider,
       Provider<ContextRepository> projectRepositoryProvider) {  
@@ -38,7 +38,7 @@ public final class RouteJustificationUploadTaskFactory implements Factory<RouteJ
     this.projectRepositoryProvider = projectRepositoryProvider;
   }
 
-  public static RouteJustificationUploadTaskFactory create(Provider<com.google.gson.c_2> gsonProvider,
+  public static RouteJustificationUploadTaskFactory create(Provider<com.google.gson.Gson> gsonProvider,
       Provider<OkHttpClient> okHttpProvider, Provider<Retrofit> retrofitProvider,
       Provider<AppSession> sessionProvider,
       Provider<ContextRepository> projectRepositoryProvider) {  

@@ -31,19 +31,19 @@ public class RouteWorkspaceFetcher extends AbstractRestSynchronizer<Quiz, Retrof
     }
 
     @Override
-    protected io.reactivex.n_2<PagedResponse<Quiz>> fetchPage(RetrofitRouteWorkspaceService service, String filter, int page) {
+    protected io.reactivex.Observable<PagedResponse<Quiz>> fetchPage(RetrofitRouteWorkspaceService service, String filter, int page) {
         // Without the inspection role an empty page is returned and no request is made.
         if (!RoleChecks.hasInspectionRole(sessionStore.observe().toList().d())) {
-            return io.reactivex.n_2.just(new PagedResponse<>());
+            return io.reactivex.Observable.just(new PagedResponse<>());
         }
 
         return repository.findSelected()
                 .flatMap(c -> fetchWorkspacePage(service, filter, page, c));
     }
 
-    private static io.reactivex.s_2<PagedResponse<Quiz>> fetchWorkspacePage(RetrofitRouteWorkspaceService service, String filter, int page, Context context) throws Exception {
+    private static io.reactivex.ObservableSource<PagedResponse<Quiz>> fetchWorkspacePage(RetrofitRouteWorkspaceService service, String filter, int page, Context context) throws Exception {
         // Same fixed page size of 100 and ascending update-time sort as the route fetcher. The
         // extra true is passed unchanged on every request.
-        return (io.reactivex.s_2) service.get(context.getName(), true, filter, SortField.UPDATED.getQuery(), SortDirection.ASC.getQuery(), page, 100);
+        return (io.reactivex.ObservableSource) service.get(context.getName(), true, filter, SortField.UPDATED.getQuery(), SortDirection.ASC.getQuery(), page, 100);
     }
 }

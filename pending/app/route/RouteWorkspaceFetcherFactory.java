@@ -15,20 +15,20 @@ import retrofit2.Retrofit;
     "unchecked",
     "rawtypes"
 })
-public final class RouteWorkspaceFetcherFactory implements j9.d_2<RouteWorkspaceFetcher> {
-  private final eb.a_2<com.google.gson.c_2> gsonProvider;
+public final class RouteWorkspaceFetcherFactory implements dagger.internal.Factory<RouteWorkspaceFetcher> {
+  private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-  private final eb.a_2<OkHttpClient> clientProvider;
+  private final javax.inject.Provider<OkHttpClient> clientProvider;
 
-  private final eb.a_2<Retrofit> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  private final eb.a_2<ContextRepository> repositoryProvider;
+  private final javax.inject.Provider<ContextRepository> repositoryProvider;
 
-  private final eb.a_2<RoleSource> sessionProvider;
+  private final javax.inject.Provider<RoleSource> sessionProvider;
 
-  public RouteWorkspaceFetcherFactory(eb.a_2<com.google.gson.c_2> gsonProvider,
-      eb.a_2<OkHttpClient> clientProvider, eb.a_2<Retrofit> retrofitProvider,
-      eb.a_2<ContextRepository> repositoryProvider, eb.a_2<RoleSource> sessionProvider) {
+  public RouteWorkspaceFetcherFactory(javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<Retrofit> retrofitProvider,
+      javax.inject.Provider<ContextRepository> repositoryProvider, javax.inject.Provider<RoleSource> sessionProvider) {
     this.gsonProvider = gsonProvider;
     this.clientProvider = clientProvider;
     this.retrofitProvider = retrofitProvider;
@@ -50,9 +50,9 @@ public final class RouteWorkspaceFetcherFactory implements j9.d_2<RouteWorkspace
   }
 
   // Static counterpart to the constructor. It takes the providers in the same order.
-  public static RouteWorkspaceFetcherFactory create(eb.a_2<com.google.gson.c_2> gsonProvider,
-      eb.a_2<OkHttpClient> clientProvider, eb.a_2<Retrofit> retrofitProvider,
-      eb.a_2<ContextRepository> repositoryProvider, eb.a_2<RoleSource> sessionProvider) {
+  public static RouteWorkspaceFetcherFactory create(javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+      javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<Retrofit> retrofitProvider,
+      javax.inject.Provider<ContextRepository> repositoryProvider, javax.inject.Provider<RoleSource> sessionProvider) {
     return new RouteWorkspaceFetcherFactory(gsonProvider, clientProvider, retrofitProvider, repositoryProvider, sessionProvider);
   }
 

@@ -6,7 +6,7 @@ import app.sync.AbstractRestSynchronizer;
 
 import upload.SpotAnswerUploader;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import solutions.dynamox.predict.sensitive.restservices.retrofit.RetrofitSpotAnswerService;
 
@@ -23,7 +23,7 @@ public class SpotAnswerUploadTask extends AbstractRestSynchronizer<SpotAnswerReq
 
     }
     @Override
-    protected n_2<SpotAnswerRequest> updateRemote(RetrofitSpotAnswerService service, SpotAnswerRequest answers) {
+    protected Observable<SpotAnswerRequest> updateRemote(RetrofitSpotAnswerService service, SpotAnswerRequest answers) {
 
         return service.post(answers);
     }

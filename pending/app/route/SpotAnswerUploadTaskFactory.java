@@ -3,9 +3,9 @@ package app.route;
 import app.login.AppSession;
 import app.sync.RestSynchronizerInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * Builds SpotAnswerUploadTask instances and fills their fields from the four providers.
  */
 public final class SpotAnswerUploadTaskFactory implements Factory<SpotAnswerUploadTask> {
-  private final Provider<com.google.gson.c_2> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<OkHttpClient> okHttpProvider;
 
@@ -23,7 +23,7 @@ public final class SpotAnswerUploadTaskFactory implements Factory<SpotAnswerUplo
 
   private final Provider<AppSession> sessionProvider;
 
-  public SpotAnswerUploadTaskFactory(Provider<com.google.gson.c_2> gsonProvider,
+  public SpotAnswerUploadTaskFactory(Provider<com.google.gson.Gson> gsonProvider,
       Provider<OkHttpClient> okHttpProvider, Provider<Retrofit> retrofitProvider,
       Provider<AppSession> sessionProvider) {  
     this.gsonProvider = gsonProvider;
@@ -32,7 +32,7 @@ public final class SpotAnswerUploadTaskFactory implements Factory<SpotAnswerUplo
     this.sessionProvider = sessionProvider;
   }
 
-  public static SpotAnswerUploadTaskFactory create(Provider<com.google.gson.c_2> gsonProvider,
+  public static SpotAnswerUploadTaskFactory create(Provider<com.google.gson.Gson> gsonProvider,
       Provider<OkHttpClient> okHttpProvider, Provider<Retrofit> retrofitProvider,
       Provider<AppSession> sessionProvider) {  
     return new SpotAnswerUploadTaskFactory(gsonProvider, okHttpProvider, retrofitProvider, sessionProvider);

@@ -6,7 +6,7 @@ import app.answer.Attachment;
 
 import app.assessment.CartService;
 
-import io.reactivex.w_2;
+import io.reactivex.Single;
 
 import app.model.AudioItem;
 
@@ -20,8 +20,8 @@ public class AudioProvider extends SyncUploader<AudioItem, Attachment> {
         super(provider, sessionService, AudioProvider::wrapAudio, true);
     }
 
-    private static w_2<AudioItem> wrapAudio(Attachment attachment) {
-        return w_2.w(new AudioItem(attachment));
+    private static Single<AudioItem> wrapAudio(Attachment attachment) {
+        return Single.w(new AudioItem(attachment));
     }
 
     @Override

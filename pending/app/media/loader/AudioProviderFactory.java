@@ -4,16 +4,16 @@ import upload.AudioModule;
 
 import app.assessment.CartService;
 
-import eb.a_2;
+import javax.inject.Provider;
 
-import j9.d_2;
+import dagger.internal.Factory;
 
-public final class AudioProviderFactory implements d_2<AudioProvider> {
-    private final a_2<AudioModule> moduleProvider;
-    private final a_2<CartService> repositoryProvider;
+public final class AudioProviderFactory implements Factory<AudioProvider> {
+    private final Provider<AudioModule> moduleProvider;
+    private final Provider<CartService> repositoryProvider;
 
-    public AudioProviderFactory(a_2<AudioModule> provider,
-        a_2<CartService> repositoryProvider) {
+    public AudioProviderFactory(Provider<AudioModule> provider,
+        Provider<CartService> repositoryProvider) {
         this.moduleProvider = provider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -25,8 +25,8 @@ public final class AudioProviderFactory implements d_2<AudioProvider> {
         return newInstance(moduleProvider.get(), repositoryProvider.get());
     }
 
-    public static AudioProviderFactory create(a_2<AudioModule> provider,
-        a_2<CartService> repositoryProvider) {
+    public static AudioProviderFactory create(Provider<AudioModule> provider,
+        Provider<CartService> repositoryProvider) {
         return new AudioProviderFactory(provider, repositoryProvider);
     }
 

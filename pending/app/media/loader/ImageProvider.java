@@ -6,7 +6,7 @@ import app.answer.Attachment;
 
 import app.assessment.CartService;
 
-import io.reactivex.w_2;
+import io.reactivex.Single;
 
 import app.model.ImageItem;
 
@@ -20,8 +20,8 @@ public class ImageProvider extends SyncUploader<ImageItem, Attachment> {
         super(provider, sessionService, ImageProvider::wrapImage, true);
     }
 
-    private static w_2<ImageItem> wrapImage(Attachment attachment) {
-        return w_2.w(new ImageItem(attachment));
+    private static Single<ImageItem> wrapImage(Attachment attachment) {
+        return Single.w(new ImageItem(attachment));
     }
 
     @Override

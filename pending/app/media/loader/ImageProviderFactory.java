@@ -4,16 +4,16 @@ import upload.ImageModule;
 
 import app.assessment.CartService;
 
-import eb.a_2;
+import javax.inject.Provider;
 
-import j9.d_2;
+import dagger.internal.Factory;
 
-public final class ImageProviderFactory implements d_2<ImageProvider> {
-    private final a_2<ImageModule> moduleProvider;
-    private final a_2<CartService> repositoryProvider;
+public final class ImageProviderFactory implements Factory<ImageProvider> {
+    private final Provider<ImageModule> moduleProvider;
+    private final Provider<CartService> repositoryProvider;
 
-    public ImageProviderFactory(a_2<ImageModule> provider,
-        a_2<CartService> repositoryProvider) {
+    public ImageProviderFactory(Provider<ImageModule> provider,
+        Provider<CartService> repositoryProvider) {
         this.moduleProvider = provider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -25,8 +25,8 @@ public final class ImageProviderFactory implements d_2<ImageProvider> {
         return newInstance(moduleProvider.get(), repositoryProvider.get());
     }
 
-    public static ImageProviderFactory create(a_2<ImageModule> provider,
-        a_2<CartService> repositoryProvider) {
+    public static ImageProviderFactory create(Provider<ImageModule> provider,
+        Provider<CartService> repositoryProvider) {
         return new ImageProviderFactory(provider, repositoryProvider);
     }
 

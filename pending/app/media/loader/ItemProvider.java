@@ -6,7 +6,7 @@ import app.answer.Justification;
 
 import app.assessment.ProfileService;
 
-import io.reactivex.w_2;
+import io.reactivex.Single;
 
 import app.model.RouteJustificationPayload;
 
@@ -22,7 +22,7 @@ public class ItemProvider extends SyncUploader<RouteJustificationPayload, Justif
      * Each Justification becomes a new RouteJustificationPayload. This class has no shouldSync
      * override, unlike the attachment providers.
      */
-    private static w_2<RouteJustificationPayload> wrapItem(Justification item) {
-        return w_2.w(new RouteJustificationPayload(item));
+    private static Single<RouteJustificationPayload> wrapItem(Justification item) {
+        return Single.w(new RouteJustificationPayload(item));
     }
 }

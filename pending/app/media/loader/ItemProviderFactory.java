@@ -4,16 +4,16 @@ import upload.ItemModule;
 
 import app.assessment.ProfileService;
 
-import eb.a_2;
+import javax.inject.Provider;
 
-import j9.d_2;
+import dagger.internal.Factory;
 
-public final class ItemProviderFactory implements d_2<ItemProvider> {
-    private final a_2<ItemModule> moduleProvider;
-    private final a_2<ProfileService> repositoryProvider;
+public final class ItemProviderFactory implements Factory<ItemProvider> {
+    private final Provider<ItemModule> moduleProvider;
+    private final Provider<ProfileService> repositoryProvider;
 
-    public ItemProviderFactory(a_2<ItemModule> provider,
-        a_2<ProfileService> repositoryProvider) {
+    public ItemProviderFactory(Provider<ItemModule> provider,
+        Provider<ProfileService> repositoryProvider) {
         this.moduleProvider = provider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -25,8 +25,8 @@ public final class ItemProviderFactory implements d_2<ItemProvider> {
         return newInstance(moduleProvider.get(), repositoryProvider.get());
     }
 
-    public static ItemProviderFactory create(a_2<ItemModule> provider,
-        a_2<ProfileService> repositoryProvider) {
+    public static ItemProviderFactory create(Provider<ItemModule> provider,
+        Provider<ProfileService> repositoryProvider) {
         return new ItemProviderFactory(provider, repositoryProvider);
     }
 

@@ -10,16 +10,16 @@ import app.assessment.TaskRepository;
 
 import app.model2.EntityRepository;
 
-import events.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Observable;
-import io.reactivex.a0_2;
-import io.reactivex.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import app.model.AnswerBatch;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import app.sync.SyncUploader;
 
@@ -30,7 +30,7 @@ public class PagedLoader extends SyncUploader<AnswerBatch, Unit> {
     }
 
     @Override
-    public Observable<Pair<Boolean, Long>> sync(EventSubject<Pair<Integer, EntityRepository>> emitter) {
+    public Observable<Pair<Boolean, Long>> sync(PublishSubject<Pair<Integer, EntityRepository>> emitter) {
         // Both counters are reset at the start of every run, so the first page emitted is numbered
         // 1.
         retries.set(0);
@@ -39,15 +39,15 @@ public class PagedLoader extends SyncUploader<AnswerBatch, Unit> {
         // collected batch has no answers are dropped before upload.
         return repository.getUnits(false, 1)
 
-            .E(SchedulerProvider.getSingleScheduler())
+            .E(Schedulers.getSingleScheduler())
 
-            .p(SchedulerProvider.getComputationScheduler())
+            .p(Schedulers.getComputationScheduler())
 
             .h(PagedLoader::hasData).h(PagedLoader::isNotDeleted)
 
             .m(this::collectPage).h(PagedLoader::hasEntries).v()
 
-            .g(SchedulerProvider.getSingleScheduler())
+            .g(Schedulers.getSingleScheduler())
 
             .a(items -> buildPipeline(emitter, items)).i().G()
 
@@ -71,7 +71,7 @@ public class PagedLoader extends SyncUploader<AnswerBatch, Unit> {
         return unit.getUpdated() != null;
     }
 
-    private static pc.a_2 toFlowableItems(AnswerBatch items, Pair pair) throws Exception {
+    private static org.reactivestreams.Publisher toFlowableItems(AnswerBatch items, Pair pair) throws Exception {
         // Each source answer is paired with the id from the upload reply. BUFFER holds every item
         // without dropping any.
         return Observable.fromIterable(items.getSourceAnswers())
@@ -81,10 +81,10 @@ public class PagedLoader extends SyncUploader<AnswerBatch, Unit> {
             .toFlowable(BackpressureStrategy.BUFFER);
     }
 
-    private pc.a_2 buildPipeline(EventSubject<Pair<Integer, EntityRepository>> emitter,
+    private org.reactivestreams.Publisher buildPipeline(PublishSubject<Pair<Integer, EntityRepository>> emitter,
         AnswerBatch items) throws Exception {
 
-        return remote.upload(items).subscribeOn(SchedulerProvider.getSingleScheduler())
+        return remote.upload(items).subscribeOn(Schedulers.getSingleScheduler())
 
             .toFlowable(BackpressureStrategy.BUFFER)
 
@@ -112,20 +112,20 @@ public class PagedLoader extends SyncUploader<AnswerBatch, Unit> {
         return Pair.create(unit, (Long) pair.second);
     }
 
-    private a0_2 loadPageItems(Pair pair) throws Exception {
+    private SingleSource loadPageItems(Pair pair) throws Exception {
         ((Unit) pair.first).setDeleted(true);
         // The flag is set before saving so the stored unit carries it. The result pairs TRUE with
         // the upload id, not with the saved unit.
         return repository.save((Unit) pair.first).x(x -> markSuccess(pair, x));
     }
 
-    private void emitPage(EventSubject<Pair<Integer, EntityRepository>> emitter, Pair pair)
+    private void emitPage(PublishSubject<Pair<Integer, EntityRepository>> emitter, Pair pair)
         throws Exception {
         // Post-increment hands out 1, 2, 3 and so on, one number per upload reply.
         emitter.onNext(Pair.create(index++, repository));
     }
 
-    private a0_2 collectPage(Unit unit) throws Exception {
+    private SingleSource collectPage(Unit unit) throws Exception {
         // The cast holds only while repository is the TaskRepository given to the constructor.
         TaskRepository picReposi = (TaskRepository) repository;
         return picReposi
@@ -137,7 +137,7 @@ public class PagedLoader extends SyncUploader<AnswerBatch, Unit> {
             .collectInto(new AnswerBatch(), AnswerBatch::addAnswer);
     }
 
-    private static w_2<AnswerBatch> wrapPage(Unit items) {
-        return w_2.w(new AnswerBatch(items));
+    private static Single<AnswerBatch> wrapPage(Unit items) {
+        return Single.w(new AnswerBatch(items));
     }
 }

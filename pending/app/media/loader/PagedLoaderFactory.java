@@ -4,16 +4,16 @@ import upload.AnswerUploader;
 
 import app.assessment.TaskRepository;
 
-import eb.a_2;
+import javax.inject.Provider;
 
-import j9.d_2;
+import dagger.internal.Factory;
 
-public final class PagedLoaderFactory implements d_2<PagedLoader> {
-    private final a_2<AnswerUploader> moduleProvider;
-    private final a_2<TaskRepository> repositoryProvider;
+public final class PagedLoaderFactory implements Factory<PagedLoader> {
+    private final Provider<AnswerUploader> moduleProvider;
+    private final Provider<TaskRepository> repositoryProvider;
 
-    public PagedLoaderFactory(a_2<AnswerUploader> provider,
-        a_2<TaskRepository> repositoryProvider) {
+    public PagedLoaderFactory(Provider<AnswerUploader> provider,
+        Provider<TaskRepository> repositoryProvider) {
         this.moduleProvider = provider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -25,8 +25,8 @@ public final class PagedLoaderFactory implements d_2<PagedLoader> {
         return newInstance(moduleProvider.get(), repositoryProvider.get());
     }
 
-    public static PagedLoaderFactory create(a_2<AnswerUploader> provider,
-        a_2<TaskRepository> repositoryProvider) {
+    public static PagedLoaderFactory create(Provider<AnswerUploader> provider,
+        Provider<TaskRepository> repositoryProvider) {
         return new PagedLoaderFactory(provider, repositoryProvider);
     }
 

@@ -6,7 +6,7 @@ import app.answer.AnswerScores;
 
 import app.assessment.SessionService;
 
-import io.reactivex.w_2;
+import io.reactivex.Single;
 
 import app.model.OkAnswerRequest;
 
@@ -22,7 +22,7 @@ public class SourceProvider extends SyncUploader<OkAnswerRequest, AnswerScores> 
      * Every AnswerScores becomes a new OkAnswerRequest. No shouldSync override is present, so no
      * type filter is applied here.
      */
-    private static w_2<OkAnswerRequest> wrapSource(AnswerScores source) {
-        return w_2.w(new OkAnswerRequest(source));
+    private static Single<OkAnswerRequest> wrapSource(AnswerScores source) {
+        return Single.w(new OkAnswerRequest(source));
     }
 }

@@ -4,16 +4,16 @@ import upload.OkAnswerUploader;
 
 import app.assessment.SessionService;
 
-import eb.a_2;
+import javax.inject.Provider;
 
-import j9.d_2;
+import dagger.internal.Factory;
 
-public final class SourceProviderFactory implements d_2<SourceProvider> {
-    private final a_2<OkAnswerUploader> moduleProvider;
-    private final a_2<SessionService> repositoryProvider;
+public final class SourceProviderFactory implements Factory<SourceProvider> {
+    private final Provider<OkAnswerUploader> moduleProvider;
+    private final Provider<SessionService> repositoryProvider;
 
-    public SourceProviderFactory(a_2<OkAnswerUploader> provider,
-        a_2<SessionService> repositoryProvider) {
+    public SourceProviderFactory(Provider<OkAnswerUploader> provider,
+        Provider<SessionService> repositoryProvider) {
         this.moduleProvider = provider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -25,8 +25,8 @@ public final class SourceProviderFactory implements d_2<SourceProvider> {
         return newInstance(moduleProvider.get(), repositoryProvider.get());
     }
 
-    public static SourceProviderFactory create(a_2<OkAnswerUploader> provider,
-        a_2<SessionService> repositoryProvider) {
+    public static SourceProviderFactory create(Provider<OkAnswerUploader> provider,
+        Provider<SessionService> repositoryProvider) {
         return new SourceProviderFactory(provider, repositoryProvider);
     }
 

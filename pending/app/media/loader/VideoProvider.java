@@ -6,7 +6,7 @@ import app.answer.RouteSnapshot;
 
 import app.assessment.SpotAnswerSource;
 
-import io.reactivex.w_2;
+import io.reactivex.Single;
 
 import app.model.SpotAnswerRequest;
 
@@ -22,7 +22,7 @@ public class VideoProvider extends SyncUploader<SpotAnswerRequest, RouteSnapshot
      * Each RouteSnapshot becomes a new SpotAnswerRequest. This class has no shouldSync override,
      * unlike the attachment providers.
      */
-    private static w_2<SpotAnswerRequest> wrapVideo(RouteSnapshot attachment) {
-        return w_2.w(new SpotAnswerRequest(attachment));
+    private static Single<SpotAnswerRequest> wrapVideo(RouteSnapshot attachment) {
+        return Single.w(new SpotAnswerRequest(attachment));
     }
 }

@@ -4,16 +4,16 @@ import upload.SpotAnswerUploader;
 
 import app.assessment.SpotAnswerSource;
 
-import eb.a_2;
+import javax.inject.Provider;
 
-import j9.d_2;
+import dagger.internal.Factory;
 
-public final class VideoProviderFactory implements d_2<VideoProvider> {
-    private final a_2<SpotAnswerUploader> moduleProvider;
-    private final a_2<SpotAnswerSource> repositoryProvider;
+public final class VideoProviderFactory implements Factory<VideoProvider> {
+    private final Provider<SpotAnswerUploader> moduleProvider;
+    private final Provider<SpotAnswerSource> repositoryProvider;
 
-    public VideoProviderFactory(a_2<SpotAnswerUploader> provider,
-        a_2<SpotAnswerSource> repositoryProvider) {
+    public VideoProviderFactory(Provider<SpotAnswerUploader> provider,
+        Provider<SpotAnswerSource> repositoryProvider) {
         this.moduleProvider = provider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -25,8 +25,8 @@ public final class VideoProviderFactory implements d_2<VideoProvider> {
         return newInstance(moduleProvider.get(), repositoryProvider.get());
     }
 
-    public static VideoProviderFactory create(a_2<SpotAnswerUploader> provider,
-        a_2<SpotAnswerSource> repositoryProvider) {
+    public static VideoProviderFactory create(Provider<SpotAnswerUploader> provider,
+        Provider<SpotAnswerSource> repositoryProvider) {
         return new VideoProviderFactory(provider, repositoryProvider);
     }
 

@@ -78,4 +78,11 @@ public final class Logger {
     public static void exception(Throwable t) {
         Timber.e(t);
     }
+
+    public static void f(Throwable t) { Timber.e(t); }
+    public static void logError(Throwable t) { Timber.e(t); }
+    public static void logException(Throwable t) { Timber.e(t); }
+    /** The facade as an object, for callers that hand its methods on (Logger.tree::e, Logger.Tree::w). */
+    public static final Tree tree = new Tree();
+    public static final class Tree { public void e(Throwable t) { Timber.e(t); } public void log(Throwable t, String message) { Timber.e(t, message); } public static void w(Throwable t) { Timber.w(t); } }
 }

@@ -23,7 +23,7 @@ class ChecklistQuestionFragment {
      * Adapts receiver.c to a (Throwable?) -> Unit so it can be passed as a lambda; a null error is
      * forwarded unchanged.
      */
-    private class ErrorReportingFunction(private val receiver: ef.a_2.a_3) : (Throwable?) -> Unit {
+    private class ErrorReportingFunction(private val receiver: timber.log.Timber.Tree) : (Throwable?) -> Unit {
         fun reportError(error: Throwable?) {
             receiver.c(error)
         }
@@ -109,7 +109,7 @@ class ChecklistQuestionFragment {
                         // thread.
                         getHostActivity()?.runOnUiThread(ProgressUpdateTask())
                     } catch (exception: Exception) {
-                        ef.a_2.a.c(exception)
+                        timber.log.Timber.e(exception)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package solutions.dynamox.predict.sensitive;
 
-import serialization.SerializedValue;
+import com.google.gson.annotations.SerializedName;
 
 import solutions.dynamox.predict.R;
 
@@ -10,14 +10,14 @@ import solutions.dynamox.predict.R;
  */
 public enum EntityType {
 
-    @SerializedValue("route") route(R.string.route),
-    @SerializedValue("machine") machine(R.string.machine),
-    @SerializedValue("subset") subset(R.string.subset),
-    @SerializedValue("component") component(R.string.component),
-    @SerializedValue("checklists") checklists(R.string.checklist_grouper),
-    @SerializedValue("checklist") checklist(R.string.checklist),
-    @SerializedValue("spots") spots(R.string.spots_grouper),
-    @SerializedValue("spot") spot(R.string.spot);
+    @SerializedName("route") route(R.string.route),
+    @SerializedName("machine") machine(R.string.machine),
+    @SerializedName("subset") subset(R.string.subset),
+    @SerializedName("component") component(R.string.component),
+    @SerializedName("checklists") checklists(R.string.checklist_grouper),
+    @SerializedName("checklist") checklist(R.string.checklist),
+    @SerializedName("spots") spots(R.string.spots_grouper),
+    @SerializedName("spot") spot(R.string.spot);
 
     private final int res;
 

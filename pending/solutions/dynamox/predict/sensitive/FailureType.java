@@ -1,6 +1,6 @@
 package solutions.dynamox.predict.sensitive;
 
-import serialization.SerializedValue;
+import com.google.gson.annotations.SerializedName;
 
 import solutions.dynamox.predict.R;
 
@@ -13,25 +13,25 @@ public enum FailureType {
      * The first two apply to both rolls and easels, the next eight to rolls only, and the last
      * five to easels only.
      */
-    @SerializedValue("missing") MISSING(R.string.missing, true, true),
-    @SerializedValue("bent") BENT(R.string.bent, true, true),
-    @SerializedValue("overheated") OVERHEATED(R.string.overheated, true, false),
-    @SerializedValue("brokenBearing") BROKEN_BEARING(R.string.brokenBearing, true, false),
-    @SerializedValue("brokenHousing") BROKEN_HOUSING(R.string.brokenHousing, true, false),
-    @SerializedValue("wornHousing") WORN_HOUSING(R.string.wornHousing, true, false),
-    @SerializedValue("brokenShaft") BROKEN_SHAFT(R.string.brokenShaft, true, false),
-    @SerializedValue("noise") NOISE(R.string.noise, true, false),
-    @SerializedValue("seized") SEIZED(R.string.seized, true, false),
-    @SerializedValue("dirty") DIRTY(R.string.dirty, true, false),
-    @SerializedValue("loose") LOOSE(R.string.loose, false, true),
-    @SerializedValue("worn") WORN(R.string.worn, false, true),
-    @SerializedValue("broken") BROKEN(R.string.broken, false, true),
+    @SerializedName("missing") MISSING(R.string.missing, true, true),
+    @SerializedName("bent") BENT(R.string.bent, true, true),
+    @SerializedName("overheated") OVERHEATED(R.string.overheated, true, false),
+    @SerializedName("brokenBearing") BROKEN_BEARING(R.string.brokenBearing, true, false),
+    @SerializedName("brokenHousing") BROKEN_HOUSING(R.string.brokenHousing, true, false),
+    @SerializedName("wornHousing") WORN_HOUSING(R.string.wornHousing, true, false),
+    @SerializedName("brokenShaft") BROKEN_SHAFT(R.string.brokenShaft, true, false),
+    @SerializedName("noise") NOISE(R.string.noise, true, false),
+    @SerializedName("seized") SEIZED(R.string.seized, true, false),
+    @SerializedName("dirty") DIRTY(R.string.dirty, true, false),
+    @SerializedName("loose") LOOSE(R.string.loose, false, true),
+    @SerializedName("worn") WORN(R.string.worn, false, true),
+    @SerializedName("broken") BROKEN(R.string.broken, false, true),
     /**
      * The serialized name is camelCase while the resource name is snake_case. Only the serialized
      * string has to match stored data.
      */
-    @SerializedValue("seizedSelfAligningBase") SEIZED_SELF_ALIGNING_BASE(R.string.seized_self_aligning_base, false, true),
-    @SerializedValue("cracked") CRACKED(R.string.cracked, false, true);
+    @SerializedName("seizedSelfAligningBase") SEIZED_SELF_ALIGNING_BASE(R.string.seized_self_aligning_base, false, true),
+    @SerializedName("cracked") CRACKED(R.string.cracked, false, true);
 
     private final int stringRes;
     private final boolean isRoll;

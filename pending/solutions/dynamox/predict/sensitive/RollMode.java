@@ -1,12 +1,12 @@
 package solutions.dynamox.predict.sensitive;
 
-import serialization.SerializedValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized as "rolls" or "default". Changing either string stops stored values from reading
  * back.
  */
 public enum RollMode {
-    @SerializedValue("rolls") ROLLS,
-    @SerializedValue("default") DEFAULT
+    @SerializedName("rolls") ROLLS,
+    @SerializedName("default") DEFAULT
 }

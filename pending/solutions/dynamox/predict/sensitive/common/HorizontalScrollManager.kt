@@ -3,8 +3,8 @@ package solutions.dynamox.predict.sensitive.common
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 
 class HorizontalScrollManager(context: Context?) : LinearLayoutManager(context) {
 
@@ -16,7 +16,7 @@ class HorizontalScrollManager(context: Context?) : LinearLayoutManager(context) 
 	private lateinit var recyclerView: RecyclerView
 
 	init {
-		y2(0)
+		setOrientation(0)
 	}
 
 	/**
@@ -29,20 +29,20 @@ class HorizontalScrollManager(context: Context?) : LinearLayoutManager(context) 
 		return recyclerView.left + halfWidth
 	}
 
-	override fun G0(view: RecyclerView?) {
-		super.G0(view)
+	override fun onAttachedToWindow(view: RecyclerView?) {
+		super.onAttachedToWindow(view)
 		// recyclerView is lateinit, so computeCenterX and e1 need G0 to have run first.
 		this.recyclerView = view!!
-		val snapHelper : o_2 = h_2()
-		snapHelper.b(this.recyclerView)
+		val snapHelper : SnapHelper = LinearSnapHelper()
+		snapHelper.attachToRecyclerView(this.recyclerView)
 	}
 
-	override fun X0(recycler: RecyclerView.w_2?, state: RecyclerView.b0_2) {
-		super.X0(recycler, state)
+	override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State) {
+		super.onLayoutChildren(recycler, state)
 	}
 
-	override fun e1(state: Int) {
-		super.e1(state)
+	override fun onScrollStateChanged(state: Int) {
+		super.onScrollStateChanged(state)
 		// Reports the adapter position of the child whose center is nearest centerX. It reports -1
 		// with no children. Strict < keeps the earlier child on ties.
 		if (state == 0) {
@@ -52,19 +52,19 @@ class HorizontalScrollManager(context: Context?) : LinearLayoutManager(context) 
 			for (i in 0 until recyclerView.childCount) {
 
 				val child = recyclerView.getChildAt(i)
-				val startRange: Int = Q(child)
-				val endRange: Int = T(child)
+				val startRange: Int = getDecoratedLeft(child)
+				val endRange: Int = getDecoratedRight(child)
 
 				val itemCenterX: Int = startRange + (endRange - startRange) / 2
 				val newDistance = Math.abs(itemCenterX - centerX)
 				if (newDistance < lowestRange) {
 					lowestRange = newDistance
-					position = recyclerView.e0(child)
+					position = recyclerView.getChildAdapterPosition(child)
 				}
 			}
 			scrollListener?.onPositionSettled(position)
 		}
 	}
 
-	override fun w1(state : Int, recycler: RecyclerView.w_2?, data: RecyclerView.b0_2?): Int  = if (l2() == 0) super.w1(state, recycler, data) else 0
+	override fun scrollHorizontallyBy(state : Int, recycler: RecyclerView.Recycler?, data: RecyclerView.State?): Int  = if (getOrientation() == 0) super.scrollHorizontallyBy(state, recycler, data) else 0
 }

@@ -11,5 +11,5 @@ class LayoutManagerWithoutScroll(context: Context) : LinearLayoutManager(context
     /**
      * Fixed to false, independent of context, adapter contents or layout state.
      */
-    override fun l(): Boolean = false
+    override fun canScrollVertically(): Boolean = false
 }

@@ -2,8 +2,8 @@ package solutions.dynamox.predict.sensitive.common
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 
 /**
  * The protected constructor allows creation only from subclasses, with a null context.
@@ -12,13 +12,13 @@ class SliderLayoutManager protected constructor() : LinearLayoutManager(null) {
 
     private lateinit var recyclerView: RecyclerView
 
-    override fun G0(view: RecyclerView?) {
-        super.G0(view)
+    override fun onAttachedToWindow(view: RecyclerView?) {
+        super.onAttachedToWindow(view)
         // Set only here; recyclerView stays uninitialized until G0 runs.
         this.recyclerView = view!!
-        val snapHelper : o_2 = h_2()
-        snapHelper.b(this.recyclerView)
+        val snapHelper : SnapHelper = LinearSnapHelper()
+        snapHelper.attachToRecyclerView(this.recyclerView)
     }
 
-    override fun w1(state : Int, recycler: RecyclerView.w_2?, data: RecyclerView.b0_2?): Int  = if (l2() == 0) super.w1(state, recycler, data) else 0
+    override fun scrollHorizontallyBy(state : Int, recycler: RecyclerView.Recycler?, data: RecyclerView.State?): Int  = if (getOrientation() == 0) super.scrollHorizontallyBy(state, recycler, data) else 0
 }

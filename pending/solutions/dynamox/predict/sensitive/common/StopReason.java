@@ -1,6 +1,6 @@
 package solutions.dynamox.predict.sensitive.common;
 
-import serialization.SerializedValue;
+import com.google.gson.annotations.SerializedName;
 
 import solutions.dynamox.predict.R;
 
@@ -10,25 +10,25 @@ import solutions.dynamox.predict.R;
  */
 public enum StopReason {
 
-    @SerializedValue("lackOfAccess") lackOfAccess(R.string.lack_of_access),
-    @SerializedValue("training") training(R.string.training),
-    @SerializedValue("medicalLeave") medicalLeave(R.string.medical_leave),
-    @SerializedValue("periodicExam") periodicExam(R.string.periodic_exam),
-    @SerializedValue("detourToOtherActivities") detourToOtherActivities(R.string.detour_to_other_activities),
-    @SerializedValue("authorizedExit") authorizedExit(R.string.authorized_exit),
-    @SerializedValue("disassembledEquipment") disassembledEquipment(R.string.disassembled_equipment),
-    @SerializedValue("preventiveMaintenance") preventiveMaintenance(R.string.preventive_maintenance),
-    @SerializedValue("correctiveMaintenance") correctiveMaintenance(R.string.corrective_maintenance),
-    @SerializedValue("standByEquipment") standByEquipment(R.string.stand_by_equipment),
-    @SerializedValue("onlineMonitoring") onlineMonitoring(R.string.online_monitoring),
-    @SerializedValue("operationalShutdown") operationalShutdown(R.string.operational_shutdown),
-    @SerializedValue("lackOfSecurity") lackOfSecurity(R.string.lack_of_security),
-    @SerializedValue("lackOfTransport") lackOfTransport(R.string.lack_of_transport),
+    @SerializedName("lackOfAccess") lackOfAccess(R.string.lack_of_access),
+    @SerializedName("training") training(R.string.training),
+    @SerializedName("medicalLeave") medicalLeave(R.string.medical_leave),
+    @SerializedName("periodicExam") periodicExam(R.string.periodic_exam),
+    @SerializedName("detourToOtherActivities") detourToOtherActivities(R.string.detour_to_other_activities),
+    @SerializedName("authorizedExit") authorizedExit(R.string.authorized_exit),
+    @SerializedName("disassembledEquipment") disassembledEquipment(R.string.disassembled_equipment),
+    @SerializedName("preventiveMaintenance") preventiveMaintenance(R.string.preventive_maintenance),
+    @SerializedName("correctiveMaintenance") correctiveMaintenance(R.string.corrective_maintenance),
+    @SerializedName("standByEquipment") standByEquipment(R.string.stand_by_equipment),
+    @SerializedName("onlineMonitoring") onlineMonitoring(R.string.online_monitoring),
+    @SerializedName("operationalShutdown") operationalShutdown(R.string.operational_shutdown),
+    @SerializedName("lackOfSecurity") lackOfSecurity(R.string.lack_of_security),
+    @SerializedName("lackOfTransport") lackOfTransport(R.string.lack_of_transport),
     /**
      * A new reason needs both a serialized string and a string resource id passed to the
      * constructor.
      */
-    @SerializedValue("weather") weather(R.string.weather);
+    @SerializedName("weather") weather(R.string.weather);
 
     private final int resId;
 

@@ -14,7 +14,7 @@ import app.assessment.ScheduleService;
 import app.assessment.SessionService;
 import app.assessment.TaskRepository;
 import app.reactive.KeyedObservable;
-import schedulers.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -66,7 +66,7 @@ public class AssignmentPresenter {
     public Completable finishTask(RouteWorkspace task, boolean status){
         return fetchLocation(task.getDescription(), task.getNote())
                 .flatMapCompletable(scores -> updateStatus(status, scores))
-                .subscribeOn(WorkSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.getSingleScheduler());
     }
 
 
@@ -128,7 +128,7 @@ public class AssignmentPresenter {
     }
 
     public Observable<Survey> fetchUser(String id){
-        return userRepo.getById(id).subscribeOn(WorkSchedulers.getSingleScheduler());
+        return userRepo.getById(id).subscribeOn(Schedulers.getSingleScheduler());
     }
 
     /**
@@ -164,11 +164,11 @@ public class AssignmentPresenter {
             comment.setMaxScore(location.getLatitude());
             comment.setWeight(location.getLongitude());
         }
-        return locationRepo.save(comment).subscribeOn(WorkSchedulers.getSingleScheduler());
+        return locationRepo.save(comment).subscribeOn(Schedulers.getSingleScheduler());
     }
 
     public Single<RouteWorkspace> saveState(RouteWorkspace workspace){
-        return taskRepo.save(workspace).subscribeOn(WorkSchedulers.getSingleScheduler());
+        return taskRepo.save(workspace).subscribeOn(Schedulers.getSingleScheduler());
     }
 
 
@@ -195,7 +195,7 @@ public class AssignmentPresenter {
      public  Observable<Unit> fetchNewest(RouteWorkspace state){
         return fetchTasks(state.getDescription(), state.getNote())
                 .flatMapSingle((Unit response) -> deactivate(response))
-                .subscribeOn(WorkSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.getSingleScheduler());
      }
 
     public  void trackEvent(String id){
@@ -210,7 +210,7 @@ public class AssignmentPresenter {
         return
                 taskRepo.findById(id)
                         .flatMapSingle(s -> saveStatus(status, s))
-                        .subscribeOn(WorkSchedulers.getSingleScheduler());
+                        .subscribeOn(Schedulers.getSingleScheduler());
     }
 
 
@@ -229,7 +229,7 @@ public class AssignmentPresenter {
 
     public Completable completeTask(Unit question){
         return answerRepo.remove(question)
-                .subscribeOn(WorkSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.getSingleScheduler());
     }
 
     /**
@@ -278,7 +278,7 @@ public class AssignmentPresenter {
     }
 
     public Observable<Survey> fetchUsers(String id){
-        return userRepo.findByParent(id).subscribeOn(WorkSchedulers.getSingleScheduler());
+        return userRepo.findByParent(id).subscribeOn(Schedulers.getSingleScheduler());
     }
 
 }

@@ -1,8 +1,8 @@
 package solutions.dynamox.predict.sensitive.presenter
 
-import app.functional.Function1
+import kotlin.jvm.functions.Function1
 
-import app.reactive.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Function1 to a Consumer; the value the callback returns is discarded.

@@ -7,8 +7,8 @@ import android.text.TextUtils
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import disposable.CompositeDisposable
-import disposable.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 import io.reactivex.subjects.PublishSubject

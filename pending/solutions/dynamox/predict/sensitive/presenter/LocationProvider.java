@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.tasks.Task;
 
-import location.LocationClients;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * The fused client is created on the first permitted request and reused after that.
@@ -31,7 +31,7 @@ public class LocationProvider{
         if(accessFinePermissionCheck != PackageManager.PERMISSION_GRANTED &&
                 accessCoarsePermissionCheck != PackageManager.PERMISSION_GRANTED) return null;
         if(locationClient == null){
-            locationClient = LocationClients.getClient(context);
+            locationClient = LocationServices.getFusedLocationProviderClient(context);
         }
 
         // The task may complete with a null location when the device has no last known fix.

@@ -1,8 +1,8 @@
 package solutions.dynamox.predict.sensitive.presenter;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class LocationProviderFactory implements InstanceFactory<LocationProvider> {
+public final class LocationProviderFactory implements Factory<LocationProvider> {
 
   /**
    * Each call builds a new provider with no cached client.

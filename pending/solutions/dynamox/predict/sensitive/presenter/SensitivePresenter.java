@@ -37,7 +37,7 @@ import app.assessment.SessionService;
 import app.assessment.SpotAnswerSource;
 import app.assessment.TaskRepository;
 
-import schedulers.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger;
 import reporting.CrashReporter;
@@ -141,7 +141,7 @@ public class SensitivePresenter {
                 .map(s -> applyStatus(status, s))
                 .map(s -> applyLatestReport(s))
                 .doOnError(Logger::logError)
-                .subscribeOn(WorkSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.getSingleScheduler());
     }
 
     private boolean hasRecords(EntityRepository checklistRepo){
@@ -220,7 +220,7 @@ public class SensitivePresenter {
      */
     public Observable<RouteWorkspace> loadTasksFiltered(String recipe, final StatusFilter filter){
         return taskRepo.loadRecord(recipe)
-                .subscribeOn(WorkSchedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.getSingleScheduler())
                 .doOnError(Logger::logError)
                 .flatMap(s -> expandGrouper(filter, s))
                 .filter(s -> matchesFilter(filter, s));
@@ -388,12 +388,12 @@ public class SensitivePresenter {
 
     public Observable<Schedulable> loadAllStates(){
         return stateRepo.loadSchedules()
-                .subscribeOn(WorkSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.getSingleScheduler());
     }
 
     public Observable<RouteWorkspace> loadTasksByStatus(String label, final  StatusFilter filter) {
         return taskRepo.loadAllRecords(label)
-                .subscribeOn(WorkSchedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.getSingleScheduler())
                 .filter(s -> matchesStatus(filter, s));
     }
 

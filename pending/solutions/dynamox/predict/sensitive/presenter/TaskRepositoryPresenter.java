@@ -19,7 +19,7 @@ import app.assessment.CartService;
 import app.assessment.QuestionSource;
 import app.assessment.TaskRepository;
 
-import schedulers.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class TaskRepositoryPresenter {
 
@@ -88,12 +88,12 @@ public class TaskRepositoryPresenter {
 
     public Maybe<Alternative> fetchProfile(Unit changelist){
         return templateRepo.findByQuiz(changelist.getNote())
-                .subscribeOn(WorkSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.getSingleScheduler());
     }
 
     public Maybe<Survey> fetchCategory(Unit changelist){
         return userRepo.findByKind(changelist.getKind())
-                .subscribeOn(WorkSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.getSingleScheduler());
     }
 
     /**
@@ -101,7 +101,7 @@ public class TaskRepositoryPresenter {
      */
     public Single<Unit> saveTask(Unit changelist){
        return answerRepo.save(changelist)
-               .subscribeOn(WorkSchedulers.getSingleScheduler());
+               .subscribeOn(Schedulers.getSingleScheduler());
     }
 
     public Single<Iterable<Unit>> saveAll(List<Unit> changelists){
@@ -110,6 +110,6 @@ public class TaskRepositoryPresenter {
 
     public Single<Attachment> saveResponse(Attachment message){
         return responseRepo.save(message)
-                .subscribeOn(WorkSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.getSingleScheduler());
     }
 }

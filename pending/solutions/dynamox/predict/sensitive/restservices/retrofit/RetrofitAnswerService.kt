@@ -2,7 +2,7 @@ package solutions.dynamox.predict.sensitive.restservices.retrofit
 
 import app.model.AnswerBatch
 
-import io.reactivex.n_2
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -15,5 +15,5 @@ import retrofit2.http.POST
 interface RetrofitAnswerService {
     @Headers("Content-type: application/json")
     @POST("https://api.vendor.example/psca/v4/answers/save-many")
-    abstract fun post(@Body batch: AnswerBatch): n_2<AnswerBatch>
+    abstract fun post(@Body batch: AnswerBatch): Observable<AnswerBatch>
 }

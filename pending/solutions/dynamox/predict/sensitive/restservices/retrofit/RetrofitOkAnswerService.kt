@@ -2,7 +2,7 @@ package solutions.dynamox.predict.sensitive.restservices.retrofit
 
 import app.model.OkAnswerRequest
 
-import io.reactivex.n_2
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -15,5 +15,5 @@ import retrofit2.http.POST
 interface RetrofitOkAnswerService {
     @Headers("Content-type: application/json")
     @POST("https://api.vendor.example/psca/v4/answers/checklist-without-answers")
-    abstract fun post(@Body request: OkAnswerRequest): n_2<OkAnswerRequest>
+    abstract fun post(@Body request: OkAnswerRequest): Observable<OkAnswerRequest>
 }

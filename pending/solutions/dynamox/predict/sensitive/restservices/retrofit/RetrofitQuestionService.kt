@@ -3,7 +3,7 @@ package solutions.dynamox.predict.sensitive.restservices.retrofit
 import app.model.ChecklistItem
 import app.model.ImageItem
 
-import io.reactivex.n_2
+import io.reactivex.Observable
 
 import okhttp3.ResponseBody
 
@@ -27,25 +27,25 @@ interface RetrofitQuestionService {
         @Query("contextId") contextId: String?,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): n_2<PagedResponse<ChecklistItem>>
+    ): Observable<PagedResponse<ChecklistItem>>
 
     @Headers("Content-type: application/json")
     @GET("https://api.vendor.example/psca/v4/questions/{questionId}")
-    abstract fun getDetails(@Path("questionId") questionId: String?, @Query("contextId") contextId: String?): n_2<ChecklistItem>
+    abstract fun getDetails(@Path("questionId") questionId: String?, @Query("contextId") contextId: String?): Observable<ChecklistItem>
 
     /**
      * The public URL arrives wrapped in an ImageItem, not as a bare string.
      */
     @GET("https://api.vendor.example/psca/v4/images/{path}/public-url")
-    abstract fun getImagePublicUrl(@Path("path") path: String?): n_2<ImageItem>
+    abstract fun getImagePublicUrl(@Path("path") path: String?): Observable<ImageItem>
 
     /**
      * Audio public URLs are also decoded as ImageItem.
      */
     @GET("https://api.vendor.example/psca/v4/audios/{path}/public-url")
-    abstract fun getAudioPublicUrl(@Path("path") path: String?): n_2<ImageItem>
+    abstract fun getAudioPublicUrl(@Path("path") path: String?): Observable<ImageItem>
 
     @GET
     @Streaming
-    abstract fun downloadFile(@Url fileUrl: String?): n_2<ResponseBody>
+    abstract fun downloadFile(@Url fileUrl: String?): Observable<ResponseBody>
 }

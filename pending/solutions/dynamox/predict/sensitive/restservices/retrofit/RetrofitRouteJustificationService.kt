@@ -2,7 +2,7 @@ package solutions.dynamox.predict.sensitive.restservices.retrofit
 
 import app.model.RouteJustificationPayload
 
-import io.reactivex.n_2
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -20,5 +20,5 @@ interface RetrofitRouteJustificationService {
     @POST("https://api.vendor.example/psca/v4/route-workspaces/justify")
     fun post(
         @Body payload: RouteJustificationPayload,
-    ): n_2<RouteJustificationPayload>
+    ): Observable<RouteJustificationPayload>
 }

@@ -2,7 +2,7 @@ package solutions.dynamox.predict.sensitive.restservices.retrofit
 
 import app.model.AudioItem
 
-import io.reactivex.n_2
+import io.reactivex.Observable
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -14,5 +14,5 @@ import retrofit2.http.Part
 interface RetrofitSensitiveAudioService {
     @Multipart
     @POST("https://api.vendor.example/psca/v4/audios")
-    abstract fun post(@Part("title") titleBody: RequestBody, @Part audio: MultipartBody.Part): n_2<AudioItem>
+    abstract fun post(@Part("title") titleBody: RequestBody, @Part audio: MultipartBody.Part): Observable<AudioItem>
 }

@@ -2,7 +2,7 @@ package solutions.dynamox.predict.sensitive.restservices.retrofit
 
 import app.model.ImageItem
 
-import io.reactivex.n_2
+import io.reactivex.Observable
 
 import okhttp3.MultipartBody
 
@@ -15,11 +15,11 @@ import retrofit2.http.Path
 interface RetrofitSensitiveImageService {
     @Multipart
     @POST("https://api.vendor.example/psca/v4/images")
-    fun post(@Part image: MultipartBody.Part): n_2<ImageItem>
+    fun post(@Part image: MultipartBody.Part): Observable<ImageItem>
 
     /**
      * Same endpoint as RetrofitQuestionService.getImagePublicUrl, but path must be non-null here.
      */
     @GET("https://api.vendor.example/psca/v4/images/{path}/public-url")
-    fun getPublicUrl(@Path("path") path: String): n_2<ImageItem>
+    fun getPublicUrl(@Path("path") path: String): Observable<ImageItem>
 }

@@ -2,7 +2,7 @@ package solutions.dynamox.predict.sensitive.restservices.retrofit
 
 import app.model.SpotAnswerRequest
 
-import io.reactivex.n_2
+import io.reactivex.Observable
 
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -19,5 +19,5 @@ interface RetrofitSpotAnswerService {
     @POST("https://api.vendor.example/psca/v4/spot-answers")
     fun post(
         @Body request: SpotAnswerRequest,
-    ): n_2<SpotAnswerRequest>
+    ): Observable<SpotAnswerRequest>
 }
