@@ -4,7 +4,7 @@ import android.view.View
 import app.alerts.CriticalityIcons
 import app.answer.Alternative
 import app.answer.Attachment.AttachmentType
-import app.answer.CriticalityLv
+import app.answer.Criticality as CriticalityLv
 import app.answer.Survey
 import app.answer.Unit
 import app.asset.AssetPreviewViewModel

@@ -1,7 +1,7 @@
 package checklist
 
 import android.view.View
-import app.checklist.ChecklistListener
+import listeners.ChecklistListener
 import solutions.dynamox.predict.sensitive.common.ViewMode
 
 class ChecklistItem(
@@ -15,9 +15,9 @@ class ChecklistItem(
     var maxScore = 0
     var visibleCount = 1
     var selection = -1
-    var onPrimaryClick = View.OnClickListener { checklistListener.onPrimaryClicked() }
-    var onSecondaryClick = View.OnClickListener { checklistListener.onSecondaryClicked() }
-    var onRemoveClick = View.OnClickListener { checklistListener.onRemoveClicked() }
+    var onPrimaryClick = View.OnClickListener { checklistListener.onNext() }
+    var onSecondaryClick = View.OnClickListener { checklistListener.onPrevious() }
+    var onRemoveClick = View.OnClickListener { checklistListener.onFinish() }
     /**
      * Editing needs both the editable flag and a mode other than Visualize.
      */

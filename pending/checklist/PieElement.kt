@@ -58,16 +58,16 @@ class PieElement private constructor(
         val entries = ArrayList<PieEntry>()
         values.forEach { entries.add(PieEntry(it)) }
         val dataSet = PieDataSet(entries, "")
-        dataSet.J0(false)
-        dataSet.t0(false)
-        dataSet.R0(0f)
-        dataSet.I0(colors)
+        dataSet.setDrawValues(false)
+        dataSet.setDrawIcons(false)
+        dataSet.sliceSpace = 0f
+        dataSet.setColors(colors)
         val data: ChartData<IPieDataSet> = PieData(dataSet)
-        data.u(false)
+        data.setDrawValues(false)
         // Each call replaces the chart's previous data rather than adding to it.
         chart.data = data
         // Both axes animate over 900 ms.
-        chart.animateXY(900, 900, Easing.a, Easing.b)
+        chart.animateXY(900, 900, Easing.EaseInOutQuad, Easing.EaseInOutQuad)
         chart.invalidate()
     }
 

@@ -15,7 +15,7 @@ import app.assessment.ScheduleService;
 import logging.Logger;
 import app.media.ActionsBottomSheet;
 import app.media.BaseFragment;
-import app.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -123,7 +123,7 @@ public class JustifyFragment extends BaseFragment implements ActionsBottomSheet.
         final List<RouteWorkspace> children =
                 this.repository.loadRecord(this.node.getId())
                         .toList()
-                        .subscribeOn(Schedulers.getSingleScheduler())
+                        .subscribeOn(Schedulers.single())
                         .map(Logger::log)
                         .blockingGet();
         if (children.size() > 0) {

@@ -58,7 +58,7 @@ object AttachmentsUtil {
      */
     fun updateAdapter(context: Context?, attachment: Attachment?, is_visible: Boolean?, assetsRecyclerViewAdapter: MediaAttachmentAdapter) {
         context?.let { ctx ->
-            val entityModel = AssetPreviewViewModel.FACTORY.create(ctx, attachment!!, is_visible!!)
+            val entityModel = AssetPreviewViewModel.create(ctx, attachment!!, is_visible!!)
             assetsRecyclerViewAdapter.addItem(entityModel)
         }
     }

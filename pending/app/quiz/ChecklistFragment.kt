@@ -28,7 +28,7 @@ import solutions.dynamox.predict.sensitive.ChecklistQuestionFragment
 import solutions.dynamox.predict.sensitive.common.SnackbarHelper
 import solutions.dynamox.predict.sensitive.common.SnackbarHelper.SnackbarType
 import solutions.dynamox.predict.sensitive.common.StopReason
-import solutions.dynamox.predict.sensitive.common.UpdateBreadcrumbListener
+import app.alerts.TabNavigator as UpdateBreadcrumbListener
 import solutions.dynamox.predict.sensitive.common.ViewMode
 import solutions.dynamox.predict.sensitive.presenter.AssignmentPresenter
 import solutions.dynamox.predict.sensitive.presenter.LocationProvider

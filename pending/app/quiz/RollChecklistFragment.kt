@@ -17,7 +17,7 @@ class RollChecklistFragment {
      * Dismisses the dialog whatever action was chosen.
      */
     object DismissDialogListener : MaterialDialog.SingleButtonCallback {
-        override fun a(dialog: MaterialDialog, action: DialogAction) {
+        override fun onClick(dialog: MaterialDialog, action: DialogAction) {
             dialog.dismiss()
         }
     }
@@ -50,34 +50,34 @@ class RollChecklistFragment {
 
     class ErrorLogFunctionA(private val tree: Timber.Tree) : (Throwable) -> kotlin.Unit {
         override fun invoke(throwable: Throwable) {
-            tree.c(throwable)
+            tree.e(throwable)
         }
     }
 
     /**
-     * Unlike the other log functions here, this one calls o rather than c.
+     * Unlike the other log functions here, this one logs a warning rather than an error.
      */
     class WarningLogFunction(private val tree: Timber.Tree) : (Throwable) -> kotlin.Unit {
         override fun invoke(throwable: Throwable) {
-            tree.o(throwable)
+            tree.w(throwable)
         }
     }
 
     class ErrorLogFunctionB(private val tree: Timber.Tree) : (Throwable) -> kotlin.Unit {
         override fun invoke(throwable: Throwable) {
-            tree.c(throwable)
+            tree.e(throwable)
         }
     }
 
     class ErrorLogFunctionC(private val tree: Timber.Tree) : (Throwable) -> kotlin.Unit {
         override fun invoke(throwable: Throwable) {
-            tree.c(throwable)
+            tree.e(throwable)
         }
     }
 
     class ErrorLogFunctionD(private val tree: Timber.Tree) : (Throwable) -> kotlin.Unit {
         override fun invoke(throwable: Throwable) {
-            tree.c(throwable)
+            tree.e(throwable)
         }
     }
 
@@ -101,7 +101,7 @@ class RollChecklistFragment {
 
     class ErrorLogFunctionE(private val tree: Timber.Tree) : (Throwable) -> kotlin.Unit {
         override fun invoke(throwable: Throwable) {
-            tree.c(throwable)
+            tree.e(throwable)
         }
     }
 
@@ -109,7 +109,7 @@ class RollChecklistFragment {
         private val alertDialogBuilder: MaterialDialog.Builder,
         private val fragment: RollChecklistFragment,
     ) : MaterialDialog.SingleButtonCallback {
-        override fun a(dialog: MaterialDialog, action: DialogAction) {
+        override fun onClick(dialog: MaterialDialog, action: DialogAction) {
             // The dialog is dismissed before openRoll runs.
             dialog.dismiss()
             fragment.openRoll()

@@ -1,7 +1,7 @@
 package app.quiz;
 
 import solutions.dynamox.predict.sensitive.presenter.LocationProvider;
-import solutions.dynamox.predict.sensitive.presenter.ScheduleTaskPresenter;
+import solutions.dynamox.predict.sensitive.presenter.SensitivePresenter;
 import solutions.dynamox.predict.spot.SpotStatusCalculator;
 
 /**
@@ -16,7 +16,7 @@ public final class RouteBinder {
     }
 
     public static void bindPresenter(final RouteWorkspaceFragment target,
-            final ScheduleTaskPresenter presenter) {
+            final SensitivePresenter presenter) {
         target.sensitiveItemPresenter = presenter;
     }
 

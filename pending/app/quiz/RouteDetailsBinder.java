@@ -3,7 +3,7 @@ package app.quiz;
 import solutions.dynamox.predict.sensitive.RouteDetailsActivity;
 import solutions.dynamox.predict.sensitive.presenter.LocationProvider;
 import solutions.dynamox.predict.sensitive.presenter.IxriNoPresenter;
-import solutions.dynamox.predict.sensitive.presenter.ScheduleTaskPresenter;
+import solutions.dynamox.predict.sensitive.presenter.SensitivePresenter;
 
 /**
  * RouteDetailsActivity is in another package, so its three presenter fields must be public for
@@ -23,7 +23,7 @@ public final class RouteDetailsBinder {
     }
 
     public static void bindViewPresenter(final RouteDetailsActivity target,
-            final ScheduleTaskPresenter presenter) {
+            final SensitivePresenter presenter) {
         target.sensitiveItemPresenter = presenter;
     }
 }

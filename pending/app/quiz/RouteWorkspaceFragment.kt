@@ -20,7 +20,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.FragmentRouteworkspaceListBinding
-import breadcrumb.UpdateBreadcrumbListener
+import app.alerts.TabNavigator as UpdateBreadcrumbListener
 import checklist.InfoDialogState
 import checklist.PieElement
 import app.injection.InjectingFragment
@@ -161,7 +161,7 @@ class RouteWorkspaceFragment(
         return if (b.name != null) {
             if (b.type == EntityType.spot) {
                 sensitiveItemPresenter.findSpot(b.spotId)?.let { spot ->
-                    PieElement.factory.fromSpot(b, routeExpirationDate, routeOpeningDate, spot)
+                    PieElement.fromSpot(b, routeExpirationDate, routeOpeningDate, spot)
                 }
                     ?: run {
 
@@ -199,7 +199,7 @@ class RouteWorkspaceFragment(
                                         .build()
                                         .show()
                                 } else {
-                                    SnackbarHelper.show(
+                                    SnackbarHelper.showForActivity(
                                         activity, requireContext()
                                             .getString(R.string.this_item_was_justified),
                                         SnackbarHelper.SnackbarType.WARNING
@@ -207,7 +207,7 @@ class RouteWorkspaceFragment(
                                 }
                             }
                         }
-                    PieElement.factory.fromSpotWithJustify(
+                    PieElement.fromSpotWithJustify(
                         b,
                         routeExpirationDate,
                         routeOpeningDate,
@@ -217,10 +217,10 @@ class RouteWorkspaceFragment(
 
                 }
             } else {
-                PieElement.factory.fromItem(b, routeExpirationDate, routeOpeningDate)
+                PieElement.fromItem(b, routeExpirationDate, routeOpeningDate)
             }
         } else {
-            PieElement.factory.fromRoute(
+            PieElement.create(
                 b,
                 routeExpirationDate,
                 routeOpeningDate,
@@ -250,7 +250,7 @@ class RouteWorkspaceFragment(
         routeServerId?.let {
             if(!sensitiveItemPresenter.isJustified(route))
             showJustifySheet()
-            else   SnackbarHelper.show(
+            else   SnackbarHelper.showForActivity(
                 activity, requireContext()
                     .getString(R.string.this_item_was_justified),
                 SnackbarHelper.SnackbarType.WARNING
@@ -259,7 +259,7 @@ class RouteWorkspaceFragment(
         routeWorkspaceServerId?.let {
             if(routeWorkspace.status != RouteWorkspace.Status.JUSTIFIED)
             justify(routeWorkspace)
-            else SnackbarHelper.show(
+            else SnackbarHelper.showForActivity(
                 activity, requireContext()
                     .getString(R.string.this_item_was_justified),
                 SnackbarHelper.SnackbarType.WARNING
@@ -273,7 +273,7 @@ class RouteWorkspaceFragment(
     private fun List<PieElement>.sameItems(list: List<PieElement>): Boolean {
         if (this.size != list.size) return false
         for (i in this.indices) {
-            if (!this[i].sameAs(list[i])) {
+            if (!this[i].isSameAs(list[i])) {
                 return false
             }
         }
@@ -409,7 +409,7 @@ class RouteWorkspaceFragment(
         justifyBottomSheetFragment.setOnFinishListener(object : JustifyFragment.OnFinishListener{
             override fun onFinish() {
                 (fragmentRouteListBinding.loadingContainerRoute as ViewGroup).visibility = View.VISIBLE
-                (activity as UpdateBreadcrumbListener).updateBreadcrumb(-1)
+                (activity as UpdateBreadcrumbListener).showPage(-1)
             }
         })
         justifyBottomSheetFragment.show(
@@ -499,7 +499,7 @@ class RouteWorkspaceFragment(
                         View.GONE
                     onResume()
                 } else {
-                    (activity as UpdateBreadcrumbListener).removeBreadcrumb()
+                    (activity as UpdateBreadcrumbListener).refresh()
                 }
             }
         })
@@ -602,7 +602,7 @@ class RouteWorkspaceFragment(
             txtAdherencePercent = fragmentRouteListBinding.txtAdherencePercent
             txtAdherenceTitle = fragmentRouteListBinding.txtAdherenceTitle
             adherenceProgress = fragmentRouteListBinding.adherenceProgress
-            filterViewModel.openInfoDialogListener = View.OnClickListener { showAdherenceHelp() }
+            filterViewModel.openInfoDialog = View.OnClickListener { showAdherenceHelp() }
 
             routeWorkspaceRecyclerView = fragmentRouteListBinding.routeWorkspaceRecyclerView
             routeWorkspaceRecyclerView.layoutManager = LinearLayoutManager(context)

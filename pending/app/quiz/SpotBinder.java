@@ -1,7 +1,7 @@
 package app.quiz;
 
-import settings.PredictPreferences;
-import solutions.dynamox.predict.sensitive.presenter.ScheduleTaskPresenter;
+import app.settings.PredictPreferences;
+import solutions.dynamox.predict.sensitive.presenter.SensitivePresenter;
 
 /**
  * Stores preferences and the schedule presenter into RouteListFragment fields; the calls are
@@ -15,7 +15,7 @@ public final class SpotBinder {
     }
 
     public static void bindSecondary(final RouteListFragment target,
-            final ScheduleTaskPresenter secondary) {
+            final SensitivePresenter secondary) {
         target.sensitivePresenter = secondary;
     }
 }

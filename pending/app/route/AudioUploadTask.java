@@ -39,7 +39,7 @@ public class AudioUploadTask extends AbstractRestSynchronizer<AudioItem, Retrofi
         // Copies the caption from the service's reply onto the local attachment before it is
         // saved.
         pendingUpload.setCaption(item.getCaption());
-        uploadRepository.save(pendingUpload).z();
+        uploadRepository.save(pendingUpload).subscribe();
 
         return item;
     }

@@ -49,7 +49,7 @@ public class ImageUploadTask extends AbstractRestSynchronizer<ImageItem, Retrofi
             CrashReporter.recordException(new FileNotFoundException("QUESTION - "+ id));
             Logger.error("File not exist -> %s", id);
 
-            return uploadRepository.delete(imageItem.getAnswer()).K();
+            return uploadRepository.delete(imageItem.getAnswer()).toObservable();
         }
 
         MediaType mediaType = MediaType.parse("image/jpeg");

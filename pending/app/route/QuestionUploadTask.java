@@ -14,8 +14,8 @@ import app.model.ChecklistItem;
 import app.model2.EntityRepository;
 import app.roles.RoleChecks;
 import app.roles.RoleSource;
-import app.scheduler.MainScheduler;
-import app.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import app.sync.AbstractRestSynchronizer;
 
@@ -94,7 +94,7 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
     @Override
     protected Observable<PagedResponse<ChecklistItem>> fetchPageWithProgressRemote(RetrofitQuestionService service, String groupId, int nextPage, PublishSubject<Pair<Pagination, EntityRepository>> result) {
 
-        List<String> currentRoles = preferenceStore.observe().toList().d();
+        List<String> currentRoles = preferenceStore.observe().toList().blockingGet();
         // Without the inspection role, an empty page is returned and no request is sent.
         if (!RoleChecks.hasInspectionRole(currentRoles))
             return Observable.just(new PagedResponse<>());
@@ -114,7 +114,7 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
 
     private static ObservableSource<PagedResponse<ChecklistItem>> fetchPage(RetrofitQuestionService service, int page, Context2 project) throws Exception {
         // Always asks for 100 items per page.
-        return service.get(project.getId(), page, 100);
+        return service.get(project.getName(), page, 100);
     }
 
     private PagedResponse<ChecklistItem> processMediaItems(PagedResponse<ChecklistItem> checklistItemPagedResponse, PublishSubject<Pair<Pagination, EntityRepository>> result) {
@@ -166,7 +166,7 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
         media.setPath(file.getAbsolutePath());
         media.setName(id);
         media.setAttachmentType(type);
-        return uploadRepository.save(media).v();
+        return uploadRepository.save(media).ignoreElement();
 
     }
 
@@ -181,7 +181,7 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
         attachment.setFileName(item.getId());
         attachment.setName(id);
         attachment.setAttachmentType(type);
-        return uploadRepository.save(attachment).v();
+        return uploadRepository.save(attachment).ignoreElement();
 
     }
 
@@ -202,17 +202,17 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
             String mediaUrl = answerChecklistAudioItemList.get(x1).asObject().get("publicPath").asString();
 
             String mediaName = answerChecklistAudioItemList.get(x1).asObject().get("id").asString();
-            Object upload = uploadRepository.findById(mediaName).e();
+            Object upload = uploadRepository.findById(mediaName).blockingGet();
 
             if(upload == null)
                 downloadAndStore(mediaUrl, checklistItem, mediaName, type)
-                .o(() -> notifyDownloaded(pagination, result))
-                .h();
+                .doOnComplete(() -> notifyDownloaded(pagination, result))
+                .blockingAwait();
             else {
                 Logger.info("updating path");
                 updateUpload(upload, checklistItem, mediaName, type)
-                        .o(() -> notifyUpdated(pagination, result))
-                        .h();
+                        .doOnComplete(() -> notifyUpdated(pagination, result))
+                        .blockingAwait();
             }
 
 
@@ -226,10 +226,10 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
         // the main thread.
         return service2.downloadFile(publicPath)
                 .doOnSubscribe(d -> logDownload(item, d))
-                .subscribeOn(Schedulers.getSingleScheduler())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMapCompletable(responseBody -> saveDownloadedFile(item, key, type, responseBody))
-                .o(QuestionUploadTask::logFileSaved);
+                .doOnComplete(QuestionUploadTask::logFileSaved);
     }
 
     private CompletableSource saveDownloadedFile(ChecklistItem item, String key, AttachmentType type, ResponseBody responseBody) throws Exception {

@@ -1,6 +1,6 @@
 package app.route;
 
-import app.context.Context;
+import app.context.Context2;
 import app.context.ContextRepository;
 import app.contract.RouteSynchronizer;
 import app.model.Checklist;
@@ -32,9 +32,9 @@ public class RouteFetcher extends AbstractRestSynchronizer<Checklist, RetrofitRo
     }
 
     @Override
-    protected io.reactivex.Observable<PagedResponse<Checklist>> fetchPage(RetrofitRouteService service, String filter, int page) {
+    protected io.reactivex.Observable<PagedResponse<Checklist>> fetchPageRemote(RetrofitRouteService service, String filter, int page) {
         // Without the inspection role an empty page is returned and no request is made.
-        if (!RoleChecks.hasInspectionRole(sessionStore.observe().toList().d())) {
+        if (!RoleChecks.hasInspectionRole(sessionStore.observe().toList().blockingGet())) {
             return io.reactivex.Observable.just(new PagedResponse<>());
         }
 
@@ -42,7 +42,7 @@ public class RouteFetcher extends AbstractRestSynchronizer<Checklist, RetrofitRo
                 .flatMap(context -> fetchRoutesPage(service, filter, page, context));
     }
 
-    private static io.reactivex.ObservableSource<PagedResponse<Checklist>> fetchRoutesPage(RetrofitRouteService service, String filter, int page, Context context) throws Exception {
+    private static io.reactivex.ObservableSource<PagedResponse<Checklist>> fetchRoutesPage(RetrofitRouteService service, String filter, int page, Context2 context) throws Exception {
         // Fixed page size of 100, sorted by update time ascending. The context name scopes the
         // request.
         return (io.reactivex.ObservableSource) service.get(context.getName(), filter, SortField.UPDATED.getQuery(),

@@ -1,6 +1,6 @@
 package app.route;
 
-import app.context.Context;
+import app.context.Context2;
 import app.context.ContextRepository;
 import app.contract.RouteWorkspaceSynchronizer;
 import app.model.Quiz;
@@ -31,9 +31,9 @@ public class RouteWorkspaceFetcher extends AbstractRestSynchronizer<Quiz, Retrof
     }
 
     @Override
-    protected io.reactivex.Observable<PagedResponse<Quiz>> fetchPage(RetrofitRouteWorkspaceService service, String filter, int page) {
+    protected io.reactivex.Observable<PagedResponse<Quiz>> fetchPageRemote(RetrofitRouteWorkspaceService service, String filter, int page) {
         // Without the inspection role an empty page is returned and no request is made.
-        if (!RoleChecks.hasInspectionRole(sessionStore.observe().toList().d())) {
+        if (!RoleChecks.hasInspectionRole(sessionStore.observe().toList().blockingGet())) {
             return io.reactivex.Observable.just(new PagedResponse<>());
         }
 
@@ -41,7 +41,7 @@ public class RouteWorkspaceFetcher extends AbstractRestSynchronizer<Quiz, Retrof
                 .flatMap(c -> fetchWorkspacePage(service, filter, page, c));
     }
 
-    private static io.reactivex.ObservableSource<PagedResponse<Quiz>> fetchWorkspacePage(RetrofitRouteWorkspaceService service, String filter, int page, Context context) throws Exception {
+    private static io.reactivex.ObservableSource<PagedResponse<Quiz>> fetchWorkspacePage(RetrofitRouteWorkspaceService service, String filter, int page, Context2 context) throws Exception {
         // Same fixed page size of 100 and ascending update-time sort as the route fetcher. The
         // extra true is passed unchanged on every request.
         return (io.reactivex.ObservableSource) service.get(context.getName(), true, filter, SortField.UPDATED.getQuery(), SortDirection.ASC.getQuery(), page, 100);

@@ -21,7 +21,7 @@ public class AudioProvider extends SyncUploader<AudioItem, Attachment> {
     }
 
     private static Single<AudioItem> wrapAudio(Attachment attachment) {
-        return Single.w(new AudioItem(attachment));
+        return Single.just(new AudioItem(attachment));
     }
 
     @Override

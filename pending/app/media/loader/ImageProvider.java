@@ -21,7 +21,7 @@ public class ImageProvider extends SyncUploader<ImageItem, Attachment> {
     }
 
     private static Single<ImageItem> wrapImage(Attachment attachment) {
-        return Single.w(new ImageItem(attachment));
+        return Single.just(new ImageItem(attachment));
     }
 
     @Override

@@ -23,6 +23,6 @@ public class ItemProvider extends SyncUploader<RouteJustificationPayload, Justif
      * override, unlike the attachment providers.
      */
     private static Single<RouteJustificationPayload> wrapItem(Justification item) {
-        return Single.w(new RouteJustificationPayload(item));
+        return Single.just(new RouteJustificationPayload(item));
     }
 }

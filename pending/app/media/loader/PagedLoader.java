@@ -39,17 +39,17 @@ public class PagedLoader extends SyncUploader<AnswerBatch, Unit> {
         // collected batch has no answers are dropped before upload.
         return repository.getUnits(false, 1)
 
-            .E(Schedulers.getSingleScheduler())
+            .subscribeOn(Schedulers.single())
 
-            .p(Schedulers.getComputationScheduler())
+            .observeOn(Schedulers.computation())
 
-            .h(PagedLoader::hasData).h(PagedLoader::isNotDeleted)
+            .filter(PagedLoader::hasData).filter(PagedLoader::isNotDeleted)
 
-            .m(this::collectPage).h(PagedLoader::hasEntries).v()
+            .flatMapSingle(this::collectPage).filter(PagedLoader::hasEntries).onBackpressureBuffer()
 
-            .g(Schedulers.getSingleScheduler())
+            .observeOn(Schedulers.single())
 
-            .a(items -> buildPipeline(emitter, items)).i().G()
+            .flatMap(items -> buildPipeline(emitter, items)).ignoreElements().toObservable()
 
             .repeatUntil(this::isNotCompleted);
     }
@@ -84,17 +84,17 @@ public class PagedLoader extends SyncUploader<AnswerBatch, Unit> {
     private org.reactivestreams.Publisher buildPipeline(PublishSubject<Pair<Integer, EntityRepository>> emitter,
         AnswerBatch items) throws Exception {
 
-        return remote.upload(items).subscribeOn(Schedulers.getSingleScheduler())
+        return remote.update(items).subscribeOn(Schedulers.single())
 
             .toFlowable(BackpressureStrategy.BUFFER)
 
-            .f(pair -> emitPage(emitter, pair))
+            .doOnNext(pair -> emitPage(emitter, pair))
 
-            .i(pair -> toFlowableItems(items, pair))
+            .flatMap(pair -> toFlowableItems(items, pair))
 
-            .m(this::loadPageItems)
+            .flatMapSingle(this::loadPageItems)
 
-            .d(retries::incrementAndGet);
+            .doOnComplete(retries::incrementAndGet);
     }
 
     private static Pair markSuccess(Pair pair, Unit unit) throws Exception {
@@ -116,7 +116,7 @@ public class PagedLoader extends SyncUploader<AnswerBatch, Unit> {
         ((Unit) pair.first).setDeleted(true);
         // The flag is set before saving so the stored unit carries it. The result pairs TRUE with
         // the upload id, not with the saved unit.
-        return repository.save((Unit) pair.first).x(x -> markSuccess(pair, x));
+        return repository.save((Unit) pair.first).map(x -> markSuccess(pair, x));
     }
 
     private void emitPage(PublishSubject<Pair<Integer, EntityRepository>> emitter, Pair pair)
@@ -138,6 +138,6 @@ public class PagedLoader extends SyncUploader<AnswerBatch, Unit> {
     }
 
     private static Single<AnswerBatch> wrapPage(Unit items) {
-        return Single.w(new AnswerBatch(items));
+        return Single.just(new AnswerBatch(items));
     }
 }

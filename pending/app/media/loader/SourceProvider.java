@@ -23,6 +23,6 @@ public class SourceProvider extends SyncUploader<OkAnswerRequest, AnswerScores> 
      * type filter is applied here.
      */
     private static Single<OkAnswerRequest> wrapSource(AnswerScores source) {
-        return Single.w(new OkAnswerRequest(source));
+        return Single.just(new OkAnswerRequest(source));
     }
 }

@@ -23,6 +23,6 @@ public class VideoProvider extends SyncUploader<SpotAnswerRequest, RouteSnapshot
      * unlike the attachment providers.
      */
     private static Single<SpotAnswerRequest> wrapVideo(RouteSnapshot attachment) {
-        return Single.w(new SpotAnswerRequest(attachment));
+        return Single.just(new SpotAnswerRequest(attachment));
     }
 }

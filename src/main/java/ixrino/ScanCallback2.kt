@@ -5,9 +5,9 @@ interface ScanCallback2 {
     fun onProgress(progress: Int)
     fun onSignal(level: Int)
 
-    fun onStart()
-    fun onStop()
-    fun onCancel()
+    fun onNoSpotsToCollect()
+    fun updateIxriNoState()
+    fun onIxriNoUpdated()
     fun onRetry()
     fun onDone()
 }

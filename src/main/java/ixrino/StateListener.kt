@@ -2,5 +2,5 @@ package ixrino
 
 interface StateListener {
     fun onStateChanged(state: DownloadState)
-    fun onDismiss2()
+    fun onReloadRequested()
 }

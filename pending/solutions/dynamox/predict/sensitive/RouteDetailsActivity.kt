@@ -23,25 +23,31 @@ import app.injection.InjectingActivity
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import app.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import ixrino.DownloadState
 import ixrino.IxriNoSpotsAdapter
-import ixrino.IxriNoStateView
+import ixrino.StateListener
 import ixrino.ScanCallback2
 import app.answer.RouteWorkspace
 import app.answer.Schedulable
+import moe.feng.common.view.breadcrumbs.BreadcrumbsCallback
 import moe.feng.common.view.breadcrumbs.BreadcrumbsView
+import moe.feng.common.view.breadcrumbs.model.BreadcrumbItem
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.ble.BleScanner
 import solutions.dynamox.predict.sensitive.common.SnackbarHelper
 import solutions.dynamox.predict.sensitive.common.ViewMode
 import solutions.dynamox.predict.sensitive.presenter.LocationProvider
 import solutions.dynamox.predict.sensitive.presenter.IxriNoPresenter
-import solutions.dynamox.predict.sensitive.presenter.ScheduleTaskPresenter
+import solutions.dynamox.predict.sensitive.presenter.SensitivePresenter
 import app.alerts.ActionHandler
 import app.alerts.TabNavigator
-import app.alerts.ViewAnimations
+import app.alerts.ViewAnimations.AnimationHelper.fadeIn
+import app.alerts.ViewAnimations.AnimationHelper.fadeOut
+import app.alerts.ViewAnimations.AnimationHelper.rotateX
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import app.binding.ViewUtils
 import java.util.Stack
 
@@ -54,7 +60,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
     }
 
     @Inject
-    lateinit var sensitiveItemPresenter: ScheduleTaskPresenter
+    lateinit var sensitiveItemPresenter: SensitivePresenter
     @Inject
     lateinit var presenter: IxriNoPresenter
     @Inject
@@ -62,7 +68,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
 
     private lateinit var breadcrumbsView: BreadcrumbsView
     private val breadcrumbs = Stack<Pair<String, Fragment>>()
-    private var currentFragmentPresenter: IxriNoStateView? = null
+    private var currentFragmentPresenter: StateListener? = null
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private var sheetContainer: ConstraintLayout? = null
@@ -71,7 +77,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
     private var binding: PredictFragmentBinding? = null
     private val bottomPadding: Float = 180.0f
 
-    private val disposables = p9.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Both ids start at "0" until onCreate or openRouteHierarchy sets them; routeServerId is sent
      * back as the result in finish.
@@ -84,10 +90,10 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
      * take the expand branch.
      */
     private fun toggleBottomSheet() {
-        if (bottomSheetBehavior != null && bottomSheetBehavior?.f0() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior?.y0(BottomSheetBehavior.STATE_COLLAPSED)
+        if (bottomSheetBehavior != null && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         } else {
-            bottomSheetBehavior?.y0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
@@ -96,7 +102,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
         // While a download is running the container is shown, but the expanded-state call is
         // skipped.
         if (presenter.getDownloadState() !== DownloadState.DOWNLOADING) {
-            bottomSheetBehavior?.y0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
@@ -207,7 +213,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
                 presenter.startCollect()
                 // The current fragment is marked as downloading at once, without waiting for the
                 // presenter.
-                currentFragmentPresenter?.setDownloadState(DownloadState.DOWNLOADING)
+                currentFragmentPresenter?.onStateChanged(DownloadState.DOWNLOADING)
             }
         }
 
@@ -243,7 +249,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
                 } else {
                     presenter.stopCollect()
                     setSheetContainerVisible(true)
-                    bottomSheetBehavior?.y0(BottomSheetBehavior.STATE_COLLAPSED)
+                    bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                     resetState()
                 }
             }
@@ -262,8 +268,8 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
     }
 
     private fun setupBottomSheet() {
-        bottomSheetBehavior?.s0(false)
-        bottomSheetBehavior?.S(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior?.isHideable = false
+        bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             // Every state change refreshes the header buttons and the content padding.
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 updateIxriNoState()
@@ -272,7 +278,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
-        bottomSheetBehavior?.y0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun createCollectObservable(spot: RouteWorkspace): Single<RouteWorkspace> {
@@ -319,25 +325,25 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
 
     private fun updateButtonsCollapsed() {
         binding?.closeButton?.let {
-            ViewAnimations.rotateX(it, 0f)
+            it.rotateX(0f)
         }
         binding?.refreshButton?.let {
-            ViewAnimations.fadeOut(it)
+            it.fadeOut()
         }
 
         when (presenter.getDownloadState()) {
             DownloadState.STOPED -> {
                 binding?.backButton?.let {
-                    ViewAnimations.fadeIn(it)
+                    it.fadeIn()
                 }
                 binding?.progressBar?.let {
-                    ViewAnimations.fadeOut(it)
+                    it.fadeOut()
                 }
                 binding?.emptyIcon?.let {
-                    ViewAnimations.fadeOut(it)
+                    it.fadeOut()
                 }
                 binding?.titleText?.let {
-                    ViewAnimations.fadeOut(it)
+                    it.fadeOut()
                 }
                 binding?.emptyLayout?.setBackgroundColor(
                     ContextCompat.getColor(
@@ -349,16 +355,16 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
 
             DownloadState.DOWNLOADING -> {
                 binding?.backButton?.let {
-                    ViewAnimations.fadeOut(it)
+                    it.fadeOut()
                 }
                 binding?.emptyIcon?.let {
-                    ViewAnimations.fadeOut(it)
+                    it.fadeOut()
                 }
                 binding?.progressBar?.let {
-                    ViewAnimations.fadeIn(it)
+                    it.fadeIn()
                 }
                 binding?.titleText?.let {
-                    ViewAnimations.fadeIn(it)
+                    it.fadeIn()
                 }
                 binding?.emptyLayout?.setBackgroundColor(
                     ContextCompat.getColor(
@@ -370,16 +376,16 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
 
             DownloadState.FAILED -> {
                 binding?.backButton?.let {
-                    ViewAnimations.fadeOut(it)
+                    it.fadeOut()
                 }
                 binding?.emptyIcon?.let {
-                    ViewAnimations.fadeIn(it)
+                    it.fadeIn()
                 }
                 binding?.progressBar?.let {
-                    ViewAnimations.fadeOut(it)
+                    it.fadeOut()
                 }
                 binding?.titleText?.let {
-                    ViewAnimations.fadeIn(it)
+                    it.fadeIn()
                 }
                 binding?.emptyLayout?.setBackgroundColor(
                     ContextCompat.getColor(
@@ -397,16 +403,16 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
             }
             DownloadState.FINISHED -> {
                 binding?.backButton?.let {
-                    ViewAnimations.fadeOut(it)
+                    it.fadeOut()
                 }
                 binding?.emptyIcon?.let {
-                    ViewAnimations.fadeIn(it)
+                    it.fadeIn()
                 }
                 binding?.progressBar?.let {
-                    ViewAnimations.fadeOut(it)
+                    it.fadeOut()
                 }
                 binding?.titleText?.let {
-                    ViewAnimations.fadeIn(it)
+                    it.fadeIn()
                 }
                 binding?.emptyLayout?.setBackgroundColor(
                     ContextCompat.getColor(
@@ -428,22 +434,22 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
 
     private fun updateButtonsExpanded() {
         binding?.backButton?.let {
-            ViewAnimations.fadeIn(it)
+            it.fadeIn()
         }
         binding?.emptyIcon?.let {
-            ViewAnimations.fadeOut(it)
+            it.fadeOut()
         }
         binding?.progressBar?.let {
-            ViewAnimations.fadeOut(it)
+            it.fadeOut()
         }
         binding?.titleText?.let {
-            ViewAnimations.fadeOut(it)
+            it.fadeOut()
         }
 
         binding?.closeButton?.let {
             // Expanded turns the close button by bottomPadding (180); collapsed turns it back to
             // 0.
-            ViewAnimations.rotateX(it, bottomPadding)
+            it.rotateX(bottomPadding)
         }
 
         binding?.emptyLayout?.setBackgroundColor(
@@ -456,22 +462,22 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
         when (presenter.getDownloadState()) {
             DownloadState.STOPED -> {
                 binding?.refreshButton?.let {
-                    ViewAnimations.fadeIn(it)
+                    it.fadeIn()
                 }
             }
             DownloadState.DOWNLOADING -> {
                 binding?.refreshButton?.let {
-                    ViewAnimations.fadeOut(it)
+                    it.fadeOut()
                 }
             }
             DownloadState.FAILED -> {
                 binding?.refreshButton?.let {
-                    ViewAnimations.fadeIn(it)
+                    it.fadeIn()
                 }
             }
             DownloadState.FINISHED -> {
                 binding?.refreshButton?.let {
-                    ViewAnimations.fadeIn(it)
+                    it.fadeIn()
                 }
             }
             else -> {
@@ -527,18 +533,18 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
      * stopped, the sheet is reset and [listener] is run.
      */
     fun showCancelCollectDialog(listener: (() -> Unit)? = null) {
-        val dialog = b2.f.d(this)
-            .y(R.string.cancel_collect_title)
-            .e(R.string.cancel_collect_message)
-            .u(R.string.yes)
-            .n(R.string.no)
-            .t(object : b2.f.m {
+        val dialog = MaterialDialog.Builder(this)
+            .title(R.string.cancel_collect_title)
+            .content(R.string.cancel_collect_message)
+            .positiveText(R.string.yes)
+            .negativeText(R.string.no)
+            .onPositive(object : MaterialDialog.SingleButtonCallback {
                 // The listener runs last, after resetState, so it sees binding and
                 // bottomSheetBehavior already null.
-                override fun a(dialog: b2.f, which: b2.b) {
+                override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                     dialog.dismiss()
 
-                    currentFragmentPresenter?.setDownloadState(DownloadState.STOPED)
+                    currentFragmentPresenter?.onStateChanged(DownloadState.STOPED)
 
                     presenter.stopCollect()
                     resetState()
@@ -548,7 +554,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
                     }
                 }
             })
-            .b()
+            .build()
 
 
         dialog.show()
@@ -573,11 +579,11 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
         }
     }
 
-    fun getCurrentFragmentPresenter(): IxriNoStateView? {
+    fun getCurrentFragmentPresenter(): StateListener? {
         return currentFragmentPresenter
     }
 
-    fun setCurrentFragmentPresenter(fragmentPresenter: IxriNoStateView?) {
+    fun setCurrentFragmentPresenter(fragmentPresenter: StateListener?) {
         this.currentFragmentPresenter = fragmentPresenter
     }
 
@@ -592,7 +598,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
      * Warns that there are no spots to collect
      */
     override fun onNoSpotsToCollect() {
-        SnackbarHelper.show(this, getString(R.string.there_are_no_spots_to_collect), SnackbarHelper.SnackbarType.WARNING)
+        SnackbarHelper.showForActivity(this, getString(R.string.there_are_no_spots_to_collect), SnackbarHelper.SnackbarType.WARNING)
     }
 
     fun getRouteStatus(): DownloadState? {
@@ -600,7 +606,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
     }
 
     override fun updateIxriNoState() {
-        val state = bottomSheetBehavior?.f0()
+        val state = bottomSheetBehavior?.state
 
         // Dragging, settling and other states leave the buttons as they are.
         if (state != null && state == BottomSheetBehavior.STATE_EXPANDED) {
@@ -612,14 +618,14 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
         val downloadState = presenter.getDownloadState()
         // A null download state is not passed to the fragment.
         if (downloadState != null) {
-            currentFragmentPresenter?.setDownloadState(downloadState)
+            currentFragmentPresenter?.onStateChanged(downloadState)
         }
 
-        binding?.K()
+        binding?.executePendingBindings()
     }
 
     override fun onIxriNoUpdated() {
-        currentFragmentPresenter?.notifyIxriNoUpdated()
+        currentFragmentPresenter?.onReloadRequested()
     }
 
     override fun finish() {
@@ -667,9 +673,9 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
         val fragment = this.supportFragmentManager.findFragmentById(R.id.fragment_container)
         if (fragment != null) {
             if (fragment is ChecklistFragment) {
-                val viewMode = fragment.getViewMode()
+                val viewMode = fragment.editionMode
                 if (viewMode === ViewMode.Visualize || viewMode === ViewMode.Edit) {
-                    fragment.closeReading()
+                    fragment.uploadAnswers()
                 }
             } else if (fragment is RollChecklistFragment) {
                 val viewMode = fragment.getRollViewMode()
@@ -695,8 +701,8 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
             for (i in size downTo 0) {
                 if (i > requestCode) {
                     breadcrumbs.pop()
-                    breadcrumbsView.e(i)
-                    supportFragmentManager.V0()
+                    breadcrumbsView.removeItemAt(i)
+                    supportFragmentManager.popBackStack()
                 }
             }
         }
@@ -708,8 +714,8 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
      * and the sheet reset. With 1 item, showPage gets -1 and the activity finishes.
      */
     override fun onBackPressed() {
-        if (bottomSheetBehavior != null && bottomSheetBehavior?.f0() == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior?.y0(BottomSheetBehavior.STATE_COLLAPSED)
+        if (bottomSheetBehavior != null && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         } else if (breadcrumbsView.getItems().size == 2) {
             /* Shows a confirm dialog if a mass collect is running in the background */
             if (presenter.isCollecting()) {
@@ -763,8 +769,8 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
             }
         }
 
-        breadcrumbsView.setCallback(object : cc.a<Any> {
-            override fun b(p0: BreadcrumbsView, position: Int) {
+        breadcrumbsView.setCallback(object : BreadcrumbsCallback<Any> {
+            override fun onNavigateBack(p0: BreadcrumbsView, position: Int) {
                 // Tapping the crumb already shown does nothing.
                 if (position == getLastBreadcrumbIndex()) {
                     return
@@ -789,7 +795,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
                 }
             }
 
-            override fun a(p0: BreadcrumbsView, position: Int, realItem: Any) {
+            override fun onNavigateNewLocation(p0: BreadcrumbsView, position: Int, realItem: Any) {
 
             }
         })
@@ -800,7 +806,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
      */
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
         presenter.release()
     }
 
@@ -825,7 +831,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
     override fun onResume() {
         super.onResume()
         // The location is requested again on every resume, so the presenter keeps the latest one.
-        locationPresenter.getLastLocation(this).f { location -> presenter.updateLocation(location) }
+        locationPresenter.requestLocation(this)?.addOnSuccessListener { location -> presenter.updateLocation(location) }
     }
 
     /**
@@ -835,14 +841,14 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
         // The breadcrumbs stack, the breadcrumbsView items and the fragment back stack must grow
         // together here and shrink together in showPage, or their indices stop lining up.
         breadcrumbs.push(Pair(name, fragment))
-        breadcrumbsView.c(dc.a.c(name))
+        breadcrumbsView.addItem(BreadcrumbItem.createSimpleItem(name))
         // Only route workspace fragments become the current presenter, so showing a checklist
         // leaves the last workspace fragment receiving download state updates.
         if (fragment is RouteWorkspaceFragment) {
             currentFragmentPresenter = fragment
         }
-        supportFragmentManager.beginTransaction().p(R.id.fragment_container, fragment).addToBackStack(name)
-            .h()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(name)
+            .commit()
         updateContentPadding()
     }
 
@@ -862,7 +868,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
         // because resetState can clear it before the block runs.
         runOnUiThread {
             if (binding != null) {
-                binding!!.K()
+                binding!!.executePendingBindings()
             }
         }
     }
@@ -876,9 +882,9 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
         val justifications = sensitiveItemPresenter.getJustifications(routeWorkspace).toList().blockingGet()
         if (justifications != null) {
             if (justifications.isEmpty()) {
-                SnackbarHelper.show(this, getString(R.string.this_item_was_justified), SnackbarHelper.SnackbarType.WARNING)
+                SnackbarHelper.showForActivity(this, getString(R.string.this_item_was_justified), SnackbarHelper.SnackbarType.WARNING)
                 var snackbar = getString(R.string.this_item_was_justified)
-                SnackbarHelper.show(this, snackbar, SnackbarHelper.SnackbarType.WARNING)
+                SnackbarHelper.showForActivity(this, snackbar, SnackbarHelper.SnackbarType.WARNING)
                 return
             } else {
                 // Only the first justification decides between the warning and the dialog.
@@ -886,7 +892,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
                 // A locked justification only shows the warning; no edit is offered.
                 if (justification != null && justification.isLocked()) {
                     val snackbar = getString(R.string.this_item_was_justified)
-                    SnackbarHelper.show(this, snackbar, SnackbarHelper.SnackbarType.WARNING)
+                    SnackbarHelper.showForActivity(this, snackbar, SnackbarHelper.SnackbarType.WARNING)
                     return
                 } else {
                     var reasonResId = 0
@@ -902,25 +908,25 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
                         R.string.confirm_edit_checklist_msg
                     )
 
-                    b2.f.d(this)
-                        .z(getString(R.string.checklist_justified))
-                        .g(warningMessage)
-                        .v(getString(R.string.confirm_edit))
-                        .t(object : b2.f.m {
-                            override fun a(dialog: b2.f, button: b2.b) {
+                    MaterialDialog.Builder(this)
+                        .title(getString(R.string.checklist_justified))
+                        .content(warningMessage)
+                        .positiveText(getString(R.string.confirm_edit))
+                        .onPositive(object : MaterialDialog.SingleButtonCallback {
+                            override fun onClick(dialog: MaterialDialog, button: DialogAction) {
                                 // The item is collected again before the dialog closes; callback
                                 // runs once the update succeeds.
                                 collectItem(routeWorkspace, callback)
                                 dialog.dismiss()
                             }
                         })
-                        .o(getString(R.string.cancel))
-                        .x()
+                        .negativeText(getString(R.string.cancel))
+                        .show()
                 }
             }
         } else {
             val snackbar = getString(R.string.this_item_was_justified)
-            SnackbarHelper.show(this, snackbar, SnackbarHelper.SnackbarType.WARNING)
+            SnackbarHelper.showForActivity(this, snackbar, SnackbarHelper.SnackbarType.WARNING)
         }
     }
 

@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.answer.RouteWorkspace;
 import app.answer.Schedulable;
+import app.answer.RouteSnapshot;
 import app.answer.SpotAnswer;
-import model.SpotAnswerEntity;
 
 import app.assessment.RecordService;
 import app.assessment.SpotAnswerSource;
@@ -61,7 +61,7 @@ public class AdherenceUpdater {
             List<RouteWorkspace> children = groupDao
                     .loadRecord(spot.getName2())
                     .toList()
-                    .d();
+                    .blockingGet();
 
             count.addAndGet(children.size() - 1);
 
@@ -93,7 +93,7 @@ public class AdherenceUpdater {
     }
 
     public static void updateAdherenceById(String serverId, RecordService groupDao) {
-        RouteWorkspace assessment = groupDao.findByServerId(serverId).e();
+        RouteWorkspace assessment = groupDao.findByServerId(serverId).blockingGet();
         updateSpotAdherence(assessment, groupDao);
     }
 
@@ -111,7 +111,7 @@ public class AdherenceUpdater {
                 .loadRecord(spot.getName2())
                 .map(value -> accumulateSpotStats(total, allFinished, groupDao, adherence, value))
                 .ignoreElements()
-                .h();
+                .blockingAwait();
 
         final int total_value = total.get();
         final int adherence_value = adherence.get();
@@ -140,7 +140,7 @@ public class AdherenceUpdater {
 
         // Saved before the parent is recomputed, because the parent reloads its children through
         // groupDao.
-        groupDao.save(spot).v().h();
+        groupDao.save(spot).ignoreElement().blockingAwait();
 
         // Propagate the change up to the parent entry
         if(spot.getLabel() != null) {
@@ -154,7 +154,7 @@ public class AdherenceUpdater {
      * e.g. 100 and 50 give 75.
      */
     public static void updateRouteAdherence(String checklistId, ScheduleService planDao, RecordService groupDao) {
-        final Schedulable schedule = planDao.findByServerId(checklistId).e();
+        final Schedulable schedule = planDao.findByServerId(checklistId).blockingGet();
 
         Logger.log("updateRouteAdherence: %s", schedule.getName());
 
@@ -164,7 +164,7 @@ public class AdherenceUpdater {
         groupDao.loadByRoute(schedule.getName2())
                 .map(value -> accumulateRouteStats(total, adherence, value))
                 .ignoreElements()
-                .h();
+                .blockingAwait();
 
         final int total_value = total.get();
         final int adherence_value = adherence.get();
@@ -176,11 +176,11 @@ public class AdherenceUpdater {
         schedule.setDayOffset(result);
         schedule.setEndDate(schedule.getStartDate());
 
-        planDao.save(schedule).v().h();
+        planDao.save(schedule).ignoreElement().blockingAwait();
     }
 
     public static void updateAdherenceByRouteId(String serverId, ScheduleService planDao, RecordService groupDao) {
-        final RouteWorkspace spot = groupDao.findByServerId(serverId).e();
+        final RouteWorkspace spot = groupDao.findByServerId(serverId).blockingGet();
         updateSpotAndRoute(spot, planDao, groupDao);
     }
 
@@ -197,23 +197,23 @@ public class AdherenceUpdater {
      * marks the entry DONE, then recomputes from its parent upward and then the schedule.
      */
     public static void completeSpot(long routeId, SpotData data, Date timestamp, Location location, RecordService groupDao, ScheduleService planDao, SpotAnswerSource spotDao) {
-        RouteWorkspace spot = groupDao.findById(routeId).e();
+        RouteWorkspace spot = groupDao.findById(routeId).blockingGet();
         if(spot.getStatus().equals(RouteWorkspace.Status.OPEN) || spot.getStatus().equals(RouteWorkspace.Status.LATE)) {
 
-            SpotAnswer result = new SpotAnswerEntity();
+            RouteSnapshot result = new SpotAnswer();
             result.setName10(data.getName2());
             result.setUpdated(new Date());
             result.setQuizId(spot.getNote());
             result.setServerId(spot.getName2());
             if(location != null) {
-                result.setLongitude(location.getLatitude());
-                result.setLatitude(location.getLongitude());
+                result.setLatitude(location.getLatitude());
+                result.setLongitude(location.getLongitude());
             }
             result.setCreated(timestamp);
 
-            spotDao.save(result).v().h();
+            spotDao.save(result).ignoreElement().blockingAwait();
 
-            groupDao.saveRecord(spot, RouteWorkspace.Status.DONE).v().h();
+            groupDao.saveRecord(spot, RouteWorkspace.Status.DONE).ignoreElement().blockingAwait();
 
             updateAdherenceByRouteId(spot.getLabel(), planDao, groupDao);
         }

@@ -53,8 +53,8 @@ class SnackbarHelper(private val view: View, message: String, private val type: 
      * Runs after the property initializers, so FACTORY already exists here.
      */
     init {
-        FACTORY.N(0)
-        val contentView = FACTORY.F()
+        FACTORY.setDuration(0)
+        val contentView = FACTORY.view
         contentView.setBackgroundColor(colorForType(type))
         // Throws if the Snackbar's view has no R.id.snackbar_text child.
         val textView = contentView.findViewById(R.id.snackbar_text) as TextView
@@ -71,7 +71,7 @@ class SnackbarHelper(private val view: View, message: String, private val type: 
         fun showForActivity(activity: Activity?, message: String, type: SnackbarType) {
             // A null activity shows nothing.
             if(activity != null) {
-                val view = ViewUtils.getRootContentView(activity)
+                val view = ViewUtils.findContentView<View>(activity)
                 val snackbarHelper = SnackbarHelper(view, message, type)
                 snackbarHelper.dismiss()
             }
@@ -80,6 +80,6 @@ class SnackbarHelper(private val view: View, message: String, private val type: 
     }
 
     private fun dismiss() {
-        FACTORY.R()
+        FACTORY.show()
     }
 }

@@ -66,7 +66,7 @@ public class AssignmentPresenter {
     public Completable finishTask(RouteWorkspace task, boolean status){
         return fetchLocation(task.getDescription(), task.getNote())
                 .flatMapCompletable(scores -> updateStatus(status, scores))
-                .subscribeOn(Schedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
 
@@ -128,7 +128,7 @@ public class AssignmentPresenter {
     }
 
     public Observable<Survey> fetchUser(String id){
-        return userRepo.getById(id).subscribeOn(Schedulers.getSingleScheduler());
+        return userRepo.getById(id).subscribeOn(Schedulers.single());
     }
 
     /**
@@ -164,11 +164,11 @@ public class AssignmentPresenter {
             comment.setMaxScore(location.getLatitude());
             comment.setWeight(location.getLongitude());
         }
-        return locationRepo.save(comment).subscribeOn(Schedulers.getSingleScheduler());
+        return locationRepo.save(comment).subscribeOn(Schedulers.single());
     }
 
     public Single<RouteWorkspace> saveState(RouteWorkspace workspace){
-        return taskRepo.save(workspace).subscribeOn(Schedulers.getSingleScheduler());
+        return taskRepo.save(workspace).subscribeOn(Schedulers.single());
     }
 
 
@@ -195,7 +195,7 @@ public class AssignmentPresenter {
      public  Observable<Unit> fetchNewest(RouteWorkspace state){
         return fetchTasks(state.getDescription(), state.getNote())
                 .flatMapSingle((Unit response) -> deactivate(response))
-                .subscribeOn(Schedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
      }
 
     public  void trackEvent(String id){
@@ -210,7 +210,7 @@ public class AssignmentPresenter {
         return
                 taskRepo.findById(id)
                         .flatMapSingle(s -> saveStatus(status, s))
-                        .subscribeOn(Schedulers.getSingleScheduler());
+                        .subscribeOn(Schedulers.single());
     }
 
 
@@ -229,7 +229,7 @@ public class AssignmentPresenter {
 
     public Completable completeTask(Unit question){
         return answerRepo.remove(question)
-                .subscribeOn(Schedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
     /**
@@ -278,7 +278,7 @@ public class AssignmentPresenter {
     }
 
     public Observable<Survey> fetchUsers(String id){
-        return userRepo.findByParent(id).subscribeOn(Schedulers.getSingleScheduler());
+        return userRepo.findByParent(id).subscribeOn(Schedulers.single());
     }
 
 }

@@ -17,9 +17,9 @@ import java.util.concurrent.TimeUnit
 import logging.Logger
 import ixrino.ChartMode
 import ixrino.DownloadState
-import ixrino.IxriNoDataUpdater
+import ixrino.ListEvent
 import ixrino.IxriNoItemViewModel
-import ixrino.MassCollectorListener
+import ixrino.ScanCallback2
 import ixrino.ScanState
 import ixrino.SpotDownloadViewModel
 import reporting.ErrorReporter
@@ -48,7 +48,7 @@ class IxriNoPresenter(
     private var routeRepository: ScheduleService,
     private val spotRepository: SpotRepository,
     private val spotAnswerRepository: SpotAnswerSource,
-    private val massCollectorListener: MassCollectorListener
+    private var massCollectorListener: ScanCallback2
 ) {
     private lateinit var scanBarViewModel: GaugeViewModel
     private lateinit var routeWorkspaceId: String
@@ -63,8 +63,8 @@ class IxriNoPresenter(
     /**
      * Maps a seen device to its RSSI.
      */
-    private val deviceSignalSubject: PublishSubject<HashMap<BluetoothDevice, Int>> = PublishSubject.create()
-    private val dataUpdateSubject: PublishSubject<IxriNoDataUpdater> = PublishSubject.create()
+    private val deviceSignalSubject: PublishSubject<Map<BluetoothDevice?, Int>> = PublishSubject.create()
+    private val dataUpdateSubject: PublishSubject<ListEvent> = PublishSubject.create()
 
     private val collectItems: MutableList<IxriNoItemViewModel> = mutableListOf()
 
@@ -110,20 +110,35 @@ class IxriNoPresenter(
     }
 
     /**
+     * The screen that hears the collect's progress; also gives the scanner its context.
+     */
+    fun attachView(view: ScanCallback2) {
+        massCollectorListener = view
+        initScanner(view as? Context)
+    }
+
+    /**
+     * A route change seen while the sheet is open reloads every item and the counts.
+     */
+    fun setUpdatePending(pending: Boolean) {
+        if (pending) loadItems(updateAll = true)
+    }
+
+    /**
      * Get the device signal subject for observing BLE device signals
      */
-    fun getDeviceSignals(): PublishSubject<HashMap<BluetoothDevice, Int>> {
+    fun getDeviceSubject(): PublishSubject<Map<BluetoothDevice?, Int>> {
         return deviceSignalSubject
     }
 
     /**
      * Initialize mass collector with route workspace
      */
-    fun initMassCollector(routeWorkspaceId: String): SpotDownloadViewModel {
+    fun getSheetState(routeWorkspaceId: String): SpotDownloadViewModel {
         this.routeWorkspaceId = routeWorkspaceId
-        // This must run before loading or scanning, since most methods use this model. With no
+        // This must run before downloading, since most methods use this model. With no
         // items yet, updateCounts marks it DONE.
-        massCollectorViewModel = SpotDownloadViewModel().apply { setCaption(routeWorkspaceId) }
+        massCollectorViewModel = SpotDownloadViewModel(0).apply { setCaption(routeWorkspaceId) }
         updateCounts()
 
         return massCollectorViewModel
@@ -132,7 +147,7 @@ class IxriNoPresenter(
     /**
      * Reload route workspace data
      */
-    fun reloadRouteWorkspace(routeWorkspaceId: String) {
+    fun startIxriNo(routeWorkspaceId: String) {
         this.routeWorkspaceId = routeWorkspaceId
         loadItems()
     }
@@ -140,7 +155,7 @@ class IxriNoPresenter(
     /**
      * Create scan bar view model
      */
-    fun createScanBarViewModel(): GaugeViewModel {
+    fun getHeaderState(): GaugeViewModel {
         // This must be called before startScan or stopScan, which set its values.
         scanBarViewModel = GaugeViewModel()
         return scanBarViewModel
@@ -170,10 +185,10 @@ class IxriNoPresenter(
                     // doFinally runs after buildItems, so isEmpty reflects the rebuilt list.
                     // onStart fires only when no usable spot was found.
                     if (updateAll) {
-                        dataUpdateSubject.onNext(IxriNoDataUpdater.RefreshAll)
+                        dataUpdateSubject.onNext(ListEvent.RefreshAll)
                         updateCounts()
                     } else if (collectItems.isEmpty()) {
-                        massCollectorListener.onStart()
+                        massCollectorListener.onNoSpotsToCollect()
                     } else {
                         massCollectorListener.onRetry()
                     }
@@ -186,22 +201,22 @@ class IxriNoPresenter(
     /**
      * Start BLE scanning
      */
-    fun startScanning() {
+    fun loadSpots() {
         startScan()
     }
 
     /**
      * Restart BLE scanning
      */
-    fun restartScanning() {
-        dataUpdateSubject.onNext(IxriNoDataUpdater.RefreshAll)
+    fun restartCollect() {
+        dataUpdateSubject.onNext(ListEvent.RefreshAll)
         startScan()
     }
 
     /**
      * Get collect items list
      */
-    fun getCollectItems(): List<IxriNoItemViewModel> {
+    fun getSpots(): MutableList<IxriNoItemViewModel> {
         // This returns the live backing list, which is cleared and refilled by buildItems.
         return collectItems
     }
@@ -209,7 +224,7 @@ class IxriNoPresenter(
     /**
      * Download every spot that is ready, stopped or failed
      */
-    fun downloadAll() {
+    fun startCollect() {
         // Spots are measured one at a time in list order. The index from withIndex is the same
         // position that the progress and failure streams use to address collectItems.
         val stream = Observable.fromIterable(collectItems.withIndex())
@@ -245,8 +260,8 @@ class IxriNoPresenter(
                 .doAfterTerminate { finishDownloads() }
                 .doFinally { finishDownloads() }
 
-        // The stream is kept here rather than in disposables, so only cancelDownload stops it;
-        // disposeAll does not.
+        // The stream is kept here rather than in disposables, so only stopCollect stops it;
+        // release does not.
         streamDisposable =
             stream.doOnError(Logger.Tree::w)
                 .subscribe()
@@ -255,14 +270,14 @@ class IxriNoPresenter(
     /**
      * Set status message
      */
-    fun setStatusMessage(text: String) {
+    fun showMessage(text: String) {
         massCollectorViewModel.label = text
     }
 
     /**
      * Set current location
      */
-    fun setLocation(location: Location?) {
+    fun updateLocation(location: Location?) {
         // A null location keeps the last known one.
         if (location != null) {
             this.location = location
@@ -272,7 +287,7 @@ class IxriNoPresenter(
     /**
      * Get mass collector status
      */
-    fun getMassCollectorStatus(): DownloadState? {
+    fun getDownloadState(): DownloadState? {
         // Returns null before initMassCollector.
         return if (this::massCollectorViewModel.isInitialized) {
             massCollectorViewModel.state
@@ -282,7 +297,7 @@ class IxriNoPresenter(
     /**
      * Cancel download operations
      */
-    fun cancelDownload() {
+    fun stopCollect() {
         streamDisposable?.dispose()
         streamDisposable = null
 
@@ -296,13 +311,13 @@ class IxriNoPresenter(
         massCollectorViewModel.stop()
         // Reset runs before onStop; DONE items keep their state and count.
         resetItems()
-        massCollectorListener.onStop()
+        massCollectorListener.updateIxriNoState()
     }
 
     /**
      * Check if downloading is in progress
      */
-    fun isDownloading(): Boolean {
+    fun isCollecting(): Boolean {
         return if (this::massCollectorViewModel.isInitialized) {
             massCollectorViewModel.state == DownloadState.DOWNLOADING
         } else false
@@ -311,14 +326,14 @@ class IxriNoPresenter(
     /**
      * Get data update subject
      */
-    fun getDataUpdateSubject(): PublishSubject<IxriNoDataUpdater> {
+    fun getSpotEvents(): PublishSubject<ListEvent> {
         return dataUpdateSubject
     }
 
     /**
      * Dispose all resources
      */
-    fun disposeAll() {
+    fun release() {
         disposables.clear()
         progressDisposable?.dispose()
         progressDisposable = null
@@ -336,7 +351,7 @@ class IxriNoPresenter(
         val readyCount = collectItems.count { it.scanState == ScanState.DONE }
         val justified = collectItems.count { it.scanState == ScanState.JUSTIFIED }
         val total = collectItems.size - justified
-        massCollectorViewModel.setTotal(total)
+        massCollectorViewModel.total = total
         massCollectorViewModel.done = readyCount
         if (readyCount == total) {
             massCollectorViewModel.state = DownloadState.DONE
@@ -365,7 +380,7 @@ class IxriNoPresenter(
             massCollectorViewModel.state = DownloadState.DONE
         }
 
-        massCollectorListener.onStop()
+        massCollectorListener.updateIxriNoState()
     }
 
     // Emits each workspace followed by the workspaces loaded under its server id
@@ -452,8 +467,8 @@ class IxriNoPresenter(
             if (spot == null || TextUtils.isEmpty(spot.description)) {
                 continue
             }
-            val item = IxriNoItemViewModel.FACTORY.create(spot, routeWorkspace)
-            item.count.value = 0
+            val item = IxriNoItemViewModel.create(spot, routeWorkspace)
+            item.count.set(0)
 
             // Persisted DONE and JUSTIFIED statuses carry over; any other status keeps the item's
             // default state.
@@ -480,8 +495,8 @@ class IxriNoPresenter(
     private fun resetSignalLevels() {
         for (item in collectItems) {
             // Only entries still showing SCANNING become NOT_FOUND; levels already found are kept.
-            if (item.signal.value == WifiSignalLevel.SCANNING.signalLevel) {
-                item.signal.value = WifiSignalLevel.NOT_FOUND.signalLevel
+            if (item.signal.get() == WifiSignalLevel.SCANNING.signalLevel) {
+                item.signal.set(WifiSignalLevel.NOT_FOUND.signalLevel)
             }
         }
     }
@@ -490,7 +505,7 @@ class IxriNoPresenter(
         massCollectorViewModel.state = DownloadState.DOWNLOADING
         massCollectorViewModel.updateProgress()
         updateCounts()
-        massCollectorListener.onStop()
+        massCollectorListener.updateIxriNoState()
     }
 
     private fun stopScan() {
@@ -513,7 +528,7 @@ class IxriNoPresenter(
             routeRepository,
             spotAnswerRepository
         )
-        massCollectorListener.onCancel()
+        massCollectorListener.onIxriNoUpdated()
     }
 
     private fun updateProgress(chartMode: ChartMode, progress: Int, location: Int) {
@@ -534,10 +549,10 @@ class IxriNoPresenter(
             count += item.index
         }
 
-        item.count.value = count
+        item.count.set(count)
         val value = massCollectorViewModel.advance(count)
         massCollectorListener.onSignal(value)
-        dataUpdateSubject.onNext(IxriNoDataUpdater.ItemChanged(location))
+        dataUpdateSubject.onNext(ListEvent.ItemChanged(location))
         massCollectorListener.onDone()
     }
 
@@ -551,7 +566,7 @@ class IxriNoPresenter(
                 massCollectorViewModel.done = massCollectorViewModel.done + 1
             }
 
-            dataUpdateSubject.onNext(IxriNoDataUpdater.ItemChanged(index))
+            dataUpdateSubject.onNext(ListEvent.ItemChanged(index))
             massCollectorListener.onDone()
         } catch (e: Exception) {
             ErrorReporter.log(e)
@@ -561,11 +576,11 @@ class IxriNoPresenter(
     private fun resetItems() {
         for (item in collectItems) {
             if (item.scanState != ScanState.DONE) {
-                item.count.value = 0
+                item.count.set(0)
                 item.scanState = ScanState.NONE
             }
         }
-        dataUpdateSubject.onNext(IxriNoDataUpdater.RefreshAll)
+        dataUpdateSubject.onNext(ListEvent.RefreshAll)
     }
 
     private fun markItemsReady() {
@@ -576,12 +591,12 @@ class IxriNoPresenter(
                     || item.scanState == ScanState.STOPPED
                     || item.scanState == ScanState.FAILED
                     || item.scanState == ScanState.NONE) {
-                item.count.value = 0
+                item.count.set(0)
                 item.scanState = ScanState.READY
             }
         }
 
-        dataUpdateSubject.onNext(IxriNoDataUpdater.RefreshAll)
+        dataUpdateSubject.onNext(ListEvent.RefreshAll)
     }
 
     private fun restartDevice(spot: SpotData) {

@@ -141,7 +141,7 @@ public class SensitivePresenter {
                 .map(s -> applyStatus(status, s))
                 .map(s -> applyLatestReport(s))
                 .doOnError(Logger::logError)
-                .subscribeOn(Schedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
     private boolean hasRecords(EntityRepository checklistRepo){
@@ -220,7 +220,7 @@ public class SensitivePresenter {
      */
     public Observable<RouteWorkspace> loadTasksFiltered(String recipe, final StatusFilter filter){
         return taskRepo.loadRecord(recipe)
-                .subscribeOn(Schedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.single())
                 .doOnError(Logger::logError)
                 .flatMap(s -> expandGrouper(filter, s))
                 .filter(s -> matchesFilter(filter, s));
@@ -388,12 +388,12 @@ public class SensitivePresenter {
 
     public Observable<Schedulable> loadAllStates(){
         return stateRepo.loadSchedules()
-                .subscribeOn(Schedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
     public Observable<RouteWorkspace> loadTasksByStatus(String label, final  StatusFilter filter) {
         return taskRepo.loadAllRecords(label)
-                .subscribeOn(Schedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.single())
                 .filter(s -> matchesStatus(filter, s));
     }
 

@@ -88,12 +88,12 @@ public class TaskRepositoryPresenter {
 
     public Maybe<Alternative> fetchProfile(Unit changelist){
         return templateRepo.findByQuiz(changelist.getNote())
-                .subscribeOn(Schedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
     public Maybe<Survey> fetchCategory(Unit changelist){
         return userRepo.findByKind(changelist.getKind())
-                .subscribeOn(Schedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
     /**
@@ -101,7 +101,7 @@ public class TaskRepositoryPresenter {
      */
     public Single<Unit> saveTask(Unit changelist){
        return answerRepo.save(changelist)
-               .subscribeOn(Schedulers.getSingleScheduler());
+               .subscribeOn(Schedulers.single());
     }
 
     public Single<Iterable<Unit>> saveAll(List<Unit> changelists){
@@ -110,6 +110,6 @@ public class TaskRepositoryPresenter {
 
     public Single<Attachment> saveResponse(Attachment message){
         return responseRepo.save(message)
-                .subscribeOn(Schedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 }
