@@ -43,7 +43,7 @@ class AnswerItem private constructor(
         // rollerFailureMode keep their values from create.
         criticality = CriticalityLv.fromString(answer.criticality)
         failureMode = answer.rollerFailureMode
-        criticalityValue = CriticalityIcons.instance.iconFor(answer.criticality)
+        criticalityValue = CriticalityIcons.iconFor(answer.criticality)
         // An empty note gives false.
         noteProvided = answer.note.isNotEmpty()
         assets = assetViewModel
@@ -68,7 +68,7 @@ class AnswerItem private constructor(
                    failMode: FailureType,
                    removable: Boolean): AnswerItem {
             val criticality = CriticalityLv.fromString(answer.criticality)
-            val criticalityValue = CriticalityIcons.instance.iconFor(answer.criticality)
+            val criticalityValue = CriticalityIcons.iconFor(answer.criticality)
             // failureMode takes failMode here while rollerFailureMode comes from the answer, so
             // the two can differ until updateFromAnswer runs.
             val item = AnswerItem(criticality, failMode, criticalityValue, notes, removable)

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.MassCollectorSpotItemBinding
-import na.c_2
-import app.scheduler.a_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.spot.SpotData
-import viewholder.BindingViewHolder
+import app.binding.BindingViewHolder
 
 class IxriNoSpotsAdapter(
-    private val spotsUpdater: c_2<ListEvent>,
+    private val spotsUpdater: PublishSubject<ListEvent>,
     private val spots: MutableList<IxriNoItemViewModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -43,7 +43,7 @@ class IxriNoSpotsAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        items[position].bind(holder)
+        items[position].unbindViewHolder(holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -65,7 +65,7 @@ class IxriNoSpotsAdapter(
     }
 
     private fun observeSpotEvents() {
-        spotsUpdater.observeOn(a_2.a())
+        spotsUpdater.observeOn(AndroidSchedulers.mainThread())
             .doOnNext { event ->
                 if (event is ListEvent.RefreshAll) {
                     // RefreshAll redraws every row; ItemChanged rebinds only that row's binding.
@@ -73,7 +73,7 @@ class IxriNoSpotsAdapter(
                 } else if (event is ListEvent.ItemChanged) {
                     // holder is lateinit, so an event for a row never bound throws.
                     val binder: IxriNoSpotItemViewHolder = items[event.index] as IxriNoSpotItemViewHolder
-                    binder.holder.binding.K()
+                    binder.holder.binding.executePendingBindings()
                 }
             }
             .subscribe()
@@ -96,7 +96,7 @@ class IxriNoSpotsAdapter(
             return BindingViewHolder(binding)
         }
 
-        override fun bindView(holder: BindingViewHolder<MassCollectorSpotItemBinding>) {
+        override fun bindViewHolder(holder: BindingViewHolder<MassCollectorSpotItemBinding>) {
             holder.binding.setViewModel(itemViewModel)
             this.holder = holder
 
@@ -113,7 +113,7 @@ class IxriNoSpotsAdapter(
                 holder.binding.subtitle.text = itemViewModel.subTitleText
 
             }
-            holder.binding.K()
+            holder.binding.executePendingBindings()
         }
     }
 }

@@ -19,7 +19,7 @@ import app.model2.ItemKind;
 
 import io.requery.reactivex.ReactiveEntityStore;
 
-import solutions.dynamox.predict.sensitive.ItemType;
+import solutions.dynamox.predict.sensitive.EntityType;
 
 /**
  * workspaceProvider is Lazy, so the schedule service is resolved only when clearRecords runs and
@@ -65,14 +65,14 @@ public class RouteWorkspaceRepositoryImpl extends EntityAccessor<RouteWorkspace>
 
         // Checklists saved as OPEN, DONE or JUSTIFIED lose their stage and have duration and
         // priority reset to 0.
-        if (rw.getType() == ItemType.checklist && (status == Status.OPEN || status == Status.DONE || status == Status.JUSTIFIED)) {
+        if (rw.getType() == EntityType.checklist && (status == Status.OPEN || status == Status.DONE || status == Status.JUSTIFIED)) {
             rw.setStage(null);
             rw.setDurationMinutes(0);
             rw.setPriority(0);
         }
 
         // Justified items other than checklists and spots get order 100.
-        if (status == Status.JUSTIFIED && (rw.getType() != ItemType.checklist && rw.getType() != ItemType.spot)) {
+        if (status == Status.JUSTIFIED && (rw.getType() != EntityType.checklist && rw.getType() != EntityType.spot)) {
             rw.setOrder(100);
         }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.HolderFactory
 import app.binding2.BottomSheetActionItemBinding
-import app.holders.BindingViewHolder
+import app.binding.BindingViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import solutions.dynamox.predict.R
 

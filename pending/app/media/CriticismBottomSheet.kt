@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alerts.HolderFactory
 import app.answer.QuestionType
 import app.binding2.BottomSheetCriticismItemBinding
-import app.holders.BindingViewHolder
+import app.binding.BindingViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import solutions.dynamox.predict.R
 

@@ -13,7 +13,7 @@ import app.binding2.AssetListItemBinding
 import app.binding2.DialogEditAttachmentBinding
 import app.media.MediaViewerSheet
 import kotlin.text.Regex
-import app.viewholder.BindingViewHolder
+import app.binding.BindingViewHolder
 import solutions.dynamox.predict.R
 
 class MediaAttachmentAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
