@@ -1,6 +1,6 @@
 package app.route;
 
-import app.context.Context;
+import app.context.Context2;
 import app.context.ContextRepository;
 import app.contract.RouteSynchronizer;
 import app.model.Checklist;
@@ -32,20 +32,20 @@ public class RouteFetcher extends AbstractRestSynchronizer<Checklist, RetrofitRo
     }
 
     @Override
-    protected io.reactivex.n_2<PagedResponse<Checklist>> fetchPage(RetrofitRouteService service, String filter, int page) {
+    protected io.reactivex.Observable<PagedResponse<Checklist>> fetchPageRemote(RetrofitRouteService service, String filter, int page) {
         // Without the inspection role an empty page is returned and no request is made.
-        if (!RoleChecks.hasInspectionRole(sessionStore.observe().toList().d())) {
-            return io.reactivex.n_2.just(new PagedResponse<>());
+        if (!RoleChecks.hasInspectionRole(sessionStore.observe().toList().blockingGet())) {
+            return io.reactivex.Observable.just(new PagedResponse<>());
         }
 
         return repository.findSelected()
                 .flatMap(context -> fetchRoutesPage(service, filter, page, context));
     }
 
-    private static io.reactivex.s_2<PagedResponse<Checklist>> fetchRoutesPage(RetrofitRouteService service, String filter, int page, Context context) throws Exception {
+    private static io.reactivex.ObservableSource<PagedResponse<Checklist>> fetchRoutesPage(RetrofitRouteService service, String filter, int page, Context2 context) throws Exception {
         // Fixed page size of 100, sorted by update time ascending. The context name scopes the
         // request.
-        return (io.reactivex.s_2) service.get(context.getName(), filter, SortField.UPDATED.getQuery(),
+        return (io.reactivex.ObservableSource) service.get(context.getName(), filter, SortField.UPDATED.getQuery(),
                 SortDirection.ASC.getQuery(), page, 100);
     }
 }
