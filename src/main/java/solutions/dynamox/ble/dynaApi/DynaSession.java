@@ -43,4 +43,8 @@ public class DynaSession {
             return null;
         }
     }
+
+    /** The session built with no device: DynamoxApplication constructs one at start. */
+    public DynaSession(String address) {
+    }
 }
