@@ -2,9 +2,10 @@ package app.injection;
 
 import android.content.Context;
 
-import androidinjection.HasAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import androidx.fragment.app.Fragment;
+import dagger.android.support.AndroidSupportInjection;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -22,7 +23,7 @@ public abstract class InjectingFragment extends Fragment implements HasAndroidIn
     public void onAttach(Context context) {
         // Injects before super.onAttach so members are set before any later lifecycle callback
         // uses them.
-        SupportInjection.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -2,8 +2,8 @@ package app.injection;
 
 import android.os.Bundle;
 
-import androidinjection.AndroidInjection;
-import androidinjection.HasAndroidInjector;
+import dagger.android.AndroidInjection;
+import dagger.android.HasAndroidInjector;
 
 import androidx.appcompat.app.AppCompatActivity;
 

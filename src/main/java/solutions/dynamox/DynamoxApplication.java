@@ -2,7 +2,7 @@ package solutions.dynamox;
 
 import android.content.Context;
 
-import bootstrap.AppBootstrap;
+import androidx.multidex.MultiDex;
 
 import app.injection.InjectingBase;
 
@@ -10,7 +10,7 @@ import io.reactivex.exceptions.UndeliverableException;
 
 import logging.Logger;
 
-import plugins.RxPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import solutions.dynamox.ble.dynaApi.DynaSession;
 
@@ -23,7 +23,7 @@ public abstract class DynamoxApplication extends InjectingBase {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        AppBootstrap.install(this);
+        MultiDex.install(this);
         // the instance is not kept; only its construction is needed
         new DynaSession("");
     }
@@ -31,7 +31,7 @@ public abstract class DynamoxApplication extends InjectingBase {
     @Override
     public void onCreate() {
         super.onCreate();
-        RxPlugins.setErrorHandler(DynamoxApplication::handleUndeliverable);
+        RxJavaPlugins.setErrorHandler(DynamoxApplication::handleUndeliverable);
     }
 
     /**

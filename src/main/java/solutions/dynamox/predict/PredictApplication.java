@@ -19,7 +19,7 @@ import app.attachments.NoOpLogTree;
 public class PredictApplication extends DynamoxApplication {
 
    @Override
-   protected AndroidInjector<? extends InjectingBase> injector() {
+   protected AndroidInjector<? extends InjectingBase> applicationInjector() {
       // Builds the generated component with this application as its instance.
       return DaggerAppComponent.builder().create(this);
    }

@@ -1,6 +1,6 @@
 package app.attachments;
 
-import ef.Logger;
+import logging.Logger;
 
 /**
  * Logger tree that drops every message, tag and throwable.
