@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.answer.Criticality;
 import app.attachments.BindingAdapters;
 import checklist.AnswerItem;
@@ -101,8 +101,18 @@ public class AnswerItemBinding extends RollAnswerItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((AnswerItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(AnswerItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -117,7 +127,7 @@ public class AnswerItemBinding extends RollAnswerItemBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AnswerItem viewModel = this.viewModel;
+        AnswerItem viewModel = this.mViewModel;
         FailureType viewModelFailureMode = null;
         View.OnClickListener viewModelOnOpenEditClick = null;
         int cardFirstVisibility = 0;
@@ -148,23 +158,23 @@ public class AnswerItemBinding extends RollAnswerItemBinding  {
                     // read app.answer.Criticality
                     viewModelCriticality = viewModel.getCriticality();
                     // read viewModel.AudioText
-                    viewModelAudioText = viewModel.getAudioText();
+                    viewModelAudioText = viewModel.getAudioCountText();
                     // read viewModel.OnRemoveClick
-                    viewModelOnRemoveClick = viewModel.getOnRemoveClick();
+                    viewModelOnRemoveClick = viewModel.getRemoveClickListener();
                     // read viewModel.OnOpenEditClick
-                    viewModelOnOpenEditClick = viewModel.getOnOpenEditClick();
+                    viewModelOnOpenEditClick = viewModel.getOpenEditFragment();
                     // read viewModel.CriticalityValue
                     viewModelCriticalityValue = viewModel.getCriticalityValue();
-                    // read viewModel.isRemovable()
-                    viewModelIsRemovable = viewModel.isRemovable();
-                    // read viewModel.hasAudio()
-                    viewModelHasAudio = viewModel.hasAudio();
-                    // read viewModel.hasNote()
-                    viewModelHasNote = viewModel.hasNote();
+                    // read viewModel.getRemovable()
+                    viewModelIsRemovable = viewModel.getRemovable();
+                    // read viewModel.getHasAudio()
+                    viewModelHasAudio = viewModel.getHasAudio();
+                    // read viewModel.getNoteProvided()
+                    viewModelHasNote = viewModel.getNoteProvided();
                     // read viewModel.ImageText
-                    viewModelImageText = viewModel.getImageText();
-                    // read viewModel.hasImage()
-                    viewModelHasImage = viewModel.hasImage();
+                    viewModelImageText = viewModel.getImageCountText();
+                    // read viewModel.getHasImage()
+                    viewModelHasImage = viewModel.getHasImage();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(viewModelIsRemovable) {
@@ -202,13 +212,13 @@ public class AnswerItemBinding extends RollAnswerItemBinding  {
                 failureModeTitle = (viewModelFailureMode) != (null) ? viewModelFailureMode.getStringRes() : 0;
                 // read app.answer.Criticality?.CriticismText ?: 0
                 criticalityTitle = (viewModelCriticality) != (null) ? viewModelCriticality.getCriticismText() : 0;
-                // read viewModel.isRemovable() ? View.VISIBLE : View.GONE
+                // read viewModel.getRemovable() ? View.VISIBLE : View.GONE
                 removableVisibility = ((viewModelIsRemovable) ? (View.VISIBLE) : (View.GONE));
-                // read viewModel.hasAudio() ? View.VISIBLE : View.GONE
+                // read viewModel.getHasAudio() ? View.VISIBLE : View.GONE
                 cardFirstVisibility = ((viewModelHasAudio) ? (View.VISIBLE) : (View.GONE));
-                // read viewModel.hasNote() ? View.VISIBLE : View.GONE
+                // read viewModel.getNoteProvided() ? View.VISIBLE : View.GONE
                 cardThirdVisibility = ((viewModelHasNote) ? (View.VISIBLE) : (View.GONE));
-                // read viewModel.hasImage() ? View.VISIBLE : View.GONE
+                // read viewModel.getHasImage() ? View.VISIBLE : View.GONE
                 cardSecondVisibility = ((viewModelHasImage) ? (View.VISIBLE) : (View.GONE));
         }
 
@@ -220,15 +230,15 @@ public class AnswerItemBinding extends RollAnswerItemBinding  {
             this.cardSecond.setVisibility(cardSecondVisibility);
             this.cardThird.setVisibility(cardThirdVisibility);
             // iconFirst takes the image resource id that getCriticalityValue returns.
-            BindingAdapters.setImageResourceId(this.iconFirst, viewModelCriticalityValue);
+            BindingAdapters.setImageResource(this.iconFirst, viewModelCriticalityValue);
             // The edit and remove icons share removableVisibility, so both show only when
             // isRemovable() is true.
             this.iconSecond.setVisibility(removableVisibility);
             this.iconSecond.setOnClickListener(viewModelOnOpenEditClick);
             this.iconThird.setOnClickListener(viewModelOnRemoveClick);
             this.iconThird.setVisibility(removableVisibility);
-            TextBindingAdapter.setText(this.titleView, viewModelAudioText);
-            TextBindingAdapter.setText(this.subtitleView, viewModelImageText);
+            TextViewBindingAdapter.setText(this.titleView, viewModelAudioText);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelImageText);
             // These setText calls take string resource ids from getStringRes and getCriticismText,
             // not literal text.
             this.textSecond.setText(failureModeTitle);

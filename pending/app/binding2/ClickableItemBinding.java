@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attachments.BindingAdapters;
 import app.media.ActionsBottomSheet;
 
@@ -76,6 +76,16 @@ public class ClickableItemBinding extends BottomSheetActionItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setActionItem((ActionsBottomSheet.ActionItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setActionItem(@Nullable ActionsBottomSheet.ActionItem ActionItem) {
         this.actionItem = ActionItem;
         synchronized(this) {
@@ -113,9 +123,9 @@ public class ClickableItemBinding extends BottomSheetActionItemBinding  {
         }
         // Either bit rewrites all three views together.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setImageResourceId(this.icon, actionsItemIconRes);
+            BindingAdapters.setImageResource(this.icon, actionsItemIconRes);
             this.rootLayout.setOnClickListener(actionItmOnClickListener);
-            TextBindingAdapter.setText(this.labelText, actionItemName);
+            TextViewBindingAdapter.setText(this.labelText, actionItemName);
         }
     }
     /* flag mapping

@@ -57,10 +57,10 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
         public void onChange() {
             // This is the two-way path for the spot name field. It copies the edited text into the
             // view model, and the edit is dropped while no view model is set.
-            String spotName = TextViewBindingAdapter.getTextString(editSpotName);
+            String spotName = TextViewBindingAdapter.getTextString(DeviceSettingsBinding.this.nameInput);
 
 
-            AdjustmentsFragment.AdjustmentsViewModel adjustmentState = mAdjustmentState;
+            AdjustmentsFragment.AdjustmentsViewModel adjustmentState = DeviceSettingsBinding.this.adjustmentState;
             // adjustmentState != null
             boolean adjustmentStateJavaLangObjectNull = false;
 
@@ -79,10 +79,10 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
         @Override
         public void onChange() {
             // This does the same for the area value field, going through setAreaValue.
-            String areaValue = TextViewBindingAdapter.getTextString(editAreaValue);
+            String areaValue = TextViewBindingAdapter.getTextString(DeviceSettingsBinding.this.valueInput);
 
 
-            AdjustmentsFragment.AdjustmentsViewModel adjustmentState = mAdjustmentState;
+            AdjustmentsFragment.AdjustmentsViewModel adjustmentState = DeviceSettingsBinding.this.adjustmentState;
             // adjustmentState != null
             boolean adjustmentStateJavaLangObjectNull = false;
 
@@ -129,14 +129,14 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
             , (TextView) bindings[4]
             );
         // Clears the layout tags that marked these views for binding.
-        this.editSpotName.setTag(null);
-        this.editAreaValue.setTag(null);
-        this.imageAction.setTag(null);
-        this.imageRemoveDynalogger.setTag(null);
+        this.nameInput.setTag(null);
+        this.valueInput.setTag(null);
+        this.iconStart.setTag(null);
+        this.iconEnd.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[2];
         this.mRoot.setTag(null);
         this.scrollView.setTag(null);
-        this.textDynalogger.setTag(null);
+        this.helpText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -167,9 +167,21 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (49 == variableId) {
+            setName((String) variable);
+        } else if (60 == variableId) {
+            setAdjustmentState((AdjustmentsFragment.AdjustmentsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setName(@androidx.annotation.Nullable String Name) {
 
-        this.mName = Name;
+        this.name = Name;
         synchronized(this) {
             // Setters OR in their bit, so changes accumulate until the next executeBindings.
             mDirtyFlags |= 0x1L;
@@ -180,7 +192,7 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
     @Override
     public void setAdjustmentState(@androidx.annotation.Nullable AdjustmentsFragment.AdjustmentsViewModel AdjustmentState) {
 
-        this.mAdjustmentState = AdjustmentState;
+        this.adjustmentState = AdjustmentState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -198,8 +210,8 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String name = mName;
-        AdjustmentsFragment.AdjustmentsViewModel adjustmentState = mAdjustmentState;
+        java.lang.String name = this.name;
+        AdjustmentsFragment.AdjustmentsViewModel adjustmentState = this.adjustmentState;
         boolean DynaloggerSelected = false;
         View.OnClickListener adjustmentStateAddDynaloggerListener;
         View.OnClickListener adjustmentStateRemoveDynaloggerListener;
@@ -217,12 +229,12 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
                 // With no view model, the listeners and texts become null and both images are
                 // GONE.
                 if (adjustmentState != null) {
-                    adjustmentStateAddDynaloggerListener = adjustmentState.getSelectDynaloggerListener();
-                    adjustmentStateRemoveDynaloggerListener = adjustmentState.getRemoveDynaloggerListener();
+                    adjustmentStateAddDynaloggerListener = adjustmentState.getSelectDynalogger();
+                    adjustmentStateRemoveDynaloggerListener = adjustmentState.getRemoveDynalogger();
                     adjustmentStateMSpotName = adjustmentState.getSpotName();
-                    adjustmentStateMHvVisible = adjustmentState.isEnabled();
+                    adjustmentStateMHvVisible = adjustmentState.getEnabled();
                     adjustmentStateMAreaValue = adjustmentState.getAreaValue();
-                    adjustmentStateMHvTitleVisible = adjustmentState.isEditable();
+                    adjustmentStateMHvTitleVisible = adjustmentState.getEditable();
                 } else {
                     adjustmentStateAddDynaloggerListener = null;
                     adjustmentStateRemoveDynaloggerListener = null;
@@ -250,7 +262,7 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
             // This runs for any dirty bit, so a name-only change still sees the current selection.
             // It stays false when the view model is null.
             if (adjustmentState != null) {
-                DynaloggerSelected = adjustmentState.isDynaloggerSelected();
+                DynaloggerSelected = adjustmentState.getDynaloggerSelected();
             }
             if ((dirtyFlags & 0x7L) != 0) {
                 dirtyFlags |= DynaloggerSelected ? 0x40L : 0x20L;
@@ -261,7 +273,7 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
             // The icon is rebuilt only for a view model or full change.
             if ((dirtyFlags & 0x6L) != 0) {
                 // read DynaloggerSelected ? R.drawable.ic_refresh_double_arrow : R.drawable.ic_add
-                adjustmentStateMActionIcon = AppCompatResources.getDrawable(imageAction.getContext(),
+                adjustmentStateMActionIcon = AppCompatResources.getDrawable(this.iconStart.getContext(),
                         DynaloggerSelected ? R.drawable.ic_refresh_double_arrow : R.drawable.ic_add);
             } else {
                 adjustmentStateMActionIcon = null;
@@ -281,7 +293,7 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
         if (labelDirtyFlags != 0) {
             // without a selected dynalogger the label asks to associate one
             if (!DynaloggerSelected) {
-                name = this.textDynalogger.getResources().getString(R.string.associate_dynalogger);
+                name = this.helpText.getResources().getString(R.string.associate_dynalogger);
             }
         } else {
             name = null;
@@ -290,23 +302,23 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
         // Example: after setName alone, dirtyFlags is 0x1 and 0x1 & 0x6 == 0, so the fields,
         // visibility, icon and listeners here are left unchanged.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.editSpotName, adjustmentStateMSpotName);
-            TextViewBindingAdapter.setText(this.editAreaValue, adjustmentStateMAreaValue);
-            this.imageAction.setVisibility(adjustmentStateMHvVisibleViewVISIBLEViewGONE);
-            ImageViewBindingAdapter.setImageDrawable(this.imageAction, adjustmentStateMActionIcon);
-            this.imageRemoveDynalogger.setOnClickListener(adjustmentStateRemoveDynaloggerListener);
-            this.imageRemoveDynalogger.setVisibility(adjustmentStateMHvTitleVisibleViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.nameInput, adjustmentStateMSpotName);
+            TextViewBindingAdapter.setText(this.valueInput, adjustmentStateMAreaValue);
+            this.iconStart.setVisibility(adjustmentStateMHvVisibleViewVISIBLEViewGONE);
+            ImageViewBindingAdapter.setImageDrawable(this.iconStart, adjustmentStateMActionIcon);
+            this.iconEnd.setOnClickListener(adjustmentStateRemoveDynaloggerListener);
+            this.iconEnd.setVisibility(adjustmentStateMHvTitleVisibleViewVISIBLEViewGONE);
             this.mRoot.setOnClickListener(adjustmentStateAddDynaloggerListener);
         }
         // Only full invalidation attaches the watchers, so they are added once rather than on
         // every view model change. The callbacks read mAdjustmentState at change time, so a later
         // setAdjustmentState takes effect without re-attaching them.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.editSpotName, null, null, null, nameCallback);
-            TextViewBindingAdapter.setTextWatcher(this.editAreaValue, null, null, null, serialCallback);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameCallback);
+            TextViewBindingAdapter.setTextWatcher(this.valueInput, null, null, null, serialCallback);
         }
         if (labelDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(this.textDynalogger, name);
+            TextViewBindingAdapter.setText(this.helpText, name);
         }
     }
 }

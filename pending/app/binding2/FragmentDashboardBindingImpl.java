@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 /**
@@ -160,15 +161,15 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
             case 0 :
                 return onChangeViewModelTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelMetricValue((androidx.databinding.o_2) object, fieldId);
+                return onChangeViewModelMetricValue((androidx.databinding.ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModelCriticalCount((androidx.databinding.o_2) object, fieldId);
+                return onChangeViewModelCriticalCount((androidx.databinding.ObservableInt) object, fieldId);
             case 3 :
-                return onChangeViewModelPendingCount((androidx.databinding.o_2) object, fieldId);
+                return onChangeViewModelPendingCount((androidx.databinding.ObservableInt) object, fieldId);
             case 4 :
                 return onChangeViewModelSubtitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelActiveCount((androidx.databinding.o_2) object, fieldId);
+                return onChangeViewModelActiveCount((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -183,7 +184,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelMetricValue(androidx.databinding.o_2 ViewModelMetricValue, int fieldId) {
+    private boolean onChangeViewModelMetricValue(androidx.databinding.ObservableInt ViewModelMetricValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -192,7 +193,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCriticalCount(androidx.databinding.o_2 ViewModelCriticalCount, int fieldId) {
+    private boolean onChangeViewModelCriticalCount(androidx.databinding.ObservableInt ViewModelCriticalCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -201,7 +202,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPendingCount(androidx.databinding.o_2 ViewModelPendingCount, int fieldId) {
+    private boolean onChangeViewModelPendingCount(androidx.databinding.ObservableInt ViewModelPendingCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -219,7 +220,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelActiveCount(androidx.databinding.o_2 ViewModelActiveCount, int fieldId) {
+    private boolean onChangeViewModelActiveCount(androidx.databinding.ObservableInt ViewModelActiveCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -227,6 +228,16 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
             return true;   
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (61 == variableId) {
+            setViewModel((app.spot.WorkspaceViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -254,14 +265,14 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
         app.spot.WorkspaceViewModel viewModel = this.viewModel;
         java.lang.String stringValueOfViewModelPendingCount1 = null;
-        androidx.databinding.o_2 viewModelActiveCount = null;
+        androidx.databinding.ObservableInt viewModelActiveCount = null;
         java.lang.String stringValueOfViewModelCriticalCount1 = null;
         java.lang.String stringValueOfViewModelCriticalCount2 = null;
         android.view.View.OnClickListener viewModelOnWorkspaceClickListener = null;
-        androidx.databinding.o_2 viewModelLoading = null;
-        androidx.databinding.o_2 viewModelEmpty = null;
+        androidx.databinding.ObservableInt viewModelLoading = null;
+        androidx.databinding.ObservableInt viewModelEmpty = null;
         java.lang.String stringValueOfViewModelCriticalCount = null;
-        androidx.databinding.o_2 viewModelError = null;
+        androidx.databinding.ObservableInt viewModelError = null;
         java.lang.String stringValueOfViewModelPendingCount = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelMessage = null;
         java.lang.String stringValueOfViewModelActiveCount1 = null;
@@ -303,7 +314,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
 
 
                 // read " " + viewModel.loading value
-                stringValueOfViewModelLoading = (" ") + (viewModelLoading != null ? viewModelLoading.e() : 0);
+                stringValueOfViewModelLoading = (" ") + (viewModelLoading != null ? viewModelLoading.get() : 0);
             }
             if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -317,7 +328,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
                 // The count is followed by R.string.percent, a space, then
                 // R.string.spot_critical_mem. For 40 that is "40" + percent + " " +
                 // spot_critical_mem, and a null observable gives 0.
-                stringValueOfViewModelCriticalCount = (viewModelEmpty != null ? viewModelEmpty.e() : 0) + (this.percentText.getResources().getString(solutions.dynamox.predict.R.string.percent));
+                stringValueOfViewModelCriticalCount = (viewModelEmpty != null ? viewModelEmpty.get() : 0) + (this.percentText.getResources().getString(solutions.dynamox.predict.R.string.percent));
                 stringValueOfViewModelCriticalCount1 = stringValueOfViewModelCriticalCount + (" ");
                 stringValueOfViewModelCriticalCount2 = stringValueOfViewModelCriticalCount1 + (this.percentText.getResources().getString(solutions.dynamox.predict.R.string.spot_critical_mem));
             }
@@ -332,7 +343,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
 
                 // Same pattern with R.string.pending. The variable is reassigned to the full text,
                 // and the *1 variable holds the part ending in the space.
-                stringValueOfViewModelPendingCount = (viewModelError != null ? viewModelError.e() : 0) + (this.activeText.getResources().getString(solutions.dynamox.predict.R.string.percent));
+                stringValueOfViewModelPendingCount = (viewModelError != null ? viewModelError.get() : 0) + (this.activeText.getResources().getString(solutions.dynamox.predict.R.string.percent));
                 stringValueOfViewModelPendingCount1 = stringValueOfViewModelPendingCount + (" ");
                 stringValueOfViewModelPendingCount = stringValueOfViewModelPendingCount1 + (this.activeText.getResources().getString(solutions.dynamox.predict.R.string.pending));
             }
@@ -371,7 +382,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
 
                 // Same pattern with R.string.spot_active. For 3: "3" + percent + " " +
                 // spot_active.
-                stringValueOfViewModelActiveCount = (viewModelActiveCount != null ? viewModelActiveCount.e() : 0) + (this.predictiveLabel.getResources().getString(solutions.dynamox.predict.R.string.percent));
+                stringValueOfViewModelActiveCount = (viewModelActiveCount != null ? viewModelActiveCount.get() : 0) + (this.predictiveLabel.getResources().getString(solutions.dynamox.predict.R.string.percent));
                 stringValueOfViewModelActiveCount1 = stringValueOfViewModelActiveCount + (" ");
                 stringValueOfViewModelActiveCount = stringValueOfViewModelActiveCount1 + (this.predictiveLabel.getResources().getString(solutions.dynamox.predict.R.string.spot_active));
             }
@@ -385,27 +396,27 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
         if ((dirtyFlags & 0xd0L) != 0) {
 
             // A null title observable or a null value passes null to the adapter.
-            adapters.TextBindingAdapter.setText(this.titleText, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.predictiveLabel, stringValueOfViewModelActiveCount);
+            TextViewBindingAdapter.setText(this.predictiveLabel, stringValueOfViewModelActiveCount);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.criticalText, viewModelMessageGet);
+            TextViewBindingAdapter.setText(this.criticalText, viewModelMessageGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.percentText, stringValueOfViewModelCriticalCount2);
+            TextViewBindingAdapter.setText(this.percentText, stringValueOfViewModelCriticalCount2);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.activeText, stringValueOfViewModelPendingCount);
+            TextViewBindingAdapter.setText(this.activeText, stringValueOfViewModelPendingCount);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.subtitleText, stringValueOfViewModelLoading);
+            TextViewBindingAdapter.setText(this.subtitleText, stringValueOfViewModelLoading);
         }
     }
     // dirty flag

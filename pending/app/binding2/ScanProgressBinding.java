@@ -1,12 +1,13 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 /**
  * Binds the scan progress layout. The overlay is an included layout with its own binding, so
  * invalidation, pending checks and execution are all passed on to it as well.
  */
-public class ScanProgressBinding extends AbstractScanProgressBinding  {
+public class ScanProgressBinding extends PredictFragmentBinding  {
 
 	private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	private static final android.util.SparseIntArray sViewsWithIds;
@@ -68,7 +69,7 @@ public class ScanProgressBinding extends AbstractScanProgressBinding  {
 		this.progressBar.setTag(null);
 		// Makes this binding the parent of the overlay binding, so the overlay's rebinds run
 		// through this one.
-		setContainedBinding(this.progressOverlay);
+		setContainedBinding(this.toolbar);
 		this.saveButton.setTag(null);
 		this.titleText.setTag(null);
 		setRootTag(root);
@@ -85,7 +86,7 @@ public class ScanProgressBinding extends AbstractScanProgressBinding  {
                 mDirtyFlags = 0x4L;
         }
         // The overlay keeps its own flags, so it must be invalidated separately.
-        progressOverlay.invalidateAll();
+        this.toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -97,7 +98,7 @@ public class ScanProgressBinding extends AbstractScanProgressBinding  {
             }
         }
         // Work is pending if either this binding or the included overlay has dirty flags.
-        if (progressOverlay.hasPendingBindings()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,6 +124,16 @@ public class ScanProgressBinding extends AbstractScanProgressBinding  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((ixrino.SpotDownloadViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -180,10 +191,10 @@ public class ScanProgressBinding extends AbstractScanProgressBinding  {
             this.addButton.setVisibility(addButtonVisibility);
             this.progressBar.setProgress(viewModelProgress);
             this.saveButton.setVisibility(saveButtonVisibility);
-            adapters.TextBindingAdapter.setText(this.titleText, viewModelLabel);
+            TextViewBindingAdapter.setText(this.titleText, viewModelLabel);
         }
         // The overlay binds in the same pass, after this binding's own views.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.progressOverlay);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.toolbar);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -27,12 +27,12 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import disposable.DisposableBag;
-import disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.ble.AxisSelection;
-import solutions.dynamox.predict.ble.BleController;
+import solutions.dynamox.predict.ble.DynaBleController;
 import solutions.dynamox.predict.spectral.SpectralFrequencies;
 import solutions.dynamox.predict.spot.SpotData;
 import solutions.dynamox.predict.spot.SpotMetrics;
@@ -42,26 +42,26 @@ import app.binding2.FragmentConfigureMeasurementsBinding;
 
 import logging.Logger;
 
-import widget.SpinnerItem;
+import app.ui.SpinnerItem;
 
 import dyna.signal.CycleResult;
 
-import model.Measurement;
+import measurement.Measurement;
 
-import app.scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.injection.InjectingFragment;
 
-import dialog.DialogButton;
-import dialog.PromptDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Configures scheduling for the spots keyed in viewModel.getProgressById(). It then schedules them
  * one after another over BLE, showing one progress slice per spot.
  */
 public class SpotSettingsFragment extends InjectingFragment {
-	@Inject BleController bleManager;
+	@Inject DynaBleController bleManager;
 	@Inject SpotRepository spotRepository;
-	private final DisposableBag disposables = new DisposableBag();
+	private final CompositeDisposable disposables = new CompositeDisposable();
 	private Disposable disposable;
 	private FragmentConfigureMeasurementsBinding binding;
 	private SpectralScanBindings viewModel;
@@ -137,7 +137,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 						if (scheduledMinutes > 60) {
 							binding.schedulerSeek.setProgress(50);
 							binding.labelInput.setText(String.valueOf(60));
-							Toast.makeText(d0(), R.string.invalid_scheduled_time, Toast.LENGTH_LONG).show();
+							Toast.makeText(getContext(), R.string.invalid_scheduled_time, Toast.LENGTH_LONG).show();
 						}
 					}
 				}
@@ -165,7 +165,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 	 * spots is the snapshot of failed spots. Status becomes error only when every spot failed;
 	 * otherwise it becomes loaded.
 	 */
-	private void onConfirmRetry(List spots, PromptDialog dialog, DialogButton action) {
+	private void onConfirmRetry(List spots, MaterialDialog dialog, DialogAction action) {
 		for (Object v : viewModel.getSpots()) {
 			viewModel.setSelectedSpot((SpotData) v);
 		}
@@ -178,12 +178,12 @@ public class SpotSettingsFragment extends InjectingFragment {
 		}
 	}
 
-	private void onRejectSchedule(PromptDialog dialog, DialogButton action) {
+	private void onRejectSchedule(MaterialDialog dialog, DialogAction action) {
 		binding.sliceProgress.reset();
 		viewModel.setStatus(LoadState.STATE_ERROR.getValue());
 	}
 
-	private void onDialogRetry(List spots, PromptDialog dialog, DialogButton action) {
+	private void onDialogRetry(List spots, MaterialDialog dialog, DialogAction action) {
 		applySpotResults(spots);
 	}
 
@@ -237,7 +237,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 		List spots = new ArrayList<>(viewModel.getSpots());
 		if (spots.isEmpty()) viewModel.setStatus(LoadState.STATE_LOADED.getValue());
 		if (spots.size() > 0) {
-			new PromptDialog.Builder(h2())
+			new MaterialDialog.Builder(requireContext())
 					.cancelable(false)
 					.title(R.string.warning)
 					.content(R.string.spot_error_content)
@@ -358,7 +358,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 	}
 
 	private void setSpinnerItems(AppCompatSpinner spinner, List<SpinnerItem> items) {
-		ArrayAdapter<SpinnerItem> adapter = new ArrayAdapter<>(h2(), android.R.layout.simple_spinner_item, items);
+		ArrayAdapter<SpinnerItem> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, items);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setAdapter(adapter);
 	}
@@ -376,8 +376,8 @@ public class SpotSettingsFragment extends InjectingFragment {
 	}
 
 	@Override
-	public void B1() {
-		super.B1();
+	public void onResume() {
+		super.onResume();
 		binding.scrollView.scrollToPosition(33);
 
 		// Setup runs only while not yet loaded. spotIndexMap must be filled before the labels and
@@ -388,7 +388,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 			binding.sliceProgress.setSliceNumbers(viewModel.getProgressById().size());
 			spotIndexes = viewModel.getProgressById();
 			// Subscribed before scheduling starts, so the first progress events reach the slices.
-			final Disposable d = bleManager.progressStream().observeOn(MainScheduler.mainThread()).subscribe(this::updateSliceProgress);
+			final Disposable d = bleManager.progressStream().observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateSliceProgress);
 			int i = 0;
 			for (Map.Entry<Long, Integer> entry : spotIndexes.entrySet()) {
 				spotIndexMap.put(entry.getKey(), i++);
@@ -430,8 +430,8 @@ public class SpotSettingsFragment extends InjectingFragment {
 	}
 
 	@Override
-	public void w1() {
-		super.w1();
+	public void onPause() {
+		super.onPause();
 		// Ends the scheduling chain, the progress stream and the status stream together.
 		disposables.clear();
 	}
@@ -444,7 +444,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 		disposable = io.reactivex.Observable.fromIterable(spots)
 				.concatMap(this::scheduleSpot)
 				.doOnDispose(this::onSchedulingDisposed)
-				.observeOn(MainScheduler.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.doOnComplete(this::showSpotErrorDialog)
 				.subscribe();
 	}

@@ -3,7 +3,7 @@ package solutions.dynamox.predict.spectral;
 import app.assessment.RecordService;
 import app.assessment.ScheduleService;
 import app.assessment.SpotAnswerSource;
-import settings.PredictPreferences;
+import app.settings.PredictPreferences;
 
 import solutions.dynamox.predict.ble.DynaBleController;
 import solutions.dynamox.predict.log.LogRepository;
@@ -17,7 +17,7 @@ public class SpectralPresenterFactory {
                                              PredictPreferences preferences,
                                              ScheduleService schedule,
                                              RecordService record, SpotAnswerSource contextual,
-                                             SpectralMeasurementRepository repository) {
+                                             SpectralRepository2 repository) {
         // The constructor takes record before schedule, which is the reverse of this method's
         // parameter order. Keep both orders in step when adding parameters.
         return new SpectralPresenter(connectivityController, spotRepository, logRepository, preferences, record, schedule, contextual,
