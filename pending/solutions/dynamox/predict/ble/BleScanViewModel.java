@@ -18,7 +18,7 @@ import app.config.AppConstants;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -468,7 +468,7 @@ public class BleScanViewModel extends AndroidViewModel {
 
         if (isNew) {
             MachineEntity match = null;
-            SpotData spot = spotRepository.getBySlug(name).get();
+            SpotData spot = spotRepository.getBySlug(name).blockingGet();
 
             if (spot != null) match = spot.getCategory();
 
@@ -532,7 +532,7 @@ public class BleScanViewModel extends AndroidViewModel {
         }
 
         // The signal is set for every result, new or repeat.
-        device.signal.set(WifiSignalLevel.Companion.fromRssi(scanResult.getRssi()));
+        device.signal.set(WifiSignalLevel.Companion.levelForRssi(scanResult.getRssi()));
 
         if (isNew) {
             allDevices.add(device);

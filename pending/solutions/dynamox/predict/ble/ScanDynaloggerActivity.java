@@ -29,6 +29,9 @@ import solutions.dynamox.predict.spot.SpotData;
 public class ScanDynaloggerActivity
   extends InjectingActivity implements ScanDynaloggerFragment.ScanListener {
 
+   public static final String DYNALOGGER_ID = "dynalogger.id";
+   public static final String DYNALOGGER_MAC = "dynalogger.mac";
+
    @Inject public EventSender analytics;
 
    private void showScanFragment() {
@@ -54,7 +57,7 @@ public class ScanDynaloggerActivity
             return;
       }
 
-      i0().l().p(R.id.fragment, fragment).l().h();
+      getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).disallowAddToBackStack().commit();
    }
 
    @Override
@@ -80,8 +83,8 @@ public class ScanDynaloggerActivity
       setContentView(R.layout.activity_scan_dynalogger);
       final Toolbar toolbar = findViewById(R.id.toolbar);
       setSupportActionBar(toolbar);
-      ActionBar actionBar = s0();
-      Objects.requireNonNull(actionBar).s(true); // show back button
+      ActionBar actionBar = getSupportActionBar();
+      Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true); // show back button
 
       // Only on first creation. After recreation the fragment manager restores the existing
       // fragment, and adding another would duplicate it.
@@ -99,7 +102,6 @@ public class ScanDynaloggerActivity
       result.putExtra("machine.id", machine.getId());
       result.putExtra("machine.name", machine.getName());
       result.putExtra("machine.depth", machine.getKind());
-      result.putExtra("dynalogger.id", spotData.getId());
       result.putExtras(getIntent());
       setResult(Activity.RESULT_OK, result);
       finish();

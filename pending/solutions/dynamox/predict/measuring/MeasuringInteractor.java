@@ -2,13 +2,18 @@ package solutions.dynamox.predict.measuring;
 
 import android.util.Pair;
 
-import io.reactivex.a0_2;
-import io.reactivex.b_2;
-import io.reactivex.j_2;
-import io.reactivex.n_2;
-import io.reactivex.w_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
+import java.util.List;
+
+import dyna.signal.CycleResult;
+import measurement.Measurement;
 
 import app.answer.RouteWorkspace;
 import app.assessment.ProfileService;
@@ -16,11 +21,11 @@ import app.assessment.RecordService;
 import app.assessment.ScheduleService;
 import app.roles.RoleChecks;
 import app.scheduler.MainScheduler;
-import settings.PredictPreferences;
+import app.settings.PredictPreferences;
 
-import analytics.Logger;
+import logging.Logger;
 
-import mapping.Mapper;
+import io.reactivex.functions.Function;
 
 import solutions.dynamox.ble.dynaApi.DeviceInfo;
 import solutions.dynamox.predict.ble.DynaBleController;
@@ -55,8 +60,8 @@ public class MeasuringInteractor {
 	}
 
 	// Runs the given action on the current device, then emits the loaded data
-	private a0_2 connectToDevice(Mapper mapper, Pair data) throws Exception {
-		return ((b_2) mapper.apply(bleService.currentSpot())).M(data);
+	private SingleSource<Pair<CycleResult, List<Measurement>>> connectToDevice(Function<ScannedDynalogger, Completable> mapper, Pair<CycleResult, List<Measurement>> data) throws Exception {
+		return mapper.apply(bleService.currentSpot()).toSingleDefault(data);
 	}
 
 	public void disconnect() {
@@ -71,27 +76,27 @@ public class MeasuringInteractor {
 		if (!isSchedule) {
 			spot.setEnabled(false);
 			spot.setTimestamp(new Date());
-			spotRepository.saveSpot(spot).v().h();
+			spotRepository.upsert(spot).ignoreElement().blockingAwait();
 		}
 	}
 
 	public SpotData getSpot(long id) {
-		return spotRepository.findById(id).e();
+		return spotRepository.queryById(id).blockingGet();
 	}
 
 	public DeviceInfo getDevice() {
 		return this.bleService.activeSpot();
 	}
 
-	public j_2<RouteWorkspace> observeSchedule(long scheduleId) {
-		return this.scheduleRepository.findById(scheduleId);
+	public Maybe<RouteWorkspace> observeSchedule(long scheduleId) {
+		return this.scheduleRepository.queryById(scheduleId);
 	}
 
 	/**
 	 * Both OPEN and LATE count as open. Any other status is closed.
 	 */
 	public boolean isOpen(long scheduleId) {
-		RouteWorkspace schedule = this.scheduleRepository.findById(scheduleId).e();
+		RouteWorkspace schedule = this.scheduleRepository.queryById(scheduleId).blockingGet();
 		return schedule.getStatus().equals(RouteWorkspace.Status.OPEN) || schedule.getStatus().equals(RouteWorkspace.Status.LATE);
 	}
 
@@ -99,11 +104,11 @@ public class MeasuringInteractor {
 		return settings.isCleanAfterDownload();
 	}
 
-	public n_2<Boolean> observeConnected() {
+	public Observable<Boolean> observeConnected() {
 		return bleService.observeConnection();
 	}
 
-	public n_2<String> observeStatus() {
+	public Observable<String> observeStatus() {
 		return bleService.statusStream();
 	}
 
@@ -111,14 +116,14 @@ public class MeasuringInteractor {
 	 * A schedule run only stops acquisition. An ad-hoc run starts device logging and chains
 	 * finishSpot with isSchedule false, so that spot is disabled and saved.
 	 */
-	public b_2 start(SpotData data, boolean isSchedule) {
+	public Completable start(SpotData data, boolean isSchedule) {
 		if (isSchedule) {
 			return this.bleService.stopAcquire(data);
 		}
 		return this.bleService.startDeviceLogging(data)
-				.G(ma.a_2.c())
-				.q(Logger::log)
-				.o(() -> finishSpot(isSchedule, data));
+				.subscribeOn(Schedulers.io())
+				.doOnError(Logger::log)
+				.doOnComplete(() -> finishSpot(isSchedule, data));
 	}
 
 	/**
@@ -126,18 +131,18 @@ public class MeasuringInteractor {
 	 * content. It does not check stored data.
 	 */
 	public boolean hasData(SpotData profile) {
-		return RoleChecks.canEditContent(profile.getCategory().getRole().getPermissions());
+		return RoleChecks.canEditContent(profile.getCategory().getOwner().getRoles());
 	}
 
 	/**
 	 * force and connected pass straight to loadData. Each emitted pair of cycle status and
 	 * measurements becomes a MeasurementResult.
 	 */
-	public w_2<MeasurementResult> measure(SpotData data, Mapper<ScannedDynalogger, b_2> mapper,
+	public Single<MeasurementResult> measure(SpotData data, Function<ScannedDynalogger, Completable> mapper,
 	                                      boolean force, boolean connected) {
 		return this.bleService.loadData(data, force, connected)
-				.t((pair) -> connectToDevice(mapper, pair))
-				.y(MainScheduler.mainThread())
-				.x(MeasurementResult::new);
+				.flatMapSingle((pair) -> connectToDevice(mapper, pair))
+				.observeOn(MainScheduler.mainThread())
+				.map(MeasurementResult::new);
 	}
 }
