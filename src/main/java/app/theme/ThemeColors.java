@@ -7,7 +7,7 @@ import android.view.View;
 
 import attrs.ThemeAttrs;
 
-import color.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Theme color helpers.
@@ -40,12 +40,12 @@ public class ThemeColors {
     public static boolean isLightColor(int themeColor) {
         // 0 (fully transparent black) is never light. Any other color is light only when its
         // luminance is strictly above 0.5.
-        return themeColor != 0 && ColorMath.luminance(themeColor) > 0.5d;
+        return themeColor != 0 && ColorUtils.calculateLuminance(themeColor) > 0.5d;
     }
 
     public static int compositeColors(int bg, int fg) {
-        // ColorMath.composite takes the foreground first, so the arguments are swapped here.
-        return ColorMath.composite(fg, bg);
+        // ColorUtils.compositeColors takes the foreground first, so the arguments are swapped here.
+        return ColorUtils.compositeColors(fg, bg);
     }
 
     /**
@@ -54,7 +54,7 @@ public class ThemeColors {
     public static int blendColors(int bgColor, int fgColor, float strength) {
         // Example: fgColor alpha 200 with strength 0.5 gives alpha 100 before compositing over
         // bgColor.
-        return compositeColors(bgColor, ColorMath.withAlpha(fgColor,
+        return compositeColors(bgColor, ColorUtils.setAlphaComponent(fgColor,
                 Math.round(Color.alpha(fgColor) * strength)));
     }
 

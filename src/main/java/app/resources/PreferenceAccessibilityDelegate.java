@@ -27,7 +27,7 @@ public class PreferenceAccessibilityDelegate extends RecyclerViewAccessibilityDe
         public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
             defaultDelegate.onInitializeAccessibilityNodeInfo(host, info);
 
-            int position = recyclerView.d0(host);
+            int position = recyclerView.getChildAdapterPosition(host);
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
 
             // Only a PreferenceGroupAdapter maps a position to a Preference. Other adapters, or a
