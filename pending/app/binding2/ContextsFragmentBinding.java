@@ -23,7 +23,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.login.SynchronizationFragment;
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.ui.widget.ProgressStackView;
@@ -76,7 +76,7 @@ public class ContextsFragmentBinding extends SynchronizationBottomSheetBinding {
         this.statusText.setTag(null);
         this.topContainer.setTag(null);
         this.bottomContainer.setTag(null);
-        this.secondaryText.setTag(null);
+        this.textView8.setTag(null);
         // Links the root view to this binding so it can be looked up from the view.
         this.setRootTag(root);
         this.invalidateAll();
@@ -211,6 +211,16 @@ public class ContextsFragmentBinding extends SynchronizationBottomSheetBinding {
                 return false;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((SynchronizationFragment.SyncViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -439,9 +449,9 @@ public class ContextsFragmentBinding extends SynchronizationBottomSheetBinding {
             this.menuButton.setOnClickListener(onClearSearch);
             this.confirmButton.setOnClickListener(onSelectContext);
             this.cancelButton.setOnClickListener(onRetryClick);
-            TextBindingAdapter.setText(this.predictiveProgressText, predictiveProgressLabel);
-            TextBindingAdapter.setText(this.statusText, sensitiveProgressLabel);
-            TextBindingAdapter.setText(this.secondaryText, searchText);
+            TextViewBindingAdapter.setText(this.predictiveProgressText, predictiveProgressLabel);
+            TextViewBindingAdapter.setText(this.statusText, sensitiveProgressLabel);
+            TextViewBindingAdapter.setText(this.textView8, searchText);
         }
 
         if ((dirtyFlags & 0xc8L) != 0L) {
@@ -478,7 +488,7 @@ public class ContextsFragmentBinding extends SynchronizationBottomSheetBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.header, 13);
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 14);
+        sViewsWithIds.put(solutions.dynamox.predict.R.id.title, 14);
         sViewsWithIds.put(R.id.scroll_container, 15);
         sViewsWithIds.put(R.id.scroll_parent, 16);
         sViewsWithIds.put(R.id.search_container, 17);

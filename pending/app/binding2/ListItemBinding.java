@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.stetho.R;
+import solutions.dynamox.predict.R;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.portable.PortableSpotViewModel;
 
 /**
@@ -68,8 +68,18 @@ public class ListItemBinding extends PortableDynaloggerItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((PortableSpotViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel( final PortableSpotViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -84,7 +94,7 @@ public class ListItemBinding extends PortableDynaloggerItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final PortableSpotViewModel viewModel = this.viewModel;
+        final PortableSpotViewModel viewModel = this.mViewModel;
         View.OnClickListener onClickListener = null;
         final long changedFlags = dirtyFlags & 0x6L;
         View.OnClickListener onDeleteClickListener;
@@ -105,9 +115,9 @@ public class ListItemBinding extends PortableDynaloggerItemBinding {
         if (changedFlags != 0x0L) {
             this.rootLayout.setOnClickListener(onClickListener);
             this.actionButton.setOnClickListener(onDeleteClickListener);
-            TextBindingAdapter.setText(this.firstTextView, mac);
+            TextViewBindingAdapter.setText(this.firstTextView, mac);
             // The MAC goes into the first text view and the dyId into the second.
-            TextBindingAdapter.setText(this.secondTextView, dyId);
+            TextViewBindingAdapter.setText(this.secondTextView, dyId);
         }
     }
     

@@ -2,10 +2,10 @@ package app.machine;
 
 import app.workspace.WorkspaceRepository;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class MachineQueryFactory implements Factory<MachineQuery> {
+public final class MachineQueryFactory {
   public static MachineQuery provideMachineQuery(MachineQueryModule instance,
       WorkspaceRepository api, MachineRepository3 database) {
     // A null from the module fails here instead of reaching the caller.

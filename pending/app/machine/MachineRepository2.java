@@ -1,13 +1,13 @@
 package app.machine;
 
 import app.context.ContextRepository;
-import app.logging.Logger;
+import logging.Logger;
 import app.model2.EntityRepository;
 import app.reporting.ErrorReporter;
-import app.schedulers.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.workspace.Workspace;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.NoSuchElementException;
 
@@ -27,7 +27,7 @@ public class MachineRepository2 {
     }
 
     public MachineEntity findById(long machineId) {
-        return machineStore.findById(machineId).e();
+        return machineStore.queryById(machineId).blockingGet();
     }
 
     public MachineStatus getMachineState(MachineEntity machine) {
@@ -44,14 +44,14 @@ public class MachineRepository2 {
             return owner.getName();
         }
 
-        MachineEntity parent = machineStore.findByParentId(machine.getCode()).e();
+        MachineEntity parent = machineStore.queryByName(machine.getCode()).blockingGet();
         return parent.getName();
     }
 
-    public n_2<MachineEntity> queryPage(int page, int start) {
+    public Observable<MachineEntity> queryPage(int page, int start) {
         // Fixed page size. For example, start 3 gives an offset of 3 * 10 = 30.
         int size = 10;
-        return machineStore.findPage(page, size, start * size).subscribeOn(AppSchedulers.getSingleScheduler());
+        return machineStore.observeSpotMachines(page, size, start * size).subscribeOn(Schedulers.single());
     }
 
     public boolean hasRecords(SpotRepository recordSource) {
@@ -74,7 +74,7 @@ public class MachineRepository2 {
 
     public boolean hasMachines(EntityRepository machineSource) {
         try {
-            return machineSource.queryMachines(true).blockingFirst() != null;
+            return machineSource.queryBoolean(true).blockingFirst() != null;
 
         } catch (NoSuchElementException ignored) {
         } catch (Exception e) {
@@ -89,7 +89,7 @@ public class MachineRepository2 {
         try {
             // If the default query is empty, falls back to hasMachines. An error here returns
             // false with no fallback.
-            return machineSource.queryDefaultMachines(false).blockingFirst() != null;
+            return machineSource.queryFlag(false).blockingFirst() != null;
         } catch (NoSuchElementException ignored) {
             return hasMachines(machineSource);
         } catch (Exception e) {

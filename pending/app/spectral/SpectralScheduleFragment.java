@@ -16,11 +16,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.binding2.ConfigureSchedulerBinding;
 
-import app.events.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import app.injection.InjectingFragment;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.settings.PredictPreferences;
 
@@ -30,9 +30,9 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import disposable.CompositeDisposable;
-import disposable.Disposable;
-import app.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import solutions.dynamox.predict.receiver.SpectralAlarmReceiver;
 import solutions.dynamox.predict.spectral.AxisMask;
 import solutions.dynamox.predict.spectral.SpectralConfig;
 import solutions.dynamox.predict.spectral.SpectralFrequencies;
-import solutions.dynamox.predict.spot.BleScanner;
+import solutions.dynamox.predict.spot.SpotScanner;
 import solutions.dynamox.predict.spot.SpotData;
 import solutions.dynamox.predict.spot.SpotRepository;
 import solutions.dynamox.predict.util.NotificationHelper;
@@ -66,14 +66,14 @@ import solutions.dynamox.predict.util.WifiSignalLevel;
  * schedule entries, then notifies the user and sets an alarm for the collection time.
  */
 public class SpectralScheduleFragment extends InjectingFragment {
-    private final EventSubject<ListEvent> itemSubject = EventSubject.create();
+    private final PublishSubject<ListEvent> itemSubject = PublishSubject.create();
     private final CompositeDisposable disposables = new CompositeDisposable();
     SpotRepository spotSource;
     ScheduleRepository scheduleRepository;
     PredictPreferences spectralScheduler;
     NotificationHelper notificationHelper;
     DynaBleController bleManager;
-    BleScanner spectralSession;
+    SpotScanner spectralSession;
     private List<IxriNoItemViewModel> spots;
     private Disposable scheduleDisposable;
     private ConfigureSchedulerBinding binding;
@@ -94,24 +94,24 @@ public class SpectralScheduleFragment extends InjectingFragment {
         // Status bar notification telling the user when the spectral is scheduled
         NotificationCompat.Builder notification = notificationHelper.createNotification(
                 NotificationHelper.Channel.SCHEDULED_SPECTRAL,
-                F0(R.string.simultaneous_spectral),
+                getString(R.string.simultaneous_spectral),
                 getString(R.string.spectral_scheduled_content, format.format(new Date(endTime))),
                 R.drawable.ic_notification_predict);
         notificationHelper.show(notification);
 
         // Alarm that fires the spectral receiver at the end time
-        Intent alarmIntent = new Intent(h2(), SpectralAlarmReceiver.class);
+        Intent alarmIntent = new Intent(requireContext(), SpectralAlarmReceiver.class);
         // Request code 0 with the same receiver intent means a new schedule replaces the earlier
         // alarm instead of adding a second one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(h2(), 0, alarmIntent, 0);
-        AlarmManager alarmManager = (AlarmManager) h2().getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(requireContext(), 0, alarmIntent, 0);
+        AlarmManager alarmManager = (AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE);
         // Exact RTC wake-up alarm at wall-clock time, so it fires even while the device sleeps.
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, endTime, pendingIntent);
     }
 
     // Fill the list with the selected spots and their scheduled time
     private void setupSpotList() {
-        HashMap<Long, Integer> selectedSpots = spectralState.getSelectedSpots();
+        HashMap<Long, Integer> selectedSpots = spectralState.getProgressById();
         spots = new ArrayList<>();
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
         // Every row shows the same start time, because all spots are scheduled together.
@@ -121,7 +121,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
             SpotData spot = spotSource.getSingleById(o.getKey()).e();
             IxriNoItemViewModel viewModel = IxriNoItemViewModel.ofSignal(spot, o.getValue());
             viewModel.setSubTitle(String.format("%s: %s",
-                    F0(R.string.scheduled_time), fixedSpotTime));
+                    getString(R.string.scheduled_time), fixedSpotTime));
             spots.add(viewModel);
         }
         spotAdapter = new IxriNoSpotsAdapter(itemSubject, spots);
@@ -156,21 +156,21 @@ public class SpectralScheduleFragment extends InjectingFragment {
     }
 
     // Update the signal of the matching spot
-    private static void applySpotResult(IxriNoItemViewModel spotViewModel, BleScanner.ScanResult o) throws Exception {
+    private static void applySpotResult(IxriNoItemViewModel spotViewModel, SpotScanner.ScanResult o) throws Exception {
         // Scan results are matched to rows by MAC address. Results for other devices leave the row
         // unchanged.
-        if (spotViewModel.getSpot().getMacAddress().equals(o.getAddress())) {
+        if (spotViewModel.getSpot().getCode().equals(o.getAddress())) {
             spotViewModel.getSignal().g(o.getRssi()); // Update signal strength
             spotViewModel.setSignalLevel(WifiSignalLevel.Companion.fromRssi(o.getRssi()));
         }
     }
 
-    private static CompletableSource applyResultCompletable(BleScanner.ScanResult o, IxriNoItemViewModel spot) throws Exception {
+    private static CompletableSource applyResultCompletable(SpotScanner.ScanResult o, IxriNoItemViewModel spot) throws Exception {
         return Completable.fromAction(() -> applySpotResult(spot, o));
     }
 
     // Apply a scan result to every listed spot
-    private CompletableSource processSpot(BleScanner.ScanResult o) throws Exception {
+    private CompletableSource processSpot(SpotScanner.ScanResult o) throws Exception {
         // Each scan result is checked against every listed row.
         return Observable.fromIterable(spots).flatMapCompletable(spot -> applyResultCompletable(o, spot));
     }
@@ -219,10 +219,10 @@ public class SpectralScheduleFragment extends InjectingFragment {
             // not yet done.
             spotView.setState(ScanState.DOWNLOADING);
             // Row updates go through the UI thread because downloads are not started on it.
-            g2().runOnUiThread(() -> notifyItemDownloading(spotIndex));
+            requireActivity().runOnUiThread(() -> notifyItemDownloading(spotIndex));
 
             return bleManager.downloadSpectral(spot, config, startTimeMillis)
-                    .G(Schedulers.c())
+                    .G(Schedulers.io())
                     .d(saveSpot(spot, config, startTimeMillis))
                     .z(AndroidSchedulers.mainThread())
                     .o(() -> markSpotDone(spotView, spotIndex))
@@ -238,7 +238,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
 
     // Continue on the UI thread once all downloads finished
     private void onDownloadsFinished(long waitTime) throws Exception {
-        g2().runOnUiThread(() -> refreshTimeout(waitTime));
+        requireActivity().runOnUiThread(() -> refreshTimeout(waitTime));
     }
 
     // Create a new instance of the scheduler.
@@ -265,24 +265,24 @@ public class SpectralScheduleFragment extends InjectingFragment {
         // warning is shown. No alarm is set on this path.
         if ((new Date()).getTime() > previousTime) {
             cancelScheduleEntries().h();
-            MaterialDialog.Builder builder = new MaterialDialog.Builder(h2());
-            builder.y(R.string.warning);
-            builder.e(R.string.spectral_scheduled_timeout_content);
-            builder.u(R.string.confirm);
-            builder.b().show();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(requireContext());
+            builder.title(R.string.warning);
+            builder.content(R.string.spectral_scheduled_timeout_content);
+            builder.positiveText(R.string.confirm);
+            builder.build().show();
         } else {
             // Any failure asks the user to retry or to continue with the downloaded spots. The
             // alarm is set directly only when nothing failed and something downloaded.
             if (failed.size() > 0) {
-                MaterialDialog.Builder builder = new MaterialDialog.Builder(h2());
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(requireContext());
                 builder.c(false);
-                builder.y(R.string.warning);
-                builder.e(R.string.dialog_spot_inside_fail_content);
-                builder.u(R.string.retry);
-                builder.t(this::onRetryClicked);
-                builder.n(R.string.ignore_and_continue);
-                builder.r((dialog, action) -> onIgnoreAndContinue(downloaded, previousTime, waitTime, dialog, action));
-                builder.x();
+                builder.title(R.string.warning);
+                builder.content(R.string.dialog_spot_inside_fail_content);
+                builder.positiveText(R.string.retry);
+                builder.onPositive(this::onRetryClicked);
+                builder.negativeText(R.string.ignore_and_continue);
+                builder.onNegative((dialog, action) -> onIgnoreAndContinue(downloaded, previousTime, waitTime, dialog, action));
+                builder.show();
             } else if (downloaded.size() > 0) {
                 spectralScheduler.setScheduledSpectralTime(previousTime);
                 scheduleAlarm(previousTime, waitTime);
@@ -303,7 +303,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
     // Update the spot and save its spectral settings
     private Completable saveSpot(SpotData spotEntity, SpectralConfig config, long timeMillis) {
         return spotSource.updateSpot(spotEntity)
-                .D(Schedulers.c())
+                .D(Schedulers.io())
                 .p((spot) -> saveSpectralData(spotEntity, config, timeMillis, spot)).v();
     }
 
@@ -325,7 +325,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
         // The stored entries are cancelled first, then the spots download one after another rather
         // than in parallel. The finish check runs after the last spot.
         spectralState.setCollecting(false);
-        HashMap<Long, Integer> selectedSpots = spectralState.getSelectedSpots();
+        HashMap<Long, Integer> selectedSpots = spectralState.getProgressById();
         // Truncates after scaling. For example, 2048 × 1.1 = 2252.8 becomes 2252.
         int sampleCount = (int) (spectralState.getCompletedCount() * 1.1);
         int sampleFrequency = spectralState.getSpotCount();
@@ -348,21 +348,21 @@ public class SpectralScheduleFragment extends InjectingFragment {
         Disposable downloadDisposable = cancelScheduleEntries()
                 .d(downloadAndSave)
                 .C();
-        disposables.c(downloadDisposable);
+        disposables.add(downloadDisposable);
     }
 
     // Cancel all stored schedule entries
     private Completable cancelScheduleEntries() {
         return scheduleRepository.loadEntries()
                 .flatMapCompletable(scheduleRepository::cancelEntry)
-                .G(Schedulers.c());
+                .G(Schedulers.io());
     }
 
     @Override
-    public void B1() {
+    public void onResume() {
         // Worked example of the start time: at 10:07:45 with an offset of 10, the start is
         // 10:17:00.
-        super.B1();
+        super.onResume();
         // Current time rounded down to the minute plus the selected offset in minutes
         this.startTimeMillis = new Date().getTime() / 60L / 1000L * 60L * 1000L + spectralState.getTimeOffset() * 60 * 1000;
         // Must run before startDownloads, because downloadSpot looks up rows through spotAdapter
@@ -382,10 +382,10 @@ public class SpectralScheduleFragment extends InjectingFragment {
     // Start the countdown and scan the listed spots
     public void startSchedule() {
         // If scanning is not possible, neither the countdown nor the scan starts.
-        if (spectralSession.canScan(h2())) {
+        if (spectralSession.canScan(requireContext())) {
             startTicker();
-            disposables.c(spectralSession.scan(h2())
-                    .subscribeOn(Schedulers.c())
+            disposables.c(spectralSession.scan(requireContext())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMapCompletable(this::processSpot)
                     .C());
@@ -403,11 +403,11 @@ public class SpectralScheduleFragment extends InjectingFragment {
     }
 
     @Override
-    public void w1() {
+    public void onPause() {
         // The scan and the countdown stop before the tracked subscriptions are released.
-        super.w1();
+        super.onPause();
         stopSchedule();
-        disposables.d();
+        disposables.clear();
     }
 
 }
