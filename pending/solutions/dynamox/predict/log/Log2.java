@@ -106,4 +106,6 @@ public interface Log2 extends SpotHolder {
     void setModel(FirmwareModel model);
 
     String getName();
+
+    String getName2();
 }

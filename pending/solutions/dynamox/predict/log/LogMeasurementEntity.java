@@ -8,24 +8,24 @@ import io.requery.meta.TypeBuilder;
 
 import java.util.Date;
 
-import functions.EntityFactory;
-import functions.EntityStateFunction;
+import io.requery.util.function.Supplier;
+import io.requery.util.function.Function;
 
-import orm.meta.Attribute;
-import orm.meta.AttributeExpression;
-import orm.meta.EntityType;
-import orm.meta.ReadableAttribute;
-import orm.meta.TypedAttribute;
-import orm.meta.WritableAttribute;
+import io.requery.meta.Attribute;
+import io.requery.meta.QueryExpression;
+import io.requery.meta.Type;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.StringAttribute;
 
 import solutions.dynamox.predict.measuring.MetricType;
 
-import app.tracking.BooleanAccessor;
-import app.tracking.DoubleAccessor;
-import app.tracking.EntityProxy;
-import app.tracking.FieldState;
-import app.tracking.LongAccessor;
-import app.tracking.PropertyAccessor;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.DoubleProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.PropertyState;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
 
 /**
  * Entity for LogMeasurement. Static attributes describe each column, and instance values live in
@@ -34,32 +34,32 @@ import app.tracking.PropertyAccessor;
 public class LogMeasurementEntity implements LogMeasurement {
 
     // Foreign key column that links a measurement to its parent log
-    public static final AttributeExpression<Long> primaryKey;
+    public static final QueryExpression<Long> primaryKey;
     /**
      * This is the object side of the same foreign key as primaryKey. Both are named "log", point
      * at SpotLog.id and carry the same cascade settings.
      */
-    public static final TypedAttribute<LogMeasurementEntity, Log2> log;
+    public static final QueryAttribute<LogMeasurementEntity, Log2> log;
     /**
      * doubleValue is primitive, so an instance whose value was never set reads 0.0, not null.
      */
-    public static final ReadableAttribute<LogMeasurementEntity, Double> value;
-    public static final TypedAttribute<LogMeasurementEntity, MetricType> metric;
-    public static final ReadableAttribute<LogMeasurementEntity, Date> date;
+    public static final NumericAttribute<LogMeasurementEntity, Double> value;
+    public static final QueryAttribute<LogMeasurementEntity, MetricType> metric;
+    public static final NumericAttribute<LogMeasurementEntity, Date> date;
     /**
      * Local id held in a primitive long, separate from the String serverId.
      */
-    public static final ReadableAttribute<LogMeasurementEntity, Long> id;
-    public static final WritableAttribute<LogMeasurementEntity, String> serverId;
-    public static final ReadableAttribute<LogMeasurementEntity, Date> created;
-    public static final ReadableAttribute<LogMeasurementEntity, Date> updated;
+    public static final NumericAttribute<LogMeasurementEntity, Long> id;
+    public static final StringAttribute<LogMeasurementEntity, String> serverId;
+    public static final NumericAttribute<LogMeasurementEntity, Date> created;
+    public static final NumericAttribute<LogMeasurementEntity, Date> updated;
     /**
      * removedValue and syncValue are primitive booleans, so unset instances read false.
      */
-    public static final TypedAttribute<LogMeasurementEntity, Boolean> removed;
-    public static final TypedAttribute<LogMeasurementEntity, Boolean> sync;
-    public static final WritableAttribute<LogMeasurementEntity, String> type;
-    public static final EntityType<LogMeasurementEntity> entityType;
+    public static final QueryAttribute<LogMeasurementEntity, Boolean> removed;
+    public static final QueryAttribute<LogMeasurementEntity, Boolean> sync;
+    public static final StringAttribute<LogMeasurementEntity, String> type;
+    public static final Type<LogMeasurementEntity> entityType;
 
     static {
         // Long.TYPE is the primitive long class, so the key column is a long, matching the long
@@ -68,16 +68,16 @@ public class LogMeasurementEntity implements LogMeasurement {
         // Unlike log, this attribute has no property accessors. findMeasurements uses it to filter
         // on the raw key value.
         primaryKey = new AttributeBuilder<LogMeasurementEntity, Long>("log", longClass)
-                .L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(SpotLog.class).V0(new EntityFactory<Attribute>() {
+                .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(SpotLog.class).setReferencedAttribute(new Supplier<Attribute>() {
                     @Override
                     public Attribute get() {
                         return SpotLog.id;
                     }
-                }).J0(ReferentialAction.CASCADE).Y0(ReferentialAction.CASCADE).I0(CascadeAction.SAVE).E0();
-        // Keeps the related Log2 in logEntity and that column's FieldState in logColumn.
+                }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).build();
+        // Keeps the related Log2 in logEntity and that column's PropertyState in logColumn.
         // MANY_TO_ONE: many measurements can share one log.
         log = new AttributeBuilder<LogMeasurementEntity, Log2>("log", Log2.class)
-                .R0(new PropertyAccessor<LogMeasurementEntity, Log2>() {
+                .setProperty(new Property<LogMeasurementEntity, Log2>() {
                     @Override
                     public Log2 get(LogMeasurementEntity target) {
                         return target.logEntity;
@@ -87,35 +87,35 @@ public class LogMeasurementEntity implements LogMeasurement {
                     public void set(LogMeasurementEntity target, Log2 value) {
                         target.logEntity = value;
                     }
-                }).S0("getLog").T0(new PropertyAccessor<LogMeasurementEntity, FieldState>() {
+                }).setPropertyName("getLog").setPropertyState(new Property<LogMeasurementEntity, PropertyState>() {
                     @Override
-                    public FieldState get(LogMeasurementEntity target) {
+                    public PropertyState get(LogMeasurementEntity target) {
                         return target.logColumn;
                     }
 
                     @Override
-                    public void set(LogMeasurementEntity target, FieldState value) {
+                    public void set(LogMeasurementEntity target, PropertyState value) {
                         target.logColumn = value;
                     }
-                }).L0(false).U0(false).O0(false).Q0(true).X0(false).K0(true).W0(SpotLog.class).V0(new EntityFactory<Attribute>() {
+                }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(SpotLog.class).setReferencedAttribute(new Supplier<Attribute>() {
                     // Same lazy lookup of SpotLog.id as for primaryKey.
                     @Override
                     public Attribute get() {
                         return SpotLog.id;
                     }
-                }).J0(ReferentialAction.CASCADE).Y0(ReferentialAction.CASCADE).I0(CascadeAction.SAVE).H0(Cardinality.MANY_TO_ONE).E0();
+                }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).setCardinality(Cardinality.MANY_TO_ONE).build();
 {
     // Double.TYPE makes value a primitive double column.
     Class doubleClass = Double.TYPE;
     value = new AttributeBuilder<LogMeasurementEntity, Double>("value", doubleClass)
-            .R0(new DoubleAccessor<LogMeasurementEntity>() {
+            .setProperty(new DoubleProperty<LogMeasurementEntity>() {
                 @Override
                 public Double get(LogMeasurementEntity target) {
                     return target.doubleValue;
                 }
 
                 @Override
-                public double readDouble(LogMeasurementEntity target) {
+                public double getDouble(LogMeasurementEntity target) {
                     return target.doubleValue;
                 }
 
@@ -126,23 +126,23 @@ public class LogMeasurementEntity implements LogMeasurement {
                 }
 
                 @Override
-                public void writeDouble(LogMeasurementEntity target, double value) {
+                public void setDouble(LogMeasurementEntity target, double value) {
                     target.doubleValue = value;
                 }
             })
-            .S0("getValue").T0(new PropertyAccessor<LogMeasurementEntity, FieldState>() {
+            .setPropertyName("getValue").setPropertyState(new Property<LogMeasurementEntity, PropertyState>() {
                 @Override
-                public FieldState get(LogMeasurementEntity target) {
+                public PropertyState get(LogMeasurementEntity target) {
                     return target.valueColumn;
                 }
 
                 @Override
-                public void set(LogMeasurementEntity target, FieldState value) {
+                public void set(LogMeasurementEntity target, PropertyState value) {
                     target.valueColumn = value;
                 }
-            }).L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+            }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
     // metricValue is an object reference, so an unset metric reads null.
-    metric = (new AttributeBuilder<LogMeasurementEntity, MetricType>("metric", MetricType.class)).R0(new PropertyAccessor<LogMeasurementEntity, MetricType>() {
+    metric = (new AttributeBuilder<LogMeasurementEntity, MetricType>("metric", MetricType.class)).setProperty(new Property<LogMeasurementEntity, MetricType>() {
         @Override
         public MetricType get(LogMeasurementEntity target) {
             return target.metricValue;
@@ -152,18 +152,18 @@ public class LogMeasurementEntity implements LogMeasurement {
         public void set(LogMeasurementEntity target, MetricType value) {
             target.metricValue = value;
         }
-    }).S0("getMetric").T0(new PropertyAccessor<LogMeasurementEntity, FieldState>() {
+    }).setPropertyName("getMetric").setPropertyState(new Property<LogMeasurementEntity, PropertyState>() {
         @Override
-        public FieldState get(LogMeasurementEntity target) {
+        public PropertyState get(LogMeasurementEntity target) {
             return target.metricColumn;
         }
 
         @Override
-        public void set(LogMeasurementEntity target, FieldState value) {
+        public void set(LogMeasurementEntity target, PropertyState value) {
             target.metricColumn = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
-    date = (new AttributeBuilder<LogMeasurementEntity, Date>("date", Date.class)).R0(new PropertyAccessor<LogMeasurementEntity, Date>() {
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
+    date = (new AttributeBuilder<LogMeasurementEntity, Date>("date", Date.class)).setProperty(new Property<LogMeasurementEntity, Date>() {
         @Override
         public Date get(LogMeasurementEntity target) {
             return target.dateValue;
@@ -173,26 +173,26 @@ public class LogMeasurementEntity implements LogMeasurement {
         public void set(LogMeasurementEntity target, Date value) {
             target.dateValue = value;
         }
-    }).S0("getDate").T0(new PropertyAccessor<LogMeasurementEntity, FieldState>() {
+    }).setPropertyName("getDate").setPropertyState(new Property<LogMeasurementEntity, PropertyState>() {
         @Override
-        public FieldState get(LogMeasurementEntity target) {
+        public PropertyState get(LogMeasurementEntity target) {
             return target.dateColumn;
         }
 
         @Override
-        public void set(LogMeasurementEntity target, FieldState value) {
+        public void set(LogMeasurementEntity target, PropertyState value) {
             target.dateColumn = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
     // Same primitive long class as primaryKey.
-    id = (new AttributeBuilder<LogMeasurementEntity, Long>("id", longClass)).R0(new LongAccessor<LogMeasurementEntity>() {
+    id = (new AttributeBuilder<LogMeasurementEntity, Long>("id", longClass)).setProperty(new LongProperty<LogMeasurementEntity>() {
         @Override
         public Long get(LogMeasurementEntity target) {
             return target.idValue;
         }
 
         @Override
-        public long readLong(LogMeasurementEntity target) {
+        public long getLong(LogMeasurementEntity target) {
             return target.idValue;
         }
 
@@ -203,22 +203,22 @@ public class LogMeasurementEntity implements LogMeasurement {
         }
 
         @Override
-        public void writeLong(LogMeasurementEntity target, long value) {
+        public void setLong(LogMeasurementEntity target, long value) {
             target.idValue = value;
         }
-    }).S0("getId").T0(new PropertyAccessor<LogMeasurementEntity, FieldState>() {
+    }).setPropertyName("getId").setPropertyState(new Property<LogMeasurementEntity, PropertyState>() {
         @Override
-        public FieldState get(LogMeasurementEntity target) {
+        public PropertyState get(LogMeasurementEntity target) {
             return target.idColumn;
         }
 
         @Override
-        public void set(LogMeasurementEntity target, FieldState value) {
+        public void set(LogMeasurementEntity target, PropertyState value) {
             target.idColumn = value;
         }
-    }).N0(true).L0(true).U0(true).O0(false).Q0(false).X0(false).F0();
+    }).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
     // serverIdValue is a String and can stay null until assigned.
-    serverId = (new AttributeBuilder<LogMeasurementEntity, String>("serverId", String.class)).R0(new PropertyAccessor<LogMeasurementEntity, String>() {
+    serverId = (new AttributeBuilder<LogMeasurementEntity, String>("serverId", String.class)).setProperty(new Property<LogMeasurementEntity, String>() {
         @Override
         public String get(LogMeasurementEntity target) {
             return target.serverIdValue;
@@ -228,18 +228,18 @@ public class LogMeasurementEntity implements LogMeasurement {
         public void set(LogMeasurementEntity target, String value) {
             target.serverIdValue = value;
         }
-    }).S0("getServerId").T0(new PropertyAccessor<LogMeasurementEntity, FieldState>() {
+    }).setPropertyName("getServerId").setPropertyState(new Property<LogMeasurementEntity, PropertyState>() {
         @Override
-        public FieldState get(LogMeasurementEntity target) {
+        public PropertyState get(LogMeasurementEntity target) {
             return target.serverIdColumn;
         }
 
         @Override
-        public void set(LogMeasurementEntity target, FieldState value) {
+        public void set(LogMeasurementEntity target, PropertyState value) {
             target.serverIdColumn = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
-    created = (new AttributeBuilder<LogMeasurementEntity, Date>("created", Date.class)).R0(new PropertyAccessor<LogMeasurementEntity, Date>() {
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
+    created = (new AttributeBuilder<LogMeasurementEntity, Date>("created", Date.class)).setProperty(new Property<LogMeasurementEntity, Date>() {
         @Override
         public Date get(LogMeasurementEntity target) {
             return target.createdValue;
@@ -249,18 +249,18 @@ public class LogMeasurementEntity implements LogMeasurement {
         public void set(LogMeasurementEntity target, Date value) {
             target.createdValue = value;
         }
-    }).S0("getCreated").T0(new PropertyAccessor<LogMeasurementEntity, FieldState>() {
+    }).setPropertyName("getCreated").setPropertyState(new Property<LogMeasurementEntity, PropertyState>() {
         @Override
-        public FieldState get(LogMeasurementEntity target) {
+        public PropertyState get(LogMeasurementEntity target) {
             return target.createdColumn;
         }
 
         @Override
-        public void set(LogMeasurementEntity target, FieldState value) {
+        public void set(LogMeasurementEntity target, PropertyState value) {
             target.createdColumn = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
-    updated = (new AttributeBuilder<LogMeasurementEntity, Date>("updated", Date.class)).R0(new PropertyAccessor<LogMeasurementEntity, Date>() {
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
+    updated = (new AttributeBuilder<LogMeasurementEntity, Date>("updated", Date.class)).setProperty(new Property<LogMeasurementEntity, Date>() {
         @Override
         public Date get(LogMeasurementEntity target) {
             return target.updatedValue;
@@ -270,28 +270,28 @@ public class LogMeasurementEntity implements LogMeasurement {
         public void set(LogMeasurementEntity target, Date value) {
             target.updatedValue = value;
         }
-    }).S0("getUpdated").T0(new PropertyAccessor<LogMeasurementEntity, FieldState>() {
+    }).setPropertyName("getUpdated").setPropertyState(new Property<LogMeasurementEntity, PropertyState>() {
         @Override
-        public FieldState get(LogMeasurementEntity target) {
+        public PropertyState get(LogMeasurementEntity target) {
             return target.updatedColumn;
         }
 
         @Override
-        public void set(LogMeasurementEntity target, FieldState value) {
+        public void set(LogMeasurementEntity target, PropertyState value) {
             target.updatedColumn = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
     // Boolean.TYPE makes removed and sync primitive boolean columns.
     Class booleanClass = Boolean.TYPE;
     removed = (new AttributeBuilder<LogMeasurementEntity, Boolean>("removed", booleanClass))
-            .R0(new BooleanAccessor<LogMeasurementEntity>() {
+            .setProperty(new BooleanProperty<LogMeasurementEntity>() {
                 @Override
                 public Boolean get(LogMeasurementEntity target) {
                     return target.removedValue;
                 }
 
                 @Override
-                public boolean readBoolean(LogMeasurementEntity target) {
+                public boolean getBoolean(LogMeasurementEntity target) {
                     return target.removedValue;
                 }
 
@@ -302,29 +302,29 @@ public class LogMeasurementEntity implements LogMeasurement {
                 }
 
                 @Override
-                public void writeBoolean(LogMeasurementEntity target, boolean value) {
+                public void setBoolean(LogMeasurementEntity target, boolean value) {
                     target.removedValue = value;
                 }
             })
-            .S0("isRemoved").T0(new PropertyAccessor<LogMeasurementEntity, FieldState>() {
+            .setPropertyName("isRemoved").setPropertyState(new Property<LogMeasurementEntity, PropertyState>() {
                 @Override
-                public FieldState get(LogMeasurementEntity target) {
+                public PropertyState get(LogMeasurementEntity target) {
                     return target.removedColumn;
                 }
 
                 @Override
-                public void set(LogMeasurementEntity target, FieldState value) {
+                public void set(LogMeasurementEntity target, PropertyState value) {
                     target.removedColumn = value;
                 }
-            }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
-    sync = (new AttributeBuilder<LogMeasurementEntity, Boolean>("sync", booleanClass)).R0(new BooleanAccessor<LogMeasurementEntity>() {
+            }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
+    sync = (new AttributeBuilder<LogMeasurementEntity, Boolean>("sync", booleanClass)).setProperty(new BooleanProperty<LogMeasurementEntity>() {
         @Override
         public Boolean get(LogMeasurementEntity target) {
             return target.syncValue;
         }
 
         @Override
-        public boolean readBoolean(LogMeasurementEntity target) {
+        public boolean getBoolean(LogMeasurementEntity target) {
             return target.syncValue;
         }
 
@@ -335,22 +335,22 @@ public class LogMeasurementEntity implements LogMeasurement {
         }
 
         @Override
-        public void writeBoolean(LogMeasurementEntity target, boolean value) {
+        public void setBoolean(LogMeasurementEntity target, boolean value) {
             target.syncValue = value;
         }
-    }).S0("isSync").T0(new PropertyAccessor<LogMeasurementEntity, FieldState>() {
+    }).setPropertyName("isSync").setPropertyState(new Property<LogMeasurementEntity, PropertyState>() {
         @Override
-        public FieldState get(LogMeasurementEntity target) {
+        public PropertyState get(LogMeasurementEntity target) {
             return target.syncColumn;
         }
 
         @Override
-        public void set(LogMeasurementEntity target, FieldState value) {
+        public void set(LogMeasurementEntity target, PropertyState value) {
             target.syncColumn = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
     // Plain String column, written by setType.
-    type = (new AttributeBuilder<LogMeasurementEntity, String>("type", String.class)).R0(new PropertyAccessor<LogMeasurementEntity, String>() {
+    type = (new AttributeBuilder<LogMeasurementEntity, String>("type", String.class)).setProperty(new Property<LogMeasurementEntity, String>() {
         @Override
         public String get(LogMeasurementEntity target) {
             return target.typeValue;
@@ -360,49 +360,49 @@ public class LogMeasurementEntity implements LogMeasurement {
         public void set(LogMeasurementEntity target, String value) {
             target.typeValue = value;
         }
-    }).S0("getType").T0(new PropertyAccessor<LogMeasurementEntity, FieldState>() {
+    }).setPropertyName("getType").setPropertyState(new Property<LogMeasurementEntity, PropertyState>() {
         @Override
-        public FieldState get(LogMeasurementEntity target) {
+        public PropertyState get(LogMeasurementEntity target) {
             return target.typeColumn;
         }
 
         @Override
-        public void set(LogMeasurementEntity target, FieldState value) {
+        public void set(LogMeasurementEntity target, PropertyState value) {
             target.typeColumn = value;
         }
-    }).L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+    }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
     // Registers the entity under the name "LogMeasurement" with LogMeasurement as its interface.
     // The factory builds empty instances, and the state function returns each instance's own
     // proxy. Every attribute above is added once, and primaryKey goes through its own call.
-    entityType = ((new TypeBuilder<>(LogMeasurementEntity.class, "LogMeasurement")).g(LogMeasurement.class)).h(true).j(false).n(false).o(false).p(false).i(new EntityFactory<LogMeasurementEntity>() {
+    entityType = ((new TypeBuilder<>(LogMeasurementEntity.class, "LogMeasurement")).setBaseType(LogMeasurement.class)).setCacheable(true).setImmutable(false).setReadOnly(false).setStateless(false).setView(false).setFactory(new Supplier<LogMeasurementEntity>() {
         @Override
         public LogMeasurementEntity get() {
             return new LogMeasurementEntity();
         }
-    }).l(new EntityStateFunction<LogMeasurementEntity, EntityProxy<LogMeasurementEntity>>() {
+    }).setProxyProvider(new Function<LogMeasurementEntity, EntityProxy<LogMeasurementEntity>>() {
         @Override
         public EntityProxy<LogMeasurementEntity> apply(LogMeasurementEntity entity) {
             return entity.entityProxy;
         }
-    }).a(date).a(created).a(serverId).a(log).a(metric).a(updated).a(value).a(id).a(sync).a(type).a(removed).d(primaryKey).f();
+    }).addAttribute(date).addAttribute(created).addAttribute(serverId).addAttribute(log).addAttribute(metric).addAttribute(updated).addAttribute(value).addAttribute(id).addAttribute(sync).addAttribute(type).addAttribute(removed).addExpression(primaryKey).build();
 }
     }
 
     /**
-     * Per-column FieldState slots, read and written only through the accessors in the static
+     * Per-column PropertyState slots, read and written only through the accessors in the static
      * block.
      */
-    private FieldState logColumn;
-    private FieldState valueColumn;
-    private FieldState metricColumn;
-    private FieldState dateColumn;
-    private FieldState idColumn;
-    private FieldState serverIdColumn;
-    private FieldState createdColumn;
-    private FieldState updatedColumn;
-    private FieldState removedColumn;
-    private FieldState syncColumn;
-    private FieldState typeColumn;
+    private PropertyState logColumn;
+    private PropertyState valueColumn;
+    private PropertyState metricColumn;
+    private PropertyState dateColumn;
+    private PropertyState idColumn;
+    private PropertyState serverIdColumn;
+    private PropertyState createdColumn;
+    private PropertyState updatedColumn;
+    private PropertyState removedColumn;
+    private PropertyState syncColumn;
+    private PropertyState typeColumn;
     private Log2 logEntity;
     private double doubleValue;
     private MetricType metricValue;
@@ -462,7 +462,7 @@ public class LogMeasurementEntity implements LogMeasurement {
     @Override
     public void setLog(Log2 log) { entityProxy.set(LogMeasurementEntity.log, log); }
     @Override
-    public String getName2() { return entityProxy.get(serverId); }
+    public String getName() { return entityProxy.get(serverId); }
     @Override
     public void setCreatedAt(Date date) {
         entityProxy.set(created, date);
@@ -478,4 +478,14 @@ public class LogMeasurementEntity implements LogMeasurement {
     public void setType(String type) { entityProxy.set(this.type, type); }
     @Override
     public void setName(String name) { entityProxy.set(serverId, name); }
+    @Override
+    public Date getCreatedAt() { return entityProxy.get(created); }
+    @Override
+    public long getId() { return entityProxy.get(id); }
+    @Override
+    public MetricType getMetric() { return entityProxy.get(metric); }
+    @Override
+    public double getValue() { return entityProxy.get(value); }
+    @Override
+    public boolean isDeleted() { return entityProxy.get(sync); }
 }

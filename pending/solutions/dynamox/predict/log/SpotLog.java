@@ -1,6 +1,21 @@
 package solutions.dynamox.predict.log;
 
-import io.requery.meta.l_2;
+import io.requery.meta.AttributeBuilder;
+import io.requery.ReferentialAction;
+import io.requery.CascadeAction;
+import io.requery.meta.Cardinality;
+import io.requery.proxy.PropertyState;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.meta.Attribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.StringAttribute;
+import io.requery.meta.QueryExpression;
+import io.requery.util.function.Supplier;
+import io.requery.util.function.Function;
+
+import io.requery.meta.TypeBuilder;
 
 import java.util.Date;
 
@@ -14,11 +29,11 @@ import solutions.dynamox.predict.spot.SpotData;
 import solutions.dynamox.predict.spot.SpotEntity;
 import solutions.dynamox.predict.spot.SpotType;
 
-import orm.meta.i_2;
+import io.requery.meta.Type;
 
-import app.tracking.m_2;
-import app.tracking.n_2;
-import app.tracking.v_2;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
 
 /**
  * Persistent entity mapped to the "Log" table. Each property is declared twice: once as a static
@@ -34,115 +49,115 @@ public class SpotLog implements Log2 {
      * attributes must stay in step. It is added to TYPE through d(), not with the other
      * attributes.
      */
-    public static final ta.g_2<Long> spotId;
-    public static final ta.f_2<SpotLog, SpotData> spot;
-    public static final ta.e_2<SpotLog, Long> id;
-    public static final ta.h_2<SpotLog, String> serverId;
-    public static final ta.e_2<SpotLog, Date> created;
-    public static final ta.e_2<SpotLog, Date> updated;
-    public static final ta.f_2<SpotLog, Boolean> removed;
-    public static final ta.f_2<SpotLog, Boolean> sync;
-    public static final ta.f_2<SpotLog, Boolean> corrupted;
-    public static final ta.e_2<SpotLog, Date> lastCollectionDate;
-    public static final ta.f_2<SpotLog, Boolean> pendingSpot;
-    public static final ta.f_2<SpotLog, SensorLimit> alertRangeStatus;
-    public static final ta.f_2<SpotLog, TriggeredLimit> alertStatus;
-    public static final ta.e_2<SpotLog, Integer> batteryLevel;
-    public static final ta.h_2<SpotLog, String> dyIdStatus;
-    public static final ta.f_2<SpotLog, DynamicRange> dynamicRangeStatus;
-    public static final ta.e_2<SpotLog, Integer> sampleIntervalStatus;
-    public static final ta.h_2<SpotLog, String> macStatus;
-    public static final ta.f_2<SpotLog, SpotData.SpotPeriod> sampleRateUnitStatus;
-    public static final ta.f_2<SpotLog, FirmwareModel> spotModel;
-    public static final ta.f_2<SpotLog, Boolean> monitoringAcc;
-    public static final ta.f_2<SpotLog, Boolean> monitoringVel;
-    public static final ta.f_2<SpotLog, Boolean> monitoringTemp;
-    public static final ta.f_2<SpotLog, FwVersion> fwVersion;
-    public static final ta.f_2<SpotLog, ComponentType> axisXStatus;
-    public static final ta.f_2<SpotLog, ComponentType> axisYStatus;
-    public static final ta.f_2<SpotLog, ComponentType> axisZStatus;
-    public static final ta.e_2<SpotLog, Float> rpmStatus;
-    public static final ta.h_2<SpotLog, String> nameStatus;
-    public static final ta.f_2<SpotLog, SpotType> typeStatus;
+    public static final QueryExpression<Long> spotId;
+    public static final QueryAttribute<SpotLog, SpotData> spot;
+    public static final NumericAttribute<SpotLog, Long> id;
+    public static final StringAttribute<SpotLog, String> serverId;
+    public static final NumericAttribute<SpotLog, Date> created;
+    public static final NumericAttribute<SpotLog, Date> updated;
+    public static final QueryAttribute<SpotLog, Boolean> removed;
+    public static final QueryAttribute<SpotLog, Boolean> sync;
+    public static final QueryAttribute<SpotLog, Boolean> corrupted;
+    public static final NumericAttribute<SpotLog, Date> lastCollectionDate;
+    public static final QueryAttribute<SpotLog, Boolean> pendingSpot;
+    public static final QueryAttribute<SpotLog, SensorLimit> alertRangeStatus;
+    public static final QueryAttribute<SpotLog, TriggeredLimit> alertStatus;
+    public static final NumericAttribute<SpotLog, Integer> batteryLevel;
+    public static final StringAttribute<SpotLog, String> dyIdStatus;
+    public static final QueryAttribute<SpotLog, DynamicRange> dynamicRangeStatus;
+    public static final NumericAttribute<SpotLog, Integer> sampleIntervalStatus;
+    public static final StringAttribute<SpotLog, String> macStatus;
+    public static final QueryAttribute<SpotLog, SpotData.SpotPeriod> sampleRateUnitStatus;
+    public static final QueryAttribute<SpotLog, FirmwareModel> spotModel;
+    public static final QueryAttribute<SpotLog, Boolean> monitoringAcc;
+    public static final QueryAttribute<SpotLog, Boolean> monitoringVel;
+    public static final QueryAttribute<SpotLog, Boolean> monitoringTemp;
+    public static final QueryAttribute<SpotLog, FwVersion> fwVersion;
+    public static final QueryAttribute<SpotLog, ComponentType> axisXStatus;
+    public static final QueryAttribute<SpotLog, ComponentType> axisYStatus;
+    public static final QueryAttribute<SpotLog, ComponentType> axisZStatus;
+    public static final NumericAttribute<SpotLog, Float> rpmStatus;
+    public static final StringAttribute<SpotLog, String> nameStatus;
+    public static final QueryAttribute<SpotLog, SpotType> typeStatus;
 
     /**
      * Assigned last in the static block because it takes every attribute above as input. If an
      * attribute were assigned after this, TYPE would receive null for it.
      */
-    public static final i_2<SpotLog> TYPE;
+    public static final Type<SpotLog> TYPE;
 
     static {
         // foreign key column backing the spot relation
-        spotId = new io.requery.meta.a_2<SpotLog, Long>("spot", long.class)
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .K0(true)
-            .W0(SpotEntity.class)
-            .V0(new db.d_2<ta.a_2>() {
+        spotId = new AttributeBuilder<SpotLog, Long>("spot", long.class)
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .setForeignKey(true)
+            .setReferencedClass(SpotEntity.class)
+            .setReferencedAttribute(new Supplier<Attribute>() {
                 // The target is supplied through get() rather than read directly. SpotEntity.id is
                 // then read only when this is called. A direct read here would force SpotEntity's
                 // static initialization in the middle of this one.
                 @Override
-                public ta.a_2 get() {
-                    return SpotEntity.id;
+                public Attribute get() {
+                    return SpotEntity.idAttribute;
                 }
             })
-            .J0(io.requery.b_2.CASCADE)
-            .Y0(io.requery.b_2.CASCADE)
-            .I0(io.requery.a_2.SAVE)
-            .E0();
+            .setDeleteAction(ReferentialAction.CASCADE)
+            .setUpdateAction(ReferentialAction.CASCADE)
+            .setCascadeAction(CascadeAction.SAVE)
+            .build();
         // Object side of the same "spot" column, declared MANY_TO_ONE, so many log rows may refer
         // to one spot. It repeats the reference settings of spotId and adds accessors for
         // spotValue and spotAttr.
-        spot = new io.requery.meta.a_2<SpotLog, SpotData>("spot", SpotData.class)
-            .R0(new v_2<SpotLog, SpotData>() {
+        spot = new AttributeBuilder<SpotLog, SpotData>("spot", SpotData.class)
+            .setProperty(new Property<SpotLog, SpotData>() {
                 @Override
                 public SpotData get(SpotLog entity) {
                     return entity.spotValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, SpotData value) {
+                public void set(SpotLog entity, SpotData value) {
                     entity.spotValue = value;
                 }
             })
-            .S0("getSpot")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getSpot")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.spotAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.spotAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .K0(true)
-            .W0(SpotEntity.class)
-            .V0(new db.d_2<ta.a_2>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .setForeignKey(true)
+            .setReferencedClass(SpotEntity.class)
+            .setReferencedAttribute(new Supplier<Attribute>() {
                 @Override
-                public ta.a_2 get() {
-                    return SpotEntity.id;
+                public Attribute get() {
+                    return SpotEntity.idAttribute;
                 }
             })
-            .J0(io.requery.b_2.CASCADE)
-            .Y0(io.requery.b_2.CASCADE)
-            .I0(io.requery.a_2.SAVE)
-            .H0(io.requery.meta.d_2.MANY_TO_ONE)
-            .E0();
+            .setDeleteAction(ReferentialAction.CASCADE)
+            .setUpdateAction(ReferentialAction.CASCADE)
+            .setCascadeAction(CascadeAction.SAVE)
+            .setCardinality(Cardinality.MANY_TO_ONE)
+            .build();
         // Primary key held in a primitive long. The boxed setter l unboxes its argument, so
         // passing null throws NullPointerException. Until a value is assigned, the field holds 0.
-        id = new io.requery.meta.a_2<SpotLog, Long>("id", long.class)
-            .R0(new n_2<SpotLog>() {
+        id = new AttributeBuilder<SpotLog, Long>("id", long.class)
+            .setProperty(new LongProperty<SpotLog>() {
                 @Override
                 public Long get(SpotLog entity) {
                     return entity.idValue;
@@ -151,952 +166,952 @@ public class SpotLog implements Log2 {
                 // Primitive read path next to the boxed get above. Both read the same field, so
                 // they cannot disagree.
                 @Override
-                public long b(SpotLog entity) {
+                public long getLong(SpotLog entity) {
                     return entity.idValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, Long value) {
+                public void set(SpotLog entity, Long value) {
                     entity.idValue = value;
                 }
 
                 @Override
-                public void i(SpotLog entity, long value) {
+                public void setLong(SpotLog entity, long value) {
                     entity.idValue = value;
                 }
             })
-            .S0("getId")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getId")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.idAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.idAttr = state;
                 }
             })
-            .N0(true)
-            .L0(true)
-            .U0(true)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .F0();
-        serverId = new io.requery.meta.a_2<SpotLog, String>("serverId", String.class)
-            .R0(new v_2<SpotLog, String>() {
+            .setKey(true)
+            .setGenerated(true)
+            .setReadOnly(true)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .buildNumeric();
+        serverId = new AttributeBuilder<SpotLog, String>("serverId", String.class)
+            .setProperty(new Property<SpotLog, String>() {
                 @Override
                 public String get(SpotLog entity) {
                     return entity.serverIdValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, String value) {
+                public void set(SpotLog entity, String value) {
                     entity.serverIdValue = value;
                 }
             })
-            .S0("getServerId")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getServerId")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.serverIdAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.serverIdAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .G0();
-        created = new io.requery.meta.a_2<SpotLog, Date>("created", Date.class)
-            .R0(new v_2<SpotLog, Date>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildString();
+        created = new AttributeBuilder<SpotLog, Date>("created", Date.class)
+            .setProperty(new Property<SpotLog, Date>() {
                 @Override
                 public Date get(SpotLog entity) {
                     return entity.createdValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, Date value) {
+                public void set(SpotLog entity, Date value) {
                     entity.createdValue = value;
                 }
             })
-            .S0("getCreated")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getCreated")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.createdAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.createdAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .F0();
-        updated = new io.requery.meta.a_2<SpotLog, Date>("updated", Date.class)
-            .R0(new v_2<SpotLog, Date>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildNumeric();
+        updated = new AttributeBuilder<SpotLog, Date>("updated", Date.class)
+            .setProperty(new Property<SpotLog, Date>() {
                 @Override
                 public Date get(SpotLog entity) {
                     return entity.updatedValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, Date value) {
+                public void set(SpotLog entity, Date value) {
                     entity.updatedValue = value;
                 }
             })
-            .S0("getUpdated")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getUpdated")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.updatedAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.updatedAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .F0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildNumeric();
         // Boolean attributes like this one are declared with boolean.class and backed by a
         // primitive boolean field. The field starts as false, and the boxed setter l throws
         // NullPointerException when given null. The same holds for sync, corrupted, pendingSpot
         // and the three monitoring flags.
-        removed = new io.requery.meta.a_2<SpotLog, Boolean>("removed", boolean.class)
-            .R0(new ua.a_2<SpotLog>() {
+        removed = new AttributeBuilder<SpotLog, Boolean>("removed", boolean.class)
+            .setProperty(new BooleanProperty<SpotLog>() {
                 @Override
                 public Boolean get(SpotLog entity) {
                     return entity.removedValue;
                 }
 
                 @Override
-                public boolean a(SpotLog entity) {
+                public boolean getBoolean(SpotLog entity) {
                     return entity.removedValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, Boolean value) {
+                public void set(SpotLog entity, Boolean value) {
                     entity.removedValue = value;
                 }
 
                 @Override
-                public void g(SpotLog entity, boolean value) {
+                public void setBoolean(SpotLog entity, boolean value) {
                     entity.removedValue = value;
                 }
             })
-            .S0("isRemoved")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("isRemoved")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.removedAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.removedAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .E0();
-        sync = new io.requery.meta.a_2<SpotLog, Boolean>("sync", boolean.class)
-            .R0(new ua.a_2<SpotLog>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .build();
+        sync = new AttributeBuilder<SpotLog, Boolean>("sync", boolean.class)
+            .setProperty(new BooleanProperty<SpotLog>() {
                 @Override
                 public Boolean get(SpotLog entity) {
                     return entity.syncValue;
                 }
 
                 @Override
-                public boolean a(SpotLog entity) {
+                public boolean getBoolean(SpotLog entity) {
                     return entity.syncValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, Boolean value) {
+                public void set(SpotLog entity, Boolean value) {
                     entity.syncValue = value;
                 }
 
                 @Override
-                public void g(SpotLog entity, boolean value) {
+                public void setBoolean(SpotLog entity, boolean value) {
                     entity.syncValue = value;
                 }
             })
-            .S0("isSync")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("isSync")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.syncAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.syncAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .E0();
-        corrupted = new io.requery.meta.a_2<SpotLog, Boolean>("corrupted", boolean.class)
-            .R0(new ua.a_2<SpotLog>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .build();
+        corrupted = new AttributeBuilder<SpotLog, Boolean>("corrupted", boolean.class)
+            .setProperty(new BooleanProperty<SpotLog>() {
                 @Override
                 public Boolean get(SpotLog entity) {
                     return entity.corruptedValue;
                 }
 
                 @Override
-                public boolean a(SpotLog entity) {
+                public boolean getBoolean(SpotLog entity) {
                     return entity.corruptedValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, Boolean value) {
+                public void set(SpotLog entity, Boolean value) {
                     entity.corruptedValue = value;
                 }
 
                 @Override
-                public void g(SpotLog entity, boolean value) {
+                public void setBoolean(SpotLog entity, boolean value) {
                     entity.corruptedValue = value;
                 }
             })
-            .S0("isCorrupted")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("isCorrupted")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.corruptedAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.corruptedAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .E0();
-        lastCollectionDate = new io.requery.meta.a_2<SpotLog, Date>("lastCollectionDate", Date.class)
-            .R0(new v_2<SpotLog, Date>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .build();
+        lastCollectionDate = new AttributeBuilder<SpotLog, Date>("lastCollectionDate", Date.class)
+            .setProperty(new Property<SpotLog, Date>() {
                 @Override
                 public Date get(SpotLog entity) {
                     return entity.lastCollectionDateValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, Date value) {
+                public void set(SpotLog entity, Date value) {
                     entity.lastCollectionDateValue = value;
                 }
             })
-            .S0("getLastCollectionDate")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getLastCollectionDate")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.lastCollectionDateAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.lastCollectionDateAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .F0();
-        pendingSpot = new io.requery.meta.a_2<SpotLog, Boolean>("pendingSpot", boolean.class)
-            .R0(new ua.a_2<SpotLog>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildNumeric();
+        pendingSpot = new AttributeBuilder<SpotLog, Boolean>("pendingSpot", boolean.class)
+            .setProperty(new BooleanProperty<SpotLog>() {
                 @Override
                 public Boolean get(SpotLog entity) {
                     return entity.pendingSpotValue;
                 }
 
                 @Override
-                public boolean a(SpotLog entity) {
+                public boolean getBoolean(SpotLog entity) {
                     return entity.pendingSpotValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, Boolean value) {
+                public void set(SpotLog entity, Boolean value) {
                     entity.pendingSpotValue = value;
                 }
 
                 @Override
-                public void g(SpotLog entity, boolean value) {
+                public void setBoolean(SpotLog entity, boolean value) {
                     entity.pendingSpotValue = value;
                 }
             })
-            .S0("getPendingSpot")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getPendingSpot")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.pendingSpotAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.pendingSpotAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .E0();
-        alertRangeStatus = new io.requery.meta.a_2<SpotLog, SensorLimit>("alertRangeStatus", SensorLimit.class)
-            .R0(new v_2<SpotLog, SensorLimit>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .build();
+        alertRangeStatus = new AttributeBuilder<SpotLog, SensorLimit>("alertRangeStatus", SensorLimit.class)
+            .setProperty(new Property<SpotLog, SensorLimit>() {
                 @Override
                 public SensorLimit get(SpotLog entity) {
                     return entity.alertRangeStatusValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, SensorLimit value) {
+                public void set(SpotLog entity, SensorLimit value) {
                     entity.alertRangeStatusValue = value;
                 }
             })
-            .S0("getAlertRangeStatus")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getAlertRangeStatus")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.alertRangeStatusAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.alertRangeStatusAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
-        alertStatus = new io.requery.meta.a_2<SpotLog, TriggeredLimit>("alertStatus", TriggeredLimit.class)
-            .R0(new v_2<SpotLog, TriggeredLimit>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
+        alertStatus = new AttributeBuilder<SpotLog, TriggeredLimit>("alertStatus", TriggeredLimit.class)
+            .setProperty(new Property<SpotLog, TriggeredLimit>() {
                 @Override
                 public TriggeredLimit get(SpotLog entity) {
                     return entity.alertStatusValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, TriggeredLimit value) {
+                public void set(SpotLog entity, TriggeredLimit value) {
                     entity.alertStatusValue = value;
                 }
             })
-            .S0("getAlertStatus")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getAlertStatus")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.alertStatusAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.alertStatusAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
         // Declared with the boxed Integer.class and backed by an Integer field, unlike
         // sampleIntervalStatus. A missing battery level therefore stays null instead of becoming
         // 0.
-        batteryLevel = new io.requery.meta.a_2<SpotLog, Integer>("batteryLevel", Integer.class)
-            .R0(new v_2<SpotLog, Integer>() {
+        batteryLevel = new AttributeBuilder<SpotLog, Integer>("batteryLevel", Integer.class)
+            .setProperty(new Property<SpotLog, Integer>() {
                 @Override
                 public Integer get(SpotLog entity) {
                     return entity.batteryLevelValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, Integer value) {
+                public void set(SpotLog entity, Integer value) {
                     entity.batteryLevelValue = value;
                 }
             })
-            .S0("getBatteryLevel")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getBatteryLevel")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.batteryLevelAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.batteryLevelAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .F0();
-        dyIdStatus = new io.requery.meta.a_2<SpotLog, String>("dyIdStatus", String.class)
-            .R0(new v_2<SpotLog, String>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildNumeric();
+        dyIdStatus = new AttributeBuilder<SpotLog, String>("dyIdStatus", String.class)
+            .setProperty(new Property<SpotLog, String>() {
                 @Override
                 public String get(SpotLog entity) {
                     return entity.dyIdStatusValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, String value) {
+                public void set(SpotLog entity, String value) {
                     entity.dyIdStatusValue = value;
                 }
             })
-            .S0("getDyIdStatus")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getDyIdStatus")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.dyIdStatusAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.dyIdStatusAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .G0();
-        dynamicRangeStatus = new io.requery.meta.a_2<SpotLog, DynamicRange>("dynamicRangeStatus", DynamicRange.class)
-            .R0(new v_2<SpotLog, DynamicRange>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildString();
+        dynamicRangeStatus = new AttributeBuilder<SpotLog, DynamicRange>("dynamicRangeStatus", DynamicRange.class)
+            .setProperty(new Property<SpotLog, DynamicRange>() {
                 @Override
                 public DynamicRange get(SpotLog entity) {
                     return entity.dynamicRangeStatusValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, DynamicRange value) {
+                public void set(SpotLog entity, DynamicRange value) {
                     entity.dynamicRangeStatusValue = value;
                 }
             })
-            .S0("getDynamicRangeStatus")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getDynamicRangeStatus")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.dynamicRangeStatusAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.dynamicRangeStatusAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
         // Declared with int.class and backed by an int field. The value is never null and starts
         // at 0. The boxed setter l throws NullPointerException for a null Integer.
-        sampleIntervalStatus = new io.requery.meta.a_2<SpotLog, Integer>("sampleIntervalStatus", int.class)
-            .R0(new m_2<SpotLog>() {
+        sampleIntervalStatus = new AttributeBuilder<SpotLog, Integer>("sampleIntervalStatus", int.class)
+            .setProperty(new IntProperty<SpotLog>() {
                 @Override
                 public Integer get(SpotLog entity) {
                     return entity.sampleIntervalStatusValue;
                 }
 
                 @Override
-                public int j(SpotLog entity) {
+                public int getInt(SpotLog entity) {
                     return entity.sampleIntervalStatusValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, Integer value) {
+                public void set(SpotLog entity, Integer value) {
                     entity.sampleIntervalStatusValue = value;
                 }
 
                 @Override
-                public void c(SpotLog entity, int value) {
+                public void setInt(SpotLog entity, int value) {
                     entity.sampleIntervalStatusValue = value;
                 }
             })
-            .S0("getSampleIntervalStatus")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getSampleIntervalStatus")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.sampleIntervalStatusAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.sampleIntervalStatusAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .F0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .buildNumeric();
         // The attribute is named "mACStatus" and its getter string is "getMACStatus", not the Java
         // field name macStatus. Renaming the field leaves the attribute as it is. Changing the
         // string changes the attribute's name.
-        macStatus = new io.requery.meta.a_2<SpotLog, String>("mACStatus", String.class)
-            .R0(new v_2<SpotLog, String>() {
+        macStatus = new AttributeBuilder<SpotLog, String>("mACStatus", String.class)
+            .setProperty(new Property<SpotLog, String>() {
                 @Override
                 public String get(SpotLog entity) {
                     return entity.macStatusValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, String value) {
+                public void set(SpotLog entity, String value) {
                     entity.macStatusValue = value;
                 }
             })
-            .S0("getMACStatus")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getMACStatus")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.macStatusAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.macStatusAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .G0();
-        sampleRateUnitStatus = new io.requery.meta.a_2<SpotLog, SpotData.SpotPeriod>("sampleRateUnitStatus", SpotData.SpotPeriod.class)
-            .R0(new v_2<SpotLog, SpotData.SpotPeriod>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildString();
+        sampleRateUnitStatus = new AttributeBuilder<SpotLog, SpotData.SpotPeriod>("sampleRateUnitStatus", SpotData.SpotPeriod.class)
+            .setProperty(new Property<SpotLog, SpotData.SpotPeriod>() {
                 @Override
                 public SpotData.SpotPeriod get(SpotLog entity) {
                     return entity.sampleRateUnitStatusValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, SpotData.SpotPeriod value) {
+                public void set(SpotLog entity, SpotData.SpotPeriod value) {
                     entity.sampleRateUnitStatusValue = value;
                 }
             })
-            .S0("getSampleRateUnitStatus")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getSampleRateUnitStatus")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.sampleRateUnitStatusAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.sampleRateUnitStatusAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
-        spotModel = new io.requery.meta.a_2<SpotLog, FirmwareModel>("spotModel", FirmwareModel.class)
-            .R0(new v_2<SpotLog, FirmwareModel>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
+        spotModel = new AttributeBuilder<SpotLog, FirmwareModel>("spotModel", FirmwareModel.class)
+            .setProperty(new Property<SpotLog, FirmwareModel>() {
                 @Override
                 public FirmwareModel get(SpotLog entity) {
                     return entity.spotModelValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, FirmwareModel value) {
+                public void set(SpotLog entity, FirmwareModel value) {
                     entity.spotModelValue = value;
                 }
             })
-            .S0("getSpotModel")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getSpotModel")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.spotModelAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.spotModelAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
-        monitoringAcc = new io.requery.meta.a_2<SpotLog, Boolean>("monitoringAcc", boolean.class)
-            .R0(new ua.a_2<SpotLog>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
+        monitoringAcc = new AttributeBuilder<SpotLog, Boolean>("monitoringAcc", boolean.class)
+            .setProperty(new BooleanProperty<SpotLog>() {
                 @Override
                 public Boolean get(SpotLog entity) {
                     return entity.monitoringAccValue;
                 }
 
                 @Override
-                public boolean a(SpotLog entity) {
+                public boolean getBoolean(SpotLog entity) {
                     return entity.monitoringAccValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, Boolean value) {
+                public void set(SpotLog entity, Boolean value) {
                     entity.monitoringAccValue = value;
                 }
 
                 @Override
-                public void g(SpotLog entity, boolean value) {
+                public void setBoolean(SpotLog entity, boolean value) {
                     entity.monitoringAccValue = value;
                 }
             })
-            .S0("isMonitoringAcc")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("isMonitoringAcc")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.monitoringAccAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.monitoringAccAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .E0();
-        monitoringVel = new io.requery.meta.a_2<SpotLog, Boolean>("monitoringVel", boolean.class)
-            .R0(new ua.a_2<SpotLog>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .build();
+        monitoringVel = new AttributeBuilder<SpotLog, Boolean>("monitoringVel", boolean.class)
+            .setProperty(new BooleanProperty<SpotLog>() {
                 @Override
                 public Boolean get(SpotLog entity) {
                     return entity.monitoringVelValue;
                 }
 
                 @Override
-                public boolean a(SpotLog entity) {
+                public boolean getBoolean(SpotLog entity) {
                     return entity.monitoringVelValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, Boolean value) {
+                public void set(SpotLog entity, Boolean value) {
                     entity.monitoringVelValue = value;
                 }
 
                 @Override
-                public void g(SpotLog entity, boolean value) {
+                public void setBoolean(SpotLog entity, boolean value) {
                     entity.monitoringVelValue = value;
                 }
             })
-            .S0("isMonitoringVel")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("isMonitoringVel")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.monitoringVelAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.monitoringVelAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .E0();
-        monitoringTemp = new io.requery.meta.a_2<SpotLog, Boolean>("monitoringTemp", boolean.class)
-            .R0(new ua.a_2<SpotLog>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .build();
+        monitoringTemp = new AttributeBuilder<SpotLog, Boolean>("monitoringTemp", boolean.class)
+            .setProperty(new BooleanProperty<SpotLog>() {
                 @Override
                 public Boolean get(SpotLog entity) {
                     return entity.monitoringTempValue;
                 }
 
                 @Override
-                public boolean a(SpotLog entity) {
+                public boolean getBoolean(SpotLog entity) {
                     return entity.monitoringTempValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, Boolean value) {
+                public void set(SpotLog entity, Boolean value) {
                     entity.monitoringTempValue = value;
                 }
 
                 @Override
-                public void g(SpotLog entity, boolean value) {
+                public void setBoolean(SpotLog entity, boolean value) {
                     entity.monitoringTempValue = value;
                 }
             })
-            .S0("isMonitoringTemp")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("isMonitoringTemp")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.monitoringTempAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.monitoringTempAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .E0();
-        fwVersion = new io.requery.meta.a_2<SpotLog, FwVersion>("fwVersion", FwVersion.class)
-            .R0(new v_2<SpotLog, FwVersion>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .build();
+        fwVersion = new AttributeBuilder<SpotLog, FwVersion>("fwVersion", FwVersion.class)
+            .setProperty(new Property<SpotLog, FwVersion>() {
                 @Override
                 public FwVersion get(SpotLog entity) {
                     return entity.fwVersionValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, FwVersion value) {
+                public void set(SpotLog entity, FwVersion value) {
                     entity.fwVersionValue = value;
                 }
             })
-            .S0("getFwVersion")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getFwVersion")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.fwVersionAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.fwVersionAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
-        axisXStatus = new io.requery.meta.a_2<SpotLog, ComponentType>("axisXStatus", ComponentType.class)
-            .R0(new v_2<SpotLog, ComponentType>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
+        axisXStatus = new AttributeBuilder<SpotLog, ComponentType>("axisXStatus", ComponentType.class)
+            .setProperty(new Property<SpotLog, ComponentType>() {
                 @Override
                 public ComponentType get(SpotLog entity) {
                     return entity.axisXStatusValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, ComponentType value) {
+                public void set(SpotLog entity, ComponentType value) {
                     entity.axisXStatusValue = value;
                 }
             })
-            .S0("getAxisXStatus")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getAxisXStatus")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.axisXStatusAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.axisXStatusAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
-        axisYStatus = new io.requery.meta.a_2<SpotLog, ComponentType>("axisYStatus", ComponentType.class)
-            .R0(new v_2<SpotLog, ComponentType>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
+        axisYStatus = new AttributeBuilder<SpotLog, ComponentType>("axisYStatus", ComponentType.class)
+            .setProperty(new Property<SpotLog, ComponentType>() {
                 @Override
                 public ComponentType get(SpotLog entity) {
                     return entity.axisYStatusValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, ComponentType value) {
+                public void set(SpotLog entity, ComponentType value) {
                     entity.axisYStatusValue = value;
                 }
             })
-            .S0("getAxisYStatus")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getAxisYStatus")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.axisYStatusAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.axisYStatusAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
-        axisZStatus = new io.requery.meta.a_2<SpotLog, ComponentType>("axisZStatus", ComponentType.class)
-            .R0(new v_2<SpotLog, ComponentType>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
+        axisZStatus = new AttributeBuilder<SpotLog, ComponentType>("axisZStatus", ComponentType.class)
+            .setProperty(new Property<SpotLog, ComponentType>() {
                 @Override
                 public ComponentType get(SpotLog entity) {
                     return entity.axisZStatusValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, ComponentType value) {
+                public void set(SpotLog entity, ComponentType value) {
                     entity.axisZStatusValue = value;
                 }
             })
-            .S0("getAxisZStatus")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getAxisZStatus")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.axisZStatusAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.axisZStatusAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
         // Boxed Float with a Float field, so a missing rpm is kept as null.
-        rpmStatus = new io.requery.meta.a_2<SpotLog, Float>("rpmStatus", Float.class)
-            .R0(new v_2<SpotLog, Float>() {
+        rpmStatus = new AttributeBuilder<SpotLog, Float>("rpmStatus", Float.class)
+            .setProperty(new Property<SpotLog, Float>() {
                 @Override
                 public Float get(SpotLog entity) {
                     return entity.rpmStatusValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, Float value) {
+                public void set(SpotLog entity, Float value) {
                     entity.rpmStatusValue = value;
                 }
             })
-            .S0("getRpmStatus")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getRpmStatus")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.rpmStatusAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.rpmStatusAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .F0();
-        nameStatus = new io.requery.meta.a_2<SpotLog, String>("nameStatus", String.class)
-            .R0(new v_2<SpotLog, String>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildNumeric();
+        nameStatus = new AttributeBuilder<SpotLog, String>("nameStatus", String.class)
+            .setProperty(new Property<SpotLog, String>() {
                 @Override
                 public String get(SpotLog entity) {
                     return entity.nameStatusValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, String value) {
+                public void set(SpotLog entity, String value) {
                     entity.nameStatusValue = value;
                 }
             })
-            .S0("getNameStatus")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getNameStatus")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.nameStatusAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.nameStatusAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .G0();
-        typeStatus = new io.requery.meta.a_2<SpotLog, SpotType>("typeStatus", SpotType.class)
-            .R0(new v_2<SpotLog, SpotType>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildString();
+        typeStatus = new AttributeBuilder<SpotLog, SpotType>("typeStatus", SpotType.class)
+            .setProperty(new Property<SpotLog, SpotType>() {
                 @Override
                 public SpotType get(SpotLog entity) {
                     return entity.typeStatusValue;
                 }
 
                 @Override
-                public void l(SpotLog entity, SpotType value) {
+                public void set(SpotLog entity, SpotType value) {
                     entity.typeStatusValue = value;
                 }
             })
-            .S0("getTypeStatus")
-            .T0(new v_2<SpotLog, ua.x_2>() {
+            .setPropertyName("getTypeStatus")
+            .setPropertyState(new Property<SpotLog, PropertyState>() {
                 @Override
-                public ua.x_2 get(SpotLog entity) {
+                public PropertyState get(SpotLog entity) {
                     return entity.typeStatusAttr;
                 }
 
                 @Override
-                public void l(SpotLog entity, ua.x_2 state) {
+                public void set(SpotLog entity, PropertyState state) {
                     entity.typeStatusAttr = state;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
         // entity type of the "Log" table with all its attributes
-        TYPE = new l_2<>(SpotLog.class, "Log")
-            .g(Log2.class)
-            .h(true)
-            .j(false)
-            .n(false)
-            .o(false)
-            .p(false)
-            .i(new db.d_2<SpotLog>() {
+        TYPE = new TypeBuilder<>(SpotLog.class, "Log")
+            .setBaseType(Log2.class)
+            .setCacheable(true)
+            .setImmutable(false)
+            .setReadOnly(false)
+            .setStateless(false)
+            .setView(false)
+            .setFactory(new Supplier<SpotLog>() {
                 // Factory that TYPE uses to create blank instances. Each new SpotLog gets its own
                 // entityState from its field initializer.
                 @Override
@@ -1104,45 +1119,45 @@ public class SpotLog implements Log2 {
                     return new SpotLog();
                 }
             })
-            .l(new db.b_2<SpotLog, ua.h_2<SpotLog>>() {
+            .setProxyProvider(new Function<SpotLog, EntityProxy<SpotLog>>() {
                 // Gives TYPE the state of any instance without needing access to the private
                 // field.
                 @Override
-                public ua.h_2<SpotLog> apply(SpotLog entity) {
+                public EntityProxy<SpotLog> apply(SpotLog entity) {
                     return entity.entityState;
                 }
             })
-            .a(axisXStatus)
-            .a(monitoringAcc)
-            .a(serverId)
-            .a(sampleIntervalStatus)
-            .a(lastCollectionDate)
-            .a(updated)
-            .a(dynamicRangeStatus)
-            .a(nameStatus)
-            .a(pendingSpot)
-            .a(created)
-            .a(axisZStatus)
-            .a(rpmStatus)
-            .a(macStatus)
-            .a(id)
-            .a(batteryLevel)
-            .a(removed)
-            .a(typeStatus)
-            .a(monitoringTemp)
-            .a(spot)
-            .a(sampleRateUnitStatus)
-            .a(corrupted)
-            .a(fwVersion)
-            .a(monitoringVel)
-            .a(spotModel)
-            .a(axisYStatus)
-            .a(alertRangeStatus)
-            .a(dyIdStatus)
-            .a(sync)
-            .a(alertStatus)
-            .d(spotId)
-            .f();
+            .addAttribute(axisXStatus)
+            .addAttribute(monitoringAcc)
+            .addAttribute(serverId)
+            .addAttribute(sampleIntervalStatus)
+            .addAttribute(lastCollectionDate)
+            .addAttribute(updated)
+            .addAttribute(dynamicRangeStatus)
+            .addAttribute(nameStatus)
+            .addAttribute(pendingSpot)
+            .addAttribute(created)
+            .addAttribute(axisZStatus)
+            .addAttribute(rpmStatus)
+            .addAttribute(macStatus)
+            .addAttribute(id)
+            .addAttribute(batteryLevel)
+            .addAttribute(removed)
+            .addAttribute(typeStatus)
+            .addAttribute(monitoringTemp)
+            .addAttribute(spot)
+            .addAttribute(sampleRateUnitStatus)
+            .addAttribute(corrupted)
+            .addAttribute(fwVersion)
+            .addAttribute(monitoringVel)
+            .addAttribute(spotModel)
+            .addAttribute(axisYStatus)
+            .addAttribute(alertRangeStatus)
+            .addAttribute(dyIdStatus)
+            .addAttribute(sync)
+            .addAttribute(alertStatus)
+            .addExpression(spotId)
+            .build();
     }
 
     /**
@@ -1151,17 +1166,17 @@ public class SpotLog implements Log2 {
      * class initialization, so this holds. The field is transient, which keeps it out of Java
      * serialization.
      */
-    private final transient ua.h_2<SpotLog> entityState = new ua.h_2<>(this, SpotLog.TYPE);
+    private final transient EntityProxy<SpotLog> entityState = new EntityProxy<>(this, SpotLog.TYPE);
 
     /**
      * The Attr fields are read and written only by the second accessor object registered on each
      * attribute in the static block. No method in this class touches them directly.
      */
-    private ua.x_2 rpmStatusAttr;
+    private PropertyState rpmStatusAttr;
 
-    private ua.x_2 nameStatusAttr;
+    private PropertyState nameStatusAttr;
 
-    private ua.x_2 typeStatusAttr;
+    private PropertyState typeStatusAttr;
 
     private SpotData spotValue;
 
@@ -1211,67 +1226,67 @@ public class SpotLog implements Log2 {
 
     private ComponentType axisXStatusValue;
 
-    private ua.x_2 spotAttr;
+    private PropertyState spotAttr;
 
     private ComponentType axisYStatusValue;
 
-    private ua.x_2 idAttr;
+    private PropertyState idAttr;
 
     private ComponentType axisZStatusValue;
 
-    private ua.x_2 serverIdAttr;
+    private PropertyState serverIdAttr;
 
     private Float rpmStatusValue;
 
-    private ua.x_2 createdAttr;
+    private PropertyState createdAttr;
 
     private String nameStatusValue;
 
-    private ua.x_2 updatedAttr;
+    private PropertyState updatedAttr;
 
     private SpotType typeStatusValue;
 
-    private ua.x_2 removedAttr;
+    private PropertyState removedAttr;
 
-    private ua.x_2 syncAttr;
+    private PropertyState syncAttr;
 
-    private ua.x_2 corruptedAttr;
+    private PropertyState corruptedAttr;
 
-    private ua.x_2 lastCollectionDateAttr;
+    private PropertyState lastCollectionDateAttr;
 
-    private ua.x_2 pendingSpotAttr;
+    private PropertyState pendingSpotAttr;
 
-    private ua.x_2 alertRangeStatusAttr;
+    private PropertyState alertRangeStatusAttr;
 
-    private ua.x_2 alertStatusAttr;
+    private PropertyState alertStatusAttr;
 
-    private ua.x_2 batteryLevelAttr;
+    private PropertyState batteryLevelAttr;
 
-    private ua.x_2 dyIdStatusAttr;
+    private PropertyState dyIdStatusAttr;
 
-    private ua.x_2 dynamicRangeStatusAttr;
+    private PropertyState dynamicRangeStatusAttr;
 
-    private ua.x_2 sampleIntervalStatusAttr;
+    private PropertyState sampleIntervalStatusAttr;
 
-    private ua.x_2 macStatusAttr;
+    private PropertyState macStatusAttr;
 
-    private ua.x_2 sampleRateUnitStatusAttr;
+    private PropertyState sampleRateUnitStatusAttr;
 
-    private ua.x_2 spotModelAttr;
+    private PropertyState spotModelAttr;
 
-    private ua.x_2 monitoringAccAttr;
+    private PropertyState monitoringAccAttr;
 
-    private ua.x_2 monitoringVelAttr;
+    private PropertyState monitoringVelAttr;
 
-    private ua.x_2 monitoringTempAttr;
+    private PropertyState monitoringTempAttr;
 
-    private ua.x_2 fwVersionAttr;
+    private PropertyState fwVersionAttr;
 
-    private ua.x_2 axisXStatusAttr;
+    private PropertyState axisXStatusAttr;
 
-    private ua.x_2 axisYStatusAttr;
+    private PropertyState axisYStatusAttr;
 
-    private ua.x_2 axisZStatusAttr;
+    private PropertyState axisZStatusAttr;
 
     /**
      * No-argument constructor called by the factory registered on TYPE. Adding required parameters
@@ -1287,7 +1302,7 @@ public class SpotLog implements Log2 {
      */
     @Override
     public void setInterval(int value) {
-        this.entityState.F(sampleIntervalStatus, value);
+        this.entityState.set(sampleIntervalStatus, value);
     }
 
     /**
@@ -1295,7 +1310,7 @@ public class SpotLog implements Log2 {
      */
     @Override
     public void setRpm(Float rpm) {
-        this.entityState.F(rpmStatus, rpm);
+        this.entityState.set(rpmStatus, rpm);
     }
 
     /**
@@ -1303,47 +1318,47 @@ public class SpotLog implements Log2 {
      */
     @Override
     public void setSpot(SpotData spot) {
-        this.entityState.F(SpotLog.spot, spot);
+        this.entityState.set(SpotLog.spot, spot);
     }
 
     @Override
     public void setAlertStatus(TriggeredLimit alertStatus) {
-        this.entityState.F(SpotLog.alertStatus, alertStatus);
+        this.entityState.set(SpotLog.alertStatus, alertStatus);
     }
 
     @Override
     public DynamicRange getDynamicRange() {
-        return this.entityState.q(SpotLog.dynamicRangeStatus);
+        return this.entityState.get(SpotLog.dynamicRangeStatus);
     }
 
     @Override
     public void setName4(String name) {
-        this.entityState.F(SpotLog.dyIdStatus, name);
+        this.entityState.set(SpotLog.nameStatus, name);
     }
 
     @Override
     public void setAccelerometerEnabled(boolean accelerometerEnabled) {
-        this.entityState.F(monitoringVel, accelerometerEnabled);
+        this.entityState.set(monitoringAcc, accelerometerEnabled);
     }
 
     @Override
     public ComponentType getAxisZ() {
-        return this.entityState.q(axisZStatus);
+        return this.entityState.get(axisZStatus);
     }
 
     @Override
     public void setActive(boolean active) {
-        this.entityState.F(removed, active);
+        this.entityState.set(removed, active);
     }
 
     @Override
-    public void setAxisZ(ComponentType axisY) {
-        this.entityState.F(axisYStatus, axisY);
+    public void setAxisZ(ComponentType axisZ) {
+        this.entityState.set(axisZStatus, axisZ);
     }
 
     @Override
     public void setCreatedAt(Date createdAt) {
-        this.entityState.F(created, createdAt);
+        this.entityState.set(created, createdAt);
     }
 
     /**
@@ -1352,42 +1367,42 @@ public class SpotLog implements Log2 {
      */
     @Override
     public Integer getBatteryLevel() {
-        return this.entityState.q(batteryLevel);
+        return this.entityState.get(batteryLevel);
     }
 
     @Override
     public void setDeleted(boolean deleted) {
-        this.entityState.F(sync, deleted);
+        this.entityState.set(sync, deleted);
     }
 
     @Override
     public void setType(SpotType type) {
-        this.entityState.F(typeStatus, type);
+        this.entityState.set(typeStatus, type);
     }
 
     @Override
     public boolean isAccelerometerEnabled() {
-        return this.entityState.q(monitoringAcc);
+        return this.entityState.get(monitoringAcc);
     }
 
     @Override
     public void setTemperatureEnabled(boolean temperatureEnabled) {
-        this.entityState.F(monitoringAcc, temperatureEnabled);
+        this.entityState.set(monitoringTemp, temperatureEnabled);
     }
 
     @Override
     public void setAlert(SensorLimit alert) {
-        this.entityState.F(alertRangeStatus, alert);
+        this.entityState.set(alertRangeStatus, alert);
     }
 
     @Override
     public String getName2() {
-        return this.entityState.q(serverId);
+        return this.entityState.get(serverId);
     }
 
     @Override
     public void setUpdatedAt(Date updatedAt) {
-        this.entityState.F(updated, updatedAt);
+        this.entityState.set(updated, updatedAt);
     }
 
     /**
@@ -1396,52 +1411,52 @@ public class SpotLog implements Log2 {
      */
     @Override
     public int getInterval() {
-        return this.entityState.q(sampleIntervalStatus);
+        return this.entityState.get(sampleIntervalStatus);
     }
 
     @Override
     public void setName(String name) {
-        this.entityState.F(serverId, name);
+        this.entityState.set(serverId, name);
     }
 
     @Override
     public String getDyid() {
-        return this.entityState.q(dyIdStatus);
+        return this.entityState.get(dyIdStatus);
     }
 
     @Override
     public boolean isVelocityEnabled() {
-        return this.entityState.q(monitoringVel);
+        return this.entityState.get(monitoringVel);
     }
 
     @Override
     public void setVelocityEnabled(boolean velocityEnabled) {
-        this.entityState.F(corrupted, velocityEnabled);
+        this.entityState.set(monitoringVel, velocityEnabled);
     }
 
     @Override
     public void setPendingSync(boolean pendingSync) {
-        this.entityState.F(monitoringTemp, pendingSync);
+        this.entityState.set(pendingSpot, pendingSync);
     }
 
     @Override
     public TriggeredLimit getAlertStatus() {
-        return this.entityState.q(SpotLog.alertStatus);
+        return this.entityState.get(SpotLog.alertStatus);
     }
 
     @Override
     public SpotData getSpot() {
-        return this.entityState.q(SpotLog.spot);
+        return this.entityState.get(SpotLog.spot);
     }
 
     @Override
     public boolean isActive() {
-        return this.entityState.q(removed);
+        return this.entityState.get(removed);
     }
 
     @Override
     public SpotData.SpotPeriod getUnit() {
-        return this.entityState.q(SpotLog.sampleRateUnitStatus);
+        return this.entityState.get(SpotLog.sampleRateUnitStatus);
     }
 
     /**
@@ -1450,22 +1465,22 @@ public class SpotLog implements Log2 {
      */
     @Override
     public long getId() {
-        return this.entityState.q(SpotLog.id);
+        return this.entityState.get(SpotLog.id);
     }
 
     @Override
     public boolean isTemperatureEnabled() {
-        return this.entityState.q(monitoringTemp);
+        return this.entityState.get(monitoringTemp);
     }
 
     @Override
     public String getMac() {
-        return this.entityState.q(macStatus);
+        return this.entityState.get(macStatus);
     }
 
     @Override
     public void setLastCollectionDate(Date lastCollectionDate) {
-        this.entityState.F(SpotLog.lastCollectionDate, lastCollectionDate);
+        this.entityState.set(SpotLog.lastCollectionDate, lastCollectionDate);
     }
 
     /**
@@ -1479,12 +1494,12 @@ public class SpotLog implements Log2 {
 
     @Override
     public Date getUpdatedAt() {
-        return this.entityState.q(updated);
+        return this.entityState.get(updated);
     }
 
     @Override
     public boolean isCorrupted() {
-        return this.entityState.q(corrupted);
+        return this.entityState.get(corrupted);
     }
 
     /**
@@ -1498,37 +1513,37 @@ public class SpotLog implements Log2 {
 
     @Override
     public void setFirmware(FwVersion firmware) {
-        this.entityState.F(fwVersion, firmware);
+        this.entityState.set(fwVersion, firmware);
     }
 
     @Override
     public Date getLastCollectionDate() {
-        return this.entityState.q(SpotLog.lastCollectionDate);
+        return this.entityState.get(SpotLog.lastCollectionDate);
     }
 
     @Override
     public void setUnit(SpotData.SpotPeriod unit) {
-        this.entityState.F(SpotLog.sampleRateUnitStatus, unit);
+        this.entityState.set(SpotLog.sampleRateUnitStatus, unit);
     }
 
     @Override
     public FirmwareModel getModel() {
-        return this.entityState.q(spotModel);
+        return this.entityState.get(spotModel);
     }
 
     @Override
     public FwVersion getFirmware() {
-        return this.entityState.q(fwVersion);
+        return this.entityState.get(fwVersion);
     }
 
     @Override
     public SpotType getType() {
-        return this.entityState.q(typeStatus);
+        return this.entityState.get(typeStatus);
     }
 
     @Override
     public void setCorrupted(boolean corrupted) {
-        this.entityState.F(pendingSpot, corrupted);
+        this.entityState.set(SpotLog.corrupted, corrupted);
     }
 
     /**
@@ -1536,67 +1551,67 @@ public class SpotLog implements Log2 {
      */
     @Override
     public void setBatteryLevel(Integer batteryLevel) {
-        this.entityState.F(SpotLog.batteryLevel, batteryLevel);
+        this.entityState.set(SpotLog.batteryLevel, batteryLevel);
     }
 
     @Override
-    public void setAxisY(ComponentType axisX) {
-        this.entityState.F(axisXStatus, axisX);
+    public void setAxisY(ComponentType axisY) {
+        this.entityState.set(axisYStatus, axisY);
     }
 
     @Override
     public Float getRpm() {
-        return this.entityState.q(rpmStatus);
+        return this.entityState.get(rpmStatus);
     }
 
     @Override
     public void setMac(String mac) {
-        this.entityState.F(macStatus, mac);
+        this.entityState.set(macStatus, mac);
     }
 
     @Override
-    public void setAxisX(ComponentType axisZ) {
-        this.entityState.F(axisZStatus, axisZ);
+    public void setAxisX(ComponentType axisX) {
+        this.entityState.set(axisXStatus, axisX);
     }
 
     @Override
     public void setDyid(String dyid) {
-        this.entityState.F(nameStatus, dyid);
+        this.entityState.set(dyIdStatus, dyid);
     }
 
     @Override
     public SensorLimit getAlert() {
-        return this.entityState.q(alertRangeStatus);
+        return this.entityState.get(alertRangeStatus);
     }
 
     @Override
     public boolean isPendingSync() {
-        return this.entityState.q(pendingSpot);
+        return this.entityState.get(pendingSpot);
     }
 
     @Override
     public ComponentType getAxisY() {
-        return this.entityState.q(axisYStatus);
+        return this.entityState.get(axisYStatus);
     }
 
     @Override
     public void setDynamicRange(DynamicRange dynamicRangeStatus) {
-        this.entityState.F(SpotLog.dynamicRangeStatus, dynamicRangeStatus);
+        this.entityState.set(SpotLog.dynamicRangeStatus, dynamicRangeStatus);
     }
 
     @Override
     public ComponentType getAxisX() {
-        return this.entityState.q(axisXStatus);
+        return this.entityState.get(axisXStatus);
     }
 
     @Override
     public void setModel(FirmwareModel model) {
-        this.entityState.F(spotModel, model);
+        this.entityState.set(spotModel, model);
     }
 
     @Override
     public String getName() {
-        return this.entityState.q(nameStatus);
+        return this.entityState.get(nameStatus);
     }
 
     /**
@@ -1607,4 +1622,14 @@ public class SpotLog implements Log2 {
         return this.entityState.toString();
     }
 
+
+    @Override
+    public Date getCreatedAt() {
+        return this.entityState.get(created);
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return this.entityState.get(sync);
+    }
 }

@@ -125,6 +125,10 @@ public interface SpotData extends EntityModel {
 
     double getValue();
 
+    String getName2();
+
+    void setName5(String name);
+
     enum SpotPeriod {
         SECOND, MINUTE, HOUR;
 

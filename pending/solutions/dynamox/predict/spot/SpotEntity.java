@@ -1,27 +1,32 @@
 package solutions.dynamox.predict.spot;
 
+import io.requery.meta.AttributeBuilder;
+import io.requery.ReferentialAction;
+import io.requery.CascadeAction;
+import io.requery.meta.Cardinality;
+
 import app.machine.MachineEntity;
 import app.machine.MachineEntity2;
 
-import app.tracking.BooleanAccessor;
-import app.tracking.DoubleAccessor;
-import app.tracking.EntityProxy;
-import app.tracking.FieldState;
-import app.tracking.IntAccessor;
-import app.tracking.LongAccessor;
-import app.tracking.PropertyAccessor;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.DoubleProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.PropertyState;
+import io.requery.proxy.IntProperty;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
 
-import db.EntityFactory;
-import db.EntityStateFunction;
+import io.requery.util.function.Supplier;
+import io.requery.util.function.Function;
 
-import io.requery.meta.l_2;
+import io.requery.meta.TypeBuilder;
 
-import orm.meta.Attribute;
-import orm.meta.AttributeExpression;
-import orm.meta.EntityType;
-import orm.meta.ReadableAttribute;
-import orm.meta.TypedAttribute;
-import orm.meta.WritableAttribute;
+import io.requery.meta.Attribute;
+import io.requery.meta.QueryExpression;
+import io.requery.meta.Type;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.StringAttribute;
 
 import solutions.dynamox.ble.dynaApi.FwVersion;
 import solutions.dynamox.predict.ble.AxisSelection;
@@ -35,16 +40,16 @@ import java.util.Date;
 public class SpotEntity implements SpotData {
 
     /** The foreign key attribute 'machine' referencing {@link MachineEntity2}. */
-    public static final AttributeExpression<Long> machineIdAttribute =
-        new io.requery.meta.a_2<>("machine", long.class)
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .K0(true)
-            .W0(MachineEntity2.class)
-            .V0(new EntityFactory<Attribute>() {
+    public static final QueryExpression<Long> machineIdAttribute =
+        new AttributeBuilder<>("machine", long.class)
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .setForeignKey(true)
+            .setReferencedClass(MachineEntity2.class)
+            .setReferencedAttribute(new Supplier<Attribute>() {
                 // Returning MachineEntity2.idAttr from get() delays reading that static field
                 // until get() is called. This class's static initialisation therefore does not
                 // depend on MachineEntity2 having finished its own.
@@ -53,15 +58,15 @@ public class SpotEntity implements SpotData {
                     return MachineEntity2.idAttr;
                 }
             })
-            .J0(io.requery.b_2.CASCADE)
-            .Y0(io.requery.b_2.CASCADE)
-            .I0(io.requery.a_2.SAVE)
-            .E0();
+            .setDeleteAction(ReferentialAction.CASCADE)
+            .setUpdateAction(ReferentialAction.CASCADE)
+            .setCascadeAction(CascadeAction.SAVE)
+            .build();
 
     /** The attribute for the {@link MachineEntity} field 'machine'. */
-    public static final TypedAttribute<SpotEntity, MachineEntity> machineAttribute =
-        new io.requery.meta.a_2<SpotEntity, MachineEntity>("machine", MachineEntity.class)
-            .R0(new PropertyAccessor<SpotEntity, MachineEntity>() {
+    public static final QueryAttribute<SpotEntity, MachineEntity> machineAttribute =
+        new AttributeBuilder<SpotEntity, MachineEntity>("machine", MachineEntity.class)
+            .setProperty(new Property<SpotEntity, MachineEntity>() {
                 // This accessor reads and writes the MachineEntity object itself.
                 // machineIdAttribute describes the stored key under the same name. The relation is
                 // declared MANY_TO_ONE, so many spots can reference one machine.
@@ -74,25 +79,25 @@ public class SpotEntity implements SpotData {
                     instance.machine = value;
                 }
             })
-            .S0("getMachine")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getMachine")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.machineRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.machineRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .K0(true)
-            .W0(MachineEntity2.class)
-            .V0(new EntityFactory<Attribute>() {
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .setForeignKey(true)
+            .setReferencedClass(MachineEntity2.class)
+            .setReferencedAttribute(new Supplier<Attribute>() {
                 // This is the same deferred lookup as in machineIdAttribute. Both attributes use
                 // the name "machine", so they must keep pointing at the same id attribute and
                 // carry the same CASCADE and SAVE settings.
@@ -101,16 +106,16 @@ public class SpotEntity implements SpotData {
                     return MachineEntity2.idAttr;
                 }
             })
-            .J0(io.requery.b_2.CASCADE)
-            .Y0(io.requery.b_2.CASCADE)
-            .I0(io.requery.a_2.SAVE)
-            .H0(io.requery.meta.d_2.MANY_TO_ONE)
-            .E0();
+            .setDeleteAction(ReferentialAction.CASCADE)
+            .setUpdateAction(ReferentialAction.CASCADE)
+            .setCascadeAction(CascadeAction.SAVE)
+            .setCardinality(Cardinality.MANY_TO_ONE)
+            .build();
 
     /** The attribute for the {@link DynamicRange} field 'dynamicRangeInG'  */
-    public static final TypedAttribute<SpotEntity, DynamicRange> dynamicRangeAttribute =
-        new io.requery.meta.a_2<SpotEntity, DynamicRange>("dynamicRangeInG", DynamicRange.class)
-            .R0(new PropertyAccessor<SpotEntity, DynamicRange>() {
+    public static final QueryAttribute<SpotEntity, DynamicRange> dynamicRangeAttribute =
+        new AttributeBuilder<SpotEntity, DynamicRange>("dynamicRangeInG", DynamicRange.class)
+            .setProperty(new Property<SpotEntity, DynamicRange>() {
                 @Override
                 public DynamicRange get(SpotEntity instance) {
                     // The field is dynamicRange, but the attribute is registered as
@@ -122,28 +127,28 @@ public class SpotEntity implements SpotData {
                     instance.dynamicRange = value;
                 }
             })
-            .S0("getDynamicRange")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getDynamicRange")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.dynamicRangeRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.dynamicRangeRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the {@link SensorLimit} field 'alert'  */
-    public static final TypedAttribute<SpotEntity, SensorLimit> alertRangeAttribute =
-        new io.requery.meta.a_2<SpotEntity, SensorLimit>("alert", SensorLimit.class)
-            .R0(new PropertyAccessor<SpotEntity, SensorLimit>() {
+    public static final QueryAttribute<SpotEntity, SensorLimit> alertRangeAttribute =
+        new AttributeBuilder<SpotEntity, SensorLimit>("alert", SensorLimit.class)
+            .setProperty(new Property<SpotEntity, SensorLimit>() {
                 @Override
                 public SensorLimit get(SpotEntity instance) {
                     // The field is alertRange, but the attribute is registered as "alert".
@@ -155,28 +160,28 @@ public class SpotEntity implements SpotData {
                     instance.alertRange = value;
                 }
             })
-            .S0("getAlertRange")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getAlertRange")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.alertRangeRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.alertRangeRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the boolean field 'pendingSyncToDatalogger'  */
-    public static final TypedAttribute<SpotEntity, Boolean> pendingSyncToDatalogger2 =
-        new io.requery.meta.a_2<SpotEntity, Boolean>("pending_sync_to_datalogger", boolean.class)
-            .R0(new BooleanAccessor<SpotEntity>() {
+    public static final QueryAttribute<SpotEntity, Boolean> pendingSyncToDatalogger2 =
+        new AttributeBuilder<SpotEntity, Boolean>("pending_sync_to_datalogger", boolean.class)
+            .setProperty(new BooleanProperty<SpotEntity>() {
                 @Override
                 public Boolean get(SpotEntity instance) {
                     // This attribute is registered as "pending_sync_to_datalogger". isEnabled and
@@ -184,7 +189,7 @@ public class SpotEntity implements SpotData {
                     return instance.pendingSyncToDatalogger;
                 }
                 @Override
-                public boolean readBoolean(SpotEntity instance) {
+                public boolean getBoolean(SpotEntity instance) {
                     return instance.pendingSyncToDatalogger;
                 }
                 @Override
@@ -198,40 +203,40 @@ public class SpotEntity implements SpotData {
                     }
                 }
                 @Override
-                public void writeBoolean(SpotEntity instance, boolean value) {
+                public void setBoolean(SpotEntity instance, boolean value) {
                     // The primitive path can never receive null, so it writes without the guard
                     // used in set(Boolean).
                     instance.pendingSyncToDatalogger = value;
                 }
             })
-            .S0("isPendingSyncToDatalogger")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("isPendingSyncToDatalogger")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.pendingSyncRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.pendingSyncRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the long field 'id'  */
-    public static final ReadableAttribute<SpotEntity, Long> idAttribute =
-        new io.requery.meta.a_2<SpotEntity, Long>("id", long.class)
-            .R0(new LongAccessor<SpotEntity>() {
+    public static final NumericAttribute<SpotEntity, Long> idAttribute =
+        new AttributeBuilder<SpotEntity, Long>("id", long.class)
+            .setProperty(new LongProperty<SpotEntity>() {
                 @Override
                 public Long get(SpotEntity instance) {
                     return instance.id;
                 }
                 @Override
-                public long readLong(SpotEntity instance) {
+                public long getLong(SpotEntity instance) {
                     return instance.id;
                 }
                 @Override
@@ -241,33 +246,33 @@ public class SpotEntity implements SpotData {
                     instance.id = value;
                 }
                 @Override
-                public void writeLong(SpotEntity instance, long value) {
+                public void setLong(SpotEntity instance, long value) {
                     instance.id = value;
                 }
             })
-            .S0("getId")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getId")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.idRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.idRef = value;
                 }
             })
-            .N0(true)
-            .L0(true)
-            .U0(true)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .F0();
+            .setKey(true)
+            .setGenerated(true)
+            .setReadOnly(true)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .buildNumeric();
 
     /** The attribute for the String field 'serverId'  */
-    public static final WritableAttribute<SpotEntity, String> serverIdAttribute =
-        new io.requery.meta.a_2<SpotEntity, String>("serverId", String.class)
-            .R0(new PropertyAccessor<SpotEntity, String>() {
+    public static final StringAttribute<SpotEntity, String> serverIdAttribute =
+        new AttributeBuilder<SpotEntity, String>("serverId", String.class)
+            .setProperty(new Property<SpotEntity, String>() {
                 @Override
                 public String get(SpotEntity instance) {
                     return instance.serverId;
@@ -277,28 +282,28 @@ public class SpotEntity implements SpotData {
                     instance.serverId = value;
                 }
             })
-            .S0("getServerId")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getServerId")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.serverIdRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.serverIdRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .G0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildString();
 
     /** The attribute for the java.util.Date field 'created'  */
-    public static final ReadableAttribute<SpotEntity, Date> createdAttribute =
-        new io.requery.meta.a_2<SpotEntity, Date>("created", Date.class)
-            .R0(new PropertyAccessor<SpotEntity, Date>() {
+    public static final NumericAttribute<SpotEntity, Date> createdAttribute =
+        new AttributeBuilder<SpotEntity, Date>("created", Date.class)
+            .setProperty(new Property<SpotEntity, Date>() {
                 @Override
                 public Date get(SpotEntity instance) {
                     return instance.created;
@@ -308,28 +313,28 @@ public class SpotEntity implements SpotData {
                     instance.created = value;
                 }
             })
-            .S0("getCreated")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getCreated")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.createdRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.createdRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .F0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildNumeric();
 
     /** The attribute for the java.util.Date field 'updated'  */
-    public static final ReadableAttribute<SpotEntity, Date> updatedAttribute =
-        new io.requery.meta.a_2<SpotEntity, Date>("updated", Date.class)
-            .R0(new PropertyAccessor<SpotEntity, Date>() {
+    public static final NumericAttribute<SpotEntity, Date> updatedAttribute =
+        new AttributeBuilder<SpotEntity, Date>("updated", Date.class)
+            .setProperty(new Property<SpotEntity, Date>() {
                 @Override
                 public Date get(SpotEntity instance) {
                     return instance.updated;
@@ -339,34 +344,34 @@ public class SpotEntity implements SpotData {
                     instance.updated = value;
                 }
             })
-            .S0("getUpdated")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getUpdated")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.updatedRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.updatedRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .F0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildNumeric();
 
     /** The attribute for the boolean field 'removed'  */
-    public static final TypedAttribute<SpotEntity, Boolean> removedAttribute =
-        new io.requery.meta.a_2<SpotEntity, Boolean>("removed", boolean.class)
-            .R0(new BooleanAccessor<SpotEntity>() {
+    public static final QueryAttribute<SpotEntity, Boolean> removedAttribute =
+        new AttributeBuilder<SpotEntity, Boolean>("removed", boolean.class)
+            .setProperty(new BooleanProperty<SpotEntity>() {
                 @Override
                 public Boolean get(SpotEntity instance) {
                     return instance.removed;
                 }
                 @Override
-                public boolean readBoolean(SpotEntity instance) {
+                public boolean getBoolean(SpotEntity instance) {
                     return instance.removed;
                 }
                 @Override
@@ -376,38 +381,38 @@ public class SpotEntity implements SpotData {
                     instance.removed = value;
                 }
                 @Override
-                public void writeBoolean(SpotEntity instance, boolean value) {
+                public void setBoolean(SpotEntity instance, boolean value) {
                     instance.removed = value;
                 }
             })
-            .S0("isRemoved")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("isRemoved")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.removedRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.removedRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the boolean field 'sync'  */
-    public static final TypedAttribute<SpotEntity, Boolean> syncAttribute =
-        new io.requery.meta.a_2<SpotEntity, Boolean>("sync", boolean.class)
-            .R0(new BooleanAccessor<SpotEntity>() {
+    public static final QueryAttribute<SpotEntity, Boolean> syncAttribute =
+        new AttributeBuilder<SpotEntity, Boolean>("sync", boolean.class)
+            .setProperty(new BooleanProperty<SpotEntity>() {
                 @Override
                 public Boolean get(SpotEntity instance) {
                     return instance.sync;
                 }
                 @Override
-                public boolean readBoolean(SpotEntity instance) {
+                public boolean getBoolean(SpotEntity instance) {
                     return instance.sync;
                 }
                 @Override
@@ -417,32 +422,32 @@ public class SpotEntity implements SpotData {
                     instance.sync = value;
                 }
                 @Override
-                public void writeBoolean(SpotEntity instance, boolean value) {
+                public void setBoolean(SpotEntity instance, boolean value) {
                     instance.sync = value;
                 }
             })
-            .S0("isSync")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("isSync")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.syncRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.syncRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the String field 'dyId'  */
-    public static final WritableAttribute<SpotEntity, String> dyIdAttribute =
-        new io.requery.meta.a_2<SpotEntity, String>("dyId", String.class)
-            .R0(new PropertyAccessor<SpotEntity, String>() {
+    public static final StringAttribute<SpotEntity, String> dyIdAttribute =
+        new AttributeBuilder<SpotEntity, String>("dyId", String.class)
+            .setProperty(new Property<SpotEntity, String>() {
                 @Override
                 public String get(SpotEntity instance) {
                     return instance.dyId;
@@ -452,28 +457,28 @@ public class SpotEntity implements SpotData {
                     instance.dyId = value;
                 }
             })
-            .S0("getDyId")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getDyId")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.dyIdRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.dyIdRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .G0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildString();
 
     /** The attribute for the String field 'MAC'  */
-    public static final WritableAttribute<SpotEntity, String> macAttribute =
-        new io.requery.meta.a_2<SpotEntity, String>("MAC", String.class)
-            .R0(new PropertyAccessor<SpotEntity, String>() {
+    public static final StringAttribute<SpotEntity, String> macAttribute =
+        new AttributeBuilder<SpotEntity, String>("MAC", String.class)
+            .setProperty(new Property<SpotEntity, String>() {
                 @Override
                 public String get(SpotEntity instance) {
                     // The field is mac, but the attribute is registered as "MAC". getCode and
@@ -485,28 +490,28 @@ public class SpotEntity implements SpotData {
                     instance.mac = value;
                 }
             })
-            .S0("getMAC")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getMAC")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.macRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.macRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .G0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildString();
 
     /** The attribute for the String field 'name'  */
-    public static final WritableAttribute<SpotEntity, String> nameAttribute =
-        new io.requery.meta.a_2<SpotEntity, String>("name", String.class)
-            .R0(new PropertyAccessor<SpotEntity, String>() {
+    public static final StringAttribute<SpotEntity, String> nameAttribute =
+        new AttributeBuilder<SpotEntity, String>("name", String.class)
+            .setProperty(new Property<SpotEntity, String>() {
                 @Override
                 public String get(SpotEntity instance) {
                     return instance.name;
@@ -516,28 +521,28 @@ public class SpotEntity implements SpotData {
                     instance.name = value;
                 }
             })
-            .S0("getName")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getName")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.nameRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.nameRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .G0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildString();
 
     /** The attribute for the {@link ActiveAxis} field 'asyncAxis'  */
-    public static final TypedAttribute<SpotEntity, ActiveAxis> asyncAxisAttribute =
-        new io.requery.meta.a_2<SpotEntity, ActiveAxis>("asyncAxis", ActiveAxis.class)
-            .R0(new PropertyAccessor<SpotEntity, ActiveAxis>() {
+    public static final QueryAttribute<SpotEntity, ActiveAxis> asyncAxisAttribute =
+        new AttributeBuilder<SpotEntity, ActiveAxis>("asyncAxis", ActiveAxis.class)
+            .setProperty(new Property<SpotEntity, ActiveAxis>() {
                 @Override
                 public ActiveAxis get(SpotEntity instance) {
                     return instance.asyncAxis;
@@ -547,28 +552,28 @@ public class SpotEntity implements SpotData {
                     instance.asyncAxis = value;
                 }
             })
-            .S0("getAsyncAxis")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getAsyncAxis")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.asyncAxisRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.asyncAxisRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the java.util.Date field 'lastUploadDate'  */
-    public static final ReadableAttribute<SpotEntity, Date> lastUploadDateAttribute =
-        new io.requery.meta.a_2<SpotEntity, Date>("lastUploadDate", Date.class)
-            .R0(new PropertyAccessor<SpotEntity, Date>() {
+    public static final NumericAttribute<SpotEntity, Date> lastUploadDateAttribute =
+        new AttributeBuilder<SpotEntity, Date>("lastUploadDate", Date.class)
+            .setProperty(new Property<SpotEntity, Date>() {
                 @Override
                 public Date get(SpotEntity instance) {
                     return instance.lastUploadDate;
@@ -578,28 +583,28 @@ public class SpotEntity implements SpotData {
                     instance.lastUploadDate = value;
                 }
             })
-            .S0("getLastUploadDate")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getLastUploadDate")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.lastUploadDateRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.lastUploadDateRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .F0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildNumeric();
 
     /** The attribute for the {@link SpotData.SpotPeriod} field 'sampleRateUnit'  */
-    public static final TypedAttribute<SpotEntity, SpotPeriod> sampleRateUnitAttribute =
-        new io.requery.meta.a_2<SpotEntity, SpotPeriod>("sampleRateUnit", SpotPeriod.class)
-            .R0(new PropertyAccessor<SpotEntity, SpotPeriod>() {
+    public static final QueryAttribute<SpotEntity, SpotPeriod> sampleRateUnitAttribute =
+        new AttributeBuilder<SpotEntity, SpotPeriod>("sampleRateUnit", SpotPeriod.class)
+            .setProperty(new Property<SpotEntity, SpotPeriod>() {
                 @Override
                 public SpotPeriod get(SpotEntity instance) {
                     return instance.sampleRateUnit;
@@ -609,34 +614,34 @@ public class SpotEntity implements SpotData {
                     instance.sampleRateUnit = value;
                 }
             })
-            .S0("getSampleRateUnit")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getSampleRateUnit")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.sampleRateUnitRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.sampleRateUnitRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the int field 'sampleInterval'  */
-    public static final ReadableAttribute<SpotEntity, Integer> sampleIntervalAttribute =
-        new io.requery.meta.a_2<SpotEntity, Integer>("sampleInterval", int.class)
-            .R0(new IntAccessor<SpotEntity>() {
+    public static final NumericAttribute<SpotEntity, Integer> sampleIntervalAttribute =
+        new AttributeBuilder<SpotEntity, Integer>("sampleInterval", int.class)
+            .setProperty(new IntProperty<SpotEntity>() {
                 @Override
                 public Integer get(SpotEntity instance) {
                     return instance.sampleInterval;
                 }
                 @Override
-                public int readInt(SpotEntity instance) {
+                public int getInt(SpotEntity instance) {
                     return instance.sampleInterval;
                 }
                 @Override
@@ -646,32 +651,32 @@ public class SpotEntity implements SpotData {
                     instance.sampleInterval = value;
                 }
                 @Override
-                public void writeInt(SpotEntity instance, int value) {
+                public void setInt(SpotEntity instance, int value) {
                     instance.sampleInterval = value;
                 }
             })
-            .S0("getSampleInterval")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getSampleInterval")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.sampleIntervalRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.sampleIntervalRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .F0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .buildNumeric();
 
     /** The attribute for the {@link ComponentType} field 'axisX'  */
-    public static final TypedAttribute<SpotEntity, ComponentType> axisXAttribute =
-        new io.requery.meta.a_2<SpotEntity, ComponentType>("axisX", ComponentType.class)
-            .R0(new PropertyAccessor<SpotEntity, ComponentType>() {
+    public static final QueryAttribute<SpotEntity, ComponentType> axisXAttribute =
+        new AttributeBuilder<SpotEntity, ComponentType>("axisX", ComponentType.class)
+            .setProperty(new Property<SpotEntity, ComponentType>() {
                 @Override
                 public ComponentType get(SpotEntity instance) {
                     return instance.axisX;
@@ -681,28 +686,28 @@ public class SpotEntity implements SpotData {
                     instance.axisX = value;
                 }
             })
-            .S0("getAxisX")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getAxisX")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.axisXRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.axisXRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the {@link ComponentType} field 'axisY'  */
-    public static final TypedAttribute<SpotEntity, ComponentType> axisYAttribute =
-        new io.requery.meta.a_2<SpotEntity, ComponentType>("axisY", ComponentType.class)
-            .R0(new PropertyAccessor<SpotEntity, ComponentType>() {
+    public static final QueryAttribute<SpotEntity, ComponentType> axisYAttribute =
+        new AttributeBuilder<SpotEntity, ComponentType>("axisY", ComponentType.class)
+            .setProperty(new Property<SpotEntity, ComponentType>() {
                 @Override
                 public ComponentType get(SpotEntity instance) {
                     return instance.axisY;
@@ -712,28 +717,28 @@ public class SpotEntity implements SpotData {
                     instance.axisY = value;
                 }
             })
-            .S0("getAxisY")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getAxisY")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.axisYRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.axisYRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the {@link ComponentType} field 'axisZ'  */
-    public static final TypedAttribute<SpotEntity, ComponentType> axisZAttribute =
-        new io.requery.meta.a_2<SpotEntity, ComponentType>("axisZ", ComponentType.class)
-            .R0(new PropertyAccessor<SpotEntity, ComponentType>() {
+    public static final QueryAttribute<SpotEntity, ComponentType> axisZAttribute =
+        new AttributeBuilder<SpotEntity, ComponentType>("axisZ", ComponentType.class)
+            .setProperty(new Property<SpotEntity, ComponentType>() {
                 @Override
                 public ComponentType get(SpotEntity instance) {
                     return instance.axisZ;
@@ -743,28 +748,28 @@ public class SpotEntity implements SpotData {
                     instance.axisZ = value;
                 }
             })
-            .S0("getAxisZ")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getAxisZ")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.axisZRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.axisZRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the Float field 'rpm'  */
-    public static final ReadableAttribute<SpotEntity, Float> rpmAttribute =
-        new io.requery.meta.a_2<SpotEntity, Float>("rpm", Float.class)
-            .R0(new PropertyAccessor<SpotEntity, Float>() {
+    public static final NumericAttribute<SpotEntity, Float> rpmAttribute =
+        new AttributeBuilder<SpotEntity, Float>("rpm", Float.class)
+            .setProperty(new Property<SpotEntity, Float>() {
                 @Override
                 public Float get(SpotEntity instance) {
                     return instance.rpm;
@@ -776,28 +781,28 @@ public class SpotEntity implements SpotData {
                     instance.rpm = value;
                 }
             })
-            .S0("getRpm")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getRpm")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.rpmRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.rpmRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .F0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .buildNumeric();
 
     /** The attribute for the {@link SpotType} field 'type'  */
-    public static final TypedAttribute<SpotEntity, SpotType> typeAttribute =
-        new io.requery.meta.a_2<SpotEntity, SpotType>("type", SpotType.class)
-            .R0(new PropertyAccessor<SpotEntity, SpotType>() {
+    public static final QueryAttribute<SpotEntity, SpotType> typeAttribute =
+        new AttributeBuilder<SpotEntity, SpotType>("type", SpotType.class)
+            .setProperty(new Property<SpotEntity, SpotType>() {
                 @Override
                 public SpotType get(SpotEntity instance) {
                     return instance.type;
@@ -807,34 +812,34 @@ public class SpotEntity implements SpotData {
                     instance.type = value;
                 }
             })
-            .S0("getType")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getType")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.typeRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.typeRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the boolean field 'monitoringAcc'  */
-    public static final TypedAttribute<SpotEntity, Boolean> monitoringAccAttribute =
-        new io.requery.meta.a_2<SpotEntity, Boolean>("monitoringAcc", boolean.class)
-            .R0(new BooleanAccessor<SpotEntity>() {
+    public static final QueryAttribute<SpotEntity, Boolean> monitoringAccAttribute =
+        new AttributeBuilder<SpotEntity, Boolean>("monitoringAcc", boolean.class)
+            .setProperty(new BooleanProperty<SpotEntity>() {
                 @Override
                 public Boolean get(SpotEntity instance) {
                     return instance.monitoringAcc;
                 }
                 @Override
-                public boolean readBoolean(SpotEntity instance) {
+                public boolean getBoolean(SpotEntity instance) {
                     return instance.monitoringAcc;
                 }
                 @Override
@@ -844,38 +849,38 @@ public class SpotEntity implements SpotData {
                     instance.monitoringAcc = value;
                 }
                 @Override
-                public void writeBoolean(SpotEntity instance, boolean value) {
+                public void setBoolean(SpotEntity instance, boolean value) {
                     instance.monitoringAcc = value;
                 }
             })
-            .S0("isMonitoringAcc")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("isMonitoringAcc")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.monitoringAccRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.monitoringAccRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the boolean field 'monitoringVel'  */
-    public static final TypedAttribute<SpotEntity, Boolean> monitoringVelAttribute =
-        new io.requery.meta.a_2<SpotEntity, Boolean>("monitoringVel", boolean.class)
-            .R0(new BooleanAccessor<SpotEntity>() {
+    public static final QueryAttribute<SpotEntity, Boolean> monitoringVelAttribute =
+        new AttributeBuilder<SpotEntity, Boolean>("monitoringVel", boolean.class)
+            .setProperty(new BooleanProperty<SpotEntity>() {
                 @Override
                 public Boolean get(SpotEntity instance) {
                     return instance.monitoringVel;
                 }
                 @Override
-                public boolean readBoolean(SpotEntity instance) {
+                public boolean getBoolean(SpotEntity instance) {
                     return instance.monitoringVel;
                 }
                 @Override
@@ -885,38 +890,38 @@ public class SpotEntity implements SpotData {
                     instance.monitoringVel = value;
                 }
                 @Override
-                public void writeBoolean(SpotEntity instance, boolean value) {
+                public void setBoolean(SpotEntity instance, boolean value) {
                     instance.monitoringVel = value;
                 }
             })
-            .S0("isMonitoringVel")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("isMonitoringVel")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.monitoringVelRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.monitoringVelRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the boolean field 'monitoringTemp'  */
-    public static final TypedAttribute<SpotEntity, Boolean> monitoringTempAttribute =
-        new io.requery.meta.a_2<SpotEntity, Boolean>("monitoringTemp", boolean.class)
-            .R0(new BooleanAccessor<SpotEntity>() {
+    public static final QueryAttribute<SpotEntity, Boolean> monitoringTempAttribute =
+        new AttributeBuilder<SpotEntity, Boolean>("monitoringTemp", boolean.class)
+            .setProperty(new BooleanProperty<SpotEntity>() {
                 @Override
                 public Boolean get(SpotEntity instance) {
                     return instance.monitoringTemp;
                 }
                 @Override
-                public boolean readBoolean(SpotEntity instance) {
+                public boolean getBoolean(SpotEntity instance) {
                     return instance.monitoringTemp;
                 }
                 @Override
@@ -926,38 +931,38 @@ public class SpotEntity implements SpotData {
                     instance.monitoringTemp = value;
                 }
                 @Override
-                public void writeBoolean(SpotEntity instance, boolean value) {
+                public void setBoolean(SpotEntity instance, boolean value) {
                     instance.monitoringTemp = value;
                 }
             })
-            .S0("isMonitoringTemp")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("isMonitoringTemp")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.monitoringTempRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.monitoringTempRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the double field 'accThreshold'  */
-    public static final ReadableAttribute<SpotEntity, Double> accThresholdAttribute =
-        new io.requery.meta.a_2<SpotEntity, Double>("accThreshold", double.class)
-            .R0(new DoubleAccessor<SpotEntity>() {
+    public static final NumericAttribute<SpotEntity, Double> accThresholdAttribute =
+        new AttributeBuilder<SpotEntity, Double>("accThreshold", double.class)
+            .setProperty(new DoubleProperty<SpotEntity>() {
                 @Override
                 public Double get(SpotEntity instance) {
                     return instance.accThreshold;
                 }
                 @Override
-                public double readDouble(SpotEntity instance) {
+                public double getDouble(SpotEntity instance) {
                     return instance.accThreshold;
                 }
                 @Override
@@ -967,32 +972,32 @@ public class SpotEntity implements SpotData {
                     instance.accThreshold = value;
                 }
                 @Override
-                public void writeDouble(SpotEntity instance, double value) {
+                public void setDouble(SpotEntity instance, double value) {
                     instance.accThreshold = value;
                 }
             })
-            .S0("getAccThreshold")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getAccThreshold")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.accThresholdRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.accThresholdRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .F0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .buildNumeric();
 
     /** The attribute for the {@link FirmwareModel} field 'model'  */
-    public static final TypedAttribute<SpotEntity, FirmwareModel> modelAttribute =
-        new io.requery.meta.a_2<SpotEntity, FirmwareModel>("model", FirmwareModel.class)
-            .R0(new PropertyAccessor<SpotEntity, FirmwareModel>() {
+    public static final QueryAttribute<SpotEntity, FirmwareModel> modelAttribute =
+        new AttributeBuilder<SpotEntity, FirmwareModel>("model", FirmwareModel.class)
+            .setProperty(new Property<SpotEntity, FirmwareModel>() {
                 @Override
                 public FirmwareModel get(SpotEntity instance) {
                     return instance.model;
@@ -1002,34 +1007,34 @@ public class SpotEntity implements SpotData {
                     instance.model = value;
                 }
             })
-            .S0("getModel")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getModel")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.modelRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.modelRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the int field 'defaultSpectralSamples'  */
-    public static final ReadableAttribute<SpotEntity, Integer> defaultSpectralSamplesAttribute =
-        new io.requery.meta.a_2<SpotEntity, Integer>("defaultSpectralSamples", int.class)
-            .R0(new IntAccessor<SpotEntity>() {
+    public static final NumericAttribute<SpotEntity, Integer> defaultSpectralSamplesAttribute =
+        new AttributeBuilder<SpotEntity, Integer>("defaultSpectralSamples", int.class)
+            .setProperty(new IntProperty<SpotEntity>() {
                 @Override
                 public Integer get(SpotEntity instance) {
                     return instance.defaultSpectralSamples;
                 }
                 @Override
-                public int readInt(SpotEntity instance) {
+                public int getInt(SpotEntity instance) {
                     return instance.defaultSpectralSamples;
                 }
                 @Override
@@ -1039,38 +1044,38 @@ public class SpotEntity implements SpotData {
                     instance.defaultSpectralSamples = value;
                 }
                 @Override
-                public void writeInt(SpotEntity instance, int value) {
+                public void setInt(SpotEntity instance, int value) {
                     instance.defaultSpectralSamples = value;
                 }
             })
-            .S0("getDefaultSpectralSamples")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getDefaultSpectralSamples")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.defaultSpectralSamplesRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.defaultSpectralSamplesRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .F0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .buildNumeric();
 
     /** The attribute for the int field 'defaultSpectralSampleRate'  */
-    public static final ReadableAttribute<SpotEntity, Integer> defaultSpectralSampleRateAttribute =
-        new io.requery.meta.a_2<SpotEntity, Integer>("defaultSpectralSampleRate", int.class)
-            .R0(new IntAccessor<SpotEntity>() {
+    public static final NumericAttribute<SpotEntity, Integer> defaultSpectralSampleRateAttribute =
+        new AttributeBuilder<SpotEntity, Integer>("defaultSpectralSampleRate", int.class)
+            .setProperty(new IntProperty<SpotEntity>() {
                 @Override
                 public Integer get(SpotEntity instance) {
                     return instance.defaultSpectralSampleRate;
                 }
                 @Override
-                public int readInt(SpotEntity instance) {
+                public int getInt(SpotEntity instance) {
                     return instance.defaultSpectralSampleRate;
                 }
                 @Override
@@ -1080,32 +1085,32 @@ public class SpotEntity implements SpotData {
                     instance.defaultSpectralSampleRate = value;
                 }
                 @Override
-                public void writeInt(SpotEntity instance, int value) {
+                public void setInt(SpotEntity instance, int value) {
                     instance.defaultSpectralSampleRate = value;
                 }
             })
-            .S0("getDefaultSpectralSampleRate")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getDefaultSpectralSampleRate")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.defaultSpectralSampleRateRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.defaultSpectralSampleRateRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .F0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .buildNumeric();
 
     /** The attribute for the {@link AxisSelection} field 'defaultSpectralAxis'  */
-    public static final TypedAttribute<SpotEntity, AxisSelection> defaultSpectralAxisAttribute =
-        new io.requery.meta.a_2<SpotEntity, AxisSelection>("defaultSpectralAxis", AxisSelection.class)
-            .R0(new PropertyAccessor<SpotEntity, AxisSelection>() {
+    public static final QueryAttribute<SpotEntity, AxisSelection> defaultSpectralAxisAttribute =
+        new AttributeBuilder<SpotEntity, AxisSelection>("defaultSpectralAxis", AxisSelection.class)
+            .setProperty(new Property<SpotEntity, AxisSelection>() {
                 @Override
                 public AxisSelection get(SpotEntity instance) {
                     return instance.defaultSpectralAxis;
@@ -1115,34 +1120,34 @@ public class SpotEntity implements SpotData {
                     instance.defaultSpectralAxis = value;
                 }
             })
-            .S0("getDefaultSpectralAxis")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getDefaultSpectralAxis")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.defaultSpectralAxisRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.defaultSpectralAxisRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the boolean field 'defaultSpectralAutoRange'  */
-    public static final TypedAttribute<SpotEntity, Boolean> defaultSpectralAutoRangeAttribute =
-        new io.requery.meta.a_2<SpotEntity, Boolean>("defaultSpectralAutoRange", boolean.class)
-            .R0(new BooleanAccessor<SpotEntity>() {
+    public static final QueryAttribute<SpotEntity, Boolean> defaultSpectralAutoRangeAttribute =
+        new AttributeBuilder<SpotEntity, Boolean>("defaultSpectralAutoRange", boolean.class)
+            .setProperty(new BooleanProperty<SpotEntity>() {
                 @Override
                 public Boolean get(SpotEntity instance) {
                     return instance.defaultSpectralAutoRange;
                 }
                 @Override
-                public boolean readBoolean(SpotEntity instance) {
+                public boolean getBoolean(SpotEntity instance) {
                     return instance.defaultSpectralAutoRange;
                 }
                 @Override
@@ -1152,32 +1157,32 @@ public class SpotEntity implements SpotData {
                     instance.defaultSpectralAutoRange = value;
                 }
                 @Override
-                public void writeBoolean(SpotEntity instance, boolean value) {
+                public void setBoolean(SpotEntity instance, boolean value) {
                     instance.defaultSpectralAutoRange = value;
                 }
             })
-            .S0("isDefaultSpectralAutoRange")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("isDefaultSpectralAutoRange")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.defaultSpectralAutoRangeRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.defaultSpectralAutoRangeRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(false)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(false)
+            .setUnique(false)
+            .build();
 
     /** The attribute for the {@link FwVersion} field 'fwVersion'  */
-    public static final TypedAttribute<SpotEntity, FwVersion> fwVersionAttribute =
-        new io.requery.meta.a_2<SpotEntity, FwVersion>("fwVersion", FwVersion.class)
-            .R0(new PropertyAccessor<SpotEntity, FwVersion>() {
+    public static final QueryAttribute<SpotEntity, FwVersion> fwVersionAttribute =
+        new AttributeBuilder<SpotEntity, FwVersion>("fwVersion", FwVersion.class)
+            .setProperty(new Property<SpotEntity, FwVersion>() {
                 @Override
                 public FwVersion get(SpotEntity instance) {
                     return instance.fwVersion;
@@ -1187,33 +1192,33 @@ public class SpotEntity implements SpotData {
                     instance.fwVersion = value;
                 }
             })
-            .S0("getFwVersion")
-            .T0(new PropertyAccessor<SpotEntity, FieldState>() {
+            .setPropertyName("getFwVersion")
+            .setPropertyState(new Property<SpotEntity, PropertyState>() {
                 @Override
-                public FieldState get(SpotEntity instance) {
+                public PropertyState get(SpotEntity instance) {
                     return instance.fwVersionRef;
                 }
                 @Override
-                public void set(SpotEntity instance, FieldState value) {
+                public void set(SpotEntity instance, PropertyState value) {
                     instance.fwVersionRef = value;
                 }
             })
-            .L0(false)
-            .U0(false)
-            .O0(false)
-            .Q0(true)
-            .X0(false)
-            .E0();
+            .setGenerated(false)
+            .setReadOnly(false)
+            .setLazy(false)
+            .setNullable(true)
+            .setUnique(false)
+            .build();
 
-    /** The {@link EntityType} describing the {@link SpotData} entity. */
-    public static final EntityType<SpotEntity> entityType = new l_2<>(SpotEntity.class, "Spot")
-        .g(SpotData.class)
-        .h(true)
-        .j(false)
-        .n(false)
-        .o(false)
-        .p(false)
-        .i(new EntityFactory<SpotEntity>() {
+    /** The {@link Type} describing the {@link SpotData} entity. */
+    public static final Type<SpotEntity> entityType = new TypeBuilder<>(SpotEntity.class, "Spot")
+        .setBaseType(SpotData.class)
+        .setCacheable(true)
+        .setImmutable(false)
+        .setReadOnly(false)
+        .setStateless(false)
+        .setView(false)
+        .setFactory(new Supplier<SpotEntity>() {
             @Override
             public SpotEntity get() {
                 // New instances are made through the implicit no-argument constructor. A
@@ -1222,7 +1227,7 @@ public class SpotEntity implements SpotData {
                 return new SpotEntity();
             }
         })
-        .l(new EntityStateFunction<SpotEntity, EntityProxy<SpotEntity>>() {
+        .setProxyProvider(new Function<SpotEntity, EntityProxy<SpotEntity>>() {
             @Override
             public EntityProxy<SpotEntity> apply(SpotEntity entity) {
                 // This must return the instance's own proxy, so the state the ORM sees matches
@@ -1230,46 +1235,46 @@ public class SpotEntity implements SpotData {
                 return entity.entityProxy;
             }
         })
-        .a(monitoringAccAttribute)
-        .a(serverIdAttribute)
-        .a(updatedAttribute)
-        .a(defaultSpectralAutoRangeAttribute)
-        .a(rpmAttribute)
-        .a(dynamicRangeAttribute)
-        .a(createdAttribute)
-        .a(asyncAxisAttribute)
-        .a(axisZAttribute)
-        .a(machineAttribute)
-        .a(idAttribute)
-        .a(typeAttribute)
-        .a(axisYAttribute)
-        .a(removedAttribute)
-        .a(axisXAttribute)
-        .a(alertRangeAttribute)
-        .a(sampleRateUnitAttribute)
-        .a(sampleIntervalAttribute)
-        .a(monitoringTempAttribute)
-        .a(lastUploadDateAttribute)
-        .a(pendingSyncToDatalogger2)
-        .a(modelAttribute)
-        .a(fwVersionAttribute)
-        .a(dyIdAttribute)
-        .a(macAttribute)
-        .a(nameAttribute)
-        .a(monitoringVelAttribute)
-        .a(defaultSpectralAxisAttribute)
-        .a(accThresholdAttribute)
-        .a(defaultSpectralSamplesAttribute)
-        .a(defaultSpectralSampleRateAttribute)
-        .a(syncAttribute)
-        .d(machineIdAttribute)
-        .f();
+        .addAttribute(monitoringAccAttribute)
+        .addAttribute(serverIdAttribute)
+        .addAttribute(updatedAttribute)
+        .addAttribute(defaultSpectralAutoRangeAttribute)
+        .addAttribute(rpmAttribute)
+        .addAttribute(dynamicRangeAttribute)
+        .addAttribute(createdAttribute)
+        .addAttribute(asyncAxisAttribute)
+        .addAttribute(axisZAttribute)
+        .addAttribute(machineAttribute)
+        .addAttribute(idAttribute)
+        .addAttribute(typeAttribute)
+        .addAttribute(axisYAttribute)
+        .addAttribute(removedAttribute)
+        .addAttribute(axisXAttribute)
+        .addAttribute(alertRangeAttribute)
+        .addAttribute(sampleRateUnitAttribute)
+        .addAttribute(sampleIntervalAttribute)
+        .addAttribute(monitoringTempAttribute)
+        .addAttribute(lastUploadDateAttribute)
+        .addAttribute(pendingSyncToDatalogger2)
+        .addAttribute(modelAttribute)
+        .addAttribute(fwVersionAttribute)
+        .addAttribute(dyIdAttribute)
+        .addAttribute(macAttribute)
+        .addAttribute(nameAttribute)
+        .addAttribute(monitoringVelAttribute)
+        .addAttribute(defaultSpectralAxisAttribute)
+        .addAttribute(accThresholdAttribute)
+        .addAttribute(defaultSpectralSamplesAttribute)
+        .addAttribute(defaultSpectralSampleRateAttribute)
+        .addAttribute(syncAttribute)
+        .addExpression(machineIdAttribute)
+        .build();
 
     /**
-     * Each value field below is preceded by a FieldState field for the same attribute. The second
-     * accessor of each attribute reads and writes only that FieldState and never the value.
+     * Each value field below is preceded by a PropertyState field for the same attribute. The second
+     * accessor of each attribute reads and writes only that PropertyState and never the value.
      */
-    private FieldState machineRef;
+    private PropertyState machineRef;
 
     /**
      * This holds the related object. The key for the same "machine" name is described separately
@@ -1277,73 +1282,73 @@ public class SpotEntity implements SpotData {
      */
     private MachineEntity machine;
 
-    private FieldState dynamicRangeRef;
+    private PropertyState dynamicRangeRef;
 
     private DynamicRange dynamicRange;
 
-    private FieldState alertRangeRef;
+    private PropertyState alertRangeRef;
 
     private SensorLimit alertRange;
 
-    private FieldState pendingSyncRef;
+    private PropertyState pendingSyncRef;
 
     /**
      * This defaults to false. set(Boolean) leaves it unchanged when given null.
      */
     private boolean pendingSyncToDatalogger;
 
-    private FieldState idRef;
+    private PropertyState idRef;
 
     /**
      * This is a primitive, so it reads 0 until a value is assigned.
      */
     private long id;
 
-    private FieldState serverIdRef;
+    private PropertyState serverIdRef;
 
     private String serverId;
 
-    private FieldState createdRef;
+    private PropertyState createdRef;
 
     private Date created;
 
-    private FieldState updatedRef;
+    private PropertyState updatedRef;
 
     private Date updated;
 
-    private FieldState removedRef;
+    private PropertyState removedRef;
 
     private boolean removed;
 
-    private FieldState syncRef;
+    private PropertyState syncRef;
 
     private boolean sync;
 
-    private FieldState dyIdRef;
+    private PropertyState dyIdRef;
 
     private String dyId;
 
-    private FieldState macRef;
+    private PropertyState macRef;
 
     private String mac;
 
-    private FieldState nameRef;
+    private PropertyState nameRef;
 
     private String name;
 
-    private FieldState asyncAxisRef;
+    private PropertyState asyncAxisRef;
 
     private ActiveAxis asyncAxis;
 
-    private FieldState lastUploadDateRef;
+    private PropertyState lastUploadDateRef;
 
     private Date lastUploadDate;
 
-    private FieldState sampleRateUnitRef;
+    private PropertyState sampleRateUnitRef;
 
     private SpotPeriod sampleRateUnit;
 
-    private FieldState sampleIntervalRef;
+    private PropertyState sampleIntervalRef;
 
     /**
      * This is a primitive int, so it reads 0 until assigned. The same holds for the two
@@ -1351,69 +1356,69 @@ public class SpotEntity implements SpotData {
      */
     private int sampleInterval;
 
-    private FieldState axisXRef;
+    private PropertyState axisXRef;
 
     private ComponentType axisX;
 
-    private FieldState axisYRef;
+    private PropertyState axisYRef;
 
     private ComponentType axisY;
 
-    private FieldState axisZRef;
+    private PropertyState axisZRef;
 
     private ComponentType axisZ;
 
-    private FieldState rpmRef;
+    private PropertyState rpmRef;
 
     /**
      * This is boxed, so it starts as null, unlike the primitive fields around it.
      */
     private Float rpm;
 
-    private FieldState typeRef;
+    private PropertyState typeRef;
 
     private SpotType type;
 
-    private FieldState monitoringAccRef;
+    private PropertyState monitoringAccRef;
 
     private boolean monitoringAcc;
 
-    private FieldState monitoringVelRef;
+    private PropertyState monitoringVelRef;
 
     private boolean monitoringVel;
 
-    private FieldState monitoringTempRef;
+    private PropertyState monitoringTempRef;
 
     private boolean monitoringTemp;
 
-    private FieldState accThresholdRef;
+    private PropertyState accThresholdRef;
 
     /**
      * This is a primitive double, so it starts at 0.0.
      */
     private double accThreshold;
 
-    private FieldState modelRef;
+    private PropertyState modelRef;
 
     private FirmwareModel model;
 
-    private FieldState defaultSpectralSamplesRef;
+    private PropertyState defaultSpectralSamplesRef;
 
     private int defaultSpectralSamples;
 
-    private FieldState defaultSpectralSampleRateRef;
+    private PropertyState defaultSpectralSampleRateRef;
 
     private int defaultSpectralSampleRate;
 
-    private FieldState defaultSpectralAxisRef;
+    private PropertyState defaultSpectralAxisRef;
 
     private AxisSelection defaultSpectralAxis;
 
-    private FieldState defaultSpectralAutoRangeRef;
+    private PropertyState defaultSpectralAutoRangeRef;
 
     private boolean defaultSpectralAutoRange;
 
-    private FieldState fwVersionRef;
+    private PropertyState fwVersionRef;
 
     private FwVersion fwVersion;
 
@@ -1884,5 +1889,15 @@ public class SpotEntity implements SpotData {
     public double getValue() {
         // This reads accThreshold, which setValue writes, and unboxes it to double.
         return entityProxy.get(accThresholdAttribute);
+    }
+
+    @Override
+    public Date getCreatedAt() {
+        return entityProxy.get(createdAttribute);
+    }
+
+    @Override
+    public boolean isDeleted() {
+        return entityProxy.get(syncAttribute);
     }
 }
