@@ -2,7 +2,7 @@ package solutions.dynamox.predict.workspace;
 
 import io.reactivex.Observable;
 
-import items.ContextItem;
+import com.google.gson.JsonArray;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -17,7 +17,7 @@ public interface RetrofitWorkspaceService {
      * here. A null refDate is left out of the query by Retrofit.
      */
     @GET("pra/v4/Contexts/{contextId}")
-    Observable<PagedResponse<ContextItem>> get(
+    Observable<PagedResponse<JsonArray>> get(
             @Path("contextId") String contextId,
             @Query("page") int page,
             @Query("format") String map,

@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import items.ContextItem;
+import com.google.gson.JsonArray;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -52,10 +52,10 @@ public class WorkspaceFetcher extends AbstractRestSynchronizer<WorkspaceResponse
                 .map(this::convertResponse);
     }
 
-    private static ObservableSource<PagedResponse<ContextItem>> fetchPage(RetrofitWorkspaceService service, int page, Context2 context) throws Exception {
+    private static ObservableSource<PagedResponse<JsonArray>> fetchPage(RetrofitWorkspaceService service, int page, Context2 context) throws Exception {
         // Fixed request: map format, reverse 1, roles keyed by role.slug, up to 1000 items per
         // page, default contexts only, relative, tree.children ignored, no reference date.
-        return service.get(context.getId(), page, "map", 1, "role.slug", 1000, ContextType.DEFAULT.getQuery(), true, ExpandAttribute.CHILDREN.getQuery(), null);
+        return service.get(context.getName2(), page, "map", 1, "role.slug", 1000, ContextType.DEFAULT.getQuery(), true, ExpandAttribute.CHILDREN.getQuery(), null);
     }
 
 
@@ -64,11 +64,11 @@ public class WorkspaceFetcher extends AbstractRestSynchronizer<WorkspaceResponse
      * Items are read by position: element 0 is the workspace JSON and element 1 its role list.
      * Each is turned back into text and parsed by Gson, so swapping the order breaks parsing.
      */
-    private PagedResponse<WorkspaceResponse> convertResponse(PagedResponse<ContextItem> response) {
+    private PagedResponse<WorkspaceResponse> convertResponse(PagedResponse<JsonArray> response) {
         Gson gson = new Gson();
         Type collectionType = new TypeToken<List<RoleType>>() {}.getType();
         List<WorkspaceResponse> workspaces = new ArrayList<>();
-        for (ContextItem item : response.getDocs()) {
+        for (JsonArray item : response.getDocs()) {
             List<RoleType> roles = gson.fromJson(item.get(1).toString(), collectionType);
             WorkspaceResponse workspaceResponse = gson.fromJson(item.get(0).toString(), WorkspaceResponse.class);
             workspaceResponse.setRoles(roles);

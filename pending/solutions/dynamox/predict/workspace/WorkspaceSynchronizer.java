@@ -71,7 +71,7 @@ public class WorkspaceSynchronizer extends EntitySyncHandler<WorkspaceResponse, 
         // cleared and is marked active.
         if (remote.getRoles().isEmpty()) {
             Context2 selected = session.findSelected().blockingFirst();
-            if (selected.getId().equals(local.getId())) {
+            if (selected.getName2().equals(remote.getRemoteId())) {
                 throw new ForbiddenException();
             } else {
                 local.getRoles().clear();
@@ -113,11 +113,11 @@ public class WorkspaceSynchronizer extends EntitySyncHandler<WorkspaceResponse, 
     }
 
     @Override
-    public Single<Workspace> fetchRemote(final WorkspaceResponse remote) {
+    public Single<Workspace> convert(final WorkspaceResponse remote) {
 
         // An exception thrown by mergeRemote, such as ForbiddenException, becomes the error of the
         // returned Single.
-        return super.syncEntity(remote)
+        return super.convert(remote)
                 .map(local -> mergeRemote(remote, local));
     }
 }
