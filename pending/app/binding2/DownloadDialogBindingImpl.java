@@ -74,6 +74,16 @@ public class DownloadDialogBindingImpl extends DownloadDialogBinding {
 
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setDevice((DeviceInfo) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
   @Override
   public void setDevice(final DeviceInfo device) {
     this.device = device;
@@ -122,7 +132,7 @@ public class DownloadDialogBindingImpl extends DownloadDialogBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // Max is set before progress so the progress value is checked against the new maximum.
-      BindingAdapters.setMemoryUsage(this.messageText, deviceVar);
+      BindingAdapters.bindMemorySize(this.messageText, deviceVar);
       this.progressBar.setMax(maxPoints);
       this.progressBar.setProgress(usedBytes);
     }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.Converters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,8 +84,18 @@ public class PredictStepsBinding extends PagerNavigationBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((StepNavigationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(StepNavigationViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -102,7 +113,7 @@ public class PredictStepsBinding extends PagerNavigationBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        StepNavigationViewModel viewModel = this.viewModel;
+        StepNavigationViewModel viewModel = this.mViewModel;
         int stepIndex = 0;
         int canGoPrevVisibility = 0;
         int canGoNextVisibility = 0;
@@ -190,9 +201,9 @@ public class PredictStepsBinding extends PagerNavigationBinding {
             // tint from the layout.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.indicatorFirst.setBackgroundTintList(
-                        converters.ColorConverters.toColorStateList(firstButtonColor));
+                        Converters.convertColorToColorStateList(firstButtonColor));
                 this.indicatorSecond.setBackgroundTintList(
-                        converters.ColorConverters.toColorStateList(secondButtonColor));
+                        Converters.convertColorToColorStateList(secondButtonColor));
             }
         }
     }

@@ -49,8 +49,8 @@ public class QuestionBinding extends RollQuestionItemBinding {
         this.rootLayout.setTag(null);
         this.backgroundView = (View) bindings[3];
         this.backgroundView.setTag(null);
-        this.questionDescription.setTag(null);
-        this.questionTitle.setTag(null);
+        this.answerText.setTag(null);
+        this.questionText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,6 +77,16 @@ public class QuestionBinding extends RollQuestionItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable is ever registered, so no field change can mark this binding dirty.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (44 == variableId) {
+            setQuestion((QuestionSelection) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -113,7 +123,7 @@ public class QuestionBinding extends RollQuestionItemBinding {
             // a hidden highlight and colorPrimary text.
             if (question != null) {
                 // read question.selected
-                questionSelectedGet = question.isSelected();
+                questionSelectedGet = question.getSelected();
                 // read question.question
                 questionQuestion = question.getQuestion();
                 // read question.click
@@ -155,11 +165,11 @@ public class QuestionBinding extends RollQuestionItemBinding {
             // own view's context.
             if(questionQuestionTypeQuestionTypeEASELJavaLangObjectNull) {
                     // read @color/question_easel
-                    questionQuestionTypeQuestionTypeEASELColorAnswersAreaColorColorPrimary = ViewDataBinding.getColorFromResource(questionTitle, R.color.question_easel);
+                    questionQuestionTypeQuestionTypeEASELColorAnswersAreaColorColorPrimary = ViewDataBinding.getColorFromResource(this.questionText, R.color.question_easel);
             }
             else {
                     // read @color/colorPrimary
-                    questionQuestionTypeQuestionTypeEASELColorAnswersAreaColorColorPrimary = ViewDataBinding.getColorFromResource(questionTitle, R.color.colorPrimary);
+                    questionQuestionTypeQuestionTypeEASELColorAnswersAreaColorColorPrimary = ViewDataBinding.getColorFromResource(this.questionText, R.color.colorPrimary);
             }
             if(questionQuestionTypeQuestionTypeEASELJavaLangObjectNull) {
                     // read @color/question_easel
@@ -171,11 +181,11 @@ public class QuestionBinding extends RollQuestionItemBinding {
             }
             if(questionQuestionTypeQuestionTypeEASELJavaLangObjectNull) {
                     // read @color/question_easel
-                    questionQuestionTypeQuestionTypeEASELColorQuestionEaselTitleColorColorPrimary = ViewDataBinding.getColorFromResource(questionDescription, R.color.question_easel);
+                    questionQuestionTypeQuestionTypeEASELColorQuestionEaselTitleColorColorPrimary = ViewDataBinding.getColorFromResource(this.answerText, R.color.question_easel);
             }
             else {
                     // read @color/colorPrimary
-                    questionQuestionTypeQuestionTypeEASELColorQuestionEaselTitleColorColorPrimary = ViewDataBinding.getColorFromResource(questionDescription, R.color.colorPrimary);
+                    questionQuestionTypeQuestionTypeEASELColorQuestionEaselTitleColorColorPrimary = ViewDataBinding.getColorFromResource(this.answerText, R.color.colorPrimary);
             }
         }
         // batch finished
@@ -185,8 +195,8 @@ public class QuestionBinding extends RollQuestionItemBinding {
             this.rootLayout.setOnClickListener(questionClick);
             ViewBindingAdapter.setBackground(this.backgroundView, Converters.convertColorToDrawable(questionQuestionTypeQuestionTypeEASELColorQuestionEaselColorColorPrimary));
             this.backgroundView.setVisibility(questionSelectedGetViewVISIBLEViewGONE);
-            this.questionDescription.setTextColor(questionQuestionTypeQuestionTypeEASELColorQuestionEaselTitleColorColorPrimary);
-            this.questionTitle.setTextColor(questionQuestionTypeQuestionTypeEASELColorAnswersAreaColorColorPrimary);
+            this.answerText.setTextColor(questionQuestionTypeQuestionTypeEASELColorQuestionEaselTitleColorColorPrimary);
+            this.questionText.setTextColor(questionQuestionTypeQuestionTypeEASELColorAnswersAreaColorColorPrimary);
         }
     }
 }

@@ -64,6 +64,11 @@ public class SquareImageBinding extends ImageItemBinding {
     private final SquareImageView image;
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -76,7 +81,7 @@ public class SquareImageBinding extends ImageItemBinding {
             this.image.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.loadImage(this.image, imageUrl);
+            BindingAdapters.bindImageUrl(this.image, imageUrl);
         }
     }
 }
