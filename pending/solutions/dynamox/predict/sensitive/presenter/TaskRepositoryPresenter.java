@@ -112,4 +112,8 @@ public class TaskRepositoryPresenter {
         return responseRepo.save(message)
                 .subscribeOn(Schedulers.single());
     }
+
+    public Completable deleteResponse(Attachment message){
+        return responseRepo.delete(message);
+    }
 }
