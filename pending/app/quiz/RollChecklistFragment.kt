@@ -1,18 +1,264 @@
 package app.quiz
 
+import adapters.RollAlternativesAdapter
+import adapters.RollAnswersAdapter
+import adapters.RollNumbersAdapter
+import adapters.RollQuestionAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.alerts.HolderFactory
+import app.alerts.TabNavigator
 import app.answer.Alternative
 import app.answer.RouteWorkspace
+import app.answer.Survey
 import app.answer.Unit
-import adapters.RollAnswersAdapter
+import app.binding2.RollChecklistBinding
+import app.injection.InjectingFragment
+import app.media.CriticismBottomSheet
+import checklist.AlternativeBanner
+import checklist.AnswerItem
+import checklist.ChecklistViewModel
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import listeners.AlternativeStatusListener
+import logging.Logger
 import timber.log.Timber
 import java.util.Date
 import java.util.concurrent.Callable
 import io.reactivex.functions.Function
+import solutions.dynamox.predict.R
+import solutions.dynamox.predict.sensitive.RollMode
+import solutions.dynamox.predict.sensitive.common.ViewMode
+import solutions.dynamox.predict.sensitive.presenter.AssignmentPresenter
+import solutions.dynamox.predict.sensitive.presenter.LocationProvider
+import solutions.dynamox.predict.sensitive.presenter.SubmissionPresenter
+import solutions.dynamox.predict.sensitive.presenter.TaskRepositoryPresenter
 
-class RollChecklistFragment {
+/**
+ * A roll checklist (conveyor rolls): pick a roll number, a roller part (the checklist's questions)
+ * and the positions found faulty (the question's alternatives), each with a criticality; every
+ * pick is one Answer row for that roll. The answers of the roll are listed, and can be edited or
+ * removed. Finishing marks the checklist DONE; a finished checklist reopens for editing after
+ * confirmation.
+ */
+class RollChecklistFragment : InjectingFragment(), RollNumbersAdapter.RollNumberListener,
+        RollQuestionAdapter.RollQuestionSelectedListener, CriticismBottomSheet.CriticismListener,
+        AlternativeStatusListener, RollAnswersAdapter.RollAnswerListener, RollAnswersAdapter.RollItemListener {
+
+    lateinit var assetListPresenter: SubmissionPresenter
+    lateinit var checklistPresenter: AssignmentPresenter
+    lateinit var checklistQuestionPresenter: TaskRepositoryPresenter
+    lateinit var locationPresenter: LocationProvider
+
+    private lateinit var workspace: RouteWorkspace
+    private var parentId = ""
+    private var editionMode = ViewMode.Normal
+    private var editable = true
+    private val createdAt = Date()
+
+    private lateinit var binding: RollChecklistBinding
+    private val viewModel = ChecklistViewModel()
+    private lateinit var questions: List<Survey>
+    private var alternatives: List<Alternative> = emptyList()
+    private var roll = 1
+    private var question: Survey? = null
+    private lateinit var alternativesAdapter: RollAlternativesAdapter
+    private lateinit var answersAdapter: RollAnswersAdapter
+    private lateinit var questionAdapter: RollQuestionAdapter
+
+    companion object Factory {
+        /** Rolls of a checklist whose count the server left out. */
+        private const val DEFAULT_ROLLS = 999
+
+        fun create(workspace: RouteWorkspace?, parentId: String, routeExpiration: Date,
+                   editionMode: ViewMode = ViewMode.Normal): RollChecklistFragment {
+            val fragment = RollChecklistFragment()
+            workspace?.let { fragment.workspace = it }
+            fragment.parentId = parentId
+            fragment.editionMode = editionMode
+            fragment.editable = editionMode != ViewMode.Visualize
+            return fragment
+        }
+    }
+
+    fun getRollViewMode(): ViewMode = editionMode
+
+    fun getWorkspaceStatus(): RouteWorkspace.Status = workspace.status
+
+    fun setEditable(editable: Boolean) {
+        this.editable = editable
+        viewModel.displayMode = if (editable) editionMode else ViewMode.Visualize
+    }
+
+    /** Leaving a reopened or visualized checklist: its answers go back to finished. */
+    fun closeRollReading() {
+        checklistPresenter.fetchTasks(workspace.description, workspace.note).toList()
+                .map { checklistPresenter.deactivateAll(it) }
+                .doOnSuccess { checklistPresenter.trackEvent(parentId) }
+                .subscribeOn(Schedulers.single())
+                .doOnError(Logger.tree::e)
+                .subscribe()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = RollChecklistBinding.inflate(inflater)
+        viewModel.displayMode = editionMode
+        viewModel.finish = View.OnClickListener { finishChecklist() }
+        viewModel.pause = View.OnClickListener { (activity as TabNavigator).refresh() }
+        binding.setViewModel(viewModel)
+
+        val rolls = if (workspace.sequence > 0) workspace.sequence else DEFAULT_ROLLS
+        val numbers = RollNumbersAdapter(requireContext(), this)
+        numbers.addNumbers((1..rolls).toList())
+        binding.recyclerFirst.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerFirst.adapter = numbers
+
+        questionAdapter = RollQuestionAdapter(requireContext(), this)
+        questions = checklistPresenter.observeUser(workspace.quizId).toList().blockingGet()
+        questionAdapter.setQuestions(questions)
+        binding.recyclerSecond.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerSecond.adapter = questionAdapter
+
+        alternativesAdapter = RollAlternativesAdapter(requireContext())
+        binding.recyclerThird.layoutManager = LinearLayoutManager(context)
+        binding.recyclerThird.adapter = alternativesAdapter
+
+        answersAdapter = RollAnswersAdapter(requireContext(), childFragmentManager)
+        answersAdapter.rollAnswerListener = this
+        binding.recyclerFourth.layoutManager = LinearLayoutManager(context)
+        binding.recyclerFourth.adapter = answersAdapter
+
+        if (editionMode != ViewMode.Visualize && workspace.status != RouteWorkspace.Status.STARTED) {
+            checklistPresenter.saveWithStatus(workspace, RouteWorkspace.Status.STARTED).blockingGet()
+        }
+        questions.firstOrNull()?.let { questionAdapter.selectByServerId(it.serverId) }
+        showRollAnswers()
+        return binding.root
+    }
+
+    override fun onNumberSelected(position: Int) {
+        roll = position + 1
+        viewModel.position.value = roll.toString()
+        showRollAnswers()
+    }
+
+    override fun onRollQuestionSelected(position: Int) {
+        question = questions[position]
+        alternatives = question!!.options.sortedWith(AnswerOrderComparator())
+        alternativesAdapter.items.clear()
+        alternatives.forEach {
+            alternativesAdapter.items.add(RollAlternativesAdapter.RollAlternativeItem(requireContext(),
+                    AlternativeBanner(false, it, ""), this, this, childFragmentManager)
+                    .apply { adapter = alternativesAdapter })
+        }
+        alternativesAdapter.notifyDataSetChanged()
+    }
+
+    /** The answers given for the roll on screen. */
+    private fun showRollAnswers() {
+        answersAdapter.items.clear()
+        checklistPresenter.fetchTasks(workspace.description, workspace.note)
+                .filter { it.roll == roll }
+                .toList().blockingGet()
+                .forEach { addAnswerRow(it) }
+        answersAdapter.notifyDataSetChanged()
+    }
+
+    private fun addAnswerRow(answer: Unit) {
+        val question = questions.firstOrNull { it.serverId == answer.questionId } ?: return
+        val alternative = question.options.firstOrNull { it.serverId == answer.alternativeId } ?: return
+        answersAdapter.addAnswer(answer as app.answer.Answer, question, alternative, answer.roll, emptyList(),
+                answer.rollerFailureMode ?: solutions.dynamox.predict.sensitive.FailureType.MISSING, this,
+                if (editable) editionMode else ViewMode.Visualize)
+    }
+
+    /** A position with its criticality: one more answer for the roll. */
+    override fun onCriticismItemSelected(name: String, position: Int, index: Int, note: String, value: Double, unit: String) {
+        if (!editable) return
+        val alternative = alternatives.getOrNull(index) ?: return
+        val answer = checklistQuestionPresenter.newTask()
+        answer.roll = roll
+        answer.criticality = if (position >= 0) "p$position" else ""
+        answer.otherNote = note
+        answer.alternativeId = alternative.serverId
+        answer.questionId = question!!.serverId
+        answer.quizId = workspace.quizId
+        answer.checkListId = workspace.description
+        answer.routeServerId = workspace.note
+        answer.routeWorkspaceId = workspace.serverId
+        answer.startedAt = createdAt
+        val saved = checklistQuestionPresenter.saveTask(answer).blockingGet()
+        alternativesAdapter.deselectAll()
+        addAnswerRow(saved)
+    }
+
+    override fun onCriticismCanceled(index: Int) {
+        alternativesAdapter.deselectAll()
+    }
+
+    override fun onAlternativeSelected(alternativeServerId: String) {}
+
+    /** Removing the answer at position of the roll's list. */
+    override fun onAnswerSelected(position: Int) {
+        if (!editable) return
+        val item = answersAdapter.items.getOrNull(position) as? RollAnswersAdapter.RollAnswerItem ?: return
+        checklistQuestionPresenter.completeTaskAsync(item.rollAnswerViewModel.answer).blockingAwait()
+        answersAdapter.removeItem(position)
+    }
+
+    /** Editing one answer: note, failure mode, photos and audio. */
+    override fun onAnswerAction(answerItem: AnswerItem) {
+        if (!editable) return
+        val editor = EditRollFragment.create(answerItem.answer, answerItem.question)
+        editor.show(childFragmentManager, editor.tag)
+    }
+
+    /** Every answer of the checklist gets the finish date; the checklist becomes DONE. */
+    private fun finishChecklist() {
+        if (!editable) {
+            MaterialDialog.Builder(requireContext())
+                    .title(R.string.edit_checklist_title)
+                    .content(R.string.edit_roll_msg)
+                    .positiveText(R.string.confirm_edition)
+                    .negativeText(R.string.cancel)
+                    .onPositive(DismissAndRefreshListener(MaterialDialog.Builder(requireContext()), this))
+                    .onNegative(DismissDialogListener)
+                    .show()
+            return
+        }
+        val now = Date()
+        Observable.fromIterable(answersAdapter.items).map(SetDateMapper(now)).toList().blockingGet()
+        checklistPresenter.loadStates(workspace.id, RouteWorkspace.Status.DONE)
+                .flatMap { checklistPresenter.fetchTasks(workspace.description, workspace.note).toList() }
+                .flatMap { answers -> checklistPresenter.saveStatus(answers.apply { forEach { it.updated = now; it.finished = false } }) }
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess {
+                    checklistPresenter.trackEvent(parentId)
+                    (activity as TabNavigator).showPage((activity as TabNavigator).getCount() - 2)
+                }
+                .doOnError(Logger.tree::e)
+                .subscribe()
+    }
+
+    /** Reopens a finished checklist: its answers are editable again and it is STARTED. */
+    fun openRoll() {
+        checklistPresenter.restartAll(checklistPresenter.fetchTasks(workspace.description, workspace.note).toList().blockingGet())
+                .toList()
+                .flatMap { checklistPresenter.loadStates(workspace.id, RouteWorkspace.Status.STARTED) }
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess { workspace = it; editionMode = ViewMode.Edit; setEditable(true); showRollAnswers() }
+                .doOnError(Logger.tree::e)
+                .subscribe()
+    }
+
     /**
      * Dismisses the dialog whatever action was chosen.
      */

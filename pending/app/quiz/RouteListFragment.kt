@@ -69,9 +69,9 @@ class RouteListFragment : InjectingFragment() {
      * Returns whether the route was in the list.
      */
     fun updateRouteStatus(routeServerId: String): Boolean {
-        val route = sensitivePresenter.loadStateById(routeServerId).blockingGet() ?: return false
+        val route = sensitivePresenter.findRouteById(routeServerId).blockingGet() ?: return false
         val element = adapter.findRoute(route) ?: return false
-        element.updateStatus(sensitivePresenter.getStatusOf(route))
+        element.updateStatus(sensitivePresenter.getRouteStatus(route))
         element.percent = route.count
         adapter.scrollToRoute(element)
         return true
@@ -81,7 +81,7 @@ class RouteListFragment : InjectingFragment() {
     fun hasAllDataSynced(): Boolean = sensitivePresenter.needsSync()
 
     private fun toElement(route: Schedulable): PieElement =
-            PieElement.fromRoute(route, sensitivePresenter.getStatusOf(route), route.description ?: "")
+            PieElement.fromRoute(route, sensitivePresenter.getRouteStatus(route), route.description ?: "")
 
     override fun onDestroy() {
         disposables.clear()

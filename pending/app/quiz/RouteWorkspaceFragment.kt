@@ -32,7 +32,7 @@ import io.reactivex.functions.Consumer
 import app.asset.JustifyFragment
 import ixrino.DownloadState
 import ixrino.StateListener
-import app.model2.EntityModel
+import app.answer.Schedulable
 import app.answer.RouteWorkspace
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.search.SensitiveSearchActivity
@@ -67,7 +67,7 @@ class RouteWorkspaceFragment(
     private lateinit var fragmentRouteListBinding : FragmentRouteworkspaceListBinding
     private lateinit var filterViewModel: InfoDialogState
     private lateinit var routeWorkspaceRecyclerView: RecyclerView
-    lateinit var route : EntityModel
+    lateinit var route : Schedulable
     lateinit var routeWorkspace: RouteWorkspace
     private val disposables = CompositeDisposable()
     private var selectedStatusFilter = SensitivePresenter.StatusFilter.ALL
@@ -105,7 +105,7 @@ class RouteWorkspaceFragment(
      * are logged and replaced by an empty stream, so a failed load shows as an empty list rather
      * than crashing.
      */
-    private fun loadItems(o: EntityModel, q: RouteWorkspace? = null) {
+    private fun loadItems(o: Schedulable, q: RouteWorkspace? = null) {
         val n: Observable<RouteWorkspace> =
             if (q == null) loadWorkspacesByRoute(o.serverId)
             else listWorkspacesByParent(q.serverId)
@@ -123,7 +123,7 @@ class RouteWorkspaceFragment(
                 )
                 .sorted(DateComparator)
                 .map { w ->
-                    val item = sensitiveItemPresenter.resolveStatus(w, o.expirationDate)
+                    val item = sensitiveItemPresenter.resolveStatus(w, o.expiration)
                     createListItem(item)
                 }
                 .doOnError(ErrorLogger)

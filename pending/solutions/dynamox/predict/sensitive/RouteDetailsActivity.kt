@@ -286,9 +286,9 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
         // runs on the io scheduler.
         val sensitiveItem = sensitiveItemPresenter.findRouteById(routeServerId).blockingGet() as Schedulable
 
-        val operation = sensitiveItemPresenter.updateRouteWorkspace(spot, sensitiveItemPresenter.getRouteData(sensitiveItem))
+        val operation = sensitiveItemPresenter.updateRouteWorkspace(spot, sensitiveItemPresenter.getRouteStatus(sensitiveItem))
             .doOnSuccess { t ->
-                sensitiveItemPresenter.notifyRouteWorkspaceChanged(t.serverId)
+                sensitiveItemPresenter.persistStatus(t.serverId)
             }
 
         // The notify call in doOnSuccess above runs on the io thread. Callbacks added after this

@@ -95,11 +95,11 @@ public class AssignmentPresenter {
      * Removes each response of the group; the first failed removal fails the whole Completable.
      */
     public Completable completeAll(RouteWorkspace task){
-        return fetchByGroup(task.getDescription(), task.getNote())
+        return getUnsyncAnswers(task.getDescription(), task.getNote())
                 .flatMapCompletable(this::completeTask);
     }
 
-    public Single<Iterable<Unit>> fetchAll(List<Unit> data){
+    public Single<Iterable<Unit>> saveStatus(List<Unit> data){
         return answerRepo.loadAll(data);
     }
 
@@ -127,7 +127,7 @@ public class AssignmentPresenter {
         return answerRepo.save(response);
     }
 
-    public Observable<Survey> fetchUser(String id){
+    public Observable<Survey> observeUser(String id){
         return userRepo.getById(id).subscribeOn(Schedulers.single());
     }
 
@@ -273,11 +273,11 @@ public class AssignmentPresenter {
                 .flatMapSingle(response -> activate(response));
     }
 
-    public Observable<Unit> fetchByGroup(String quiz, String category){
+    public Observable<Unit> getUnsyncAnswers(String quiz, String category){
         return answerRepo.findByKey(quiz, category);
     }
 
-    public Observable<Survey> fetchUsers(String id){
+    public Observable<Survey> loadQuestionsByAlternative(String id){
         return userRepo.findByParent(id).subscribeOn(Schedulers.single());
     }
 

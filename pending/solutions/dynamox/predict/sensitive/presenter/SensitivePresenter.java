@@ -136,7 +136,7 @@ public class SensitivePresenter {
      * Reopens the workspace, applies the deadline, syncs adherence, then removes the latest
      * justification. Every step blocks, on the single work scheduler.
      */
-    public  Single<RouteWorkspace> loadWithStatus(RouteWorkspace workspace, RouteWorkspace.Status status){
+    public  Single<RouteWorkspace> updateRouteWorkspace(RouteWorkspace workspace, RouteWorkspace.Status status){
         return Single.just(workspace)
                 .map(s -> applyStatus(status, s))
                 .map(s -> applyLatestReport(s))
@@ -210,7 +210,7 @@ public class SensitivePresenter {
         }
     }
 
-    public void trackChange(String task){
+    public void persistStatus(String task){
         AdherenceUpdater.updateAdherenceByRouteId(task, stateRepo, taskRepo);
     }
 
@@ -218,7 +218,7 @@ public class SensitivePresenter {
      * Grouper workspaces are replaced by their own filtered children, recursively, so only
      * non-grouper workspaces reach the caller.
      */
-    public Observable<RouteWorkspace> loadTasksFiltered(String recipe, final StatusFilter filter){
+    public Observable<RouteWorkspace> listByParent(String recipe, final StatusFilter filter){
         return taskRepo.loadRecord(recipe)
                 .subscribeOn(Schedulers.single())
                 .doOnError(Logger::logError)
@@ -229,7 +229,7 @@ public class SensitivePresenter {
 
     private ObservableSource<RouteWorkspace> expandGrouper(StatusFilter filter, RouteWorkspace stateModel) throws Exception {
         if(stateModel.getType().isGrouper())  {
-            return loadTasksFiltered(stateModel.getGroupId(), filter);
+            return listByParent(stateModel.getGroupId(), filter);
         }
         return Observable.just(stateModel);
     }
@@ -297,7 +297,7 @@ public class SensitivePresenter {
         return state;
     }
 
-    public Maybe<Schedulable> loadStateById(String task){
+    public Maybe<Schedulable> findRouteById(String task){
         return stateRepo.loadSchedule(task);
     }
 
@@ -305,14 +305,14 @@ public class SensitivePresenter {
 
         List<Justification> reports = reportRepo.fetchProfile(workspace).toList().blockingGet();
         // Needs at least one justification; an empty list throws IndexOutOfBoundsException, which
-        // fails the Single in loadWithStatus.
+        // fails the Single in updateRouteWorkspace.
         Justification last = reports.get(reports.size() -1 );
 
         reportRepo.remove(last).blockingAwait();
         return workspace;
     }
 
-    public Maybe<RouteWorkspace> loadTask(String task){
+    public Maybe<RouteWorkspace> findRouteWorkspaceById(String task){
         return taskRepo.loadById(task);
     }
 
@@ -324,7 +324,7 @@ public class SensitivePresenter {
         return filter.compareStatus(workspace.getStatus());
     }
 
-    public Observable<Justification> loadReports(RouteWorkspace workspace){
+    public Observable<Justification> getJustifications(RouteWorkspace workspace){
         return reportRepo.fetchProfile(workspace);
     }
 
@@ -342,6 +342,13 @@ public class SensitivePresenter {
         }
     }
 
+    /**
+     * A workspace of a route whose deadline (expiration) has passed is handled as LATE.
+     */
+    public RouteWorkspace resolveStatus(RouteWorkspace state, Date expiration){
+        return applyDeadline(state, expiration != null && new Date().after(expiration) ? RouteWorkspace.Status.LATE : state.getStatus());
+    }
+
     public Maybe<Schedulable> loadStateRecord(String task){
         return stateRepo.loadSchedule(task);
     }
@@ -350,11 +357,11 @@ public class SensitivePresenter {
         return filter.compareStatus(workspace.getStatus());
     }
 
-    public RouteWorkspace.Status getStatusOf(Schedulable state){
+    public RouteWorkspace.Status getRouteStatus(Schedulable state){
         return stateRepo.resolveStatus(state);
     }
 
-    public SpotData loadSpot(String task){
+    public SpotData findSpot(String task){
         return templateRepo.getByCode(task).blockingGet();
     }
 
@@ -362,7 +369,7 @@ public class SensitivePresenter {
      * Records a lack-of-access justification from the given start until now, justifies the open
      * children, then resets and saves the workspace.
      */
-    public void justifyTask(RouteWorkspace workspace, Date from, Location location) {
+    public void justifyWorkspace(RouteWorkspace workspace, Date from, Location location) {
         Justification article = new RouteJustification();
         article.setUnit(StopReason.lackOfAccess);
         article.setStartDate(from);
@@ -391,7 +398,7 @@ public class SensitivePresenter {
                 .subscribeOn(Schedulers.single());
     }
 
-    public Observable<RouteWorkspace> loadTasksByStatus(String label, final  StatusFilter filter) {
+    public Observable<RouteWorkspace> listByRoute(String label, final  StatusFilter filter) {
         return taskRepo.loadAllRecords(label)
                 .subscribeOn(Schedulers.single())
                 .filter(s -> matchesStatus(filter, s));
