@@ -14,14 +14,21 @@ public class MachineQuery {
     }
 
     public MachineEntity findMachine(long machineId) {
-        return database.findById(machineId).e();
+        return database.queryById(machineId).blockingGet();
     }
 
     /**
      * Name searches go to the workspace repository, not the machine database, and yield Workspace
      * values.
      */
-    public io.reactivex.j_2<Workspace> observeByName(String query) {
+    public io.reactivex.Observable<Workspace> observeByName(String query) {
        return api.findByName(query);
+    }
+
+    /**
+     * The workspace with this server id, as the workspace picker returns it.
+     */
+    public io.reactivex.Maybe<Workspace> loadWorkspace(String serverId) {
+        return api.findByServerId(serverId).firstElement();
     }
 }

@@ -204,6 +204,8 @@ class RollChecklistFragment : InjectingFragment(), RollNumbersAdapter.RollNumber
 
     override fun onAlternativeSelected(alternativeServerId: String) {}
 
+    override fun onAlternativeChecked(alternativeServerId: String, checked: Boolean) {}
+
     /** Removing the answer at position of the roll's list. */
     override fun onAnswerSelected(position: Int) {
         if (!editable) return

@@ -13,10 +13,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import solutions.dynamox.ble.dynaApi.FwCapabilities;
-import solutions.dynamox.predict.spot.BleScanner;
+import solutions.dynamox.predict.spot.SpotScanner;
 import solutions.dynamox.predict.spot.SpotData;
 import solutions.dynamox.predict.spot.SpotRepository;
 
@@ -24,7 +24,7 @@ import app.binding2.FragmentSpotListBinding;
 
 import io.reactivex.Observable;
 
-import app.scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.injection.InjectingFragment;
 
 /**
@@ -38,7 +38,7 @@ public class SpotScanFragment extends InjectingFragment {
 	private SpotSelectionListener listener;
 	private Disposable scanSubscription;
 
-	@Inject BleScanner spotManager;
+	@Inject SpotScanner spotManager;
 	@Inject SpotRepository spotRepository;
 
 	public static SpotScanFragment newInstance(SpotSelectionListener listener) {
@@ -61,7 +61,7 @@ public class SpotScanFragment extends InjectingFragment {
 		if (scanSubscription == null || scanSubscription.isDisposed()) {
 			// 101 ticks of 100 ms, then the scan is stopped
 			scanSubscription = Observable.intervalRange(0, 101, 0, 100, TimeUnit.MILLISECONDS)
-					.observeOn(MainScheduler.mainThread())
+					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(this::onTick, Logger::error, this::stopScan);
 		}
 	}
@@ -75,8 +75,8 @@ public class SpotScanFragment extends InjectingFragment {
 	}
 
 	@Override
-	public void B1() {
-		super.B1();
+	public void onResume() {
+		super.onResume();
 		// Rescans only the first time. Later, the checked items are reported to the listener again
 		// instead of being replaced by a new scan.
 		if (foundSpots == null) {
@@ -91,7 +91,7 @@ public class SpotScanFragment extends InjectingFragment {
 	 * whose firmware supports scheduled acquisition. contains() filters repeated advertisements.
 	 * The lists must exist, so a scan must have started first.
 	 */
-	void onSpotFound(BleScanner.ScanResult result) {
+	void onSpotFound(SpotScanner.ScanResult result) {
 		SpotData spot = spotRepository.getBySlug(result.getName()).get();
 
 		if (spot != null && spot.getConnection() != null && !foundSpots.contains(spot) && FwCapabilities.supportsScheduledAcc(spot.getConnection())) {
@@ -112,9 +112,9 @@ public class SpotScanFragment extends InjectingFragment {
 		adapter.clear();
 		listener.getProgressById().clear();
 		Logger.info("startScan");
-		if (spotManager.isSupported(h2())) {
+		if (spotManager.isSupported(requireContext())) {
 			startTimer();
-			spotManager.scan(h2()).subscribe(this::onSpotFound);
+			spotManager.scan(requireContext()).subscribe(this::onSpotFound);
 		}
 	}
 
@@ -124,7 +124,7 @@ public class SpotScanFragment extends InjectingFragment {
 			scanSubscription.dispose();
 		}
 		// Passes true when nothing was found.
-		listener.setCollecting(foundSpots.isEmpty());
+		listener.setCollecting2(foundSpots.isEmpty());
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class SpotScanFragment extends InjectingFragment {
 
 		// The adapter is kept when the view is re-created, so found items survive.
 		if (adapter == null) {
-			adapter = new SpotSelectionAdapter(h2());
+			adapter = new SpotSelectionAdapter(requireContext());
 		}
 
 		binding.recycler.setAdapter(adapter);
@@ -142,8 +142,8 @@ public class SpotScanFragment extends InjectingFragment {
 	}
 
 	@Override
-	public void w1() {
-		super.w1();
+	public void onPause() {
+		super.onPause();
 		stopScan();
 	}
 }

@@ -1,9 +1,8 @@
 package listeners
 
-/**
- * Told by the alternative lists when an alternative is tapped: the page chooses it, or takes it
- * back when it was chosen already.
- */
+/** Told when the user checks, unchecks or selects an alternative of a question. */
 interface AlternativeStatusListener {
+    fun onAlternativeChecked(alternativeServerId: String, checked: Boolean)
+
     fun onAlternativeSelected(alternativeServerId: String)
 }

@@ -79,8 +79,12 @@ public final class Logger {
         Timber.e(t);
     }
 
-    public static void f(Throwable t) { Timber.e(t); }
+    public static void logEvent(String message, Object... args) { Timber.i(message, args); }
+
     public static void logError(Throwable t) { Timber.e(t); }
+
+    public static void errorWithMessage(Throwable t, String message, Object... args) { Timber.e(t, message, args); }
+    public static void f(Throwable t) { Timber.e(t); }
     public static void logException(Throwable t) { Timber.e(t); }
     /** The facade as an object, for callers that hand its methods on (Logger.tree::e, Logger.Tree::w). */
     public static final Tree tree = new Tree();

@@ -12,8 +12,8 @@ import app.attachments.MapLocations;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.Exposed;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import logging.Logger;
 
@@ -26,26 +26,26 @@ import app.workspace.WorkspaceTree;
  * JSON only as the metadata entry "geo".
  */
 public class MachinePayload extends BaseModel {
-    @Exposed
-    @JsonKey("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @Exposed
-    @JsonKey("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @Exposed
-    @JsonKey("type")
+    @Expose
+    @SerializedName("type")
     private final String type = "asset";
-    @Exposed
-    @JsonKey("parentId")
+    @Expose
+    @SerializedName("parentId")
     private final String parentId;
-    @Exposed
-    @JsonKey("tree")
+    @Expose
+    @SerializedName("tree")
     private final WorkspaceTree tree = new WorkspaceTree();
-    @Exposed
-    @JsonKey("metadata")
+    @Expose
+    @SerializedName("metadata")
     private Map<String, Object> metadata = new HashMap<>();
-    @Exposed
-    @JsonKey("version")
+    @Expose
+    @SerializedName("version")
     private String version;
     private Map<String, Double> geo = new HashMap<>();
 
@@ -55,13 +55,13 @@ public class MachinePayload extends BaseModel {
      * non-null.
      */
     public MachinePayload(MachineEntity machine) {
-        id = machine.getRemoteId();
+        remoteId = machine.getName2();
         name = machine.getName();
         description = machine.getSerial();
         if (machine.getKind() == 0) { // machine
-            parentId = machine.getCode() == null ? machine.getOwner().getRemoteId() : machine.getCode();
+            parentId = machine.getCode() == null ? machine.getOwner().getServerId() : machine.getCode();
         } else {
-            parentId = machine.getParent().getRemoteId();
+            parentId = machine.getParent().getName2();
         }
         fillFromMachine(machine);
     }

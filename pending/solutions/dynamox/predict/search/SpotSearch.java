@@ -5,7 +5,6 @@ import app.assessment.ScheduleService;
 
 import app.machine.MachineEntity;
 import app.machine.MachineRepository3;
-import app.machine.MachineStatusCalculator;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -17,7 +16,7 @@ import java.util.List;
 import app.answer.RouteWorkspace;
 import app.answer.Schedulable;
 
-import schedulers.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import solutions.dynamox.predict.machine.MachineStatus;
 import solutions.dynamox.predict.sensitive.EntityType;
@@ -38,14 +37,14 @@ public class SpotSearch {
     final int pageSize = 10;
 
     private final MachineRepository3 routeDao;
-    private final MachineStatusCalculator machineDao;
+    private final app.machine.SpotStatusCalculator machineDao;
     private final SpotRepository spotDao;
     private final SpotStatusCalculator spotMapper;
 
     private final ScheduleService searchDao;
     private final RecordService groupDao;
 
-    public SpotSearch(MachineRepository3 routeDao, MachineStatusCalculator machineDao, SpotRepository spotDao, SpotStatusCalculator spotMapper, ScheduleService searchDao, RecordService groupDao) {
+    public SpotSearch(MachineRepository3 routeDao, app.machine.SpotStatusCalculator machineDao, SpotRepository spotDao, SpotStatusCalculator spotMapper, ScheduleService searchDao, RecordService groupDao) {
         this.routeDao = routeDao;
         this.machineDao = machineDao;
         this.spotDao = spotDao;
@@ -81,7 +80,7 @@ public class SpotSearch {
      */
     private Observable<List<SpotData>> loadSpots(long parentId) {
         return loadMachinesForRoute(parentId)
-                .subscribeOn(AppSchedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.single())
                 .flatMap(this::collectSpots);
     }
 
@@ -91,9 +90,9 @@ public class SpotSearch {
      */
     private Observable<List<SpotData>> collectSpots(List<MachineEntity> machines) {
         return Observable.fromIterable(machines)
-                .subscribeOn(AppSchedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.single())
                 .flatMap(this::spotsOfMachine)
-                .toList().I();
+                .toList().toObservable();
     }
 
     /**
@@ -101,10 +100,10 @@ public class SpotSearch {
      * a pre-order walk of the tree.
      */
     private Observable<List<MachineEntity>> loadMachinesForRoute(long routeId) {
-        return this.routeDao.getMachinesByRoute(routeId)
-                .Q()
+        return this.routeDao.queryById(routeId)
+                .toObservable()
                 .concatMap(this::emitMachineTree)
-                .toList().I();
+                .toList().toObservable();
     }
 
     private ObservableSource<SpotData> spotsOfMachine(MachineEntity machine) throws Exception {
@@ -121,7 +120,7 @@ public class SpotSearch {
      * Recursion stops only where loadChildren emits no children.
      */
     private Observable<MachineEntity> expandMachine(MachineEntity root) {
-        return routeDao.loadChildren(root)
+        return routeDao.observeByEntity(root)
                 .concatMap(this::emitMachineSubtree);
     }
 
@@ -132,9 +131,9 @@ public class SpotSearch {
     private ObservableSource<RouteWorkspace> searchByGroup(String pattern, String warehouseId, String organizationId, RouteWorkspace grouper) throws Exception {
         if (grouper.getType() == EntityType.checklists)
             return this.groupDao.searchRecords("%" + pattern + "%", warehouseId, grouper.getName2())
-                    .subscribeOn(AppSchedulers.getSingleScheduler());
+                    .subscribeOn(Schedulers.single());
         return this.groupDao.searchRecords("%" + pattern + "%",  warehouseId, organizationId)
-                .subscribeOn(AppSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
     /**
@@ -169,21 +168,21 @@ public class SpotSearch {
      */
     public Single<List<SpotData>> searchSpots(String text, long parentId) {
         if (this.spots == null || this.spots.isEmpty())
-            return loadSpots(parentId).singleOrError().p(loaded -> filterLoadedSpots(text, loaded));
+            return loadSpots(parentId).singleOrError().flatMap(loaded -> filterLoadedSpots(text, loaded));
         return filterSpotsByName(text);
     }
 
     public Single<List<MachineEntity>> searchMachinesFirstPage(String pattern) {
-        return this.routeDao.searchByName("%" + pattern + "%", this.pageSize, 0)
-                .subscribeOn(AppSchedulers.getSingleScheduler()).toList();
+        return this.routeDao.observeSearch("%" + pattern + "%", this.pageSize, 0)
+                .subscribeOn(Schedulers.single()).toList();
     }
 
     /**
      * Zero-based page. Page 0 returns the same rows as searchMachinesFirstPage.
      */
     public Observable<MachineEntity> searchMachinesPage(String pattern, int pageNumber) {
-        return this.routeDao.searchByName("%" + pattern + "%", this.pageSize, pageNumber * pageSize)
-                .subscribeOn(AppSchedulers.getSingleScheduler());
+        return this.routeDao.observeSearch("%" + pattern + "%", this.pageSize, pageNumber * pageSize)
+                .subscribeOn(Schedulers.single());
     }
 
 
@@ -193,11 +192,11 @@ public class SpotSearch {
      */
     public Observable<RouteWorkspace> searchSpotsByGroup(String pattern, String warehouseId, String organizationId) {
 
-        final List<RouteWorkspace> groupers = queryGroupers(organizationId).toList().d();
+        final List<RouteWorkspace> groupers = queryGroupers(organizationId).toList().blockingGet();
 
         if (groupers.size() <= 0) {
             return this.groupDao.searchRecords("%" + pattern + "%", warehouseId, organizationId)
-                    .subscribeOn(AppSchedulers.getSingleScheduler());
+                    .subscribeOn(Schedulers.single());
         }
 
         return Observable.fromIterable(groupers)
@@ -206,12 +205,12 @@ public class SpotSearch {
 
     public Observable<Schedulable> searchAssets(String pattern) {
         return this.searchDao.loadSchedule("%" + pattern + "%")
-                .subscribeOn(AppSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
     public Single<List<SpotData>> searchSpotsFirstPage(String text) {
         return this.spotDao.searchPage("%" + text + "%", this.pageSize, 0)
-                .subscribeOn(AppSchedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.single())
                 .toList();
     }
 
@@ -220,12 +219,12 @@ public class SpotSearch {
      */
     public Observable<SpotData> searchSpotsPage(String pattern, int pageNumber) {
         return this.spotDao.searchPage("%" + pattern + "%", this.pageSize, pageNumber * pageSize)
-                .subscribeOn(AppSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
     public Observable<RouteWorkspace> queryGroupers(String organizationId) {
         return this.groupDao.loadRecord(organizationId)
-                .subscribeOn(AppSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
     public MachineStatus machineStatus(MachineEntity machine) {

@@ -161,10 +161,6 @@ class ChecklistQuestionFragment : InjectingFragment(), CriticismBottomSheet.Crit
         val recycler = checklistQuestionBinding.optionsRecycler
         recycler.layoutManager = LinearLayoutManager(context)
         val blocked = MutableLiveData(editionMode == ViewMode.Visualize)
-        val selection = object : AlternativeSelectedListener {
-            override fun onAlternativeSelected(alternativeServerId: String) = listener.onAlternativeSelected(alternativeServerId)
-            override fun isAlternativeSelected(alternativeServerId: String) = selectedAlternatives.containsKey(alternativeServerId)
-        }
         if (question.type == QuestionType.MULTIPLE_CHOICES) {
             val adapter = MultipleAlternativeListAdapter(requireContext())
             alternatives.forEach { alternative ->
@@ -182,7 +178,7 @@ class ChecklistQuestionFragment : InjectingFragment(), CriticismBottomSheet.Crit
                 item.selected = answer != null
                 item.note = answer?.otherNote ?: ""
                 item.title = answer?.criticality ?: ""
-                adapter.getItems().add(RadioButtonListAdapter.RadioButtonItem(requireContext(), item, this, this, selection, childFragmentManager))
+                adapter.getItems().add(RadioButtonListAdapter.RadioButtonItem(requireContext(), item, this, this, listener, childFragmentManager))
             }
             radioAdapter = adapter
             recycler.adapter = adapter
@@ -200,19 +196,27 @@ class ChecklistQuestionFragment : InjectingFragment(), CriticismBottomSheet.Crit
         media.firstOrNull { it.type == Attachment.AttachmentType.AUDIO }?.let { setupAudio(it) }
     }
 
-    /** Chooses an alternative, or takes it back when it was chosen already. */
+    /** A single-choice question: the tapped alternative replaces the one chosen before. */
     override fun onAlternativeSelected(alternativeServerId: String) {
+        if (editionMode == ViewMode.Visualize || selectedAlternatives.containsKey(alternativeServerId)) return
+        selectedAlternatives.values.filter { it.id != 0L }.forEach { checklistQuestionPresenter.completeTaskAsync(it).blockingAwait() }
+        selectedAlternatives.clear()
+        radioAdapter?.deselectAllExcept(alternativeServerId)
+        choose(alternativeServerId)
+    }
+
+    /** A multiple-choice question: each alternative is checked or unchecked on its own. */
+    override fun onAlternativeChecked(alternativeServerId: String, checked: Boolean) {
         if (editionMode == ViewMode.Visualize) return
-        val existing = selectedAlternatives.remove(alternativeServerId)
-        if (existing != null) {
-            if (existing.id != 0L) checklistQuestionPresenter.completeTaskAsync(existing).blockingAwait()
-            return
+        if (checked) {
+            if (!selectedAlternatives.containsKey(alternativeServerId)) choose(alternativeServerId)
+            listener.onAlternativeSelected(alternativeServerId)
+        } else selectedAlternatives.remove(alternativeServerId)?.let {
+            if (it.id != 0L) checklistQuestionPresenter.completeTaskAsync(it).blockingAwait()
         }
-        if (question.type != QuestionType.MULTIPLE_CHOICES) {
-            selectedAlternatives.values.filter { it.id != 0L }.forEach { checklistQuestionPresenter.completeTaskAsync(it).blockingAwait() }
-            selectedAlternatives.clear()
-            radioAdapter?.deselectAllExcept(alternativeServerId)
-        }
+    }
+
+    private fun choose(alternativeServerId: String) {
         val answer = checklistQuestionPresenter.newTask()
         answer.alternativeId = alternativeServerId
         selectedAlternatives[alternativeServerId] = answer
@@ -228,7 +232,6 @@ class ChecklistQuestionFragment : InjectingFragment(), CriticismBottomSheet.Crit
             answer.measurementValue = value
             answer.measurementUnit = unit
         }
-        listener.onAlternativeSelected(alternative.serverId)
     }
 
     override fun onCriticismCanceled(index: Int) {
