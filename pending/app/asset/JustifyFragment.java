@@ -76,10 +76,9 @@ public class JustifyFragment extends BaseFragment implements ActionsBottomSheet.
         justify.setDeleted(true);
         justify.setUnit(StopReason.values()[index]);
         if (this.location != null) {
-            // Latitude goes into the max value and longitude into the min value. Without a
-            // location both stay unset.
-            justify.setMaxValue(location.getLatitude());
-            justify.setMinValue(location.getLongitude());
+            // Without a location latitude and longitude stay unset.
+            justify.setLatitude(location.getLatitude());
+            justify.setLongitude(location.getLongitude());
         }
         if (this.session != null) {
             justify.setRoute(this.session);
@@ -146,8 +145,8 @@ public class JustifyFragment extends BaseFragment implements ActionsBottomSheet.
             routeJustify.setUnit(justify.getUnit());
             routeJustify.setStartDate(justify.getStartDate());
             routeJustify.setStatus(route);
-            routeJustify.setMaxValue(justify.getMaxValue());
-            routeJustify.setMinValue(justify.getMinValue());
+            routeJustify.setLatitude(justify.getLatitude());
+            routeJustify.setLongitude(justify.getLongitude());
             routeJustify.setEndDate(justify.getEndDate());
             this.publisher.publish(routeJustify).execute();
             // The parent record is passed down unchanged, so every descendant gets the same
