@@ -5,32 +5,32 @@ import io.reactivex.Single;
 import io.reactivex.Observable;
 
 import app.answer.RouteWorkspace;
-import app.answer.TaskUnit;
+import app.answer.Unit;
 
 import app.model2.EntityRepository;
 
 /**
  * Dates and ids are passed as strings throughout.
  */
-public interface TaskRepository extends EntityRepository<TaskUnit> {
-    Observable<TaskUnit> getUnitsList(String projectName, String code, String type);
+public interface TaskRepository extends EntityRepository<Unit> {
+    Observable<Unit> getUnitsList(String projectName, String code, String type);
 
-    Observable<TaskUnit> findBetween(String startDate, String endDate, String routeId);
+    Observable<Unit> findBetween(String startDate, String endDate, String routeId);
 
     /**
      * The count arrives as a Single, so the caller must subscribe to obtain it.
      */
     Single<Integer> countByDate(String date, String routeId);
 
-    Observable<TaskUnit> findByCode(String code, String routeId);
+    Observable<Unit> findByCode(String code, String routeId);
 
-    Observable<TaskUnit> findAfter(String projectId, String start, String end);
+    Observable<Unit> findAfter(String projectId, String start, String end);
 
-    Observable<TaskUnit> findByWindow(String projectId, String start, String end);
+    Observable<Unit> findByWindow(String projectId, String start, String end);
 
     Completable deleteById(String projectId);
 
-    Observable<TaskUnit> findByKey(String projectId, String date);
+    Observable<Unit> findByKey(String projectId, String date);
 
     Completable clearAll();
 

@@ -2,7 +2,7 @@ package app.quiz
 
 import app.media.ActionsBottomSheet
 import adapters.RouteWorkspaceListAdapter
-import adapters.RouteWorkspaceListener
+import adapters.RouteWorkspaceListInterface
 import android.content.Intent
 import android.content.res.TypedArray
 import android.location.Location
@@ -58,7 +58,7 @@ class RouteWorkspaceFragment(
     private val actionListener: ActionListener) :
     InjectingFragment(),
     ActionsBottomSheet.ActionListener,
-    StateListener, RouteWorkspaceListener {
+    StateListener, RouteWorkspaceListInterface {
 
     lateinit var sensitiveItemPresenter: SensitivePresenter
     lateinit var spotPresenter: SpotStatusCalculator
@@ -406,7 +406,7 @@ class RouteWorkspaceFragment(
         // activity must implement UpdateBreadcrumbListener.
         justifyBottomSheetFragment = JustifyFragment(route, context)
         if(this::location.isInitialized) justifyBottomSheetFragment.setLocation(location)
-        justifyBottomSheetFragment.setOnFinishListener(object : JustifyFragment.OnFinishListener{
+        justifyBottomSheetFragment.setFinishListener(object : JustifyFragment.OnFinishListener{
             override fun onFinish() {
                 (fragmentRouteListBinding.loadingContainerRoute as ViewGroup).visibility = View.VISIBLE
                 (activity as UpdateBreadcrumbListener).showPage(-1)
@@ -482,16 +482,17 @@ class RouteWorkspaceFragment(
      * Element-type workspaces reload in place after justification. Other types leave the current
      * level by removing the breadcrumb.
      */
-    override fun justify(routeWorkspace: RouteWorkspace) {
+    override fun onJustify(routeWorkspace: RouteWorkspace?) {
+        routeWorkspace ?: return
         justifyBottomSheetFragment = JustifyFragment(routeWorkspace, context)
         if(this::location.isInitialized) justifyBottomSheetFragment.setLocation(location)
-        justifyBottomSheetFragment.setOnStartListener(object : JustifyFragment
+        justifyBottomSheetFragment.setStartListener(object : JustifyFragment
                 .OnStartListener {
             override fun onStart() {
                 (fragmentRouteListBinding.loadingContainerRoute as ViewGroup).visibility = View.VISIBLE
             }
         })
-        justifyBottomSheetFragment.setOnFinishListener(object : JustifyFragment
+        justifyBottomSheetFragment.setFinishListener(object : JustifyFragment
                 .OnFinishListener {
             override fun onFinish() {
                 if (routeWorkspace.type.isElement) {

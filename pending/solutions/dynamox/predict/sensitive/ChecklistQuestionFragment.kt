@@ -36,6 +36,7 @@ import java.util.Timer
 import java.util.TimerTask
 import listeners.AlternativeSelectedListener
 import listeners.AlternativeStatusListener
+import solutions.dynamox.predict.R
 import solutions.dynamox.predict.sensitive.common.ViewMode
 import solutions.dynamox.predict.sensitive.presenter.LocationProvider
 import solutions.dynamox.predict.sensitive.presenter.SubmissionPresenter

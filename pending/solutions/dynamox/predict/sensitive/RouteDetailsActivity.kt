@@ -401,7 +401,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
                     )
                 )
             }
-            DownloadState.FINISHED -> {
+            DownloadState.DONE -> {
                 binding?.backButton?.let {
                     it.fadeOut()
                 }
@@ -475,7 +475,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
                     it.fadeIn()
                 }
             }
-            DownloadState.FINISHED -> {
+            DownloadState.DONE -> {
                 binding?.refreshButton?.let {
                     it.fadeIn()
                 }

@@ -13,7 +13,7 @@ import app.assessment.RecordService;
 import app.assessment.ScheduleService;
 import app.assessment.SessionService;
 import app.assessment.TaskRepository;
-import app.reactive.KeyedObservable;
+import io.reactivex.observables.GroupedObservable;
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Completable;
@@ -118,7 +118,7 @@ public class AssignmentPresenter {
 
 
     // Orders groups by their date key, newest first
-    private static int compareByDate(KeyedObservable<Date, Unit> node, KeyedObservable<Date, Unit> node2){
+    private static int compareByDate(GroupedObservable<Date, Unit> node, GroupedObservable<Date, Unit> node2){
             return node2.getKey().compareTo(node.getKey());
     }
 

@@ -22,7 +22,7 @@ import ixrino.IxriNoItemViewModel
 import ixrino.ScanCallback2
 import ixrino.ScanState
 import ixrino.SpotDownloadViewModel
-import reporting.ErrorReporter
+import reporting.CrashReporter
 import app.assessment.RecordService
 import app.assessment.ScheduleService
 import app.assessment.SpotAnswerSource
@@ -569,7 +569,7 @@ class IxriNoPresenter(
             dataUpdateSubject.onNext(ListEvent.ItemChanged(index))
             massCollectorListener.onDone()
         } catch (e: Exception) {
-            ErrorReporter.log(e)
+            CrashReporter.report(e)
         }
     }
 
