@@ -2,7 +2,7 @@ package app.quiz
 
 import app.media.ActionsBottomSheet
 import adapters.RouteWorkspaceListAdapter
-import adapters.RouteWorkspaceListener
+import adapters.RouteWorkspaceListInterface
 import android.content.Intent
 import android.content.res.TypedArray
 import android.location.Location
@@ -32,7 +32,7 @@ import io.reactivex.functions.Consumer
 import app.asset.JustifyFragment
 import ixrino.DownloadState
 import ixrino.StateListener
-import app.model2.EntityModel
+import app.answer.Schedulable
 import app.answer.RouteWorkspace
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.search.SensitiveSearchActivity
@@ -58,7 +58,7 @@ class RouteWorkspaceFragment(
     private val actionListener: ActionListener) :
     InjectingFragment(),
     ActionsBottomSheet.ActionListener,
-    StateListener, RouteWorkspaceListener {
+    StateListener, RouteWorkspaceListInterface {
 
     lateinit var sensitiveItemPresenter: SensitivePresenter
     lateinit var spotPresenter: SpotStatusCalculator
@@ -67,7 +67,7 @@ class RouteWorkspaceFragment(
     private lateinit var fragmentRouteListBinding : FragmentRouteworkspaceListBinding
     private lateinit var filterViewModel: InfoDialogState
     private lateinit var routeWorkspaceRecyclerView: RecyclerView
-    lateinit var route : EntityModel
+    lateinit var route : Schedulable
     lateinit var routeWorkspace: RouteWorkspace
     private val disposables = CompositeDisposable()
     private var selectedStatusFilter = SensitivePresenter.StatusFilter.ALL
@@ -105,7 +105,7 @@ class RouteWorkspaceFragment(
      * are logged and replaced by an empty stream, so a failed load shows as an empty list rather
      * than crashing.
      */
-    private fun loadItems(o: EntityModel, q: RouteWorkspace? = null) {
+    private fun loadItems(o: Schedulable, q: RouteWorkspace? = null) {
         val n: Observable<RouteWorkspace> =
             if (q == null) loadWorkspacesByRoute(o.serverId)
             else listWorkspacesByParent(q.serverId)
@@ -123,7 +123,7 @@ class RouteWorkspaceFragment(
                 )
                 .sorted(DateComparator)
                 .map { w ->
-                    val item = sensitiveItemPresenter.resolveStatus(w, o.expirationDate)
+                    val item = sensitiveItemPresenter.resolveStatus(w, o.expiration)
                     createListItem(item)
                 }
                 .doOnError(ErrorLogger)
@@ -406,7 +406,7 @@ class RouteWorkspaceFragment(
         // activity must implement UpdateBreadcrumbListener.
         justifyBottomSheetFragment = JustifyFragment(route, context)
         if(this::location.isInitialized) justifyBottomSheetFragment.setLocation(location)
-        justifyBottomSheetFragment.setOnFinishListener(object : JustifyFragment.OnFinishListener{
+        justifyBottomSheetFragment.setFinishListener(object : JustifyFragment.OnFinishListener{
             override fun onFinish() {
                 (fragmentRouteListBinding.loadingContainerRoute as ViewGroup).visibility = View.VISIBLE
                 (activity as UpdateBreadcrumbListener).showPage(-1)
@@ -482,16 +482,17 @@ class RouteWorkspaceFragment(
      * Element-type workspaces reload in place after justification. Other types leave the current
      * level by removing the breadcrumb.
      */
-    override fun justify(routeWorkspace: RouteWorkspace) {
+    override fun onJustify(routeWorkspace: RouteWorkspace?) {
+        routeWorkspace ?: return
         justifyBottomSheetFragment = JustifyFragment(routeWorkspace, context)
         if(this::location.isInitialized) justifyBottomSheetFragment.setLocation(location)
-        justifyBottomSheetFragment.setOnStartListener(object : JustifyFragment
+        justifyBottomSheetFragment.setStartListener(object : JustifyFragment
                 .OnStartListener {
             override fun onStart() {
                 (fragmentRouteListBinding.loadingContainerRoute as ViewGroup).visibility = View.VISIBLE
             }
         })
-        justifyBottomSheetFragment.setOnFinishListener(object : JustifyFragment
+        justifyBottomSheetFragment.setFinishListener(object : JustifyFragment
                 .OnFinishListener {
             override fun onFinish() {
                 if (routeWorkspace.type.isElement) {
