@@ -30,7 +30,7 @@ public final class ContextProvidesFactory implements Factory<PredictPreferences>
    */
   public static PredictPreferences provideStorage(AppModule module, Context context) {
     return Preconditions.checkNotNull(
-        module.providePredictPreferences(context),
+        module.providePreferences(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

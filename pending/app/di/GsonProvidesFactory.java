@@ -1,15 +1,15 @@
 package app.di;
 
-import com.google.gson.c_2;
+import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import solutions.dynamox.predict.di.PredictModule;
 
 /**
- * Has no providers, so get() always delegates to module.gson(). A null result throws
+ * Has no providers, so get() always delegates to module.provideGson(). A null result throws
  * NullPointerException.
  */
-public final class GsonProvidesFactory implements Factory<c_2> {
+public final class GsonProvidesFactory implements Factory<Gson> {
   private final PredictModule module;
 
   public GsonProvidesFactory(PredictModule module) {
@@ -20,13 +20,13 @@ public final class GsonProvidesFactory implements Factory<c_2> {
     return new GsonProvidesFactory(module);
   }
 
-  public static c_2 provideGson(PredictModule module) {
+  public static Gson provideGson(PredictModule module) {
     return Preconditions.checkNotNull(
-        module.gson(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public c_2 get() {
+  public Gson get() {
     return provideGson(module);
   }
 }

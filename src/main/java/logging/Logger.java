@@ -78,4 +78,9 @@ public final class Logger {
     public static void exception(Throwable t) {
         Timber.e(t);
     }
+
+    public static void e(Throwable t, String message, Object... args) { Timber.e(t, message, args); }
+    public static void w(String message, Object... args) { Timber.w(message, args); }
+    public static void report(String message, Object... args) { Timber.w(message, args); }
+    public static void fatal(Throwable t) { Timber.wtf(t); }
 }

@@ -5,7 +5,7 @@ import solutions.dynamox.predict.login.FireBaseRX;
 /**
  * Every get builds a new FireBaseRX, because provideFireBaseRX constructs one on each call.
  */
-public final class FireBaseRXFactory implements j9.d_2<FireBaseRX> {
+public final class FireBaseRXFactory implements dagger.internal.Factory<FireBaseRX> {
     private final PredictModule module;
 
     public FireBaseRXFactory(PredictModule module) {
@@ -25,6 +25,6 @@ public final class FireBaseRXFactory implements j9.d_2<FireBaseRX> {
      * Static so callers can build the object from a module without a factory instance.
      */
     public static FireBaseRX provide(PredictModule module) {
-        return j9.g_2.c(module.provideFireBaseRX(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideFireBaseRX(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

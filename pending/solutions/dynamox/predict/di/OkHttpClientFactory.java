@@ -8,17 +8,17 @@ import app.login.AppSession;
  * Each get builds a new OkHttpClient with new interceptors. The session is resolved at get time
  * and captured by the auth interceptor.
  */
-public final class OkHttpClientFactory implements j9.d_2<OkHttpClient> {
+public final class OkHttpClientFactory implements dagger.internal.Factory<OkHttpClient> {
     private final PredictModule module;
 
-    private final eb.a_2<AppSession> appSessionProvider;
+    private final javax.inject.Provider<AppSession> appSessionProvider;
 
-    public OkHttpClientFactory(PredictModule module, eb.a_2<AppSession> appSessionProvider) {
+    public OkHttpClientFactory(PredictModule module, javax.inject.Provider<AppSession> appSessionProvider) {
         this.module = module;
         this.appSessionProvider = appSessionProvider;
     }
 
-    public static OkHttpClientFactory create(PredictModule module, eb.a_2<AppSession> appSessionProvider) {
+    public static OkHttpClientFactory create(PredictModule module, javax.inject.Provider<AppSession> appSessionProvider) {
         return new OkHttpClientFactory(module, appSessionProvider);
     }
 
@@ -32,6 +32,6 @@ public final class OkHttpClientFactory implements j9.d_2<OkHttpClient> {
      * not affect clients already built.
      */
     public static OkHttpClient provide(PredictModule module, AppSession predictSession) {
-        return j9.g_2.c(module.provideOkHttpClient(predictSession), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideOkHttpClient(predictSession), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

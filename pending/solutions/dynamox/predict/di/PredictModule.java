@@ -2,13 +2,14 @@ package solutions.dynamox.predict.di;
 
 import android.content.Context;
 
-import api.IamApiService;
+import session.IamApiService;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import network.GzipRequestInterceptor;
+import network.ServerSetting;
 
 import java.io.IOException;
 import java.util.Date;
@@ -42,7 +43,7 @@ public class PredictModule {
      * Messages of 100000 characters or more are dropped entirely, not truncated.
      */
     private static void logMessage(String message) {
-        if (message.length() < 100000) ef.a_2.h(message);
+        if (message.length() < 100000) timber.log.Timber.d(message);
     }
 
     /*
@@ -58,7 +59,7 @@ public class PredictModule {
         // Only the 401 path below passes true to getToken.
         String token = predictSession.getToken(false);
         if (token == null) {
-            return null;
+            throw new IOException("No session token");
         }
         Request original = chain.request();
         if (original.body() != null && original.body().contentType() != null && original.body().contentType().type().equalsIgnoreCase("multipart")) {
@@ -72,7 +73,7 @@ public class PredictModule {
         // A new token is requested on 401, but this response is still returned unchanged. There is
         // no retry, and only later requests carry the new token.
         if (response.code() == 401) {
-            ef.a_2.k("FORCING NEW TOKEN");
+            timber.log.Timber.w("FORCING NEW TOKEN");
             predictSession.getToken(true);
         }
         return response;
@@ -99,20 +100,24 @@ public class PredictModule {
     @SuppressWarnings("unused")
     public Gson provideGson() {
         GsonBuilder builder = new GsonBuilder();
-        builder.f(FieldNamingPolicy.IDENTITY);
-        builder.d(Date.class, new DateDeserializer());
-        builder.c();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.IDENTITY);
+        builder.registerTypeAdapter(Date.class, new DateDeserializer());
+        builder.excludeFieldsWithoutExposeAnnotation();
         // The Z is quoted, so it is matched as a literal character and not parsed as a zone
         // offset.
         builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        return builder.b();
+        return builder.create();
     }
 
     /**
      * provideIamSessionService responds with the iam service object when requested by dagger.
      */
-    IamSessionService provideIamSessionService(Context context, g9.a_2<IamApiService> iamApiServiceProvider) {
+    IamSessionService provideIamSessionService(Context context, dagger.Lazy<IamApiService> iamApiServiceProvider) {
         return new IamSessionService(context, iamApiServiceProvider);
+    }
+
+    IamApiService provideIamApiService(Retrofit retrofit) {
+        return new IamApiService(retrofit);
     }
 
     /**
@@ -122,11 +127,13 @@ public class PredictModule {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(PredictModule::logMessage);
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(ServerSetting::rewrite);
         httpClient.addInterceptor(new GzipRequestInterceptor());
         // Interceptors run in the order added: gzip, then auth, then query params. The
         // "Providers/iam" check therefore sees the URL before version and client are appended.
         httpClient.addInterceptor(chain -> intercept(predictSession, loggingInterceptor, chain))
-                .addInterceptor(PredictModule::addQueryParams);
+                .addInterceptor(PredictModule::addQueryParams)
+                .addInterceptor(loggingInterceptor);
                 // Reads may wait up to 60 seconds, connects up to 30.
                 httpClient.readTimeout(60, TimeUnit.SECONDS).connectTimeout(30, TimeUnit.SECONDS);
         return httpClient.build();
@@ -142,7 +149,7 @@ public class PredictModule {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://app.example/")
+                .baseUrl(ServerSetting.baseUrl())
                 .client(okHttpClient).build();
     }
 

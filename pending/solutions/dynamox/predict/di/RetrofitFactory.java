@@ -10,20 +10,20 @@ import retrofit2.Retrofit;
  * Each get resolves both the client and the Gson provider again, then builds a new Retrofit around
  * them.
  */
-public final class RetrofitFactory implements j9.d_2<Retrofit> {
+public final class RetrofitFactory implements dagger.internal.Factory<Retrofit> {
     private final PredictModule module;
 
-    private final eb.a_2<OkHttpClient> okHttpClientProvider;
+    private final javax.inject.Provider<OkHttpClient> okHttpClientProvider;
 
-    private final eb.a_2<Gson> gsonProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
 
-    public RetrofitFactory(PredictModule module, eb.a_2<OkHttpClient> okHttpClientProvider, eb.a_2<Gson> gsonProvider) {
+    public RetrofitFactory(PredictModule module, javax.inject.Provider<OkHttpClient> okHttpClientProvider, javax.inject.Provider<Gson> gsonProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static RetrofitFactory create(PredictModule module, eb.a_2<OkHttpClient> okHttpClientProvider, eb.a_2<Gson> gsonProvider) {
+    public static RetrofitFactory create(PredictModule module, javax.inject.Provider<OkHttpClient> okHttpClientProvider, javax.inject.Provider<Gson> gsonProvider) {
         return new RetrofitFactory(module, okHttpClientProvider, gsonProvider);
     }
 
@@ -36,6 +36,6 @@ public final class RetrofitFactory implements j9.d_2<Retrofit> {
      * Static so callers holding a client and Gson can build Retrofit without creating a factory.
      */
     public static Retrofit provide(PredictModule module, OkHttpClient okHttpClient, Gson gson) {
-        return j9.g_2.c(module.provideRetrofit(okHttpClient, gson), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideRetrofit(okHttpClient, gson), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -5,8 +5,9 @@ import android.content.Intent;
 
 import app.config.AppConstants;
 
-import iamauth.IamSession;
+import session.IamSession;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 import java.io.File;
@@ -23,7 +24,7 @@ import solutions.dynamox.predict.splash.SplashActivity;
 import solutions.dynamox.predict.support.rest.controller.PushController;
 import solutions.dynamox.predict.util.NotificationHelper;
 
-import syncing.SyncControl;
+import alarm.AlarmScheduler;
 import app.sync2.SyncPreferences;
 
 /**
@@ -57,7 +58,7 @@ public class SessionManager implements AppSession {
     // recreates the deleted data.
     context.stopService(intent);
 
-    SyncControl.setEnabled(context, false);
+    AlarmScheduler.schedule(context, false);
   }
 
   /**
@@ -289,4 +290,49 @@ public class SessionManager implements AppSession {
     }
   }
 
+  @Override
+  public boolean isAuthenticated() {
+    return isLoggedIn();
+  }
+
+  @Override
+  public String getToken(boolean refreshToken) {
+    return getAuthHeader(refreshToken);
+  }
+
+  /**
+   * Drops the previous user's local data (as logout does, without signing out) and keeps the new
+   * IAM user that the sign-in left pending.
+   */
+  @Override
+  public void clearData() {
+    abortSync();
+    storage.cancelAll();
+    deleteDatabase();
+    SyncPreferences.getInstance(context).clear3();
+    commitPendingToken();
+  }
+
+  @Override
+  public Observable<FirebaseUser> signInWithEmail(String email, String password) {
+    return loginWithFirebase(email, password).doOnNext(user -> setFirebaseAuth());
+  }
+
+  @Override
+  public Completable exchangeCode(String code, String redirectUri) {
+    return iamService.exchangeCode(code, redirectUri).doOnComplete(this::setIamAuth).ignoreElements();
+  }
+
+  @Override
+  public Completable sendPasswordReset(String email) {
+    return Completable.create(emitter -> firebase.getFirebaseAuth().sendPasswordResetEmail(email)
+      .addOnCompleteListener(task -> {
+        if (task.isSuccessful()) {
+          emitter.onComplete();
+        }
+        else {
+          emitter.tryOnError(task.getException());
+        }
+      }));
+  }
 }

@@ -6,17 +6,17 @@ import android.os.IBinder;
 
 import app.login.TokenStore;
 
-import base.BaseService;
+import dagger.android.DaggerService;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
-import provider.ServiceProvider;
+import dagger.Lazy;
 
 import session.IamApiService;
 import session.IamSession;
 
-public class IamSessionService extends BaseService {
-    private ServiceProvider<IamApiService> apiService;
+public class IamSessionService extends DaggerService {
+    private Lazy<IamApiService> apiService;
     private Context context;
     private IamSession token;
     private IamSession pendingToken;
@@ -40,7 +40,7 @@ public class IamSessionService extends BaseService {
 
     private void persistToken() {
         if (token != null) {
-            TokenStore.forContext(context).save(token);
+            TokenStore.getInstance(context).save(token);
         }
     }
 
@@ -53,8 +53,13 @@ public class IamSessionService extends BaseService {
         persistToken();
     }
 
-    public n_2<IamSession> login(String username, String password) {
+    public Observable<IamSession> login(String username, String password) {
         return apiService.get().authenticate(username, password).doOnNext(this::storeToken);
+    }
+
+    /** The IAM browser sign-in: the code of the redirect for a session, stored as login's is. */
+    public Observable<IamSession> exchangeCode(String code, String redirectUri) {
+        return apiService.get().exchangeCode(code, redirectUri).doOnNext(this::storeToken);
     }
 
     /**
@@ -62,7 +67,7 @@ public class IamSessionService extends BaseService {
      */
     public IamSession getToken() {
         if (token == null && context != null) {
-            token = TokenStore.forContext(context).load();
+            token = TokenStore.getInstance(context).load();
         }
         return token;
     }
@@ -92,7 +97,7 @@ public class IamSessionService extends BaseService {
         return null;
     }
 
-    public IamSessionService(Context context, ServiceProvider<IamApiService> apiService) {
+    public IamSessionService(Context context, Lazy<IamApiService> apiService) {
         super();
         this.context = context;
         this.apiService = apiService;

@@ -2,7 +2,7 @@ package solutions.dynamox.predict.login.iam;
 
 import app.login.IamLoginRequest;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -19,9 +19,9 @@ public interface RetrofitLoginService {
 
     @POST("pra/v4/Providers/iamLogin")
     @Headers("Content-type: application/json")
-    n_2<IamSession> iamLogin(@Body IamLoginRequest loginRequest);
+    Observable<IamSession> iamLogin(@Body IamLoginRequest loginRequest);
 
     @POST("pra/v4/Providers/iamRefreshToken")
     @Headers("Content-type: application/json")
-    n_2<IamSession> iamRefreshToken(@Body IamRefreshRequest refreshRequest);
+    Observable<IamSession> iamRefreshToken(@Body IamRefreshRequest refreshRequest);
 }

@@ -14,6 +14,8 @@ import dagger.android.DaggerService;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.SingleSubject;
 
 import java.util.Objects;
@@ -31,7 +33,7 @@ public class FireBaseRX extends DaggerService implements OnCompleteListener, OnS
    * it is called.
    */
   private SingleSubject<String> tokenSubject = SingleSubject.create();
-  private na.c_2<FirebaseUser> authSubject = na.c_2.g();
+  private PublishSubject<FirebaseUser> authSubject = PublishSubject.create();
 
 
   private final FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
@@ -40,7 +42,7 @@ public class FireBaseRX extends DaggerService implements OnCompleteListener, OnS
   /**
    * Auth event to sign in with email.
    */
-  private void authEventToSignInWithEmail(String userName, String password, disposable.Disposable d) throws Exception {
+  private void authEventToSignInWithEmail(String userName, String password, Disposable d) throws Exception {
     // The result arrives in onComplete(Task), which reports to the authSubject current at that
     // moment.
     firebaseAuth.signInWithEmailAndPassword(userName, password).addOnCompleteListener(this);
@@ -59,7 +61,7 @@ public class FireBaseRX extends DaggerService implements OnCompleteListener, OnS
    *
    * @param forceRefresh whether the token should be refreshed
    */
-  private void requestToken(boolean forceRefresh, disposable.Disposable disposable) throws Exception {
+  private void requestToken(boolean forceRefresh, Disposable disposable) throws Exception {
     // With nobody signed in, getCurrentUser() returns null and this throws. RxJava passes that
     // exception to the subscriber as an error, so getToken returns null.
     firebaseAuth.getCurrentUser()
@@ -74,16 +76,16 @@ public class FireBaseRX extends DaggerService implements OnCompleteListener, OnS
    * @param task      the finished task
    * @param <Subject> the type parameter
    */
-  private static <Subject> void notifyTaskResult(na.c_2<Subject> source, Task<?> task) {
+  private static <Subject> void notifyTaskResult(PublishSubject<Subject> source, Task<?> task) {
     // On success the subject only completes and emits no value, so the custom-token
     // Observable<Void> finishes empty.
     if (task.isSuccessful()) {
-      if (source.h())
+      if (source.hasObservers())
         source.onComplete();
     }
     else {
       Logger.e(task.getException());
-      if (source.h())
+      if (source.hasObservers())
         source.onError(Objects.requireNonNull(task.getException()));
     }
   }
@@ -95,7 +97,7 @@ public class FireBaseRX extends DaggerService implements OnCompleteListener, OnS
    * @param source      the subject to notify
    */
   @SuppressWarnings("unchecked")
-  private void authEventToSignInWithCustomToken(String customToken, na.c_2 source, disposable.Disposable disposable) throws Exception {
+  private void authEventToSignInWithCustomToken(String customToken, PublishSubject source, Disposable disposable) throws Exception {
     firebaseAuth
       .signInWithCustomToken(customToken)
       .addOnCompleteListener(task -> notifyTaskResult(source, task));
@@ -110,13 +112,13 @@ public class FireBaseRX extends DaggerService implements OnCompleteListener, OnS
       FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
       Logger.d("UUID result = %s", firebaseUser.getUid());
 
-      if (authSubject.h()) {
+      if (authSubject.hasObservers()) {
         authSubject.onNext(firebaseUser);
       }
     }
     else {
       Logger.e(task.getException());
-      if (authSubject.h()) {
+      if (authSubject.hasObservers()) {
         authSubject.onError(task.getException());
       }
     }
@@ -128,7 +130,7 @@ public class FireBaseRX extends DaggerService implements OnCompleteListener, OnS
   @SuppressWarnings("MagicNumber")
   public Observable<FirebaseUser> signInWithEmailAsync(String username, String password) {
     // A fresh subject per call keeps an earlier result or error from reaching this sign-in.
-    authSubject = na.c_2.g();
+    authSubject = PublishSubject.create();
     // The sign-in starts only on subscription, and each subscription starts another one. With no
     // answer within 30 seconds the stream fails with a TimeoutException.
     return authSubject.timeout(30, TimeUnit.SECONDS).doOnSubscribe(disposable -> {
@@ -221,7 +223,7 @@ public class FireBaseRX extends DaggerService implements OnCompleteListener, OnS
   public Observable<Void> signInWithCustomTokenAsync(String customToken) {
     // Each call gets its own subject and passes it explicitly, so custom-token sign-ins share no
     // state with each other or with email sign-in.
-    na.c_2<Void> e = na.c_2.g();
+    PublishSubject<Void> e = PublishSubject.create();
 
     return e.doOnSubscribe(disposable -> {
       authEventToSignInWithCustomToken(customToken, e, disposable);
