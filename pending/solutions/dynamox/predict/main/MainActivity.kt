@@ -26,16 +26,16 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import disposable.CompositeDisposable
-import disposable.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import app.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
-import dialog.AlertDialog
-import dialog.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.DialogAction
 import app.injection.InjectingActivity
 import app.injection.InjectingFragment
 import app.listeners.IndexListener
@@ -46,7 +46,7 @@ import logout.SessionLogout
 import app.login.AppSession
 import analytics.EventSender
 import analytics.AnalyticsEvent
-import settings.PredictPreferences
+import app.settings.PredictPreferences
 import app.binding.ViewUtils
 import app.config.AppConstants
 import app.sync2.SyncPreferences
@@ -69,7 +69,7 @@ import java.util.Locale
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.ble.BleScanViewModel
 import solutions.dynamox.predict.ble.ScanDynaloggerActivity
-import solutions.dynamox.predict.login.AppSessionGuard
+import solutions.dynamox.predict.login.SessionGuard
 import solutions.dynamox.predict.login.iam.IamLoginException
 import solutions.dynamox.predict.machine.MachineListFragment
 import solutions.dynamox.predict.measuring.MonitoringActivity
@@ -93,7 +93,7 @@ class MainActivity : InjectingActivity(),
         DrawerLayout.DrawerListener {
 
     @Inject
-    lateinit var authorizationManager: AppSessionGuard
+    lateinit var authorizationManager: SessionGuard
     @Inject
     lateinit var authController: AppSession
     @Inject
@@ -217,27 +217,27 @@ class MainActivity : InjectingActivity(),
     private fun handleLoginConflict(iamLoginException: IamLoginException) {
         if (hasUnsyncedData()) {
             // A null or blank display name falls back to the email.
-            val currentUserName = iamLoginException.currentUser.displayName.takeIf {
+            val currentUserName = iamLoginException.existingUser.displayName.takeIf {
                 it.isNullOrBlank().not()
-            } ?: iamLoginException.currentUser.email
+            } ?: iamLoginException.existingUser.email
             val newUserName = iamLoginException.newUser.displayName.takeIf {
                 it.isNullOrBlank().not()
             } ?: iamLoginException.newUser.email
-            AlertDialog.Builder(this@MainActivity)
+            MaterialDialog.Builder(this@MainActivity)
                     .cancelable(false)
                     .title(R.string.unsynced_user_data_title)
                     .content(getString(R.string.unsynced_user_data_content, currentUserName, newUserName))
                     .positiveText(R.string.confirm)
-                    .onPositive(object : AlertDialog.OnDialogActionListener {
-                        override fun onClick(dialog: AlertDialog, action: DialogAction) {
+                    .onPositive(object : MaterialDialog.SingleButtonCallback {
+                        override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                             discardDataThenRetry(iamLoginException)
                         }
                     })
                     .negativeText(R.string.no)
-                    .onNegative(object : AlertDialog.OnDialogActionListener {
+                    .onNegative(object : MaterialDialog.SingleButtonCallback {
                         // Declining opens the logout dialog, whose "no" comes back here. The user
                         // cycles between the two until one is confirmed.
-                        override fun onClick(dialog: AlertDialog, action: DialogAction) {
+                        override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                             this@MainActivity.showLogoutConflict(iamLoginException)
                         }
                     })
@@ -314,12 +314,12 @@ class MainActivity : InjectingActivity(),
     }
 
     private fun showChangeContextDialog() {
-        AlertDialog.Builder(this)
+        MaterialDialog.Builder(this)
             .title(R.string.change_context)
-            .contentRes(R.string.logout_context_message)
+            .content(R.string.logout_context_message)
             .positiveText(R.string.confirm)
-            .onPositive(object : AlertDialog.OnDialogActionListener {
-                override fun onClick(dialog: AlertDialog, action: DialogAction) {
+            .onPositive(object : MaterialDialog.SingleButtonCallback {
+                override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                     navigateToSplash()
                 }
             })
@@ -386,7 +386,7 @@ class MainActivity : InjectingActivity(),
             scheduleList.isNotEmpty() && nextScheduleTime > System.currentTimeMillis() -> {
                 // Formatted as HH:mm in the device locale; a next run at 14:05 shows "14:05".
                 val formattedTime = simpleDateFormat.format(Date(nextScheduleTime))
-                AlertDialog.Builder(this)
+                MaterialDialog.Builder(this)
                     .title(R.string.warning)
                     .content(getString(R.string.spectral_scheduled_content, formattedTime))
                     .build()
@@ -415,12 +415,12 @@ class MainActivity : InjectingActivity(),
     }
 
     private fun showLogoutDialog() {
-        AlertDialog.Builder(this)
+        MaterialDialog.Builder(this)
             .title(R.string.menu_logout)
-            .contentRes(R.string.logout_message)
+            .content(R.string.logout_message)
             .positiveText(R.string.confirm)
-            .onPositive(object : AlertDialog.OnDialogActionListener {
-                override fun onClick(dialog: AlertDialog, action: DialogAction) {
+            .onPositive(object : MaterialDialog.SingleButtonCallback {
+                override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                     authorizationManager.logoutAndStart(this@MainActivity, SplashActivity::class.java)
                     finish()
                 }
@@ -491,9 +491,9 @@ class MainActivity : InjectingActivity(),
                     // The scan result must carry machine.name; without it this line throws.
                     val machineName = data.getStringExtra("machine.name")!!
 
-                    val dialogBuilder = AlertDialog.Builder(this)
+                    val dialogBuilder = MaterialDialog.Builder(this)
                     dialogBuilder.title(R.string.warning)
-                    dialogBuilder.contentRes(R.string.scan_result_content)
+                    dialogBuilder.content(R.string.scan_result_content)
                     dialogBuilder.positiveText(R.string.go_to_machine)
                     // "Go to machine" opens the machine's children; "go to spot" opens monitoring
                     // for the dynalogger.
@@ -760,22 +760,22 @@ class MainActivity : InjectingActivity(),
      * Confirming logs out through SessionLogout. Declining returns to the first conflict dialog.
      */
     private fun showLogoutConflict(iamLoginException: IamLoginException) {
-        val currentUserName = iamLoginException.currentUser.displayName.takeIf { it.isNullOrBlank().not() } ?: iamLoginException.currentUser.email
+        val currentUserName = iamLoginException.existingUser.displayName.takeIf { it.isNullOrBlank().not() } ?: iamLoginException.existingUser.email
         val newUserName = iamLoginException.newUser.displayName.takeIf { it.isNullOrBlank().not() } ?: iamLoginException.newUser.email
 
-        AlertDialog.Builder(this@MainActivity)
+        MaterialDialog.Builder(this@MainActivity)
             .cancelable(false)
             .title(R.string.unsynced_user_data_title)
             .content(getString(R.string.logout_user_content, currentUserName, newUserName))
             .positiveText(R.string.confirm)
-            .onPositive(object : AlertDialog.OnDialogActionListener {
-                override fun onClick(dialog: AlertDialog, action: DialogAction) {
+            .onPositive(object : MaterialDialog.SingleButtonCallback {
+                override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                     SessionLogout.logout(this@MainActivity)
                 }
             })
             .negativeText(R.string.no)
-            .onNegative(object : AlertDialog.OnDialogActionListener {
-                override fun onClick(dialog: AlertDialog, action: DialogAction) {
+            .onNegative(object : MaterialDialog.SingleButtonCallback {
+                override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                     handleLoginConflict(iamLoginException)
                 }
             })
@@ -787,22 +787,22 @@ class MainActivity : InjectingActivity(),
      * splash screen; declining goes back to the first choice.
      */
     private fun discardDataThenRetry(iamLoginException: IamLoginException) {
-        AlertDialog.Builder(this)
+        MaterialDialog.Builder(this)
             .cancelable(false)
             .title(R.string.unsynced_user_data_title)
-            .content(getString(R.string.discard_user_data_content, iamLoginException.currentUser.displayName
-                .takeIf { it.isNullOrBlank().not() } ?: iamLoginException.currentUser.email))
+            .content(getString(R.string.discard_user_data_content, iamLoginException.existingUser.displayName
+                .takeIf { it.isNullOrBlank().not() } ?: iamLoginException.existingUser.email))
             .positiveText(R.string.confirm)
-            .onPositive(object : AlertDialog.OnDialogActionListener {
-                override fun onClick(dialog: AlertDialog, action: DialogAction) {
+            .onPositive(object : MaterialDialog.SingleButtonCallback {
+                override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                     Logger.log("Discarding data and setting new user")
                     authController.clearData()
                     navigateToSplash()
                 }
             })
             .negativeText(R.string.no)
-            .onNegative(object : AlertDialog.OnDialogActionListener {
-                override fun onClick(dialog: AlertDialog, action: DialogAction) {
+            .onNegative(object : MaterialDialog.SingleButtonCallback {
+                override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                     this@MainActivity.handleLoginConflict(iamLoginException)
                 }
             })

@@ -1,7 +1,7 @@
 package solutions.dynamox.predict.main
 
-import dialog.AlertDialog
-import dialog.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.DialogAction
 
 import solutions.dynamox.predict.measuring.MonitoringActivity
 
@@ -13,8 +13,8 @@ internal class MonitoringListener(
     machineName: String,
     val dynaloggerId: Long,
     private val activity: MainActivity
-) : AlertDialog.OnDialogActionListener {
-    override fun onClick(dialog: AlertDialog, action: DialogAction) {
+) : MaterialDialog.SingleButtonCallback {
+    override fun onClick(dialog: MaterialDialog, action: DialogAction) {
         MonitoringActivity.launch(activity, dynaloggerId)
     }
 }
