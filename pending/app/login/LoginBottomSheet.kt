@@ -20,28 +20,30 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import app.attachments.PermissionUtils
 import app.binding2.FragmentLoginBottomSheetBinding
+import app.config.AppConstants
 import app.config.Constants
 import app.iam.IamLoginLauncher
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import disposable.b_2
-import disposable.c_2
-import r9.a_2
-import r9.g_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.sensitive.common.SnackbarHelper
+import timber.log.Timber
 
 class LoginBottomSheet : BottomSheetDialogFragment() {
     private var recoverState = 0
 
-    lateinit var loginActionListener: LoginActionListener
+    lateinit var loginActionListener: AuthCallbacks
     lateinit var authController: AppSession
     lateinit var binding: FragmentLoginBottomSheetBinding
     private lateinit var loginViewModel: LoginViewModel
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private var permissionRequestCode = 0
 
-    override fun B1() {
-        super.B1()
+    override fun onResume() {
+        super.onResume()
         if (recoverState > 0) {
             SnackbarHelper.show(
                 binding.root.rootView,
@@ -105,8 +107,8 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun requestPermissions() {
-        val requiredPermissions = Constants.requiredPermissions
-        if (!PermissionUtils.hasPermissions(h2(), *requiredPermissions)) {
+        val requiredPermissions = AppConstants.requiredPermissions
+        if (!PermissionUtils.hasPermissions(requireContext(), *requiredPermissions)) {
             // Runtime permission requests exist only from API 23; older versions grant them at
             // install.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -124,8 +126,8 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    override fun g1(bundle: Bundle?) {
-        super.g1(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // setStyle only takes effect if called before the dialog is created.
         setStyle(STYLE_NORMAL, R.style.MyBottomSheetDialogTheme)
     }
@@ -133,9 +135,9 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
     fun exchangeAuthCode(code: String) {
         // The loading flag is set on subscribe; only the error path clears it here.
         authController.exchangeCode(code, Constants.CREDENTIAL.redirectUri)
-            .doOnSubscribe(g_2 { disposable: c_2 -> loginViewModel.isLoading.set(true) })
-            .doOnError(g_2 { e: Throwable -> showLoginError(e) })
-            .doOnComplete(a_2 { dispatchLoginComplete() })
+            .doOnSubscribe(Consumer { disposable: Disposable -> loginViewModel.isLoading.set(true) })
+            .doOnError(Consumer { e: Throwable -> showLoginError(e) })
+            .doOnComplete(Action { dispatchLoginComplete() })
             .subscribe()
     }
 
@@ -160,12 +162,12 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
 
             binding.textViewContact.movementMethod = LinkMovementMethod.getInstance()
 
-            binding.textViewVersion.text = z0().getString(
+            binding.textViewVersion.text = resources.getString(
                 R.string.version,
                 "4.15.6"
             )
 
-            binding.buttonSignUp.setOnClickListener { loginActionListener.onSignUpClick() }
+            binding.buttonSignUp.setOnClickListener { loginActionListener.showForgotPassword() }
 
             // Done and Go submit the form; returning handled consumes only those actions.
             binding.password.setOnEditorActionListener { _, actionId, _ ->
@@ -237,10 +239,10 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
             }
             loginViewModel.isLoading.set(true)
             // On success the loading flag stays set; dispatchLoginComplete does not clear it.
-            disposables.c(
+            disposables.add(
                 authController.signInWithEmail(email, password)
-                    .subscribe(g_2 { dispatchLoginComplete() },
-                        g_2 { e -> showLoginError(e) })
+                    .subscribe(Consumer { dispatchLoginComplete() },
+                        Consumer { e -> showLoginError(e) })
             )
         }
     }
@@ -256,7 +258,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun showLoginError(e: Throwable?) {
-        ef.a_2.a.c(e)
+        Timber.e(e)
         loginViewModel.apply {
             isLoading.set(false)
             // Every failure, whatever the cause, shows the incorrect-password message under the
@@ -267,7 +269,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun dispatchLoginComplete() {
-        loginActionListener.onLoginComplete()
+        loginActionListener.onAuthorized()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

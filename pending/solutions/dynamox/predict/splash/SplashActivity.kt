@@ -87,15 +87,11 @@ class SplashActivity : InjectingActivity(), AuthCallbacks {
             // Once the intro animation ends the logo moves up by 30% of the screen height
             val translationY = getScreenHeight() * -30f / 100
 
-            lottieLogo.l(true)
-            lottieLogo.g(object : Animator.AnimatorListener {
+            lottieLogo.setIgnoreDisabledSystemAnimations(true)
+            lottieLogo.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
                     // For example, on a 2000 px tall screen the logo rises 600 px over 500 ms.
-                    ViewAnimations.translateY(
-                        lottieLogo,
-                        translationY,
-                        500L
-                    )
+                    with(ViewAnimations) { lottieLogo.slideUp(translationY, 500L) }
 
                     // Login state is read again when the animation ends, not when it started.
                     if (authController.isLoggedIn()) {
@@ -139,8 +135,8 @@ class SplashActivity : InjectingActivity(), AuthCallbacks {
      * isInitialized check.
      */
     override fun onAuthorized() {
-        if (loginFragment.Y0()) {
-            loginFragment.L2()
+        if (loginFragment.isAdded) {
+            loginFragment.dismiss()
         }
 
         if (syncPresenter.hasActiveSession()) {
@@ -152,10 +148,10 @@ class SplashActivity : InjectingActivity(), AuthCallbacks {
 
     private fun showLoginSheet(error: Int = 0) {
         loginFragment = LoginBottomSheet.newInstance(error).apply {
-            V2(false)
+            isCancelable = false
             authController = this@SplashActivity.authController
             loginActionListener = this@SplashActivity
-            Z2(this@SplashActivity.i0(), "LoginBottomSheetFragment")
+            show(this@SplashActivity.supportFragmentManager, "LoginBottomSheetFragment")
         }
     }
 
@@ -163,17 +159,17 @@ class SplashActivity : InjectingActivity(), AuthCallbacks {
         forgotPassFragment = ForgotPassFragment.newInstance().apply {
             authController = this@SplashActivity.authController
             loginActionListener = this@SplashActivity
-            Z2(this@SplashActivity.i0(), "ForgotPassBottomSheetFragment")
+            show(this@SplashActivity.supportFragmentManager, "ForgotPassBottomSheetFragment")
         }
     }
 
     private fun showSynchronizationSheet() {
-        synchronizationFragment = SynchronizationFragment.newInstance().apply {
+        synchronizationFragment = SynchronizationFragment.createFragment().apply {
             loginActionListener = this@SplashActivity
-            V2(false)
+            isCancelable = false
             syncPresenter = this@SplashActivity.syncPresenter
             authManager = this@SplashActivity.authorizationManager
-            Z2(this@SplashActivity.i0(), "SynchronizationBottomSheetFragment")
+            show(this@SplashActivity.supportFragmentManager, "SynchronizationBottomSheetFragment")
         }
     }
 
@@ -186,13 +182,13 @@ class SplashActivity : InjectingActivity(), AuthCallbacks {
         // The isInitialized guards are needed because either sheet may never have been created,
         // and reading an unset lateinit property throws.
         if (::forgotPassFragment.isInitialized) {
-            if (forgotPassFragment.Y0()) {
-                forgotPassFragment.L2()
+            if (forgotPassFragment.isAdded) {
+                forgotPassFragment.dismiss()
             }
         }
         if (::synchronizationFragment.isInitialized) {
-            if (synchronizationFragment.Y0()) {
-                synchronizationFragment.L2()
+            if (synchronizationFragment.isAdded) {
+                synchronizationFragment.dismiss()
             }
         }
         showLoginSheet(error)
@@ -200,8 +196,8 @@ class SplashActivity : InjectingActivity(), AuthCallbacks {
 
     override fun showForgotPassword() {
         // Same precondition as onAuthorized: the login sheet must already exist.
-        if (loginFragment.Y0()) {
-            loginFragment.L2()
+        if (loginFragment.isAdded) {
+            loginFragment.dismiss()
         }
         showForgotPassSheet()
     }
