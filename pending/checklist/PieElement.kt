@@ -16,15 +16,15 @@ import app.quiz.RouteWorkspaceFragment
 import com.github.mikephil.charting.charts.PieChart
 import java.util.Date
 import logging.Logger
-import r3.Easing
+import com.github.mikephil.charting.animation.Easing
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.sensitive.EntityType
 import solutions.dynamox.predict.spot.SpotData
-import u3.ChartData
-import u3.PieData
-import u3.PieDataSet
-import u3.PieEntry
-import y3.IPieDataSet
+import com.github.mikephil.charting.data.ChartData
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet
 
 class PieElement private constructor(
     val serverId: String,
@@ -58,16 +58,16 @@ class PieElement private constructor(
         val entries = ArrayList<PieEntry>()
         values.forEach { entries.add(PieEntry(it)) }
         val dataSet = PieDataSet(entries, "")
-        dataSet.J0(false)
-        dataSet.t0(false)
-        dataSet.R0(0f)
-        dataSet.I0(colors)
+        dataSet.setDrawValues(false)
+        dataSet.setDrawIcons(false)
+        dataSet.sliceSpace = 0f
+        dataSet.setColors(colors)
         val data: ChartData<IPieDataSet> = PieData(dataSet)
-        data.u(false)
+        data.setDrawValues(false)
         // Each call replaces the chart's previous data rather than adding to it.
         chart.data = data
         // Both axes animate over 900 ms.
-        chart.animateXY(900, 900, Easing.a, Easing.b)
+        chart.animateXY(900, 900, Easing.EaseInOutQuad, Easing.EaseInOutQuad)
         chart.invalidate()
     }
 

@@ -46,17 +46,21 @@ public abstract class FragmentRouteListBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
     }
     public abstract void setEnabled(boolean enabled);
+
+    public boolean getEnabled() { return mEnabled; }
     public abstract void setViewModel(checklist.InfoDialogState viewModel);
+
+    public checklist.InfoDialogState getViewModel() { return mViewModel; }
     /**
-     * Uses the component from androidx.databinding.g_2.g().
+     * Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static FragmentRouteListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g_2.g());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentRouteListBinding inflate(LayoutInflater inflater, Object _bindingComponent) {
         return (FragmentRouteListBinding)
-            ViewDataBinding.J(
+            ViewDataBinding.inflateInternal(
                 inflater, solutions.dynamox.predict.R.layout.fragment_route_list, null, false, _bindingComponent);
     }
 }

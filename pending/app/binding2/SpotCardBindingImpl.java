@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attachments.BindingAdapters;
 import app.machine.MachineEntity;
 import solutions.dynamox.predict.R;
@@ -94,6 +94,16 @@ public class SpotCardBindingImpl extends SpotCardBinding {
       }
    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setSpot((ScanItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
    @Override
    public void setSpot(@Nullable ScanItem scanItem) {
       this.spot = scanItem;
@@ -128,10 +138,10 @@ public class SpotCardBindingImpl extends SpotCardBinding {
          if (spotChanged != 0L) {
             List<MachineEntity> assetTree;
             if (scanItem != null) {
-               secondLevelName = scanItem.getSecondLevelName();
-               thirdLevelName = scanItem.getThirdLevelName();
-               firstLevelName = scanItem.getFirstLevelName();
-               assetTree = scanItem.getAssetTree();
+               secondLevelName = scanItem.getMidName();
+               thirdLevelName = scanItem.getLeafName();
+               firstLevelName = scanItem.getRootName();
+               assetTree = scanItem.getAncestors();
             } else {
                secondLevelName = null;
                thirdLevelName = null;
@@ -187,7 +197,7 @@ public class SpotCardBindingImpl extends SpotCardBinding {
 
          ObservableInt signalStrength;
          if (scanItem != null) {
-            signalStrength = scanItem.signalStrength;
+            signalStrength = scanItem.signal;
          } else {
             signalStrength = null;
          }
@@ -215,17 +225,17 @@ public class SpotCardBindingImpl extends SpotCardBinding {
          // level, treeIcon and statusText the third, and timeText shows the first-level name.
          this.spotIcon.setVisibility(secondLevelVisibility);
          this.treeIcon.setVisibility(thirdLevelVisibility);
-         TextBindingAdapter.setText(this.statusText, thirdLevelName);
+         TextViewBindingAdapter.setText(this.statusText, thirdLevelName);
          this.statusText.setVisibility(thirdLevelVisibility);
-         TextBindingAdapter.setText(this.timeText, firstLevelName);
+         TextViewBindingAdapter.setText(this.timeText, firstLevelName);
          this.timeText.setVisibility(firstLevelVisibility);
-         TextBindingAdapter.setText(this.assetTreeText, secondLevelName);
+         TextViewBindingAdapter.setText(this.assetTreeText, secondLevelName);
          this.assetTreeText.setVisibility(secondLevelVisibility);
       }
 
       // Bit 1 alone reaches here, so the icon follows live signal updates.
       if ((dirtyFlags & 7L) != 0L) {
-         BindingAdapters.setSignalIcon(this.signalIcon, signal);
+         app.binding.SignalBindingAdapters.setSignalIcon(this.signalIcon, signal);
       }
    }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import parametrization.Parametrization.ParametrizationViewModel;
+import app.spot.adjustments.ParametrizationFragment.ParametrizationViewModel;
 import solutions.dynamox.predict.spot.FirmwareModel;
 
 /**
@@ -18,7 +18,7 @@ import solutions.dynamox.predict.spot.FirmwareModel;
  * and, through the listeners below, writes checkbox, switch and text edits back. dirtyFlags is
  * only read or changed while synchronized on this.
  */
-public class SpotSettingsBinding extends SpotSettingsBindingBase  {
+public class SpotSettingsBinding extends FragmentParametrizationBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdToIndex;
@@ -68,7 +68,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
         public void onChange() {
             boolean callbackArg_0 = termsCheckBox.isChecked();
             boolean viewModelSetLegacyCallbackArg_0 = callbackArg_0;
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
             ObservableBoolean viewModelLegacy = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull1 = false;
@@ -93,7 +93,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
         @Override
         public void onChange() {
             boolean callbackArg_0 = option1CheckBox.isChecked();
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             ObservableBoolean viewModelAsyncX = null;
             boolean viewModelSetAsyncXCallbackArg_0 = callbackArg_0;
@@ -116,7 +116,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
         @Override
         public void onChange() {
             boolean callbackArg_0 = option2CheckBox.isChecked();
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             ObservableBoolean viewModelAsyncY = null;
             boolean viewModelSetAsyncYCallbackArg_0 = callbackArg_0;
@@ -139,7 +139,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
         @Override
         public void onChange() {
             boolean callbackArg_0 = option3CheckBox.isChecked();
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             ObservableBoolean viewModelAsyncZ = null;
             boolean viewModelSetAsyncZCallbackArg_0 = callbackArg_0;
@@ -161,11 +161,11 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
         // holder back into nameInput. A null view model or holder drops the edit.
         @Override
         public void onChange() {
-            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
-            androidx.lifecycle.v_2<String> viewModelTitle = null;
+            String callbackArg_0 = androidx.databinding.TextViewBindingAdapter.getTextString(nameInput);
+            androidx.lifecycle.MutableLiveData<String> viewModelTitle = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull1 = false;
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -173,7 +173,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
 
                 viewModelJavaLangObjectNull1 = (viewModelTitle) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModelTitle.o(callbackArg_0);
+                    viewModelTitle.setValue(callbackArg_0);
                 }
             }
         }
@@ -183,11 +183,11 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
         // back into valueInput. A null view model or holder drops the edit.
         @Override
         public void onChange() {
-            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(valueInput);
-            androidx.lifecycle.v_2<String> viewModelSubtitle = null;
+            String callbackArg_0 = androidx.databinding.TextViewBindingAdapter.getTextString(valueInput);
+            androidx.lifecycle.MutableLiveData<String> viewModelSubtitle = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull1 = false;
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -195,7 +195,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
 
                 viewModelJavaLangObjectNull1 = (viewModelSubtitle) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModelSubtitle.o(callbackArg_0);
+                    viewModelSubtitle.setValue(callbackArg_0);
                 }
             }
         }
@@ -207,10 +207,10 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
         public void onChange() {
             boolean callbackArg_0 = enabledSwitch.isChecked();
             boolean viewModelSetEnabledCallbackArg_0 = callbackArg_0;
-            androidx.lifecycle.v_2<java.lang.Boolean> viewModelEnabled = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelEnabled = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull1 = false;
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -218,7 +218,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
 
                 viewModelJavaLangObjectNull1 = (viewModelEnabled) != (null);
                 if (viewModelJavaLangObjectNull1) {
-                    viewModelEnabled.o(viewModelSetEnabledCallbackArg_0);
+                    viewModelEnabled.setValue(viewModelSetEnabledCallbackArg_0);
                 }
             }
         }
@@ -233,7 +233,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
             boolean viewModelSetVisibleCallbackArg_0 = callbackArg_0;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull1 = false;
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -252,7 +252,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
         @Override
         public void onChange() {
             boolean callbackArg_0 = defaultCheckBox.isChecked();
-            ParametrizationViewModel viewModel = mViewModel;
+            ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
             boolean viewModelSetDefaultSampleRateCallbackArg_0 = callbackArg_0;
             ObservableBoolean viewModelDefaultSampleRate = null;
             boolean viewModelJavaLangObjectNull = false;
@@ -404,7 +404,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
             case 1 :
                 return onChangeAsyncObservable((ObservableBoolean) _internalCallbackOtherObj, _internalCallbackFieldId);
             case 2 :
-                return onChangeTitleText((androidx.lifecycle.v_2<java.lang.String>) _internalCallbackOtherObj, _internalCallbackFieldId);
+                return onChangeTitleText((androidx.lifecycle.MutableLiveData<java.lang.String>) _internalCallbackOtherObj, _internalCallbackFieldId);
             case 3 :
                 return onChangeSpotObservable((ObservableBoolean) _internalCallbackOtherObj, _internalCallbackFieldId);
             case 4 :
@@ -414,13 +414,13 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
             case 6 :
                 return onChangeSecondaryObservable((ObservableBoolean) _internalCallbackOtherObj, _internalCallbackFieldId);
             case 7 :
-                return onChangeEnabledLiveData((androidx.lifecycle.v_2<java.lang.Boolean>) _internalCallbackOtherObj, _internalCallbackFieldId);
+                return onChangeEnabledLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) _internalCallbackOtherObj, _internalCallbackFieldId);
             case 8 :
                 return onChangeMetricObservable((ObservableBoolean) _internalCallbackOtherObj, _internalCallbackFieldId);
             case 9 :
                 return onChangeIntObservable((ObservableInt) _internalCallbackOtherObj, _internalCallbackFieldId);
             case 10 :
-                return onChangeSubtitleText((androidx.lifecycle.v_2<java.lang.String>) _internalCallbackOtherObj, _internalCallbackFieldId);
+                return onChangeSubtitleText((androidx.lifecycle.MutableLiveData<java.lang.String>) _internalCallbackOtherObj, _internalCallbackFieldId);
         }
         return false;
     }
@@ -447,7 +447,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
         }
         return false;
     }
-    private boolean onChangeTitleText(androidx.lifecycle.v_2<String> TitleText, int fieldId) {
+    private boolean onChangeTitleText(androidx.lifecycle.MutableLiveData<String> TitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -492,7 +492,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
         }
         return false;
     }
-    private boolean onChangeEnabledLiveData(androidx.lifecycle.v_2<java.lang.Boolean> EnabledLiveData, int fieldId) {
+    private boolean onChangeEnabledLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> EnabledLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -519,7 +519,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
         }
         return false;
     }
-    private boolean onChangeSubtitleText(androidx.lifecycle.v_2<String> SubtitleText, int fieldId) {
+    private boolean onChangeSubtitleText(androidx.lifecycle.MutableLiveData<String> SubtitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x400L;
@@ -529,10 +529,20 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((ParametrizationViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(ParametrizationViewModel ViewModel) {
         // The field is written before the bit is set, so the next pass reads the new model. Bit
         // 0x800 reruns every block, which moves each registration onto the new model's fields.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x800L;
         }
@@ -563,7 +573,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
         android.view.View.OnClickListener localeValueViewModelGetShowOrientation = null;
         boolean viewModelEnabledZero = false;
         boolean viewModelDefaultSampleRateE = false;
-        ParametrizationViewModel viewModel = mViewModel;
+        ParametrizationViewModel viewModel = this.viewModel;
         android.view.View.OnClickListener viewModelShowTimeEstimationEditionLocaleValueViewModelGetShowTimeEstimationEdition = null;
         boolean viewModelAsyncYE = false;
         FirmwareModel viewModelFirmwareModel = null;
@@ -622,12 +632,12 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
             if ((dirtyFlags & 0x1800L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelFirmwareModel = viewModel.getFirmwareModel();
+                        viewModelFirmwareModel = viewModel.getSpotModel();
                         viewModelLinesCountX = viewModel.getLinesCount();
-                        viewModelShowTimeEstimationEditionLocaleValueViewModelGetShowTimeEstimationEdition = viewModel.getShowTimeEstimationEdition();
+                        viewModelShowTimeEstimationEditionLocaleValueViewModelGetShowTimeEstimationEdition = viewModel.getShowEstimatedTime();
                         viewModelSpotShowTimeEstimation = viewModel.getSpotShowTimeEstimation();
-                        viewModelGetOpenDynamicRange = viewModel.getOpenDynamicRange();
-                        localeValueViewModelGetShowOrientation = viewModel.getShowOrientation();
+                        viewModelGetOpenDynamicRange = viewModel.getOpenDynamicRangeFrag();
+                        localeValueViewModelGetShowOrientation = viewModel.getShowAxisOrientation();
                         viewModelLapCount = viewModel.getLapCount();
                     }
 
@@ -680,7 +690,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
                     composedFirmwareModelLEGACYViewVISIBLEViewGONE = ((viewModelFirmwareModelLEGACY) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 0x1804L) != 0) {
-                    androidx.lifecycle.v_2<java.lang.String> viewModelTitle = null;
+                    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitle = null;
 
                     if (viewModel != null) {
                         viewModelTitle = viewModel.getTitle();
@@ -758,7 +768,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
                     }
             }
             if ((dirtyFlags & 0x1880L) != 0) {
-                    androidx.lifecycle.v_2<java.lang.Boolean> viewModelEnabled = null;
+                    androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelEnabled = null;
 
                     if (viewModel != null) {
                         viewModelEnabled = viewModel.getEnabled();
@@ -799,7 +809,7 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
                     }
             }
             if ((dirtyFlags & 0x1c00L) != 0) {
-                    androidx.lifecycle.v_2<java.lang.String> viewModelSubtitle = null;
+                    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSubtitle = null;
 
                     if (viewModel != null) {
                         viewModelSubtitle = viewModel.getSubtitle();
@@ -822,8 +832,8 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
             this.endIcon.setOnClickListener(viewModelShowTimeEstimationEditionLocaleValueViewModelGetShowTimeEstimationEdition);
             this.subtitleText.setVisibility(spotShowTimeEstimationVisibility);
             this.footerContainer.setOnClickListener(viewModelGetOpenDynamicRange);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lapsInput, lapsInputAndroidStringSuffixLapsJavaLangDouble);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.linesInput, linesInputAndroidStringSuffixLines);
+            androidx.databinding.TextViewBindingAdapter.setText(this.lapsInput, lapsInputAndroidStringSuffixLapsJavaLangDouble);
+            androidx.databinding.TextViewBindingAdapter.setText(this.linesInput, linesInputAndroidStringSuffixLines);
         }
         // Listeners are attached only on a full invalidate, which the constructor triggers, so
         // data-only passes leave them in place. Each listener reads mViewModel when it fires, so
@@ -833,8 +843,8 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.option1CheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)secondCheckListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.option2CheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)thirdCheckListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.option3CheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)fourthCheckListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstTextListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.valueInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, secondTextListener);
+            androidx.databinding.TextViewBindingAdapter.setTextWatcher(this.nameInput, (androidx.databinding.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.TextViewBindingAdapter.AfterTextChanged)null, firstTextListener);
+            androidx.databinding.TextViewBindingAdapter.setTextWatcher(this.valueInput, (androidx.databinding.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.TextViewBindingAdapter.AfterTextChanged)null, secondTextListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)fifthCheckListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.visibleSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)sixthCheckListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.defaultCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)seventhCheckListener);
@@ -879,10 +889,10 @@ public class SpotSettingsBinding extends SpotSettingsBindingBase  {
         if ((dirtyFlags & 0x1804L) != 0) {
             // The text adapter leaves the field alone when the text is unchanged. Echoing the
             // user's own edit back therefore does not reset the cursor.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, title);
+            androidx.databinding.TextViewBindingAdapter.setText(this.nameInput, title);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueInput, sampleIntervalToString);
+            androidx.databinding.TextViewBindingAdapter.setText(this.valueInput, sampleIntervalToString);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
             this.intensitySeekBar.setMax(dynamicSize);

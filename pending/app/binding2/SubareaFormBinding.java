@@ -1,5 +1,8 @@
 package app.binding2;
 
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -84,7 +87,7 @@ public class SubareaFormBinding extends FragmentInfoBinding {
         // names don't follow these slots; the bit each one sets is what counts.
         switch (localFieldId) {
             case 0:
-                return onChangeName((androidx.lifecycle.v_2<String>) object, fieldId);
+                return onChangeName((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
                 return onChangeDescription((ObservableBoolean) object, fieldId);
             case 2:
@@ -127,7 +130,7 @@ public class SubareaFormBinding extends FragmentInfoBinding {
         return false;
     }
 
-    private boolean onChangeName(androidx.lifecycle.v_2<String> LiveData, int fieldId) {
+    private boolean onChangeName(androidx.lifecycle.MutableLiveData<String> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -135,6 +138,16 @@ public class SubareaFormBinding extends FragmentInfoBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setInfo((MachineInfoFragment.InfoViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -301,7 +314,7 @@ public class SubareaFormBinding extends FragmentInfoBinding {
 
                 if ((dirtyFlags & 0x38L) != 0) {
                     // read workspaceSelected ? @drawable/ic_refresh_double_arrow : @drawable/ic_add
-                    iconActionDrawable = resources.DrawableResources.getDrawable(this.icon.getContext(), isWorkspaceSelected ? R.drawable.ic_refresh_double_arrow : R.drawable.ic_add);
+                    iconActionDrawable = AppCompatResources.getDrawable(this.photo.getContext(), isWorkspaceSelected ? R.drawable.ic_refresh_double_arrow : R.drawable.ic_add);
                     // read workspaceSelected ? View.VISIBLE : View.GONE
                     actionVisibility = isWorkspaceSelected ? View.VISIBLE : View.GONE;
                 }
@@ -323,7 +336,7 @@ public class SubareaFormBinding extends FragmentInfoBinding {
         if ((dirtyFlags & 0x39L) != 0) {
 
             // read workspaceSelected ? workspaceTitle : titleView.getResources().getString(R.string.label_select_subarea)
-            workspaceSubtitle = isWorkspaceSelected ? workspaceTitle : this.titleView.getResources().getString(R.string.label_select_subarea);
+            workspaceSubtitle = isWorkspaceSelected ? workspaceTitle : this.statusText.getResources().getString(R.string.label_select_subarea);
         }
         // batch finished
         if ((dirtyFlags & 0x30L) != 0) {
@@ -331,18 +344,18 @@ public class SubareaFormBinding extends FragmentInfoBinding {
             // Set only when the model or a full invalidate changed; a null model clears all three
             // listeners.
             this.closeButton.setOnClickListener(onGeoClickListener);
-            this.actionButton.setOnClickListener(onRemoveClickListener);
+            this.qrCode.setOnClickListener(onRemoveClickListener);
             this.layoutTop.setOnClickListener(onSelectClickListener);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            adapters.ImageBindingAdapter.setImageDrawable(this.icon, iconActionDrawable);
-            this.actionButton.setVisibility(actionVisibility);
+            ImageViewBindingAdapter.setImageDrawable(this.photo, iconActionDrawable);
+            this.qrCode.setVisibility(actionVisibility);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
             // View-only true shows both views; false or a null model hides them.
-            this.viewOnlyGroup.setVisibility(viewsVisibility);
+            this.headerText.setVisibility(viewsVisibility);
             this.cardView.setVisibility(viewsVisibility);
         }
         if ((dirtyFlags & 0x34L) != 0) {
@@ -352,11 +365,11 @@ public class SubareaFormBinding extends FragmentInfoBinding {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.nameView, workspaceTitle);
+            TextViewBindingAdapter.setText(this.versionText, workspaceTitle);
         }
         if ((dirtyFlags & 0x39L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.titleView, workspaceSubtitle);
+            TextViewBindingAdapter.setText(this.statusText, workspaceSubtitle);
         }
     }
 
@@ -382,9 +395,9 @@ public class SubareaFormBinding extends FragmentInfoBinding {
         );
         // initialize views
         this.closeButton.setTag(null);
-        this.icon.setTag(null);
-        this.actionButton.setTag(null);
-        this.viewOnlyGroup.setTag(null);
+        this.photo.setTag(null);
+        this.qrCode.setTag(null);
+        this.headerText.setTag(null);
         // These fields belong to this class, so they are assigned after the super call.
         this.cardView = (CardView) values[2];
         this.cardView.setTag(null);
@@ -393,8 +406,8 @@ public class SubareaFormBinding extends FragmentInfoBinding {
         this.layoutBottom = (ConstraintLayout) values[7];
         this.layoutBottom.setTag(null);
         this.scrollView.setTag(null);
-        this.nameView.setTag(null);
-        this.titleView.setTag(null);
+        this.versionText.setTag(null);
+        this.statusText.setTag(null);
         // Links the root to this binding; invalidateAll then schedules the first full bind.
         setRootTag(root);
         invalidateAll();

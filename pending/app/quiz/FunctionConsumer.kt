@@ -1,12 +1,12 @@
 package app.quiz
 
-import r9.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Forwards each value to the function and ignores its result.
  */
-internal class FunctionConsumer(private val function: (Any?) -> Any?) : g_2<Any?> {
-    override fun b(obj: Any?) {
+internal class FunctionConsumer(private val function: (Any?) -> Any?) : Consumer<Any?> {
+    override fun accept(obj: Any?) {
         function.invoke(obj)
     }
 }

@@ -17,10 +17,10 @@ import app.spot.adjustments.SpotPagerAdapter;
 import app.binding2.PagerBinding;
 
 import app.machine.MachineEntity;
-import data.MachineModel;
-import data.MachineRepository;
+import app.machine.MachineEntity2;
+import app.machine.MachineRepository;
 
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.machine2.MachineClass;
 import app.machine2.MachineInfoFragment;
@@ -123,7 +123,7 @@ public class CreateMachineActivity extends InjectingActivity {
                 parentMachine != null && parentMachine.getAccuracy() != null ? parentMachine.getAccuracy() : 0.0f,
                 parentMachine != null && parentMachine.getRating() != null ? parentMachine.getRating() : 0.0f));
 
-        binding.viewPager.setAdapter(pagerAdapter);
+        binding.pagerWizard.setAdapter(pagerAdapter);
     }
 
     /**
@@ -191,8 +191,9 @@ public class CreateMachineActivity extends InjectingActivity {
             SubsetStepFragment specs = ((SubsetStepFragment) pagerAdapter.getFragments().get(1));
             specs.setDraft(draft);
         }
-        binding.viewPager.setCurrentItem(wizard.getStep());
+        binding.pagerWizard.setCurrentItem(wizard.getStep());
 
+        binding.setViewModel(wizard);
         binding.executePendingBindings();
         Logger.debug("MACHINE: %s", draft.toString());
     }
@@ -207,7 +208,7 @@ public class CreateMachineActivity extends InjectingActivity {
             ViewExtensionsKt.hideKeyboard(this);
 
             if (machineId == 0) {
-                machine = new MachineModel();
+                machine = new MachineEntity2();
                 machine.setCreatedAt(new Date());
             }
             // The sort order is taken from depth, and the draft then overwrites the remaining
@@ -218,7 +219,7 @@ public class CreateMachineActivity extends InjectingActivity {
             Logger.debug("MACHINE_SAVING: %s", draft.toString());
             // On success the activity finishes with the saved machine. On failure it logs the
             // error, shows a toast and stays open.
-            disposables.c(machineRepository.updateMachine(machine).subscribe(this::finishWithMachine, this::onSaveFailed));
+            disposables.add(machineRepository.updateMachine(machine).subscribe(this::finishWithMachine, this::onSaveFailed));
         }
     }
 
@@ -483,7 +484,7 @@ public class CreateMachineActivity extends InjectingActivity {
          * to accuracy and rolls to kind.
          */
         public void applyTo(MachineEntity machine) {
-            machine.setName(getName());
+            machine.setName3(getName());
             machine.setNotes(getDescription());
             machine.setOwner(getWorkspace());
             machine.setSerial(getAddress());

@@ -1,8 +1,0 @@
-package androidx.lifecycle
-
-import app.coroutines.CoroutineScope
-
-/**
- * [CoroutineScope] tied to a [Lifecycle].
- */
-abstract class LifecycleCoroutineScope : CoroutineScope
