@@ -2,7 +2,9 @@ package app.sync;
 
 import android.util.Pair;
 
-import com.google.gson.c_2;
+import com.google.gson.Gson;
+
+import timber.log.Timber;
 
 import network.GzipRequestInterceptor;
 
@@ -40,7 +42,7 @@ public abstract class AbstractRestSynchronizer<R extends BaseModel, S> implement
 
     protected OkHttpClient httpClient;
 
-    protected c_2 gson;
+    protected Gson gson;
 
 
     /**
@@ -61,7 +63,7 @@ public abstract class AbstractRestSynchronizer<R extends BaseModel, S> implement
                 }
             }
         } catch (Exception e) {
-            ef.a_2.f(e);
+            Timber.e(e);
         }
         return totalLength;
     }
@@ -85,7 +87,7 @@ public abstract class AbstractRestSynchronizer<R extends BaseModel, S> implement
      * The defaults emit nothing, so create, update and the page fetches complete empty unless a
      * subclass overrides them.
      */
-    protected Observable<PagedResponse<R>> fetchPageWithProgressRemote(S service, String query, int page, na.c_2<Pair<Pagination, EntityRepository>> progress) {
+    protected Observable<PagedResponse<R>> fetchPageWithProgressRemote(S service, String query, int page, io.reactivex.subjects.PublishSubject<Pair<Pagination, EntityRepository>> progress) {
         return Observable.empty();
     }
 
@@ -121,7 +123,7 @@ public abstract class AbstractRestSynchronizer<R extends BaseModel, S> implement
     }
 
     @Override
-    public Observable<PagedResponse<R>> fetchPageWithProgress(int page, String filterUrl, na.c_2<Pair<Pagination, EntityRepository>> progress) {
+    public Observable<PagedResponse<R>> fetchPageWithProgress(int page, String filterUrl, io.reactivex.subjects.PublishSubject<Pair<Pagination, EntityRepository>> progress) {
         // Only exceptions thrown while building the stream, such as creating the service, are
         // turned into an empty result; errors emitted later still reach the subscriber.
         try {
@@ -166,7 +168,7 @@ public abstract class AbstractRestSynchronizer<R extends BaseModel, S> implement
         try {
             errorMessage = r.errorBody().string();
         } catch (Exception e) {
-            ef.a_2.l(e);
+            Timber.e(e);
         }
         return errorMessage;
     }

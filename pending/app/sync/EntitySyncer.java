@@ -8,6 +8,9 @@ import io.reactivex.MaybeSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import java.util.Date;
 import java.util.List;
@@ -41,10 +44,10 @@ public class EntitySyncer<D extends EntityModel, M extends BaseModel> implements
      * the filter drops empty lists before this runs.
      */
     private ObservableSource syncList(List<EntityModel> items) throws Exception {
-        return items.get(0).isActive() ? Observable.fromIterable(items).flatMap(this::saveItem) : repository.saveAll(items).I();
+        return items.get(0).isActive() ? Observable.fromIterable(items).flatMap(this::saveItem) : repository.upsertAll(items).toObservable();
     }
 
-    private void emitOnSubscribe(PagedResponse<M> pagedResponse, na.c_2<Pair<Pagination, EntityRepository>> progress, p9.c_2 disposable) throws Exception {
+    private void emitOnSubscribe(PagedResponse<M> pagedResponse, io.reactivex.subjects.PublishSubject<Pair<Pagination, EntityRepository>> progress, io.reactivex.disposables.Disposable disposable) throws Exception {
         emitPair(pagedResponse, progress);
     }
 
@@ -52,12 +55,12 @@ public class EntitySyncer<D extends EntityModel, M extends BaseModel> implements
         return converter1 instanceof SyncTask && !pagedResponse.getPages().hasNext();
     }
 
-    private void emitPair(PagedResponse<M> pagedResponse, na.c_2<Pair<Pagination, EntityRepository>> progress) {
+    private void emitPair(PagedResponse<M> pagedResponse, io.reactivex.subjects.PublishSubject<Pair<Pagination, EntityRepository>> progress) {
         // A failing progress listener is logged and does not abort the page.
         try {
             progress.onNext(Pair.create(pagedResponse.getPages(), repository));
         } catch (Exception e) {
-            ef.a_2.f(e);
+            Timber.e(e);
         }
     }
 
@@ -68,15 +71,15 @@ public class EntitySyncer<D extends EntityModel, M extends BaseModel> implements
     private MaybeSource syncItem(M item) throws Exception {
         // A duplicate entity turns into an empty result, so it is dropped instead of failing the
         // page.
-        return mapper.convert(item).H().z(e -> handleSyncError(e));
+        return mapper.convert(item).toMaybe().onErrorResumeNext(e -> handleSyncError(e));
     }
 
     // An entity that is already stored locally is skipped instead of failing the page.
     private static MaybeSource handleSyncError(Throwable error) throws Exception {
         if (error instanceof SameEntityException) {
-            return Maybe.m();
+            return Maybe.empty();
         } else {
-            return Maybe.n(error);
+            return Maybe.error(error);
         }
     }
 
@@ -85,34 +88,34 @@ public class EntitySyncer<D extends EntityModel, M extends BaseModel> implements
         // the whole page.
         return ((EntityRepository) repository)
                 .delete(item)
-                .K()
+                .toObservable()
                 .onErrorReturnItem(item)
-                .doOnError(ef.a_2::l);
+                .doOnError(Timber::e);
     }
 
     @Override
-    public Single<Pagination> sync(PagedResponse<M> pagedResponse, na.c_2<Pair<Pagination, EntityRepository>> next) {
+    public Single<Pagination> sync(PagedResponse<M> pagedResponse, io.reactivex.subjects.PublishSubject<Pair<Pagination, EntityRepository>> next) {
         // Progress is reported once at subscription, before any item is converted.
         return Completable
-                .j(Observable.fromIterable(pagedResponse.getDocs())
+                .concatArray(Observable.fromIterable(pagedResponse.getDocs())
                     .doOnSubscribe(disposable -> emitOnSubscribe(pagedResponse, next, disposable))
                     .flatMapMaybe(this::syncItem)
                     .groupBy(EntityModel::isActive)
                     .flatMapSingle(Observable::toList)
                     .filter(list -> isNotEmpty(list))
                     .flatMap(this::syncList)
-                    .ignoreElements(), Single.w(mapper)
-                        .o(converter -> isRemoteApplicable(pagedResponse, converter))
-                        .f(SyncTask.class)
-                        .r(SyncTask::start)
-                        .G(ma.a_2.c()))
-                .M(pagedResponse.getPages());
+                    .ignoreElements(), Single.just(mapper)
+                        .filter(converter -> isRemoteApplicable(pagedResponse, converter))
+                        .cast(SyncTask.class)
+                        .flatMapCompletable(SyncTask::start)
+                        .subscribeOn(Schedulers.io()))
+                .toSingleDefault(pagedResponse.getPages());
     }
 
     @Override
     public Date getLastSyncDate() {
         return (Date) repository
-                .getLastSyncDate()
-                .e();
+                .dates()
+                .blockingGet();
     }
 }

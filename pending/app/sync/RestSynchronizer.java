@@ -20,7 +20,7 @@ public interface RestSynchronizer<R> {
     Observable<Pair<R, Long>> update(R item);
 
     Observable<PagedResponse<R>> fetchPageWithProgress(int page, String filterUrl,
-                                   na.c_2<Pair<Pagination, EntityRepository>> progress);
+                                   io.reactivex.subjects.PublishSubject<Pair<Pagination, EntityRepository>> progress);
 
     Observable<PagedResponse<R>> get(int page, String filterUrl);
 

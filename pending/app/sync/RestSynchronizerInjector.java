@@ -1,6 +1,6 @@
 package app.sync;
 
-import com.google.gson.c_2;
+import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
 
@@ -19,7 +19,7 @@ public final class RestSynchronizerInjector<R extends BaseModel, S> {
     }
 
     public static <R extends BaseModel, S> void setGson(
-            AbstractRestSynchronizer<R, S> instance, c_2 gson) {
+            AbstractRestSynchronizer<R, S> instance, Gson gson) {
         instance.gson = gson;
     }
 

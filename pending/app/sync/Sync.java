@@ -11,6 +11,6 @@ import app.model2.EntityRepository;
  */
 public interface Sync {
 
-	Observable<Pair<Boolean, Long>> sync(na.c_2<Pair<Integer, EntityRepository>> progress);
+	Observable<Pair<Boolean, Long>> sync(io.reactivex.subjects.PublishSubject<Pair<Integer, EntityRepository>> progress);
 
 }

@@ -6,6 +6,11 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Publisher;
+
+import timber.log.Timber;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -38,7 +43,7 @@ public abstract class SyncUploader<R extends BaseModel, T extends EntityModel> i
 	}
 
 	@Override
-	public Observable<Pair<Boolean, Long>> sync(na.c_2<Pair<Integer, EntityRepository>> progress) {
+	public Observable<Pair<Boolean, Long>> sync(io.reactivex.subjects.PublishSubject<Pair<Integer, EntityRepository>> progress) {
 		// retries and index are per-run state, so they are reset on each call; the index keeps
 		// counting through both phases.
 		retries.set(0);
@@ -55,9 +60,9 @@ public abstract class SyncUploader<R extends BaseModel, T extends EntityModel> i
 		return Observable.error(error);
 	}
 
-	protected Observable<Pair<Boolean, Long>> syncPending(na.c_2<Pair<Integer, EntityRepository>> progress) {
+	protected Observable<Pair<Boolean, Long>> syncPending(io.reactivex.subjects.PublishSubject<Pair<Integer, EntityRepository>> progress) {
 		index = 1;
-		return repository.findDeleted()
+		return repository.queryTrue()
 				.flatMap(this::pushLocal, Pair::create)
 				.flatMap(this::deleteRemote, (item, success) -> Pair.create(item.first, success))
 				.doOnNext(t2 -> emitProgress(progress, t2))
@@ -69,7 +74,7 @@ public abstract class SyncUploader<R extends BaseModel, T extends EntityModel> i
 	 * In paginated mode items go up in batches of three; otherwise every unsynced item is handled
 	 * in one stream.
 	 */
-	protected Observable<Pair<Boolean, Long>> syncAll(na.c_2<Pair<Integer, EntityRepository>> progress) {
+	protected Observable<Pair<Boolean, Long>> syncAll(io.reactivex.subjects.PublishSubject<Pair<Integer, EntityRepository>> progress) {
 		return paginated ? syncRetrying(progress) : syncLocalChanges(progress);
 	}
 
@@ -102,10 +107,10 @@ public abstract class SyncUploader<R extends BaseModel, T extends EntityModel> i
 	private ObservableSource persistResult(Pair<T, Pair<Boolean, Long>> item) throws Exception {
 		// The local row is removed only after the server confirms the delete; the emitted value is
 		// the server's result pair.
-		return repository.delete(item.first).M(item.second).I();
+		return repository.delete(item.first).toSingleDefault(item.second).toObservable();
 	}
 
-	private void emitProgress(na.c_2<Pair<Integer, EntityRepository>> progress, Pair<T, Pair<Boolean, Long>> t2) throws Exception {
+	private void emitProgress(io.reactivex.subjects.PublishSubject<Pair<Integer, EntityRepository>> progress, Pair<T, Pair<Boolean, Long>> t2) throws Exception {
 			progress.onNext(Pair.create(index++, repository));
 	}
 
@@ -118,8 +123,8 @@ public abstract class SyncUploader<R extends BaseModel, T extends EntityModel> i
 				: remote.create(item.second);
 	}
 
-	private Observable<Pair<Boolean, Long>> syncLocalChanges(na.c_2<Pair<Integer, EntityRepository>> progress) {
-		return repository.findBySynced(false)
+	private Observable<Pair<Boolean, Long>> syncLocalChanges(io.reactivex.subjects.PublishSubject<Pair<Integer, EntityRepository>> progress) {
+		return repository.queryFlag(false)
 				.filter(this::shouldSync)
 				.flatMap(this::pushLocalAsync, Pair::create)
 				.flatMap(this::dispatchRemote,
@@ -130,16 +135,16 @@ public abstract class SyncUploader<R extends BaseModel, T extends EntityModel> i
 	}
 
 	private ObservableSource pushLocalAsync(T item) throws Exception {
-		return toRemoteSingle(item).I();
+		return toRemoteSingle(item).toObservable();
 	}
 
 	private ObservableSource uploadWithServerId(Pair<T, Pair<R, Long>> item) throws Exception {
-		return repository.update(mergeFields(item.first, item.second.first))
-				.x(r -> Pair.create(r, item.second.second))
-				.I();
+		return repository.upsert(mergeFields(item.first, item.second.first))
+				.map(r -> Pair.create(r, item.second.second))
+				.toObservable();
 	}
 
-	private void emitProgressNext(na.c_2<Pair<Integer, EntityRepository>> progress,
+	private void emitProgressNext(io.reactivex.subjects.PublishSubject<Pair<Integer, EntityRepository>> progress,
 	                              Pair<T, Long> x) throws Exception {
 		progress.onNext(Pair.create(index++, repository));
 	}
@@ -148,48 +153,56 @@ public abstract class SyncUploader<R extends BaseModel, T extends EntityModel> i
 		return Pair.create(true, x.second);
 	}
 
-	private Observable<Pair<Boolean, Long>> syncRetrying(na.c_2<Pair<Integer, EntityRepository>> progress) {
+	private Observable<Pair<Boolean, Long>> syncRetrying(io.reactivex.subjects.PublishSubject<Pair<Integer, EntityRepository>> progress) {
 		// The batch size of 3 here and in the concurrency limit must match the 3 in shouldRetry.
 		// For example, 3 uploads finish, retries becomes 3, is reset to 0 and another batch is
 		// fetched; with 2 the loop ends.
-		return repository.findBatchBySynced(false, 3)
-				.h(this::shouldSync)
-				.E(ma.a_2.c())
-				.p(ma.a_2.a())
-				.j(this::pushLocalMaybe, Pair::create)
-				.w(3)
-				.g(ma.a_2.c())
-				.a(t2 -> syncPair(progress, t2))
-				.i()
-				.G()
+		return repository.queryLimited(false, 3)
+				.filter(this::shouldSync)
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.computation())
+				.flatMap(this::pushLocalMaybe, Pair::create)
+				.parallel(3)
+				.runOn(Schedulers.io())
+				.flatMap(t2 -> syncPair(progress, t2))
+				.sequential()
+				.toObservable()
 				.repeatUntil(this::shouldRetry);
 	}
 
-	private pc.a_2 pushLocalMaybe(T item) throws Exception {
-		return toRemoteSingle(item).G();
+	private Publisher<R> pushLocalMaybe(T item) throws Exception {
+		return toRemoteSingle(item).toFlowable();
 	}
 
-	private pc.a_2 syncPair(na.c_2<Pair<Integer, EntityRepository>> progress, Pair<T, R> item) throws Exception {
+	private Publisher<Pair<Boolean, Long>> syncPair(io.reactivex.subjects.PublishSubject<Pair<Integer, EntityRepository>> progress, Pair<T, R> item) throws Exception {
 		return dispatchRemote(item)
-				.subscribeOn(ma.a_2.c())
+				.subscribeOn(Schedulers.io())
 				.toFlowable(BackpressureStrategy.BUFFER)
-				.i(t2 -> uploadEntity(item, t2))
-				.f(t2 -> emitProgressStep(progress, t2))
-				.d(retries::incrementAndGet);
+				.flatMap(t2 -> uploadEntity(item, t2))
+				.doOnNext(t2 -> emitProgressStep(progress, t2))
+				.doOnComplete(retries::incrementAndGet);
 	}
 
-	private void emitProgressStep(na.c_2<Pair<Integer, EntityRepository>> progress, Pair<Boolean, Long> t) throws Exception {
+	private void emitProgressStep(io.reactivex.subjects.PublishSubject<Pair<Integer, EntityRepository>> progress, Pair<Boolean, Long> t) throws Exception {
 		progress.onNext(Pair.create(index++, repository));
 	}
 
-	private pc.a_2 uploadEntity(Pair<T, R> local, Pair<R, Long> remote) throws Exception {
-		return repository.update(mergeFields(local.first, remote.first))
-				.x(r -> toSuccessPair(remote, r))
-				.G();
+	private Publisher<Pair<Boolean, Long>> uploadEntity(Pair<T, R> local, Pair<R, Long> remote) throws Exception {
+		return repository.upsert(mergeFields(local.first, remote.first))
+				.map(r -> (Pair<Boolean, Long>) toSuccessPair(remote, r))
+				.toFlowable();
 	}
 
 	private static Pair toSuccessPair(Pair<?, Long> remote, EntityModel r) throws Exception {
 		return Pair.create(true, remote.second);
+	}
+
+	/**
+	 * Whether a removed entity still has children on this device; those are not deleted on the
+	 * server yet. Entities without children say no.
+	 */
+	protected boolean hasChildren(T item) {
+		return false;
 	}
 
 	// A full batch of three uploads resets the counter and repeats; anything less stops the loop.
@@ -201,8 +214,8 @@ public abstract class SyncUploader<R extends BaseModel, T extends EntityModel> i
 		if (item.second.getRemoteId() != null && !item.second.getRemoteId().isEmpty()) {
 			// An entity with children keeps its local row and is skipped this run; nothing is
 			// emitted for it.
-			if (repository.hasChildren(item.first)) {
-				ef.a_2.k("has children, jumping delete");
+			if (hasChildren(item.first)) {
+				Timber.d("has children, jumping delete");
 				return Observable.empty();
 			}
 			return remote.delete(item.second)
@@ -210,13 +223,13 @@ public abstract class SyncUploader<R extends BaseModel, T extends EntityModel> i
 		}
 		// Without a remote id the entity never reached the server, so only the local row is
 		// removed and nothing is emitted.
-		repository.delete(item.first).h();
-		ef.a_2.e("Null ServerId on Delete.\nDeleted Entity");
+		repository.delete(item.first).blockingAwait();
+		Timber.d("Null ServerId on Delete.\nDeleted Entity");
 		return Observable.empty();
 	}
 
 	private ObservableSource pushLocal(T item) throws Exception {
-		return toRemoteSingle(item).I();
+		return toRemoteSingle(item).toObservable();
 	}
 
 	private static Pair attachRemote(Pair item, Pair t2) {

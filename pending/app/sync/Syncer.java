@@ -17,7 +17,7 @@ import solutions.dynamox.predict.support.rest.Pagination;
  */
 public interface Syncer<D extends BaseModel> {
 
-    Single<Pagination> sync(PagedResponse<D> item, na.c_2<Pair<Pagination, EntityRepository>> next);
+    Single<Pagination> sync(PagedResponse<D> item, io.reactivex.subjects.PublishSubject<Pair<Pagination, EntityRepository>> next);
 
     Date getLastSyncDate();
 }

@@ -5,5 +5,5 @@ package app.sync2;
  */
 public interface Converter<O, T> {
 
-    io.reactivex.w_2<T> convert(O request);
+    io.reactivex.Single<T> convert(O request);
 }

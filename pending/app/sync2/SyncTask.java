@@ -4,5 +4,5 @@ package app.sync2;
  * Has a single abstract method, so a lambda can implement it.
  */
 public interface SyncTask {
-    io.reactivex.b_2 start();
+    io.reactivex.Completable start();
 }

@@ -4,6 +4,8 @@ import app.attachments.DateShifter;
 
 import io.reactivex.Single;
 
+import timber.log.Timber;
+
 import app.model2.EntityModel;
 import app.model2.EntityRepository;
 
@@ -23,7 +25,7 @@ public abstract class EntitySyncHandler<M extends BaseModel, E extends EntityMod
 
     private E mergeIntoEntity(final M model, final E entity) throws Exception {
         if (this.isSameEntity(model, entity)) {
-            ef.a_2.k("Same entity detected");
+            Timber.d("Same entity detected");
             throw new SameEntityException(entity);
         }
         entity.setCreatedAt(model.getCreatedAt());
@@ -53,8 +55,8 @@ public abstract class EntitySyncHandler<M extends BaseModel, E extends EntityMod
         if (SyncReason.INITIAL.equals(SyncRunner.getLastReason())) {
             entityLoader = this.loadLocal();
         } else {
-            entityLoader = this.repository.findByRemoteId(model.getRemoteId()).K(this.loadLocal());
+            entityLoader = this.repository.queryByName(model.getRemoteId()).switchIfEmpty(this.loadLocal());
         }
-        return entityLoader.x(entity -> mergeIntoEntity(model, entity));
+        return entityLoader.map(entity -> mergeIntoEntity(model, entity));
     }
 }

@@ -3,12 +3,16 @@ package solutions.dynamox.predict.sync;
 import android.content.Context;
 import android.util.Pair;
 
-import crash.ErrorReporter;
+import reporting.ErrorReporter;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
+import timber.log.Timber;
 
 import java.util.Date;
 import java.util.List;
@@ -88,7 +92,7 @@ public class SyncRunner {
                 R.string.synchronization,
                 R.string.sync_msg,
                 R.drawable.ic_notification_predict)
-                .t(0, 0, true));
+                .setProgress(0, 0, true));
     }
 
     /**
@@ -97,11 +101,11 @@ public class SyncRunner {
      */
     private ObservableSource pushAll(final Observable<PageFetcher<? extends BaseModel>> pushRequest) throws Exception {
         return pushRequest.concatMapSingle(pusher::loadAllPages)
-                .subscribeOn(ma.a_2.c());
+                .subscribeOn(Schedulers.io());
     }
 
     private void onPullError(final SyncReason from, final Throwable error) throws Exception {
-        ef.a_2.f(error);
+        Timber.e(error);
         // AlreadyStartedException is logged only, not recorded or reported.
         if (!(error instanceof AlreadyStartedException)) {
             SyncEntity sync = new SyncRecord();
@@ -110,7 +114,7 @@ public class SyncRunner {
             sync.setSuccess(false);
             sync.setFrom(from);
             sync.setAppVersion("4.15.6");
-            sync = (SyncEntity) apiClient.saveSync(sync).d();
+            sync = (SyncEntity) apiClient.saveSync(sync).blockingGet();
             ErrorReporter.report(error);
         }
     }
@@ -126,7 +130,7 @@ public class SyncRunner {
         sync.setSuccess(true);
         sync.setFrom(from);
         sync.setAppVersion("4.15.6");
-        sync = (SyncEntity) apiClient.saveSync(sync).d();
+        sync = (SyncEntity) apiClient.saveSync(sync).blockingGet();
     }
 
     private static void markIdle() throws Exception {
@@ -138,18 +142,18 @@ public class SyncRunner {
     }
 
     public void abort() throws Throwable {
-        ef.a_2.k("Aborting sync");
+        Timber.d("Aborting sync");
         pushRunning.set(Boolean.FALSE);
         // Also stops the push side, which holds its own flag.
         pushController.abort();
         finalize();
     }
 
-    public na.c_2<Pair<Pagination, EntityRepository>> getProgress() {
+    public PublishSubject<Pair<Pagination, EntityRepository>> getProgress() {
         return pusher.resetPageRelay();
     }
 
-    public na.c_2<Pair<Integer, EntityRepository>> resetProgress() {
+    public PublishSubject<Pair<Integer, EntityRepository>> resetProgress() {
         return pushController.resetProgress();
     }
 
@@ -166,15 +170,15 @@ public class SyncRunner {
                     .flatMapSingle(pusher::loadAllPages)
                     .concatWith(Observable.fromIterable(pushRequests)
                             .flatMap(this::pushAll)
-                            .subscribeOn(ma.a_2.c()))
+                            .subscribeOn(Schedulers.io()))
                     .reduce(0, SyncRunner::keepLast)
-                    .j(error -> onPullError(from, error))
-                    .l(pullCount -> reportPullResult(from, pullCount))
-                    .g(SyncRunner::markIdle)
-                    .h(this::dismissNotification);
+                    .doOnError(error -> onPullError(from, error))
+                    .doOnSuccess(pullCount -> reportPullResult(from, pullCount))
+                    .doFinally(SyncRunner::markIdle)
+                    .doAfterTerminate(this::dismissNotification);
         } else {
-            ef.a_2.d("push has already started");
-            observable = Single.m(new AlreadyStartedException("push has already started"));
+            Timber.d("push has already started");
+            observable = Single.error(new AlreadyStartedException("push has already started"));
         }
         return observable;
     }
@@ -186,12 +190,12 @@ public class SyncRunner {
     }
 
     public Completable sync(final SyncReason from) {
-        ef.a_2.j("SYNC");
+        Timber.d("SYNC");
         // Set before either side is built so EntitySyncHandler sees this reason.
         lastReason.set(from);
         // pull(from) is evaluated here as an argument, so its flag check runs when sync() is
         // called, not after the push finishes.
-        return this.push(from).v().d(this.pull(from).v());
+        return this.push(from).ignoreElement().andThen(this.pull(from).ignoreElement());
     }
 
     public Boolean isRunning() {

@@ -3,7 +3,7 @@ package solutions.dynamox.predict.support.rest.controller;
 import android.util.Pair;
 
 import app.model2.EntityRepository;
-import events.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 import app.machine.MachineRepository3;
 import io.reactivex.Observable;
 import io.reactivex.SingleSource;
@@ -33,14 +33,14 @@ public class DatedPageFetcher extends PageFetcher<MachinePayload> {
     }
 
     @Override
-    public Observable<Pagination> fetch(final Integer page, final EventSubject<Pair<Pagination, EntityRepository>> pageRelay) {
+    public Observable<Pagination> fetch(final Integer page, final PublishSubject<Pair<Pagination, EntityRepository>> pageRelay) {
         // The cache given to the constructor must be a MachineRemoteRepository, or every fetch
         // throws ClassCastException.
         MachineRemoteRepository cache = (MachineRemoteRepository) this.cache;
 
         // The cut-off date is read from the local store on the first page only.
         if (1 == page) {
-            lastUpdate = (Date) this.store.findLastUpdated(pageSize).e();
+            lastUpdate = (Date) this.store.findLastUpdated(pageSize).blockingGet();
         }
 
         // A null cut-off is passed on as null. pageSize is used for both the store lookup and the
@@ -57,7 +57,7 @@ public class DatedPageFetcher extends PageFetcher<MachinePayload> {
     /**
      * The result of savePage is returned directly as the Single that flatMapSingle expects.
      */
-    private SingleSource<Pagination> fetchRemoteNewer(EventSubject<Pair<Pagination, EntityRepository>> pageRelay, PagedResponse<MachinePayload> fromCache) throws Exception {
-        return this.remote.savePage(fromCache, pageRelay);
+    private SingleSource<Pagination> fetchRemoteNewer(PublishSubject<Pair<Pagination, EntityRepository>> pageRelay, PagedResponse<MachinePayload> fromCache) throws Exception {
+        return this.remote.sync(fromCache, pageRelay);
     }
 }

@@ -3,7 +3,7 @@ package solutions.dynamox.predict.support.rest.controller;
 import android.util.Pair;
 
 import app.model2.EntityRepository;
-import events.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import solutions.dynamox.predict.support.rest.BaseModel;
@@ -34,14 +34,14 @@ public class PageFetcher<M extends BaseModel> {
     /**
      * page must not be null, because it is unboxed in the page-1 check.
      */
-    public Observable<Pagination> fetch(final Integer page, final EventSubject<Pair<Pagination, EntityRepository>> pageRelay) {
+    public Observable<Pagination> fetch(final Integer page, final PublishSubject<Pair<Pagination, EntityRepository>> pageRelay) {
         final String lastUpdateFormatted = this.formatLastUpdate(page);
         return cache.get(page, lastUpdateFormatted)
                 .flatMap(fromCache -> this.fetchRemotePage(pageRelay, fromCache));
     }
 
-    private ObservableSource<Pagination> fetchRemotePage(EventSubject<Pair<Pagination, EntityRepository>> pageRelay, PagedResponse<M> fromCache) throws Exception {
-        return this.remote.savePage(fromCache, pageRelay).I();
+    private ObservableSource<Pagination> fetchRemotePage(PublishSubject<Pair<Pagination, EntityRepository>> pageRelay, PagedResponse<M> fromCache) throws Exception {
+        return this.remote.sync(fromCache, pageRelay).toObservable();
     }
 
     // The cut-off date is only refreshed when the first page is requested.
@@ -49,7 +49,7 @@ public class PageFetcher<M extends BaseModel> {
         // Later pages reuse the cut-off read for page 1, so every page of one pass is filtered by
         // the same date.
         if (1 == page) {
-            this.lastUpdate = this.remote.getLastUpdate();
+            this.lastUpdate = this.remote.getLastSyncDate();
         }
 
         // With no cut-off, null is passed on to cache.get.

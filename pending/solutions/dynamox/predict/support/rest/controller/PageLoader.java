@@ -3,7 +3,7 @@ package solutions.dynamox.predict.support.rest.controller;
 import android.util.Pair;
 
 import app.model2.EntityRepository;
-import events.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
@@ -11,7 +11,7 @@ import solutions.dynamox.predict.support.rest.BaseModel;
 import solutions.dynamox.predict.support.rest.Pagination;
 
 public class PageLoader {
-    private EventSubject<Pair<Pagination, EntityRepository>> pageRelay = EventSubject.create();
+    private PublishSubject<Pair<Pagination, EntityRepository>> pageRelay = PublishSubject.create();
 
     // Remaining page numbers after the first one.
     private static ObservableSource<Integer> toPageRange(Pagination p) throws Exception {
@@ -41,8 +41,8 @@ public class PageLoader {
     /**
      * Later loads publish to the new relay; subscribers of the old one receive no more pages.
      */
-    public EventSubject<Pair<Pagination, EntityRepository>> resetPageRelay() {
-        this.pageRelay = EventSubject.create();
+    public PublishSubject<Pair<Pagination, EntityRepository>> resetPageRelay() {
+        this.pageRelay = PublishSubject.create();
         return pageRelay;
     }
 }

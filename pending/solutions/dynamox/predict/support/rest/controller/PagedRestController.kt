@@ -2,7 +2,7 @@ package solutions.dynamox.predict.support.rest.controller
 
 import android.util.Pair
 import app.model2.EntityRepository
-import events.EventSubject
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
@@ -19,18 +19,18 @@ class PagedRestController<M : BaseModel>(
     /**
      * A null page throws NullPointerException here, so callers must always pass a page.
      */
-    override fun fetch(page: Int?, subject: EventSubject<Pair<Pagination, EntityRepository<*>>?>): Observable<Pagination>? {
+    override fun fetch(page: Int?, subject: PublishSubject<Pair<Pagination, EntityRepository<*>>?>): Observable<Pagination>? {
         return fetchPage(page!!, subject)
     }
 
-    fun fetchPage(page: Int, objectPublishSubject: EventSubject<Pair<Pagination, EntityRepository<*>>?>): Observable<Pagination> {
+    fun fetchPage(page: Int, objectPublishSubject: PublishSubject<Pair<Pagination, EntityRepository<*>>?>): Observable<Pagination> {
         val reference = formatLastUpdate(page)
         // Each response goes to remote.save, and the Pagination emitted downstream comes from that
         // save; an error from save ends the stream.
-        return mService.get(page, reference, objectPublishSubject)
+        return cache.fetchPageWithProgress(page, reference, objectPublishSubject)
             .flatMap(object : Function<PagedResponse<M>, ObservableSource<out Pagination>> {
                 override fun apply(p: PagedResponse<M>): ObservableSource<out Pagination> {
-                    return remote.save(p, objectPublishSubject).toObservable()
+                    return remote.sync(p, objectPublishSubject).toObservable()
                 }
             })
     }

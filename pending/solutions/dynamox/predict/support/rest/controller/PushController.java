@@ -10,7 +10,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import disposable.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.net.UnknownHostException;
@@ -20,8 +21,7 @@ import java.util.NoSuchElementException;
 import logging.Logger;
 import reporting.ErrorReporter;
 import app.context.ContextRepository;
-import app.scheduler.MainScheduler;
-import service.BaseService;
+import dagger.android.DaggerService;
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.login.SessionGuard;
 import solutions.dynamox.predict.sync.SyncReason;
@@ -29,7 +29,7 @@ import solutions.dynamox.predict.sync.SyncRunner;
 import solutions.dynamox.predict.util.NotificationHelper;
 import app.workspace.WorkspaceResponse;
 
-public class PushController extends BaseService {
+public class PushController extends DaggerService {
 
     protected Context context;
 
@@ -55,7 +55,7 @@ public class PushController extends BaseService {
         // Goes to the foreground with notification id 2 right after creation. This needs
         // notificationHelper to be injected first.
         startForeground(2, notificationHelper.createBuilder(NotificationHelper.ChannelType.SYNCHRONIZATION, R.string.synchronization, R.string.upload_in_progress_background, R.drawable.ic_notification_predict)
-                .b());
+                .build());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PushController extends BaseService {
         Logger.debug("Service requested");
 
         // The handle is kept so onDestroy can dispose a pipeline that is still running.
-        subscription = this.startPush().z(MainScheduler.mainThread()).t(this::clearSubscription).E(PushController::noOp, this::handleError);
+        subscription = this.startPush().observeOn(AndroidSchedulers.mainThread()).doFinally(this::clearSubscription).subscribe(PushController::noOp, this::handleError);
 
         // START_STICKY lets the system recreate the service after killing it.
         return START_STICKY;
@@ -109,11 +109,11 @@ public class PushController extends BaseService {
             }
 
             return syncTask.push(SyncReason.BACKGROUND)
-                    .p(this::syncIfNeeded)
-                    .f(PushController::onSyncSuccess)
-                    .h(this::onTerminate)
-                    .v()
-                    .o(this::broadcastSyncComplete);
+                    .flatMap(this::syncIfNeeded)
+                    .doOnSuccess(PushController::onSyncSuccess)
+                    .doFinally(this::onTerminate)
+                    .ignoreElement()
+                    .doOnComplete(this::broadcastSyncComplete);
         } catch (Exception err) {
             return Completable.error(err);
         }
@@ -167,7 +167,7 @@ public class PushController extends BaseService {
         Logger.info("Sync complete, broadcasting value");
         // Local broadcast, seen only by receivers in this process that register this exact action
         // string.
-        LocalBroadcastManager.getInstance(this.context).d(new Intent("solutions.dynamox.predict.SYNC_COMPLETE"));
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("solutions.dynamox.predict.SYNC_COMPLETE"));
     }
 
 

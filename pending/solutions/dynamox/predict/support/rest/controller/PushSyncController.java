@@ -3,11 +3,16 @@ package solutions.dynamox.predict.support.rest.controller;
 import android.content.Context;
 import android.util.Pair;
 
-import crash.ErrorReporter;
+import reporting.ErrorReporter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
+import timber.log.Timber;
 
 import java.util.Date;
 import java.util.List;
@@ -47,7 +52,7 @@ public class PushSyncController {
      * Replaced by resetProgress; each upload reads the field when it is mapped, so uploads mapped
      * after a reset report to the new subject.
      */
-    private na.c_2<Pair<Integer, EntityRepository>> progressSubject = na.c_2.g();
+    private PublishSubject<Pair<Integer, EntityRepository>> progressSubject = PublishSubject.create();
     private int notificationId;
 
     public PushSyncController(List<Observable<Sync>> dependencyUploads, List<Observable<Sync>> entityUploads, SyncStore apiClient, Context context, NotificationHelper notifier) {
@@ -60,12 +65,12 @@ public class PushSyncController {
     /**
      * The parameter is unused; the signature only matches the doOnSubscribe callback.
      */
-    private void showSyncNotification(final p9.c_2 disposable) throws Exception {
+    private void showSyncNotification(final Disposable disposable) throws Exception {
         notificationId = notifier.notifyWithNewId(notifier.createBuilder(ChannelType.SYNCHRONIZATION,
                 R.string.synchronization,
                 R.string.upload_in_progress,
                 R.drawable.ic_notification_predict)
-                .t(0, 0, true));
+                .setProgress(0, 0, true));
     }
 
     /**
@@ -73,7 +78,7 @@ public class PushSyncController {
      */
     private static Long accumulateCount(final Long count, final Pair<Boolean, Long> success) throws Exception {
         final Long sum = success.first ? count + success.second : count;
-        ef.a_2.j("Total Sync data: %s", sum);
+        Timber.d("Total Sync data: %s", sum);
         return sum;
     }
 
@@ -86,7 +91,7 @@ public class PushSyncController {
                 R.string.synchronization,
                 R.string.sync_error,
                 R.mipmap.ic_launcher_round));
-        ef.a_2.f(error);
+        Timber.e(error);
         if (!(error instanceof AlreadyStartedException)) {
             SyncEntity sync = new SyncRecord();
             sync.setDirection(SyncDirection.PUSH);
@@ -94,7 +99,7 @@ public class PushSyncController {
             sync.setSuccess(false);
             sync.setFrom(from);
             sync.setAppVersion("4.15.6");
-            sync = (SyncEntity) apiClient.saveSync(sync).d();
+            sync = (SyncEntity) apiClient.saveSync(sync).blockingGet();
             ErrorReporter.report(error);
         }
     }
@@ -111,7 +116,7 @@ public class PushSyncController {
         try {
             abort();
         } catch (final Throwable t) {
-            ef.a_2.f(t);
+            Timber.e(t);
         }
     }
 
@@ -129,12 +134,12 @@ public class PushSyncController {
         sync.setFrom(from);
         sync.setAppVersion("4.15.6");
         if (totalCount > 0L) {
-            sync = (SyncEntity) apiClient.saveSync(sync).d();
+            sync = (SyncEntity) apiClient.saveSync(sync).blockingGet();
         }
     }
 
     private ObservableSource uploadEntity(Sync s) throws Exception {
-        return s.sync(progressSubject).subscribeOn(ma.a_2.c());
+        return s.sync(progressSubject).subscribeOn(Schedulers.io());
     }
 
     // items of one group are uploaded concurrently
@@ -143,7 +148,7 @@ public class PushSyncController {
     }
 
     private ObservableSource uploadEntityInOrder(Sync s) throws Exception {
-        return s.sync(progressSubject).subscribeOn(ma.a_2.c());
+        return s.sync(progressSubject).subscribeOn(Schedulers.io());
     }
 
     // items of one group are uploaded one after another
@@ -162,14 +167,14 @@ public class PushSyncController {
     }
 
     public void abort() throws Throwable {
-        ef.a_2.k("Aborting sync");
+        Timber.d("Aborting sync");
         pushRunning.set(Boolean.FALSE);
         notifier.cancel(notificationId);
         finalize();
     }
 
-    public na.c_2<Pair<Integer, EntityRepository>> resetProgress() {
-        progressSubject = na.c_2.g();
+    public PublishSubject<Pair<Integer, EntityRepository>> resetProgress() {
+        progressSubject = PublishSubject.create();
         return progressSubject;
     }
 
@@ -184,22 +189,22 @@ public class PushSyncController {
                 observable = Observable.merge(uploadDependencies(), uploadEntities())
                         .doOnSubscribe(this::showSyncNotification)
                         .reduce(0L, PushSyncController::accumulateCount)
-                        .j(t -> onPushError(from, t))
-                        .E(5, TimeUnit.MINUTES)
-                        .g(PushSyncController::resetPushRunning)
-                        .i(this::cleanupAfterPush)
-                        .l(t -> reportPushResult(from, t));
+                        .doOnError(t -> onPushError(from, t))
+                        .timeout(5, TimeUnit.MINUTES)
+                        .doFinally(PushSyncController::resetPushRunning)
+                        .doAfterTerminate(this::cleanupAfterPush)
+                        .doOnSuccess(t -> reportPushResult(from, t));
             } else {
-                ef.a_2.d("push has already started");
+                Timber.d("push has already started");
                 // A second caller gets a failed Single instead of an exception thrown at the call.
-                observable = Single.m(new AlreadyStartedException("push has already started"));
+                observable = Single.error(new AlreadyStartedException("push has already started"));
             }
         } catch (final Exception e) {
-            ef.a_2.f(e);
+            Timber.e(e);
             ErrorReporter.report(e);
             // Errors while building the chain come back as a failed Single too, so callers only
             // handle errors in one place.
-            observable = Single.m(e);
+            observable = Single.error(e);
         }
         return observable;
     }
