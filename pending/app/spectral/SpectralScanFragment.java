@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import io.reactivex.a0_2;
-import io.reactivex.b_2;
-import io.reactivex.s_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.ObservableSource;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,22 +25,22 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.binding2.BottomSheetSimultaneousDownloadBinding;
-import dialogs.DialogAction;
-import dialogs.MaterialDialog;
-import disposable.CompositeDisposable;
-import disposable.Disposable;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import logging.Logger;
 import ixrino.CollectListener;
 import ixrino.ListEvent;
 import ixrino.IxriNoItemViewModel;
 import ixrino.IxriNoSpotsAdapter;
 import ixrino.ScanState;
-import measurements.Measurement;
+import measurement.Measurement;
 import app.media.BaseFragment;
-import rxandroid.AndroidSchedulers;
-import app.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import dyna.signal.CycleResult;
-import subjects.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.ble.AxisSelection;
 import solutions.dynamox.predict.ble.DynaBleController;
@@ -49,7 +49,7 @@ import solutions.dynamox.predict.spectral.SpectralFrequencies;
 import solutions.dynamox.predict.spectral.SpectralMeasurement;
 import solutions.dynamox.predict.spectral.SpectralRepository2;
 import solutions.dynamox.predict.spectral.SpotSpectralFragment;
-import solutions.dynamox.predict.spot.BleScanner;
+import solutions.dynamox.predict.spot.SpotScanner;
 import solutions.dynamox.predict.spot.SpotData;
 import solutions.dynamox.predict.spot.SpotRepository;
 import solutions.dynamox.predict.util.NotificationHelper;
@@ -57,7 +57,7 @@ import solutions.dynamox.predict.util.WifiSignalLevel;
 
 public class SpectralScanFragment extends BaseFragment implements CollectListener {
 
-    BleScanner spotMeasurer;
+    SpotScanner spotMeasurer;
 
     ScheduleRepository sessionRepository;
 
@@ -85,7 +85,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private final EventSubject<ListEvent> events = EventSubject.create();
+    private final PublishSubject<ListEvent> events = PublishSubject.create();
 
     private IxriNoSpotsAdapter adapter;
 
@@ -104,10 +104,10 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     }
 
     private void onBackClick(View view) {
-        if (c0().l0() > 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             cancelCollecting();
         } else {
-            L2();
+            dismiss();
         }
     }
 
@@ -128,7 +128,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         if (pair != null) {
             MeasurementResult result = new MeasurementResult(pair);
             spectralResult = SpotSpectralFragment.newInstance(selectedSpot, null, result.getAccelerations(), false, 0L, new Date(), axis, sampleRate, freqIndex, true);
-            c0().l().p(R.id.spectral_graph, spectralResult).g(null).h();
+            getChildFragmentManager().beginTransaction().replace(R.id.spectral_graph, spectralResult).addToBackStack(null).commit();
             binding.sheetContainer.setVisibility(View.VISIBLE);
             binding.titleText2.setText(selectedSpot.getName());
             binding.reloadButton.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         // Acts on the key release only, so one back press cancels once. The event is consumed only
         // when cancelCollecting runs.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_DOWN) {
-            if (c0().l0() > 0) {
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
                 cancelCollecting();
                 return true;
             }
@@ -174,9 +174,9 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         return false;
     }
 
-    private io.reactivex.f_2 saveSessionName(String name, SpectralMeasurement measurement) throws Exception {
-        measurement.setMac(name);
-        return spectralRepository.save(measurement).v();
+    private io.reactivex.CompletableSource saveSessionName(String name, SpectralMeasurement measurement) throws Exception {
+        measurement.setComment(name);
+        return spectralRepository.upsert(measurement).ignoreElement();
     }
 
     /**
@@ -194,7 +194,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     /**
      * Keeps the pair for later graph display, then deletes the request from the schedule store.
      */
-    private io.reactivex.f_2 saveSessionResult(ScheduleRequest request, Pair pair) throws Exception {
+    private io.reactivex.CompletableSource saveSessionResult(ScheduleRequest request, Pair pair) throws Exception {
         pairsBySpotId.put(request.getSpot().getId(), pair);
         return sessionRepository.cancelEntry(request);
     }
@@ -211,11 +211,11 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     /**
      * Marks the row FAILED, so finishCollecting offers the retry dialog.
      */
-    private io.reactivex.f_2 onItemError(IxriNoItemViewModel item, int position, Throwable cause) throws Exception {
+    private io.reactivex.CompletableSource onItemError(IxriNoItemViewModel item, int position, Throwable cause) throws Exception {
         Logger.error(cause);
         item.setScanState(ScanState.FAILED);
         adapter.m(position);
-        return b_2.i();
+        return Completable.i();
     }
 
     /**
@@ -223,7 +223,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      * are missing or already DONE are skipped, so a retry through collectAll repeats only
      * unfinished spots.
      */
-    private io.reactivex.f_2 collectSession(ScheduleRequest session) throws Exception {
+    private io.reactivex.CompletableSource collectSession(ScheduleRequest session) throws Exception {
         // Same filter as setupAdapter, so skipped sessions never have a row.
         if (session.getSpot() != null && !session.getSpot().getDescription().isEmpty()) {
             SpotData spot = session.getSpot();
@@ -233,14 +233,14 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
             IxriNoItemViewModel item = adapter.findItem(spot);
 
             if (item == null) {
-                return b_2.i();
+                return Completable.i();
             }
 
             // Position indexes the same list the adapter was built from.
             int position = items.indexOf(item);
 
             if (item.getScanState().equals(ScanState.DONE)) {
-                return b_2.i();
+                return Completable.i();
             }
 
             item.setScanState(ScanState.DOWNLOADING);
@@ -251,7 +251,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
             return bleManager.loadData(session.getSpot(), false, false)
                     .s(pair -> collectSpot(session, pair))
                     .flatMapCompletable(pair -> saveSessionResult(session, pair))
-                    .G(Schedulers.c())
+                    .G(Schedulers.io())
                     .z(AndroidSchedulers.mainThread())
                     .o(() -> onItemDone(item, position))
                     .A(cause -> onItemError(item, position, cause));
@@ -276,7 +276,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      * Starts device logging, then updates the spot and disconnects. The downloaded pair is what
      * reaches saveSessionResult.
      */
-    private s_2 collectSpot(ScheduleRequest request, Pair pair) throws Exception {
+    private ObservableSource collectSpot(ScheduleRequest request, Pair pair) throws Exception {
         return bleManager.startDeviceLogging(request.getSpot())
                 .d(measureSpot(request.getSpot()))
                 .o(this::onSpotFinished)
@@ -288,22 +288,22 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      * A scan result matches a row when the device name equals the spot description. RSSI drives
      * both the progress value and the signal level.
      */
-    private static void applyResult(IxriNoItemViewModel item, BleScanner.ScanResult2 result) throws Exception {
+    private static void applyResult(IxriNoItemViewModel item, SpotScanner.ScanResult2 result) throws Exception {
         if (item.getSpot().getDescription().equals(result.getName())) {
             item.getProgress().g(result.getRssi());
             item.setSignalLevel(WifiSignalLevel.Companion.levelOf(result.getRssi()));
         }
     }
 
-    private static io.reactivex.f_2 applyResultCompletable(BleScanner.ScanResult2 result, IxriNoItemViewModel item) throws Exception {
-        return b_2.v(() -> applyResult(item, result));
+    private static io.reactivex.CompletableSource applyResultCompletable(SpotScanner.ScanResult2 result, IxriNoItemViewModel item) throws Exception {
+        return Completable.v(() -> applyResult(item, result));
     }
 
     /**
      * Every scan result is checked against every row, and only the matching rows change.
      */
-    private io.reactivex.f_2 applyResults(BleScanner.ScanResult2 result) throws Exception {
-        return io.reactivex.n_2.fromIterable(items)
+    private io.reactivex.CompletableSource applyResults(SpotScanner.ScanResult2 result) throws Exception {
+        return io.reactivex.Observable.fromIterable(items)
                 .flatMapCompletable(item -> applyResultCompletable(result, item));
     }
 
@@ -311,7 +311,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      * Clears the simultaneous flag on a stored measurement. Runs for every measurement when the
      * sheet is dismissed.
      */
-    private a0_2 resetSpectralSession(SpectralMeasurement measurement) throws Exception {
+    private SingleSource resetSpectralSession(SpectralMeasurement measurement) throws Exception {
         measurement.setSimultaneous(false);
         return spectralRepository.save(measurement);
     }
@@ -360,7 +360,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
 
             persistSessionName();
 
-            c0().X0();
+            getChildFragmentManager().popBackStack();
             binding.sheetContainer.setVisibility(View.GONE);
             binding.titleText2.setText(R.string.simultaneous_collect);
             binding.reloadButton.setVisibility(View.VISIBLE);
@@ -386,14 +386,14 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(
                 dialog.findViewById(R.id.design_bottom_sheet));
         behavior.p0(false);
-        behavior.y0(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
-    public void D1() {
-        super.D1();
+    public void onStart() {
+        super.onStart();
 
-        Dialog dialog = O2();
+        Dialog dialog = getDialog();
         // Fails fast if no dialog exists.
         configureBottomSheet(Objects.requireNonNull(dialog));
 
@@ -406,7 +406,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
                 .doOnError(Logger::warn)
                 .subscribe();
 
-        O2().setOnKeyListener(this::onDialogKey);
+        getDialog().setOnKeyListener(this::onDialogKey);
     }
 
     @Override
@@ -414,11 +414,11 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
                              ViewGroup container,
                              Bundle savedInstanceState) {
         binding = BottomSheetSimultaneousDownloadBinding.inflate(inflater);
-        viewModel = new SpectralScanViewModel(g2().getApplication());
+        viewModel = new SpectralScanViewModel(requireActivity().getApplication());
         progressHelper.cancel(0);
         // sessions must be filled before setupAdapter, which iterates it.
         sessions = (List) sessionRepository.loadEntries()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .toList()
                 .d();
         setupAdapter();
@@ -433,10 +433,10 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     /**
      * Saves the spot after markSpotCompleted has disabled and timestamped it.
      */
-    private io.reactivex.f_2 measureSpot(SpotData spot) {
+    private io.reactivex.CompletableSource measureSpot(SpotData spot) {
         return spotRepository.update(spot)
                 .k(disposable -> markSpotCompleted(spot, disposable))
-                .D(Schedulers.c())
+                .D(Schedulers.io())
                 .v();
     }
 
@@ -453,7 +453,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     }
 
     private void showRetryDialog() {
-        new MaterialDialog.Builder(h2())
+        new MaterialDialog.Builder(requireContext())
                 .c(false)
                 .y(R.string.warning)
                 .e(R.string.dialog_spot_inside_fail_content)
@@ -489,12 +489,12 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         if (viewModel.getFinishEnabled().get()) {
             if (allItemsDone()) {
                 showCancelButton();
-                L2();
+                dismiss();
             } else {
                 showRetryDialog();
             }
         } else {
-            disposables.d();
+            disposables.clear();
             // The spot being collected when cancelled is marked FAILED, so a later collectAll
             // collects it again.
             IxriNoItemViewModel item = adapter.findItem(currentSpot);
@@ -511,14 +511,14 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      * starts. The finishing steps run whether the sequence succeeds or errors.
      */
     private void collectAll() {
-        Disposable disposable = io.reactivex.n_2.fromIterable(sessions)
+        Disposable disposable = io.reactivex.Observable.fromIterable(sessions)
                 .doOnSubscribe(this::onCollectStart)
                 .concatMapCompletable(this::collectSession)
                 .p(this::onCollectFinished)
                 .o(this::finishCollecting)
                 .q(Logger::warn)
                 .C();
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     private void startProgressTimer() {
@@ -540,11 +540,11 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
 
     public void startCollecting() {
         // Does nothing on devices where scanning is not supported.
-        if (spotMeasurer.isSupported(h2())) {
+        if (spotMeasurer.isSupported(requireContext())) {
             startProgressTimer();
             disposables.c(
-                    spotMeasurer.scan(h2())
-                            .subscribeOn(Schedulers.c())
+                    spotMeasurer.scan(requireContext())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMapCompletable(this::applyResults)
                             .C()
@@ -559,13 +559,13 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         syncSpectralSessions();
-        disposables.d();
+        disposables.clear();
         callback.onClose();
     }
 
     private void syncSpectralSessions() {
         spectralRepository.observeAll()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMapSingle(this::resetSpectralSession)
                 .doOnError(Logger::error)
                 .ignoreElements()
@@ -589,7 +589,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         if (sessionName != null && !sessionName.isEmpty()) {
             // The measurement is looked up using selectedSpot's id.
             spectralRepository.findByTime(selectedSpot.getId())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .flatMapCompletable(m -> saveSessionName(sessionName, m))
                     .h();
         }

@@ -41,6 +41,14 @@ public class Measurement implements Serializable {
         return type;
     }
 
+    public SensorType getSensorType() {
+        return type;
+    }
+
+    public boolean isAsync() {
+        return mode == MeasureMode.async;
+    }
+
     public double getValue() {
         return value;
     }
@@ -68,5 +76,22 @@ public class Measurement implements Serializable {
 
     public Axis getAxis() {
         return axis;
+    }
+
+    /** A live value read now: sync mode, timestamped with the current time. */
+    public static Measurement acceleration(double value, Axis axis) {
+        return new Measurement(SensorType.Acceleration, value, System.currentTimeMillis() / 1000, MeasureMode.sync, axis);
+    }
+
+    public static Measurement velocity(double value, Axis axis) {
+        return new Measurement(SensorType.Velocity, value, System.currentTimeMillis() / 1000, MeasureMode.sync, axis);
+    }
+
+    public static Measurement humidity(double value) {
+        return new Measurement(SensorType.Humidity, value, System.currentTimeMillis() / 1000, MeasureMode.sync);
+    }
+
+    public static Measurement temperature(double value) {
+        return new Measurement(SensorType.Temperature, value, System.currentTimeMillis() / 1000, MeasureMode.sync);
     }
 }

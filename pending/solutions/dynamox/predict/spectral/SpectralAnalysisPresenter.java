@@ -10,19 +10,19 @@ import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.sync.SyncUploader;
 
-import events.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import logging.Logger;
 
-import reactive.Publisher;
+import org.reactivestreams.Publisher;
 
 import solutions.dynamox.predict.measuring.MeasurementRecord;
 
-import query.Tuple;
+import io.requery.query.Tuple;
 
 import app.model2.EntityRepository;
 
@@ -30,7 +30,7 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
 
     protected SpectralDataSource spectralDataSource;
 
-    public SpectralAnalysisPresenter(SpectralAnalysisService api, SpectralMeasurementRepository repository) {
+    public SpectralAnalysisPresenter(SpectralAnalysisService api, SpectralRepository2 repository) {
         // emptyAnalysis builds a request with an empty list, which the api client answers as
         // success without a request.
         super(api, repository, SpectralAnalysisPresenter::emptyAnalysis, true);
@@ -38,9 +38,9 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
 
     private static MeasurementRecord toMeasurement(Tuple row) throws Exception {
         MeasurementRecord measurement = new MeasurementRecord();
-        measurement.setDate(row.get(SpectralMeasurementEntity.DATE));
-        measurement.setMetric(row.get(SpectralMeasurementEntity.METRIC).getId());
-        measurement.setValue(row.get(SpectralMeasurementEntity.VALUE));
+        measurement.setDate(row.get(SpectralMeasurement2.DATE));
+        measurement.setMetric(row.get(SpectralMeasurement2.METRIC).getId());
+        measurement.setValue(row.get(SpectralMeasurement2.VALUE));
         return measurement;
     }
 
@@ -53,8 +53,8 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
                 .map(SpectralAnalysisPresenter::toMeasurement)
                 .doOnError(Logger::logError)
                 .toList()
-                .x(m -> buildAnalysis(t, m))
-                .G();
+                .map(m -> buildAnalysis(t, m))
+                .toFlowable();
     }
 
     private static SpectralAnalysisRequest buildAnalysis(SpectralMeasurement spectralMeasurement, List list) throws Exception {
@@ -72,13 +72,13 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
         return !model.isCompleted();
     }
 
-    private void emitPair(EventSubject emitter, Pair pair) throws Exception {
+    private void emitPair(PublishSubject emitter, Pair pair) throws Exception {
         emitter.onNext(Pair.create(index++, repository));
     }
 
     private Publisher analyzePair(Pair pair, Pair result) throws Exception {
         return repository.markSynced((SpectralMeasurement) pair.first)
-                .f(Observable.just(Pair.create(true, (Long) result.second)))
+                .andThen(Observable.just(Pair.create(true, (Long) result.second)))
                 .toFlowable(BackpressureStrategy.BUFFER);
     }
 
@@ -87,15 +87,15 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
         retries.incrementAndGet();
     }
 
-    private Publisher postAnalysis(EventSubject emitter, Pair pair) throws Exception {
+    private Publisher postAnalysis(PublishSubject emitter, Pair pair) throws Exception {
         // Uploads under the spot's remote id, not the spectral's own id.
-        return ((SpectralAnalysisService) remote).postSpectralAnalysis(((SpectralMeasurement) pair.first).getSpot().getRemoteId(),
+        return ((SpectralAnalysisService) remote).postSpectralAnalysis(((SpectralMeasurement) pair.first).getSpot().getName2(),
                         (SpectralAnalysisRequest) pair.second)
-                .subscribeOn(Schedulers.getSingleScheduler())
+                .subscribeOn(Schedulers.single())
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .f(result -> emitPair(emitter, result))
-                .i(result -> analyzePair(pair, result))
-                .d(this::release);
+                .doOnNext(result -> emitPair(emitter, result))
+                .flatMap(result -> analyzePair(pair, result))
+                .doOnComplete(this::release);
     }
 
     // Repeats until a round ends with a count other than 3, resetting the count when it was 3.
@@ -104,21 +104,21 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
     }
 
     @Override
-    public Observable<Pair<Boolean, Long>> sync(EventSubject<Pair<Integer, EntityRepository>> emitter) {
+    public Observable<Pair<Boolean, Long>> sync(PublishSubject<Pair<Integer, EntityRepository>> emitter) {
         // Both counters restart on each sync call. With 3 finished posts in a round, retries goes
         // back to 0 and another round runs; with 2, sync stops.
         retries.set(0);
         index = 1;
         return repository.queryLimited(false, 3)
-                .E(Schedulers.getSingleScheduler())
-                .p(Schedulers.getComputationScheduler())
-                .h(SpectralAnalysisPresenter::isPending)
-                .j(this::loadMeasurements, Pair::create)
-                .v()
-                .g(Schedulers.getSingleScheduler())
-                .a(pair -> postAnalysis(emitter, pair))
-                .i()
-                .G()
+                .subscribeOn(Schedulers.single())
+                .observeOn(Schedulers.computation())
+                .filter(SpectralAnalysisPresenter::isPending)
+                .flatMap(this::loadMeasurements, Pair::create)
+                .onBackpressureBuffer()
+                .observeOn(Schedulers.single())
+                .concatMap(pair -> postAnalysis(emitter, pair))
+                .onBackpressureBuffer()
+                .toObservable()
                 .repeatUntil(this::shouldStopRepeating);
     }
 }

@@ -5,8 +5,8 @@ import java.util.List;
 
 import dates.DateUtils;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import solutions.dynamox.predict.measuring.MeasurementRecord;
 import solutions.dynamox.predict.support.rest.BaseModel;
@@ -75,9 +75,9 @@ public class SpectralAnalysisRequest extends BaseModel {
             progress = measurement.getMeasuredCount() * 1d / measurement.getTotalCount();
         }
         spectralSettings = new SpectralConfig(measurement.getMeasuredCount(), measurement.getTotalCount(), progress,
-                AxisMask.fromAxis(measurement.getAxis()), measurement.getSpot().getSpectralOption());
+                AxisMask.fromAxis(measurement.getAxis()), measurement.getSpot().isHighlighted());
         simultaneous = measurement.isSimultaneous();
-        setSpotId(measurement.getSpot().getRemoteId());
+        setSpotId(measurement.getSpot().getName2());
         dynamicRangeInG = measurement.getDynamicRange().toInt();
         measuredSamples = measurement.getMeasuredSamples();
         // A null sensor sends an empty firmware version.

@@ -27,8 +27,8 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.w_2;
-import io.reactivex.x_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,28 +38,29 @@ import java.util.Locale;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.injection.InjectingFragment;
 import ble.BleException;
-import chartcomponents.ChartAxis;
-import chartcomponents.Legend;
-import chartcomponents.MarkerView;
-import chartcomponents.XAxis;
-import chartdata.Entry;
-import chartdata.LineData;
-import chartdata.LineDataSet;
-import chartdatasets.ILineDataSet;
-import chartformatter.DefaultValueFormatter;
-import dialogs.DialogAction;
-import dialogs.MaterialDialog;
-import disposable.CompositeDisposable;
-import disposable.Disposable;
-import functions.Mapper;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.formatter.DefaultValueFormatter;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import app.binding2.FragmentSpectralAnalysisMonitoringBinding;
 import logging.Logger;
 import res.ColorResources;
+import app.roles.HasRole;
 import app.roles.RoleChecks;
-import app.scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import tracking.AnalyticsEvent;
 import tracking.EventSender;
 import app.attachments.AlertErrorDialogs;
@@ -191,7 +192,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         if (requestCode == 16 && resultCode == Activity.RESULT_OK) {
             int fftScale;
             try {
-                fftScale = spot.getDefaultRange().toInt();
+                fftScale = spot.getKind().toInt();
             } catch (Exception e) {
                 Logger.error(e);
                 fftScale = 8;
@@ -202,35 +203,35 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     @Override
-    public void C2(boolean isVisibleToUser) {
-        super.C2(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         userVisible.set(isVisibleToUser);
     }
 
     @Override
-    public void g1(Bundle savedInstanceState) {
-        super.g1(savedInstanceState);
-        s2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void B1() {
-        super.B1();
+    public void onResume() {
+        super.onResume();
 
-        spectralService.prepare().h();
+        spectralService.lockSpectral().subscribe();
 
-        locationProvider.requestLocation(g2()) //
+        locationProvider.requestLocation(requireActivity()) //
                 .f(this::onLocationUpdated);
 
         // Status messages from the service replace the status text. This subscription is disposed
         // in w1.
         liveSubscription = spectralService.observeMessages() //
-                .observeOn(MainScheduler.mainThread()) //
+                .observeOn(AndroidSchedulers.mainThread()) //
                 .subscribe(binding::setStatusText);
     }
 
     @Override
-    public void E1() {
+    public void onStop() {
         // The title is stored first. Cancelling the countdown stops its ticks from writing status
         // text into binding.
         uploadTitle();
@@ -238,7 +239,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             countdownTimer.cancel();
         }
 
-        super.E1();
+        super.onStop();
     }
 
     @Override
@@ -252,7 +253,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         binding = FragmentSpectralAnalysisMonitoringBinding.inflate(inflater);
         // Loading is true whenever the state is not 1 and this is not a demo. The state listener
         // keeps it in step after each change.
-        loadingState.g(binding.getState() != 1 && !isDemo);
+        loadingState.set(binding.getState() != 1 && !isDemo);
         binding.statusView.setOnStateChangedListener(this::updateLoadingState);
         binding.setLoading(loadingState);
 
@@ -265,16 +266,16 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         binding.setState(0);
         binding.setTitle(titleText);
 
-        hostActivity = V();
+        hostActivity = getActivity();
 
         // Readings passed through newInstance are drawn at once, always as acceleration, with
         // sampleCount used as the rate index.
         if (initialReadings != null && initialReadings.size() > 0) {
-            samples = spectralService.fromMeasurements(initialReadings);
+            samples = spectralService.toReadings(initialReadings);
             sampleFrequency = SpectralFrequencies.getSampleRate(sampleCount,
-                    FwCapabilities.supportsHighFreqAdjust(spot.getSensor()));
+                    FwCapabilities.supportsHighFreqAdjust(spot.getConnection()));
             metricState.setMetric(Metric.Acceleration);
-            metricState.getLabel().g(F0(Metric.Acceleration.getResId()));
+            metricState.getLabel().set(getString(Metric.Acceleration.getResId()));
             applyAxisSelection(selectedAxis);
             refreshStats();
         }
@@ -283,42 +284,42 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         binding.newTitleButton.setOnClickListener(this::onSecondaryClicked);
         binding.clearTitleButton.setOnClickListener(this::onClearClicked);
 
-        return binding.G();
+        return binding.getRoot();
     }
 
     @Override
-    public void l1() {
-        super.l1();
-        disposables.d();
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
     }
 
     public String currentTitle() {
         // A null or whitespace-only title is returned as null, so updateName never receives a
         // blank name.
-        return titleText.e() != null && !titleText.e().trim().isEmpty() //
-                ? titleText.e() //
+        return titleText.get() != null && !titleText.get().trim().isEmpty() //
+                ? titleText.get() //
                 : null;
     }
 
     @Override
     public void setName(String name) {
-        titleText.g(name);
+        titleText.set(name);
         binding.titleLayout.t(130);
     }
 
     private void uploadTitle() {
         String name = currentTitle();
-        spectralService.updateName(name).h();
+        spectralService.saveComment(name).subscribe();
     }
 
     @Override
-    public void w1() {
+    public void onPause() {
         // Disposes the status subscription created in B1.
         if (liveSubscription != null && !liveSubscription.isDisposed()) {
             liveSubscription.dispose();
         }
 
-        super.w1();
+        super.onPause();
     }
 
     private void onClearClicked(View v) {
@@ -334,7 +335,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private void showSpectralDetails() {
-        String hintVelocity = F0(R.string.hint_velocity);
+        String hintVelocity = getString(R.string.hint_velocity);
         // Any option other than all axes, including the default spectral or no choice yet, shows
         // one combined summary: lowest min, highest max, widest range and highest RMS over the
         // three axes. If statistics have not been computed, unboxing a null field throws, and the
@@ -347,20 +348,20 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 double maxRmsDouble = Math.max(Math.max(rmsX, rmsY), rmsZ);
                 String measure;
                 if (metricState.getMetric() == Metric.Acceleration) {
-                    measure = F0(R.string.hint_acceleration);
+                    measure = getString(R.string.hint_acceleration);
                 } else {
                     measure = hintVelocity;
                 }
-                String details = String.format(F0(R.string.spectral_details), //
+                String details = String.format(getString(R.string.spectral_details), //
                         allMin, //
                         allMax, //
                         maxRangeDouble, //
                         maxRmsDouble); //
-                String title = F0(R.string.detail).concat(" - " + measure);
-                new MaterialDialog.Builder(h2()) //
-                        .z(title) //
-                        .g(details) //
-                        .b() //
+                String title = getString(R.string.detail).concat(" - " + measure);
+                new MaterialDialog.Builder(requireContext()) //
+                        .title(title) //
+                        .content(details) //
+                        .build() //
                         .show();
 
                 analytics.send(new AnalyticsEvent("Spot Spectral Info Request") //
@@ -372,13 +373,13 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             try {
                 String measure;
                 if (metricState.getMetric() == Metric.Acceleration) {
-                    measure = F0(R.string.hint_acceleration);
+                    measure = getString(R.string.hint_acceleration);
                 } else {
                     measure = hintVelocity;
                 }
                 // Values are passed as min, max, range, then RMS, each for X, Y, Z. The format
                 // string must follow this order.
-                String details = String.format(F0(R.string.spectral_details_triaxial), //
+                String details = String.format(getString(R.string.spectral_details_triaxial), //
                         minX, //
                         minY, //
                         minZ, //
@@ -391,11 +392,11 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                         rmsX, //
                         rmsY, //
                         rmsZ); //
-                String title = F0(R.string.detail).concat(" - " + measure);
-                new MaterialDialog.Builder(h2()) //
-                        .z(title) //
-                        .g(details) //
-                        .b() //
+                String title = getString(R.string.detail).concat(" - " + measure);
+                new MaterialDialog.Builder(requireContext()) //
+                        .title(title) //
+                        .content(details) //
+                        .build() //
                         .show();
 
                 analytics.send(new AnalyticsEvent("Spot Spectral Info Request") //
@@ -415,10 +416,10 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private void showMetricsPopup() {
-        PopupMenu popup = new PopupMenu(h2(), binding.metricsButton);
-        popup.b(R.menu.fragment_spectral_analysis_metrics);
-        popup.c(this::onMetricMenuItem);
-        popup.d();
+        PopupMenu popup = new PopupMenu(requireContext(), binding.metricsButton);
+        popup.inflate(R.menu.fragment_spectral_analysis_metrics);
+        popup.setOnMenuItemClickListener(this::onMetricMenuItem);
+        popup.show();
     }
 
     private boolean onMetricMenuItem(MenuItem item) {
@@ -428,14 +429,14 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 // the same samples.
                 if (metricState.getMetric() != Metric.Acceleration) {
                     metricState.setMetric(Metric.Acceleration);
-                    metricState.label.g(F0(metricState.getMetric().getResId()));
+                    metricState.label.set(getString(metricState.getMetric().getResId()));
                     onMetricChanged();
                 }
                 break;
             case R.id.opt_velocity:
                 if (metricState.getMetric() != Metric.Velocity) {
                     metricState.setMetric(Metric.Velocity);
-                    metricState.label.g(F0(metricState.getMetric().getResId()));
+                    metricState.label.set(getString(metricState.getMetric().getResId()));
                     onMetricChanged();
                 }
                 break;
@@ -445,11 +446,11 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private void setupSpeedDial() {
-        DeviceInfo device = spectralService.getDevice();
+        DeviceInfo device = spectralService.getDynaApiSession();
         // Axis choices are offered only to roles that may choose an axis. The all-axes choice also
         // needs sensor firmware support. The default spectral option is always added.
-        String role = spot.getAsset().getCompany().getRole();
-        boolean roleCheck = RoleChecks.canChooseAxis(role);
+        List<HasRole> role = spot.getCategory().getOwner().getRoles();
+        boolean roleCheck = RoleChecks.canModify(role);
         if (roleCheck) {
             if (FwCapabilities.supportsAllAxes(device.sensor)) {
                 addSpeedDialOption(R.id.opt_all_axis, R.drawable.ic_axis, R.color.colorPrimary,
@@ -457,13 +458,13 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             }
 
             addSpeedDialOption(R.id.opt_x_axis, R.drawable.ic_axis_x,
-                    R.color.colorVibrationX, spot.getAxisXLabel().getRes());
+                    R.color.colorVibrationX, spot.getActiveThreshold().getRes());
 
             addSpeedDialOption(R.id.opt_y_axis, R.drawable.ic_axis_y,
-                    R.color.colorVibrationY, spot.getAxisYLabel().getRes());
+                    R.color.colorVibrationY, spot.getCriticalThreshold().getRes());
 
             addSpeedDialOption(R.id.opt_z_axis, R.drawable.ic_axis_z,
-                    R.color.colorVibrationZ, spot.getAxisZLabel().getRes());
+                    R.color.colorVibrationZ, spot.getPendingThreshold().getRes());
         }
 
         addSpeedDialOption(R.id.default_spectral, R.drawable.ic_acceleration,
@@ -489,7 +490,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private void clearTitle() {
-        titleText.g(null);
+        titleText.set(null);
     }
 
     private boolean onSpeedDialAction(SpectrumSampleListener listener, DeviceInfo device,
@@ -498,62 +499,62 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // starts without one.
         uploadTitle();
         clearTitle();
-        selectedOptionId = item.I();
+        selectedOptionId = item.getId();
 
-        switch (item.I()) {
+        switch (item.getId()) {
             case R.id.opt_x_axis:
-                SpectralSettingsDialog.create(d0(), spot.getSensorModel(), listener, AxisSelection.X,
-                        spot.getSpectralSettings(), device.sensor).display();
+                SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.X,
+                        spot.getThreshold(), device.sensor).showSettings();
                 return false;
             case R.id.opt_y_axis:
-                SpectralSettingsDialog.create(d0(), spot.getSensorModel(), listener, AxisSelection.Y,
-                        spot.getSpectralSettings(), device.sensor).display();
+                SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.Y,
+                        spot.getThreshold(), device.sensor).showSettings();
                 return false;
             case R.id.opt_z_axis:
-                SpectralSettingsDialog.create(d0(), spot.getSensorModel(), listener, AxisSelection.Z,
-                        spot.getSpectralSettings(), device.sensor).display();
+                SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.Z,
+                        spot.getThreshold(), device.sensor).showSettings();
                 return false;
             case R.id.opt_all_axis:
-                SpectralSettingsDialog.create(d0(), spot.getSensorModel(), listener, AxisSelection.All,
-                        spot.getSpectralSettings(), device.sensor).display();
+                SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.All,
+                        spot.getThreshold(), device.sensor).showSettings();
                 return false;
             case R.id.default_spectral:
-                AxisSelection defaultSelection = spot.getDefaultAxis();
+                AxisSelection defaultSelection = spot.getDevice();
                 // Duration in seconds. Dividing by 1d forces floating-point division: 4096 samples
                 // at 2048 Hz gives 2.0.
-                double duration = spot.getDefaultSamples() / 1d / spot.getDefaultSampleRate();
+                double duration = spot.getCount() / 1d / spot.getSortOrder();
                 // Converts the default sample rate back into the rate index the request expects.
-                int defaultSampleCount = SpectralFrequencies.getRateIndex(spot.getDefaultSampleRate(),
-                        spot.getSensorModel().isHighFreq());
-                boolean defaultAutoRange = spot.isDefaultAutoRange();
+                int defaultSampleCount = SpectralFrequencies.getRateIndex(spot.getSortOrder(),
+                        spot.getRule().isHighFreq());
+                boolean defaultAutoRange = spot.isHighlighted();
                 String range;
                 if (defaultAutoRange) {
-                    range = h2().getString(R.string.autorange_title);
+                    range = requireContext().getString(R.string.autorange_title);
                 } else {
-                    range = h2().getString(spot.getDefaultRange().getRes(spot.getSensorModel()));
+                    range = requireContext().getString(spot.getKind().getRes(spot.getRule()));
                 }
                 // The frequency shown is half the sample rate, the highest a spectrum at that rate
                 // can resolve. For example, 2048 Hz shows 1024.
-                new MaterialDialog.Builder(h2()) //
-                        .g(Html.fromHtml( //
-                                h2().getString(R.string.frequency) + ": <br/><b>" //
-                                        + (spot.getDefaultSampleRate() / 2) + "</b><br/>" //
-                                        + h2().getString(R.string.hint_dynamic_range) //
+                new MaterialDialog.Builder(requireContext()) //
+                        .content(Html.fromHtml( //
+                                requireContext().getString(R.string.frequency) + ": <br/><b>" //
+                                        + (spot.getSortOrder() / 2) + "</b><br/>" //
+                                        + requireContext().getString(R.string.hint_dynamic_range) //
                                         + "<br/><b>" + range + "</b><br/>" //
-                                        + h2().getString(R.string.duration) + ": <br/><b>" //
+                                        + requireContext().getString(R.string.duration) + ": <br/><b>" //
                                         + duration + "</b><br/>" //
-                                        + h2().getString(R.string.axis) + ": <br/><b>" //
+                                        + requireContext().getString(R.string.axis) + ": <br/><b>" //
                                         + getAxisLabel() + "</b>")) //
-                        .y(R.string.spot_spectral_title) //
-                        .u(android.R.string.yes) //
-                        .t((d, w) -> startScaledSpectral(defaultSampleCount,
+                        .title(R.string.spot_spectral_title) //
+                        .positiveText(android.R.string.yes) //
+                        .onPositive((d, w) -> startScaledSpectral(defaultSampleCount,
                                 defaultSelection,
                                 duration,
                                 defaultAutoRange,
                                 d,
                                 w)) //
-                        .n(android.R.string.no) //
-                        .b() //
+                        .negativeText(android.R.string.no) //
+                        .build() //
                         .show();
                 break;
             default:
@@ -564,12 +565,12 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private Observable<AxisChartData> mapSeries(AxisSeries series,
-            Mapper<List<Double>, List<Entry>> mapper) {
+            Function<List<Double>, List<Entry>> mapper) {
         // The mapper runs when the observable is subscribed, not when this method is called.
         return Observable.fromCallable(() -> toChartSeries(mapper, series));
     }
 
-    private static AxisChartData toChartSeries(Mapper<List<Double>, List<Entry>> mapper, AxisSeries series) throws Exception {
+    private static AxisChartData toChartSeries(Function<List<Double>, List<Entry>> mapper, AxisSeries series) throws Exception {
         return new AxisChartData(mapper.apply(series.values), series.color, series.axis);
     }
 
@@ -608,7 +609,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private CompletableSource buildVelocityUpdate(LineData dataSet) throws Exception {
-        return Completable.v(() -> updateVelocityChart(dataSet));
+        return Completable.fromAction(() -> updateVelocityChart(dataSet));
     }
 
     /**
@@ -616,14 +617,14 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
      */
     private void showSpectralChart(LineData dataSet) {
         if (metricState.getMetric() != Metric.Acceleration) {
-            binding.unitLabel.setText(z0().getString(R.string.hint_velocity_and_unit));
-            binding.magnitudeLabel.setText(z0().getString(R.string.magVelo));
+            binding.unitLabel.setText(getResources().getString(R.string.hint_velocity_and_unit));
+            binding.magnitudeLabel.setText(getResources().getString(R.string.magVelo));
         } else {
-            binding.unitLabel.setText(z0().getString(R.string.hint_acceleration_and_unit));
-            binding.magnitudeLabel.setText(z0().getString(R.string.magAcc));
+            binding.unitLabel.setText(getResources().getString(R.string.hint_acceleration_and_unit));
+            binding.magnitudeLabel.setText(getResources().getString(R.string.magAcc));
         }
         styleChart(spectralChart, dataSet);
-        spectralChart.getLegend().g(false);
+        spectralChart.getLegend().setEnabled(false);
     }
 
     private void start(long date) {
@@ -644,7 +645,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         countdownTimer = new CountDownTimer(date - new Date().getTime(), 1_000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                binding.setStatusText(G0(R.string.spectral_doing, formatCountdown(millisUntilFinished)));
+                binding.setStatusText(getString(R.string.spectral_doing, formatCountdown(millisUntilFinished)));
             }
 
             @Override
@@ -666,63 +667,63 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     private void onCountdownFinished() {
         // After the countdown, the measured readings are fetched from the service and drawn by
         // onReadingsLoaded.
-        Disposable d = spectralService.loadReadings(spot) //
-                .y(MainScheduler.mainThread()) //
-                .D(this::onReadingsLoaded); //
-        disposables.c(d);
+        Disposable d = spectralService.loadSpectrumRecords(spot) //
+                .observeOn(AndroidSchedulers.mainThread()) //
+                .subscribe(this::onReadingsLoaded); //
+        disposables.add(d);
     }
 
     private void showSpectralDialog() {
-        showDialog(titleText.e());
+        showDialog(titleText.get());
     }
 
     private void styleChart(LineChart chart, LineData dataSet) {
-        ChartAxis leftAxis = chart.getAxisLeft();
-        leftAxis.M(new DefaultValueFormatter(2));
-        chart.getXAxis().M(new DefaultValueFormatter(2));
-        leftAxis.G();
-        if (dataSet.i() > 3) {
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setValueFormatter(new DefaultValueFormatter(2));
+        chart.getXAxis().setValueFormatter(new DefaultValueFormatter(2));
+        leftAxis.resetAxisMinimum();
+        if (dataSet.getEntryCount() > 3) {
             chart.setData(dataSet);
         } else {
             chart.setData(null);
         }
 
-        if (leftAxis.n() < 1.001f) {
-            leftAxis.H(1.001f);
+        if (leftAxis.getAxisMaximum() < 1.001f) {
+            leftAxis.setAxisMaximum(1.001f);
         }
-        chart.getXAxis().R(XAxis.XAxisPosition.BOTTOM);
-        chart.getAxisRight().g(false);
-        chart.getDescription().g(false);
-        chart.T(1f, 1f, 0f, 0f);
-        chart.getAxisLeft().F();
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        chart.getAxisRight().setEnabled(false);
+        chart.getDescription().setEnabled(false);
+        chart.zoom(1f, 1f, 0f, 0f);
+        chart.getAxisLeft().removeAllLimitLines();
         chart.setDoubleTapToZoomEnabled(false);
         chart.setDragEnabled(true);
         chart.setPinchZoom(true);
         chart.setOnChartGestureListener(new ChartGestureListener(chart));
 
         chart.invalidate(); // refresh
-        MarkerView mv = new MarkerTextView(d0(), R.layout.custom_marker_view);
+        MarkerView mv = new MarkerTextView(getContext(), R.layout.custom_marker_view);
         mv.setChartView(chart); // For bounds control
         chart.setMarker(mv); // Set the marker to the chart
     }
 
     private String getAxisLabel() {
         String axisInfo;
-        if (spot.getDefaultAxis() == AxisSelection.All) {
-            axisInfo = h2().getString(R.string.default_spectral_all_axes);
+        if (spot.getDevice() == AxisSelection.All) {
+            axisInfo = requireContext().getString(R.string.default_spectral_all_axes);
         } else {
-            axisInfo = h2().getString(spot.getDefaultAxis().label());
+            axisInfo = requireContext().getString(spot.getDevice().label());
         }
         return axisInfo;
     }
 
     private void scheduleAlarm(long date) {
-        Intent intent = new Intent(h2(), SpectralAlarmReceiver.class);
+        Intent intent = new Intent(requireContext(), SpectralAlarmReceiver.class);
         intent.putExtra("SPOT_ID", spot.getId());
         // Request code 0 with the same receiver intent makes every call match the same
         // PendingIntent, so a new setExact replaces any earlier alarm.
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(h2(), 0, intent, 0);
-        AlarmManager alarmMgr = (AlarmManager) h2().getSystemService(Context.ALARM_SERVICE);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(requireContext(), 0, intent, 0);
+        AlarmManager alarmMgr = (AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE);
 
         // RTC_WAKEUP takes wall-clock milliseconds, the same base as Date.getTime used in start.
         alarmMgr.setExact(AlarmManager.RTC_WAKEUP, date, alarmIntent);
@@ -736,16 +737,16 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     public boolean confirmBusyReplace(Runnable onAdjust) {
         boolean isBusy = requestSubscription != null && !requestSubscription.isDisposed();
         if (isBusy) {
-            busyDialog = new MaterialDialog.Builder(h2()) //
-                    .y(R.string.dialog_title_spectral_busy) //
-                    .e(R.string.dialog_content_spectral_busy) //
-                    .u(R.string.dialog_accept_button_spectral_busy) //
-                    .t((d, w) -> {
+            busyDialog = new MaterialDialog.Builder(requireContext()) //
+                    .title(R.string.dialog_title_spectral_busy) //
+                    .content(R.string.dialog_content_spectral_busy) //
+                    .positiveText(R.string.dialog_accept_button_spectral_busy) //
+                    .onPositive((d, w) -> {
                         requestSubscription.dispose();
                         onAdjust.run();
                     }) //
-                    .c(true) //
-                    .b();
+                    .cancelable(true) //
+                    .build();
 
             busyDialog.show();
         }
@@ -764,9 +765,9 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     private void showDialog(String spectraSuggestion) {
         // A new sheet is made only when none exists or P0 is false for the previous one. A null
         // suggestion opens it without a title.
-        if (spectralDialog == null || !spectralDialog.P0()) {
+        if (spectralDialog == null || !spectralDialog.isAdded()) {
             spectralDialog = SpectralCommentBottomSheet.newInstance(spectraSuggestion, this);
-            spectralDialog.Z2(t0(), spectralDialog.H0());
+            spectralDialog.show(getParentFragmentManager(), spectralDialog.getTag());
         }
     }
 
@@ -774,7 +775,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         Logger.error(throwable);
         // A failing toast is only logged, so the state and dialog handling below still runs.
         try {
-            Toast.makeText(h2(), R.string.unable_to_get_acceleration_data, Toast.LENGTH_LONG) //
+            Toast.makeText(requireContext(), R.string.unable_to_get_acceleration_data, Toast.LENGTH_LONG) //
                     .show();
         } catch (Exception e) {
             Logger.error(e);
@@ -784,19 +785,19 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 // State 1 stays until the sensor restart either completes or fails.
                 binding.setState(1);
 
-                Disposable disposable = spectralService.restartSensor(spot) //
-                        .E(this::onRestartComplete, this::onRestartError);
+                Disposable disposable = spectralService.clearSpectrums(spot) //
+                        .subscribe(this::onRestartComplete, this::onRestartError);
 
-                disposables.c(disposable);
-                MaterialDialog.Builder errorDialog = AlertErrorDialogs.buildUnsupportedDialog(h2(), throwable);
-                errorDialog.b().show();
+                disposables.add(disposable);
+                MaterialDialog.Builder errorDialog = AlertErrorDialogs.buildUnsupportedDialog(requireContext(), throwable);
+                errorDialog.build().show();
             } else {
                 binding.setState(0);
-                MaterialDialog.Builder fftDialog = new MaterialDialog.Builder(h2()) //
-                        .e(R.string.fft_dialog_msg) //
-                        .y(R.string.fft_dialog_title).
+                MaterialDialog.Builder fftDialog = new MaterialDialog.Builder(requireContext()) //
+                        .content(R.string.fft_dialog_msg) //
+                        .title(R.string.fft_dialog_title).
                                 u(android.R.string.ok);
-                fftDialog.b().show();
+                fftDialog.build().show();
             }
         } else if (throwable instanceof TimeoutException) {
             binding.setState(0);
@@ -819,14 +820,14 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     private void onAdjustedSpectral(double duration, int idx, AxisSelection axis) {
         // 1.5 s at 2048 Hz requests 3072 samples, with any fraction truncated. These results are
         // never saved.
-        sampleFrequency = SpectralFrequencies.getSampleRate(idx, spot.getSensorModel().isHighFreq());
+        sampleFrequency = SpectralFrequencies.getSampleRate(idx, spot.getRule().isHighFreq());
         startSpectralRequest(axis, idx, (int) (duration * sampleFrequency), false, false);
     }
 
     private void startScaledSpectral(int idx, AxisSelection axis, double duration,
             boolean autoRange, MaterialDialog dialog, DialogAction w) {
         // Requests 10% more samples than the configured duration needs
-        sampleFrequency = SpectralFrequencies.getSampleRate(idx, spot.getSensorModel().isHighFreq());
+        sampleFrequency = SpectralFrequencies.getSampleRate(idx, spot.getRule().isHighFreq());
         // 2 s at 2048 Hz gives 2 * 1.1 * 2048 = 4505.6, truncated to 4505 samples. These results
         // are saved when recordId is nonzero.
         startSpectralRequest(axis, idx, (int) (duration * 1.1 * sampleFrequency), autoRange, true);
@@ -836,7 +837,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             boolean shouldSave) {
         // Requests are capped at 38000 samples. A zero count is dropped without any request.
         if (samples > 38000) {
-            Toast.makeText(d0(), R.string.adjusting_max_samples_len, Toast.LENGTH_SHORT) //
+            Toast.makeText(getContext(), R.string.adjusting_max_samples_len, Toast.LENGTH_SHORT) //
                     .show();
             samples = 38000;
         } else if (samples == 0) {
@@ -847,12 +848,12 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // The event is sent before the authorisation and cleaning checks, so refused requests are
         // counted too.
         analytics.send(new AnalyticsEvent("Spectral Request") //
-                .put("DyId", spot.getDyId()) //
+                .put("DyId", spot.getDescription()) //
                 .put("Axis", axis.name()));
 
         int defaultScaling;
         try {
-            defaultScaling = spot.getDefaultRange().toInt();
+            defaultScaling = spot.getKind().toInt();
         } catch (Exception e) {
             Logger.error(e);
             defaultScaling = 8;
@@ -862,27 +863,27 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 idx,
                 samples);
 
-        if (!RoleChecks.isAuthorized(spot.getAsset().getCompany().getRole())) {
-            new MaterialDialog.Builder(h2()) //
-                    .y(R.string.warning) //
-                    .e(R.string.unauthorized_message) //
-                    .b() //
+        if (!RoleChecks.canEditOrCollect(spot.getCategory().getOwner().getRoles())) {
+            new MaterialDialog.Builder(requireContext()) //
+                    .title(R.string.warning) //
+                    .content(R.string.unauthorized_message) //
+                    .build() //
                     .show();
             return;
         }
 
         // With the cleaning routine on and no cleaning in the last 10 minutes, the user must
         // confirm a dialog first. Cancel drops the request.
-        if (spectralService.isCleanRoutineEnabled() && !isRecentlyCleaned()) {
+        if (spectralService.isConnected() && !isRecentlyCleaned()) {
             Logger.info("isCleanRoutineEnabled");
 
             final int scaling = defaultScaling;
             final int requestedSamples = samples;
-            new MaterialDialog.Builder(h2()) //
-                    .e(R.string.cleaner_dialog_msg) //
-                    .y(R.string.cleaner_dialog_title) //
-                    .u(android.R.string.ok) //
-                    .t((d, w) -> restartSpectral(axis,
+            new MaterialDialog.Builder(requireContext()) //
+                    .content(R.string.cleaner_dialog_msg) //
+                    .title(R.string.cleaner_dialog_title) //
+                    .positiveText(android.R.string.ok) //
+                    .onPositive((d, w) -> restartSpectral(axis,
                             scaling,
                             idx,
                             requestedSamples,
@@ -890,8 +891,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                             shouldSave,
                             d,
                             w)) //
-                    .n(android.R.string.cancel) //
-                    .b() //
+                    .negativeText(android.R.string.cancel) //
+                    .build() //
                     .show();
         } else {
             startSpectral(axis, defaultScaling, idx, samples, autoRange, shouldSave);
@@ -908,13 +909,13 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // 10 * 60 * 1000 = 600000 ms back. A cleaning exactly at the cutoff does not count,
         // because after is strict.
         Date m = new Date(now.getTime() - 10 * 60L * 1000);
-        return spot.getLastCleaning().after(m);
+        return spot.getTimestamp().after(m);
     }
 
     private void startSpectral(AxisSelection axis, int scale, int idx, int samples, boolean autoRange,
             boolean shouldSave) {
         boolean supportsHighFreqAdjust = FwCapabilities.supportsHighFreqAdjust(
-                spectralService.getDevice().sensor);
+                spectralService.getDynaApiSession().sensor);
 
         // Stored so that onActivityResult can repeat this request unchanged.
         this.selectedAxis = axis;
@@ -938,13 +939,13 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             long now = 1000 * (new Date().getTime() / 1000);
             long startAt = now + 10 * 1000;
 
-            requestSubscription = spectralService.scheduleSpectral(spot, //
+            requestSubscription = spectralService.uploadSpectrum(spot, //
                     config, //
                     startAt) //
-                    .z(MainScheduler.mainThread()) //
-                    .D(() -> startCountdownFor(startAt, config));
+                    .observeOn(AndroidSchedulers.mainThread()) //
+                    .subscribe(() -> startCountdownFor(startAt, config));
         } else {
-            requestSubscription = spectralService.requestSpectral(spot,
+            requestSubscription = spectralService.loadSpectrumReadings(spot,
                     axis,
                     scale,
                     idx,
@@ -952,12 +953,12 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                     config, //
                     isLiveMode, //
                     autoRange) //
-                    .y(MainScheduler.mainThread()) //
-                    .E(list -> onSpectralComplete(axis, shouldSave, list),
+                    .observeOn(AndroidSchedulers.mainThread()) //
+                    .subscribe(list -> onSpectralComplete(axis, shouldSave, list),
                             this::onSpectralError);
         }
 
-        disposables.c(requestSubscription);
+        disposables.add(requestSubscription);
     }
 
     private void startCountdownFor(long startAt, SpectralConfig config) throws Exception {
@@ -971,12 +972,12 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         binding.speedDial.setVisibility(View.VISIBLE);
 
         // Always drawn as acceleration, with the rate taken from the stored rate index.
-        samples = spectralService.fromReadings(readings);
+        samples = spectralService.toReadingsFromRecords(readings);
         sampleFrequency = SpectralFrequencies.getSampleRate(sampleCount,
-                FwCapabilities.supportsHighFreqAdjust(spot.getSensor()));
+                FwCapabilities.supportsHighFreqAdjust(spot.getConnection()));
 
         metricState.setMetric(Metric.Acceleration);
-        metricState.getLabel().g(F0(metricState.getMetric().getResId()));
+        metricState.getLabel().set(getString(metricState.getMetric().getResId()));
 
         applyAxisSelection(selectedAxis);
         refreshStats();
@@ -1019,7 +1020,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // Fewer than two readings count as a failed request.
         if (list2.size() > 1) {
             analytics.send(new AnalyticsEvent("Spectral Complete") //
-                    .put("DyId", spot.getDyId()) //
+                    .put("DyId", spot.getDescription()) //
                     .put("Axis", axis.name()));
 
             if (busyDialog != null && busyDialog.isShowing()) {
@@ -1029,21 +1030,21 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             // A record is saved only when the request asked for it and recordId is nonzero.
             // lastLocation is null until a location arrives.
             if (shouldSave && recordId != 0) {
-                spectralService.saveRecord(recordId, spot, recordDate, lastLocation);
+                spectralService.recordSensitiveData(recordId, spot, recordDate, lastLocation);
                 hostActivity.invalidateOptionsMenu();
             }
 
             this.samples = list2;
 
             metricState.setMetric(Metric.Acceleration);
-            metricState.getLabel().g(F0(metricState.getMetric().getResId()));
+            metricState.getLabel().set(getString(metricState.getMetric().getResId()));
             applyAxisSelection(selectedAxis);
             refreshStats();
         } else {
             analytics.send(new AnalyticsEvent("Spectral Fail") //
-                    .put("DyId", spot.getDyId()) //
+                    .put("DyId", spot.getDescription()) //
                     .put("Axis", axis.name()));
-            Toast.makeText(d0(), R.string.unable_to_get_acceleration_data, Toast.LENGTH_LONG) //
+            Toast.makeText(getContext(), R.string.unable_to_get_acceleration_data, Toast.LENGTH_LONG) //
                     .show();
         }
     }
@@ -1059,7 +1060,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 axisMask |= 1;
                 binding.chipX.setCloseIconVisible(true);
                 binding.chipX.setClickable(true);
-                binding.setAxisName(F0(spot.getAxisXLabel().getRes()));
+                binding.setAxisName(getString(spot.getActiveThreshold().getRes()));
                 int textHexColor = R.color.colorVibrationX;
                 int bgHexColor = R.color.colorVibrationX20;
                 styleAxisChip(binding.chipX, textHexColor, bgHexColor);
@@ -1070,7 +1071,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 axisMask |= 0x10;
                 binding.chipY.setCloseIconVisible(true);
                 binding.chipY.setClickable(true);
-                binding.setAxisName(F0(spot.getAxisYLabel().getRes()));
+                binding.setAxisName(getString(spot.getCriticalThreshold().getRes()));
                 textHexColor = R.color.colorVibrationY;
                 bgHexColor = R.color.colorVibrationY20;
                 styleAxisChip(binding.chipY, textHexColor, bgHexColor);
@@ -1081,7 +1082,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 axisMask |= 0x100;
                 binding.chipZ.setCloseIconVisible(true);
                 binding.chipZ.setClickable(true);
-                binding.setAxisName(F0(spot.getAxisZLabel().getRes()));
+                binding.setAxisName(getString(spot.getPendingThreshold().getRes()));
                 textHexColor = R.color.colorVibrationZ;
                 bgHexColor = R.color.colorVibrationZ20;
                 styleAxisChip(binding.chipZ, textHexColor, bgHexColor);
@@ -1096,7 +1097,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 binding.chipX.setClickable(true);
                 binding.chipY.setClickable(true);
                 binding.chipZ.setClickable(true);
-                binding.setAxisName(F0(R.string.all_axis_sel));
+                binding.setAxisName(getString(R.string.all_axis_sel));
                 styleAxisChip(binding.chipX,
                         R.color.colorVibrationX,
                         R.color.colorVibrationX20);
@@ -1121,11 +1122,11 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
      * Recomputes statistics from samples and redraws both charts, so samples must be set first.
      */
     private void refreshStats() {
-        disposables.c(resetStats(samples) //
-                .D(BackgroundSchedulers.background()) //
-                .y(MainScheduler.mainThread()) //
-                .q(this::createChartCompletable) //
-                .E(this::finishRestart, this::onSpectralError));
+        disposables.add(resetStats(samples) //
+                .subscribeOn(Schedulers.io()) //
+                .observeOn(AndroidSchedulers.mainThread()) //
+                .flatMapCompletable(this::createChartCompletable) //
+                .subscribe(this::finishRestart, this::onSpectralError));
     }
 
     private void resetAxisChips() {
@@ -1154,7 +1155,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
      * Both charts are built from the same per-axis list.
      */
     private CompletableSource createChartCompletable(List<AxisSeries> list) throws Exception {
-        return Completable.y( //
+        return Completable.mergeArray( //
                 buildFirstChartCompletable(list), //
                 buildSecondChartCompletable(list)
         );
@@ -1164,21 +1165,21 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
      * Only min and max are reset here. rms, mean and range keep their old values until
      * computeStats replaces them.
      */
-    private w_2<List<AxisSeries>> resetStats(List<SpectralAware> list) {
+    private Single<List<AxisSeries>> resetStats(List<SpectralAware> list) {
         minX = Double.MAX_VALUE;
         maxX = Double.MIN_VALUE;
         minY = Double.MAX_VALUE;
         maxY = Double.MIN_VALUE;
         minZ = Double.MAX_VALUE;
         maxZ = Double.MIN_VALUE;
-        return w_2.e(emitter -> computeStats(list, emitter));
+        return Single.create(emitter -> computeStats(list, emitter));
     }
 
     /**
      * series must be the same list as samples, because the metric type is read from samples at the
      * same index. Readings of any other metric type are skipped.
      */
-    private void computeStats(List series, x_2<List<AxisSeries>> emitter) throws Exception {
+    private void computeStats(List series, SingleEmitter<List<AxisSeries>> emitter) throws Exception {
         try {
             List<Double> x = new ArrayList<>();
             List<Double> y1 = new ArrayList<>();
@@ -1233,7 +1234,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             rangeZ = maxZ - minZ;
 
             // Always emits X, Y, Z in this order, empty lists included.
-            emitter.b(Arrays.asList(new AxisSeries(x,
+            emitter.onSuccess(Arrays.asList(new AxisSeries(x,
                             R.color.colorVibrationX,
                             AxisSelection.X),
                     new AxisSeries(y1,
@@ -1255,12 +1256,12 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 .flatMap(this::buildFftSeries) //
                 .map(this::toChartDataSet) //
                 .toList() //
-                .x(LineData::new) //
-                .q(this::buildVelocityUpdate);
+                .map(LineData::new) //
+                .flatMapCompletable(this::buildVelocityUpdate);
     }
 
     private CompletableSource buildAccelerationUpdate(LineData dataSet) throws Exception {
-        return Completable.v(() -> updateAccelerationChart(dataSet));
+        return Completable.fromAction(() -> updateAccelerationChart(dataSet));
     }
 
     /**
@@ -1287,14 +1288,14 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         switch (seriesData.axis) {
             case Y:
                 bitMask = 16;
-                lblRes = spot.getAxisYLabel().getRes();
+                lblRes = spot.getCriticalThreshold().getRes();
                 break;
             case Z:
                 bitMask = 256;
-                lblRes = spot.getAxisZLabel().getRes();
+                lblRes = spot.getPendingThreshold().getRes();
                 break;
             case X:
-                lblRes = spot.getAxisXLabel().getRes();
+                lblRes = spot.getActiveThreshold().getRes();
                 break;
             default:
                 return null;
@@ -1306,12 +1307,12 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
 
             LineDataSet set1 = new LineDataSet( //
                     seriesData.entries, //
-                    F0(lblRes));
+                    getString(lblRes));
 
-            set1.Q0(2f);
-            set1.S0(android.R.color.transparent);
-            set1.H0(z0().getColor(seriesData.color));
-            set1.T0(false);
+            set1.setLineWidth(2f);
+            set1.setCircleColor(android.R.color.transparent);
+            set1.setColor(getResources().getColor(seriesData.color));
+            set1.setDrawValues(false);
             return set1;
         }
     }
@@ -1379,8 +1380,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     private void styleTemporalChart(LineData dataSet) {
         styleChart(temporalChart, dataSet);
 
-        temporalChart.getLegend().g(true);
-        temporalChart.getLegend().G(Legend.LegendForm.CIRCLE);
+        temporalChart.getLegend().setEnabled(true);
+        temporalChart.getLegend().setForm(Legend.LegendForm.CIRCLE);
     }
 
     /**
@@ -1391,8 +1392,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 .flatMap(this::buildVelocitySeries) //
                 .map(this::toChartDataSet) //
                 .toList() //
-                .x(LineData::new) //
-                .q(this::buildAccelerationUpdate);
+                .map(LineData::new) //
+                .flatMapCompletable(this::buildAccelerationUpdate);
     }
 
     /**
@@ -1415,8 +1416,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private void styleAxisChip(Chip chip, int textColorRes, int primaryColorRes) {
-        chip.setTextColor(z0().getColor(textColorRes));
-        chip.setChipBackgroundColor(ColorResources.colorStateList(h2(), primaryColorRes));
+        chip.setTextColor(getResources().getColor(textColorRes));
+        chip.setChipBackgroundColor(ColorResources.colorStateList(requireContext(), primaryColorRes));
     }
 
     private void onXAxisCloseClicked(View v) {
@@ -1506,7 +1507,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     }
 
     private void updateLoadingState() {
-        loadingState.g(binding.getState() != 1 //
+        loadingState.set(binding.getState() != 1 //
                 && !isDemo);
     }
 
@@ -1582,12 +1583,12 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             int labelRes) {
 
         SpeedDialActionItem speedDialItem = new SpeedDialActionItem.Builder(optionId, iconRes) //
-                .r(z0().getColor(backgroundRes)) //
-                .s(z0().getColor(R.color.white)) //
-                .t(labelRes)
-                .q();
+                .setFabBackgroundColor(getResources().getColor(backgroundRes)) //
+                .setFabImageTintColor(getResources().getColor(R.color.white)) //
+                .setLabel(labelRes)
+                .create();
 
-        binding.speedDial.d(speedDialItem);
+        binding.speedDial.addActionItem(speedDialItem);
     }
 
 }

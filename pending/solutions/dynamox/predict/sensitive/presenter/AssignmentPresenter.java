@@ -13,8 +13,8 @@ import app.assessment.RecordService;
 import app.assessment.ScheduleService;
 import app.assessment.SessionService;
 import app.assessment.TaskRepository;
-import app.reactive.KeyedObservable;
-import schedulers.WorkSchedulers;
+import io.reactivex.observables.GroupedObservable;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -66,7 +66,7 @@ public class AssignmentPresenter {
     public Completable finishTask(RouteWorkspace task, boolean status){
         return fetchLocation(task.getDescription(), task.getNote())
                 .flatMapCompletable(scores -> updateStatus(status, scores))
-                .subscribeOn(WorkSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
 
@@ -95,11 +95,11 @@ public class AssignmentPresenter {
      * Removes each response of the group; the first failed removal fails the whole Completable.
      */
     public Completable completeAll(RouteWorkspace task){
-        return fetchByGroup(task.getDescription(), task.getNote())
+        return getUnsyncAnswers(task.getDescription(), task.getNote())
                 .flatMapCompletable(this::completeTask);
     }
 
-    public Single<Iterable<Unit>> fetchAll(List<Unit> data){
+    public Single<Iterable<Unit>> saveStatus(List<Unit> data){
         return answerRepo.loadAll(data);
     }
 
@@ -118,7 +118,7 @@ public class AssignmentPresenter {
 
 
     // Orders groups by their date key, newest first
-    private static int compareByDate(KeyedObservable<Date, Unit> node, KeyedObservable<Date, Unit> node2){
+    private static int compareByDate(GroupedObservable<Date, Unit> node, GroupedObservable<Date, Unit> node2){
             return node2.getKey().compareTo(node.getKey());
     }
 
@@ -127,8 +127,8 @@ public class AssignmentPresenter {
         return answerRepo.save(response);
     }
 
-    public Observable<Survey> fetchUser(String id){
-        return userRepo.getById(id).subscribeOn(WorkSchedulers.getSingleScheduler());
+    public Observable<Survey> observeUser(String id){
+        return userRepo.getById(id).subscribeOn(Schedulers.single());
     }
 
     /**
@@ -164,11 +164,11 @@ public class AssignmentPresenter {
             comment.setMaxScore(location.getLatitude());
             comment.setWeight(location.getLongitude());
         }
-        return locationRepo.save(comment).subscribeOn(WorkSchedulers.getSingleScheduler());
+        return locationRepo.save(comment).subscribeOn(Schedulers.single());
     }
 
     public Single<RouteWorkspace> saveState(RouteWorkspace workspace){
-        return taskRepo.save(workspace).subscribeOn(WorkSchedulers.getSingleScheduler());
+        return taskRepo.save(workspace).subscribeOn(Schedulers.single());
     }
 
 
@@ -195,7 +195,7 @@ public class AssignmentPresenter {
      public  Observable<Unit> fetchNewest(RouteWorkspace state){
         return fetchTasks(state.getDescription(), state.getNote())
                 .flatMapSingle((Unit response) -> deactivate(response))
-                .subscribeOn(WorkSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
      }
 
     public  void trackEvent(String id){
@@ -210,7 +210,7 @@ public class AssignmentPresenter {
         return
                 taskRepo.findById(id)
                         .flatMapSingle(s -> saveStatus(status, s))
-                        .subscribeOn(WorkSchedulers.getSingleScheduler());
+                        .subscribeOn(Schedulers.single());
     }
 
 
@@ -229,7 +229,7 @@ public class AssignmentPresenter {
 
     public Completable completeTask(Unit question){
         return answerRepo.remove(question)
-                .subscribeOn(WorkSchedulers.getSingleScheduler());
+                .subscribeOn(Schedulers.single());
     }
 
     /**
@@ -273,12 +273,12 @@ public class AssignmentPresenter {
                 .flatMapSingle(response -> activate(response));
     }
 
-    public Observable<Unit> fetchByGroup(String quiz, String category){
+    public Observable<Unit> getUnsyncAnswers(String quiz, String category){
         return answerRepo.findByKey(quiz, category);
     }
 
-    public Observable<Survey> fetchUsers(String id){
-        return userRepo.findByParent(id).subscribeOn(WorkSchedulers.getSingleScheduler());
+    public Observable<Survey> loadQuestionsByAlternative(String id){
+        return userRepo.findByParent(id).subscribeOn(Schedulers.single());
     }
 
 }
