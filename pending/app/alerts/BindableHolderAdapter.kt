@@ -3,7 +3,7 @@ package app.alerts
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.Logger
+import logging.Logger
 
 interface BindableHolderAdapter<T : RecyclerView.ViewHolder> {
 

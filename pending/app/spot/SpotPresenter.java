@@ -10,18 +10,18 @@ import app.answer.Schedulable;
 import app.assessment.RecordService;
 import app.assessment.ScheduleService;
 
-import context.AppContext;
+import app.context.Context2;
 import app.context.ContextRepository;
 
-import io.reactivex.n_2;
-import io.reactivex.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
 import app.roles.RoleChecks;
 import app.roles.RoleSource;
 
-import app.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import solutions.dynamox.predict.sensitive.common.AdherenceUpdater;
 import solutions.dynamox.predict.spot.SpotData;
@@ -57,7 +57,7 @@ public class SpotPresenter {
         this.syncStore = syncStore;
     }
 
-    private s_2 fetchSpotDetails(AppContext spot) throws Exception {
+    private ObservableSource fetchSpotDetails(Context2 spot) throws Exception {
         return syncStore.load(spot.getId());
     }
 
@@ -91,15 +91,15 @@ public class SpotPresenter {
 
     }
 
-    public n_2<Schedulable> observeSpots() {
+    public Observable<Schedulable> observeSpots() {
         return spotsStore.getSchedules();
     }
 
-    public n_2<AppContext> loadSpots() {
+    public Observable<Context2> loadSpots() {
         return spotRepository.current();
     }
 
-    public n_2<Workspace> loadSpotDetails() {
+    public Observable<Workspace> loadSpotDetails() {
         // Each emitted context is replaced by the workspace that syncStore loads for its id.
         return loadSpots().flatMap(this::fetchSpotDetails);
     }
@@ -121,11 +121,11 @@ public class SpotPresenter {
         return RoleChecks.hasInspectionRole((List) filterStore.observe().toList().d());
     }
 
-    public n_2<Schedulable> observeSpotsStream() {
+    public Observable<Schedulable> observeSpotsStream() {
         return spotsStore.getScheduleStream();
     }
 
-    public n_2<SpotData> observeSpotList() {
+    public Observable<SpotData> observeSpotList() {
         // Subscription work moves to the scheduler returned by getSingleScheduler, after its
         // plugin hook.
         return spotDao.getSpots().subscribeOn(Schedulers.getSingleScheduler());

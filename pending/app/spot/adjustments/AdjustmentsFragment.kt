@@ -11,7 +11,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import databinding.FragmentAdjustmentsBinding
+import app.binding2.AdjustmentsFragmentBinding
 import app.injection.InjectingFragment
 import javax.inject.Inject
 import solutions.dynamox.predict.R
@@ -22,11 +22,11 @@ import solutions.dynamox.predict.spot.FirmwareModel
 import solutions.dynamox.predict.spot.SpotType
 import solutions.dynamox.predict.spot.SpotUseCases
 import solutions.dynamox.predict.spot.create.CreateEditSpotActivity
-import spinner.SpinnerItem
+import app.ui.SpinnerItem
 
 class AdjustmentsFragment(private val machineId: Long, private val defaultAdjustment: Float) : InjectingFragment() {
     @Inject lateinit var spotRepository: SpotUseCases
-    lateinit var binding: FragmentAdjustmentsBinding
+    lateinit var binding: AdjustmentsFragmentBinding
     private lateinit var adjustmentsViewModel: AdjustmentsViewModel
 
     internal lateinit var editSpot: CreateEditSpotActivity.SpotInit
@@ -202,7 +202,7 @@ class AdjustmentsFragment(private val machineId: Long, private val defaultAdjust
         // The binding is inflated once and reused, so a recreated view keeps its state and the
         // setup below runs a single time.
         if (!this::binding.isInitialized) {
-            binding = FragmentAdjustmentsBinding.inflate(inflater)
+            binding = AdjustmentsFragmentBinding.inflate(inflater)
 
             adjustmentsViewModel = AdjustmentsViewModel(defaultAdjustment)
 

@@ -16,12 +16,12 @@ import app.binding2.FragmentAlertsBinding
 import app.injection.InjectingFragment
 import app.media.hideKeyboard
 import app.ui.SpinnerItem
-import app.util.Logger
+import logging.Logger
 import app.util.RegexMatcher
 import java.util.Locale
 import solutions.dynamox.ble.dynaApi.FwCapabilities
 import solutions.dynamox.predict.R
-import solutions.dynamox.predict.ble.AccelerationAxis
+import solutions.dynamox.predict.ble.AxisSelection
 import solutions.dynamox.predict.limits.EnableLevel
 import solutions.dynamox.predict.limits.SensorLimit
 import solutions.dynamox.predict.limits.SensorType
@@ -144,10 +144,10 @@ class AlertsFragment : InjectingFragment() {
                 position: Int,
                 id: Long
             ) {
-                // The position is used as an index into AccelerationAxis.values().
+                // The position is used as an index into AxisSelection.values().
                 // populateAxisSpinner lists X, Y, Z, All, and the mapping holds while that order
                 // matches the enum's declaration order.
-                viewModel.monitoredAxis = AccelerationAxis.values()[position]
+                viewModel.monitoredAxis = AxisSelection.values()[position]
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -361,22 +361,22 @@ class AlertsFragment : InjectingFragment() {
 
     private fun populateAxisSpinner() {
         val spinnerItems = listOf(
-            SpinnerItem(getString(AccelerationAxis.X.label()), AccelerationAxis.X),
-            SpinnerItem(getString(AccelerationAxis.Y.label()), AccelerationAxis.Y),
-            SpinnerItem(getString(AccelerationAxis.Z.label()), AccelerationAxis.Z),
-            SpinnerItem(getString(AccelerationAxis.All.label()), AccelerationAxis.All)
+            SpinnerItem(getString(AxisSelection.X.label()), AxisSelection.X),
+            SpinnerItem(getString(AxisSelection.Y.label()), AxisSelection.Y),
+            SpinnerItem(getString(AxisSelection.Z.label()), AxisSelection.Z),
+            SpinnerItem(getString(AxisSelection.All.label()), AxisSelection.All)
         )
         binding.spinnerAlertMonitoredAxis.setSpinnerItems(spinnerItems)
         if (hasEditSpot()) {
             if (editSpot.getAlertRange().getEnableLevel() != EnableLevel.NONE) {
                 spinnerItems.forEachIndexed { index, spinnerItem ->
-                    val axis = spinnerItem.value as AccelerationAxis
+                    val axis = spinnerItem.value as AxisSelection
                     if (axis == editSpot.getAlertRange().getSource())
                         binding.spinnerAlertMonitoredAxis.setSelection(index)
                 }
             }
         } else
-            binding.spinnerAlertMonitoredAxis.setSelection(listOf(*AccelerationAxis.values()).indexOf(AccelerationAxis.All))
+            binding.spinnerAlertMonitoredAxis.setSelection(listOf(*AxisSelection.values()).indexOf(AxisSelection.All))
     }
 
     /**
@@ -411,7 +411,7 @@ class AlertsFragment : InjectingFragment() {
         val rangesEnabled = ObservableBoolean(true)
 
         var alertType = SensorType.TEMPERATURE
-        var monitoredAxis = AccelerationAxis.All
+        var monitoredAxis = AxisSelection.All
 
         val tempMin = MutableLiveData("")
         val tempMax = MutableLiveData("")

@@ -35,8 +35,8 @@ import solutions.dynamox.predict.ble.AxisSelection
 import solutions.dynamox.predict.ble.DynaloggerId
 import solutions.dynamox.predict.sensitive.common.SnackbarHelper
 import solutions.dynamox.predict.spectral.SpectralFrequencies
-import solutions.dynamox.predict.spot.AsyncModelAxis
-import solutions.dynamox.predict.spot.Axis
+import solutions.dynamox.predict.spot.ActiveAxis
+import solutions.dynamox.predict.spot.ComponentType
 import solutions.dynamox.predict.spot.DynamicRange
 import solutions.dynamox.predict.spot.FirmwareModel
 import solutions.dynamox.predict.spot.SpotData
@@ -92,10 +92,10 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
     }
 
     private fun setupListeners() {
-        // The position indexes Axis.values(), so the spinner entries must follow the enum order.
+        // The position indexes ComponentType.values(), so the spinner entries must follow the enum order.
         binding.spinnerXAxis.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, l: Long) {
-                binding.viewModel?.xAxis = Axis.values()[pos]
+                binding.viewModel?.xAxis = ComponentType.values()[pos]
                 binding.K()
             }
 
@@ -138,7 +138,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         })
         binding.spinnerYAxis.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, l: Long) {
-                binding.viewModel?.yAxis = Axis.values()[pos]
+                binding.viewModel?.yAxis = ComponentType.values()[pos]
                 binding.K()
             }
 
@@ -146,7 +146,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         })
         binding.spinnerZAxis.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, l: Long) {
-                binding.viewModel?.zAxis = Axis.values()[pos]
+                binding.viewModel?.zAxis = ComponentType.values()[pos]
                 binding.K()
             }
 
@@ -367,7 +367,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
     }
 
     private fun showHelpDialog() {
-        b2.f_2.d_2(requireContext())
+        com.afollestad.materialdialogs.MaterialDialog.d_2(requireContext())
             .n(R.string.close)
             .h(R.layout.dialog_axis_help, false)
             .x()
@@ -518,11 +518,11 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
     }
 
     /**
-     * Edit mode selects by enum ordinal, so Axis.toSpinnerList must follow Axis order; new spots
+     * Edit mode selects by enum ordinal, so ComponentType.toSpinnerList must follow ComponentType order; new spots
      * take the axial default from preferences.
      */
     private fun populateXAxis() {
-        val spinnerItems = Axis.toSpinnerList(requireContext())
+        val spinnerItems = ComponentType.toSpinnerList(requireContext())
         setSpinnerItems(binding.spinnerXAxis, spinnerItems)
         if (isEditing()) binding.spinnerXAxis.setSelection(viewModel.spotInit.xAxis.ordinal)
         else {
@@ -531,7 +531,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
     }
 
     private fun populateYAxis() {
-        val spinnerItems = Axis.toSpinnerList(requireContext())
+        val spinnerItems = ComponentType.toSpinnerList(requireContext())
         setSpinnerItems(binding.spinnerYAxis, spinnerItems)
         if (isEditing()) binding.spinnerYAxis.setSelection(viewModel.spotInit.yAxis.ordinal)
         else {
@@ -540,7 +540,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
     }
 
     private fun populateZAxis() {
-        val spinnerItems = Axis.toSpinnerList(requireContext())
+        val spinnerItems = ComponentType.toSpinnerList(requireContext())
         setSpinnerItems(binding.spinnerZAxis, spinnerItems)
         if (isEditing()) binding.spinnerZAxis.setSelection(viewModel.spotInit.zAxis.ordinal)
         else {
@@ -549,7 +549,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
     }
 
     private fun showEstimateNotice() {
-        b2.f_2.d_2(requireContext())
+        com.afollestad.materialdialogs.MaterialDialog.d_2(requireContext())
             .z(getString(R.string.dialog_notice_title))
             .g(buildDurationNotice())
             .b()
@@ -653,9 +653,9 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
             val x = viewModel.asyncX.get()
             val y = viewModel.asyncY.get()
             val z = viewModel.asyncZ.get()
-            AsyncModelAxis.getValue(x, y, z)
+            ActiveAxis.getValue(x, y, z)
         } else {
-            AsyncModelAxis.XYZ
+            ActiveAxis.XYZ
         }
         newSpot.autorangeEnabled = viewModel.autorangeEnabled.get()
         return newSpot
@@ -811,9 +811,9 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         /**
          * Set by the axis spinner listeners; reading them before the first selection throws.
          */
-        lateinit var xAxis: Axis
-        lateinit var yAxis: Axis
-        lateinit var zAxis: Axis
+        lateinit var xAxis: ComponentType
+        lateinit var yAxis: ComponentType
+        lateinit var zAxis: ComponentType
 
         // True when two of the axes share the same orientation
         fun isAxisLayoutValid(): Boolean {

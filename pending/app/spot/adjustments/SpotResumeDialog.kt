@@ -15,7 +15,7 @@ import solutions.dynamox.predict.R
 import solutions.dynamox.predict.limits.EnableLevel
 import solutions.dynamox.predict.limits.SensorType
 import solutions.dynamox.predict.spot.ActiveAxis
-import solutions.dynamox.predict.spot.DeviceVersions
+import solutions.dynamox.ble.dynaApi.FwCapabilities
 import solutions.dynamox.predict.spot.create.CreateEditSpotActivity
 
 /**
@@ -71,7 +71,7 @@ class SpotResumeDialog(private val spotInit: CreateEditSpotActivity.SpotInit) : 
                 binding.limit = spotInit.alertRange.limitType
                 binding.timeText = getString(spotInit.alertRange.limitType.stringRes)
             }
-            binding.statusText = DeviceVersions.statusOf(spotInit).toString()
+            binding.statusText = FwCapabilities.statusOf(spotInit).toString()
             binding.rangeText = spotInit.range.toString()
             val powerTextSource = resources.getString(spotInit.dynamicRange.getRes(spotInit.model))
             binding.powerText = powerTextSource

@@ -1,14 +1,14 @@
 package solutions.dynamox.predict.log;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import app.model2.EntityRepository;
 
-import query.MeasurementRow;
+import io.requery.query.Tuple;
 
 /**
  * Repository for LogMeasurement, with one query scoped to a parent log.
  */
 public interface LogMeasurementDao extends EntityRepository<LogMeasurement> {
-    n_2<MeasurementRow> findMeasurements(long logId);
+    Observable<Tuple> findMeasurements(long logId);
 }

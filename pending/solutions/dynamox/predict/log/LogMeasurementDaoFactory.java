@@ -1,19 +1,19 @@
 package solutions.dynamox.predict.log;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import store.Dao;
+import io.requery.reactivex.ReactiveEntityStore;
 
 /**
- * Each get() asks the provider for a Dao and builds a new LogMeasurementDaoImpl. Nothing is
+ * Each get() asks the provider for a ReactiveEntityStore and builds a new LogMeasurementDaoImpl. Nothing is
  * cached.
  */
 public final class LogMeasurementDaoFactory implements Factory<LogMeasurementDaoImpl> {
-  private final Provider<Dao<Object>> daoProvider;
+  private final Provider<ReactiveEntityStore<Object>> daoProvider;
 
-  public LogMeasurementDaoFactory(Provider<Dao<Object>> daoProvider) {
+  public LogMeasurementDaoFactory(Provider<ReactiveEntityStore<Object>> daoProvider) {
     this.daoProvider = daoProvider;
   }
 
@@ -22,11 +22,11 @@ public final class LogMeasurementDaoFactory implements Factory<LogMeasurementDao
     return newDao(daoProvider.get());
   }
 
-  public static LogMeasurementDaoFactory of(Provider<Dao<Object>> daoProvider) {
+  public static LogMeasurementDaoFactory of(Provider<ReactiveEntityStore<Object>> daoProvider) {
     return new LogMeasurementDaoFactory(daoProvider);
   }
 
-  public static LogMeasurementDaoImpl newDao(Dao<Object> dao) {
+  public static LogMeasurementDaoImpl newDao(ReactiveEntityStore<Object> dao) {
     return new LogMeasurementDaoImpl(dao);
   }
 }

@@ -1,30 +1,30 @@
 package solutions.dynamox.predict.log;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import app.model2.EntityAccessor;
 import app.model2.ItemKind;
 
-import query.MeasurementRow;
+import io.requery.query.Tuple;
 
-import store.Dao;
+import io.requery.reactivex.ReactiveEntityStore;
 
 public class LogMeasurementDaoImpl extends EntityAccessor<LogMeasurement> implements LogMeasurementDao {
 
-    public LogMeasurementDaoImpl(Dao<Object> dao) {
+    public LogMeasurementDaoImpl(ReactiveEntityStore<Object> dao) {
         // Hands the base class the id, serverId, sync, updated and removed attributes of
         // LogMeasurementEntity.
         super(dao, LogMeasurement.class, LogMeasurementEntity.id, LogMeasurementEntity.serverId, LogMeasurementEntity.sync, LogMeasurementEntity.updated, LogMeasurementEntity.removed);
     }
 
     @Override
-    public ItemKind getEntityKind() {
+    public ItemKind getItemKind() {
         return ItemKind.LOGS_MEASUREMENT;
     }
 
     // Selects date, metric, value and type of every measurement that belongs to the given log
     @Override
-    public n_2<MeasurementRow> findMeasurements(long logId) {
+    public Observable<Tuple> findMeasurements(long logId) {
         // Filters on primaryKey, the column referencing SpotLog.id, so logId is a SpotLog id. An
         // id with no measurements yields no rows.
         return store().select(
@@ -33,6 +33,6 @@ public class LogMeasurementDaoImpl extends EntityAccessor<LogMeasurement> implem
                 LogMeasurementEntity.value,
                 LogMeasurementEntity.type
         ).where(LogMeasurementEntity.primaryKey.eq(logId))
-                .get().toReactive();
+                .get().observable();
     }
 }

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import solutions.dynamox.predict.measuring.MeasurementRecord;
 import solutions.dynamox.predict.spot.SpotSensorFlags;

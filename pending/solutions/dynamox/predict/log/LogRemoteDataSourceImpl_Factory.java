@@ -14,13 +14,13 @@ import app.sync.RestSynchronizerInjector;
  * Builds a new data source on every get(); nothing is cached.
  */
 public final class LogRemoteDataSourceImpl_Factory implements Factory<LogRemoteDataSourceImpl> {
-  private final Provider<com.google.gson.c_2> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<OkHttpClient> okHttpProvider;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public LogRemoteDataSourceImpl_Factory(Provider<com.google.gson.c_2> gsonProvider,
+  public LogRemoteDataSourceImpl_Factory(Provider<com.google.gson.Gson> gsonProvider,
       Provider<OkHttpClient> okHttpProvider, Provider<Retrofit> retrofitProvider) {
     this.gsonProvider = gsonProvider;
     this.okHttpProvider = okHttpProvider;
@@ -38,7 +38,7 @@ public final class LogRemoteDataSourceImpl_Factory implements Factory<LogRemoteD
     return instance;
   }
 
-  public static LogRemoteDataSourceImpl_Factory create(Provider<com.google.gson.c_2> gsonProvider,
+  public static LogRemoteDataSourceImpl_Factory create(Provider<com.google.gson.Gson> gsonProvider,
       Provider<OkHttpClient> okHttpProvider, Provider<Retrofit> retrofitProvider) {
     return new LogRemoteDataSourceImpl_Factory(gsonProvider, okHttpProvider, retrofitProvider);
   }

@@ -1,20 +1,20 @@
 package solutions.dynamox.predict.log;
 
 import io.reactivex.Observable;
-import io.reactivex.j_2;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
 import app.model2.EntityRepository;
 
-public interface LogRepository extends EntityRepository<Log> {
+public interface LogRepository extends EntityRepository<Log2> {
     /**
      * Looks up by spot id, since LogRepositoryImpl matches SpotLog.spotId.
      */
-    j_2<Log> findById(long id);
-    Observable<Log> observeById(long id);
+    Maybe<Log2> findById(long id);
+    Observable<Log2> observeById(long id);
     /**
      * Stores the log together with its measurements.
      */
-    io.reactivex.w_2<Log> save(Log  log, List<LogMeasurement>  measurements);
+    io.reactivex.Single<Log2> save(Log2  log, List<LogMeasurement>  measurements);
 }

@@ -1,18 +1,18 @@
 package solutions.dynamox.predict.log;
 
 import io.reactivex.Observable;
-import io.reactivex.j_2;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
 import app.model2.EntityAccessor;
 import app.model2.ItemKind;
 
-public class LogRepositoryImpl extends EntityAccessor<Log> implements LogRepository {
+public class LogRepositoryImpl extends EntityAccessor<Log2> implements LogRepository {
 
-    public LogRepositoryImpl(ya.b_2<Object> store) {
+    public LogRepositoryImpl(io.requery.reactivex.ReactiveEntityStore<Object> store) {
         // Passes EntityAccessor the id, server id, sync flag, update and removal columns.
-        super(store, Log.class, SpotLog.id,
+        super(store, Log2.class, SpotLog.id,
                 SpotLog.serverId, SpotLog.sync,
                 SpotLog.updated, SpotLog.removed);
     }
@@ -23,37 +23,35 @@ public class LogRepositoryImpl extends EntityAccessor<Log> implements LogReposit
     }
 
     @Override
-    public j_2<Log> findById(long id) {
+    public Maybe<Log2> findById(long id) {
         // Filters on spotId, so id is the spot's id, not the log's.
-        return store()
-                .g(entityType())
-                .s(SpotLog.spotId.K(id))
-                .v(SpotLog.lastCollectionDate.f0())
+        return store().select(entityType())
+                .where(SpotLog.spotId.eq(id))
+                .orderBy(SpotLog.lastCollectionDate.asc())
                 .get()
-                .x();
+                .maybe();
     }
 
     @Override
-    public Observable<Log> observeById(long id) {
-        return store()
-                .g(entityType())
-                .s(SpotLog.spotId.K(id))
+    public Observable<Log2> observeById(long id) {
+        return store().select(entityType())
+                .where(SpotLog.spotId.eq(id))
                 .get()
-                .M0();
+                .observable();
     }
 
     @Override
-    public io.reactivex.w_2<Log> save(Log log, List<LogMeasurement> measurements) {
+    public io.reactivex.Single<Log2> save(Log2 log, List<LogMeasurement> measurements) {
         // The log and its measurements are written in one store callback, and the same log
         // instance is returned.
-        return store().j(store -> attachMeasurements(log, measurements, store));
+        return store().runInTransaction(store -> attachMeasurements(log, measurements, store));
     }
 
-    private static Log attachMeasurements(
-            Log log, List<LogMeasurement> measurements,
-            oa.a_2 store) {
-        store.F(log);
-        store.M(measurements);
+    private static Log2 attachMeasurements(
+            Log2 log, List<LogMeasurement> measurements,
+            io.requery.BlockingEntityStore store) {
+        store.upsert(log);
+        store.upsert(measurements);
         return log;
     }
 }

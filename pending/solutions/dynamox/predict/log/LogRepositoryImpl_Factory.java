@@ -8,9 +8,9 @@ import javax.inject.Provider;
  * Returns a new repository on every get(), each over the store from the provider.
  */
 public final class LogRepositoryImpl_Factory implements Factory<LogRepositoryImpl> {
-  private final Provider<ya.b_2<Object>> provider;
+  private final Provider<io.requery.reactivex.ReactiveEntityStore<Object>> provider;
 
-  public LogRepositoryImpl_Factory(Provider<ya.b_2<Object>> provider) {
+  public LogRepositoryImpl_Factory(Provider<io.requery.reactivex.ReactiveEntityStore<Object>> provider) {
     this.provider = provider;
   }
 
@@ -19,11 +19,11 @@ public final class LogRepositoryImpl_Factory implements Factory<LogRepositoryImp
     return newInstance(provider.get());
   }
 
-  public static LogRepositoryImpl_Factory create(Provider<ya.b_2<Object>> provider) {
+  public static LogRepositoryImpl_Factory create(Provider<io.requery.reactivex.ReactiveEntityStore<Object>> provider) {
     return new LogRepositoryImpl_Factory(provider);
   }
 
-  public static LogRepositoryImpl newInstance(ya.b_2<Object> store) {
+  public static LogRepositoryImpl newInstance(io.requery.reactivex.ReactiveEntityStore<Object> store) {
     return new LogRepositoryImpl(store);
   }
 }

@@ -2,7 +2,7 @@ package solutions.dynamox.predict.log;
 
 import android.util.Pair;
 
-import events.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Observable;
@@ -18,13 +18,13 @@ import solutions.dynamox.predict.measuring.MeasurementRecord;
 
 import app.sync.SyncUploader;
 
-import va.j0_2;
+import io.requery.query.Tuple;
 
 /**
  * Uploads unsynced logs with their measurements, fetched through findBySynced(false, 3), and
  * reports progress through the emitter.
  */
-public class LogUploader extends SyncUploader<LogPayload, Log> {
+public class LogUploader extends SyncUploader<LogPayload, Log2> {
 
     /**
      * Set by LogUploader_MembersInjector after construction, so it is still null inside the
@@ -36,12 +36,12 @@ public class LogUploader extends SyncUploader<LogPayload, Log> {
         super(remote, repository, LogUploader::emptyBatch, true);
     }
 
-    private pc.a_2 uploadBatch(
-            EventSubject<Pair<Integer, EntityRepository>> emitter,
-            Pair<Log, LogPayload> pair) throws Exception {
+    private org.reactivestreams.Publisher uploadBatch(
+            PublishSubject<Pair<Integer, EntityRepository>> emitter,
+            Pair<Log2, LogPayload> pair) throws Exception {
         // The log's spot serial number identifies the device in the upload.
         return ((LogRemoteDataSource) this.remote).postLogs(pair.first.getSpot().getSerialNumber(), pair.second)
-                .subscribeOn(ma.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.c())
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .f(httpPair -> emitBatchIndex(emitter, httpPair))
                 .i(httpPair -> markUploaded(pair, httpPair))
@@ -49,7 +49,7 @@ public class LogUploader extends SyncUploader<LogPayload, Log> {
     }
 
     private void emitBatchIndex(
-            EventSubject<Pair<Integer, EntityRepository>> emitter,
+            PublishSubject<Pair<Integer, EntityRepository>> emitter,
             Pair<Boolean, Long> httpPair) throws Exception {
         // Post-increment, so the first batch of a sync reports index 1.
         emitter.onNext(Pair.create(idx++, repository));
@@ -62,11 +62,11 @@ public class LogUploader extends SyncUploader<LogPayload, Log> {
         return !retries.compareAndSet(3, 0);
     }
 
-    private static io.reactivex.w_2<LogPayload> emptyBatch(Log log) {
-        return io.reactivex.w_2.w(new LogPayload(log, new ArrayList<>()));
+    private static io.reactivex.Single<LogPayload> emptyBatch(Log2 log) {
+        return io.reactivex.Single.w(new LogPayload(log, new ArrayList<>()));
     }
 
-    private pc.a_2 markUploaded(Pair<Log, LogPayload> task, Pair<Boolean, Long> httpPair) throws Exception {
+    private org.reactivestreams.Publisher markUploaded(Pair<Log2, LogPayload> task, Pair<Boolean, Long> httpPair) throws Exception {
         // Reports true with the response's content length, whatever httpPair.first held.
         return this.repository.markSynced(task.first)
                 .f(Observable.just(Pair.create(true, httpPair.second)))
@@ -75,22 +75,22 @@ public class LogUploader extends SyncUploader<LogPayload, Log> {
 
     @Override
     public Observable<Pair<Boolean, Long>> sync(
-            EventSubject<Pair<Integer, EntityRepository>> emitter) {
+            PublishSubject<Pair<Integer, EntityRepository>> emitter) {
         // Reset so each sync starts a fresh count and numbers batches from 1.
         retries.set(0); idx = 1;
         return this.repository.findBySynced(false, 3)
-                .E(ma.a_2.c())
-                .p(ma.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.c())
+                .p(io.reactivex.schedulers.Schedulers.a())
                 .j(this::buildLogs, Pair::create)
                 .v()
-                .g(ma.a_2.c())
+                .g(io.reactivex.schedulers.Schedulers.c())
                 .a(task -> uploadBatch(emitter, task))
                 .i()
                 .G()
                 .repeatUntil(this::isFinished);
     }
 
-    private io.reactivex.h_2<LogPayload> buildLogs(Log spot) {
+    private io.reactivex.Flowable<LogPayload> buildLogs(Log2 spot) {
         return database.findMeasurements(spot.getId())
                 .map(LogUploader::toLogEntry)
                 .doOnError(Logger::logError)
@@ -99,11 +99,11 @@ public class LogUploader extends SyncUploader<LogPayload, Log> {
                 .G();
     }
 
-    private static LogPayload toBatch(Log log, List<MeasurementRecord> measurements) throws Exception {
+    private static LogPayload toBatch(Log2 log, List<MeasurementRecord> measurements) throws Exception {
         return new LogPayload(log, measurements);
     }
 
-    private static MeasurementRecord toLogEntry(j0_2 r) throws Exception {
+    private static MeasurementRecord toLogEntry(Tuple r) throws Exception {
         MeasurementRecord measurement = new MeasurementRecord();
         measurement.setDate(r.b(LogMeasurementEntity.date));
         measurement.setMetric(r.b(LogMeasurementEntity.metric).getId());

@@ -1,6 +1,6 @@
 package solutions.dynamox.predict.log;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -18,6 +18,6 @@ public interface RetrofitLogService {
 
     @Headers("Content-type: application/json")
     @POST("psa/v4/Spots/{id}/measurements")
-    n_2<Response<ResponseBody>> postLogs(@Path("id") String id, @Body LogPayload payload);
+    Observable<Response<ResponseBody>> postLogs(@Path("id") String id, @Body LogPayload payload);
 
 }

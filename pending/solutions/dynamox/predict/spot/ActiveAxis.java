@@ -1,8 +1,7 @@
 package solutions.dynamox.predict.spot;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import solutions.dynamox.ble.dynaApi.DynaAsyncAxis;
 import solutions.dynamox.predict.R;
 
 /**
@@ -11,26 +10,26 @@ import solutions.dynamox.predict.R;
  */
 public enum ActiveAxis {
     @SerializedName("none")
-    NONE(DynaAsyncAxis.ACTIVE_ASYNC_NONE, R.string.none),
+    NONE(solutions.dynamox.ble.dynaApi.ActiveAxis.ACTIVE_ASYNC_NONE, R.string.none),
     @SerializedName("x")
-    X(DynaAsyncAxis.ACTIVE_X, R.string.x_axis),
+    X(solutions.dynamox.ble.dynaApi.ActiveAxis.ACTIVE_X, R.string.x_axis),
     @SerializedName("y")
-    Y(DynaAsyncAxis.ACTIVE_Y, R.string.y_axis),
+    Y(solutions.dynamox.ble.dynaApi.ActiveAxis.ACTIVE_Y, R.string.y_axis),
     @SerializedName("xy")
-    XY(DynaAsyncAxis.ACTIVE_XY, R.string.xy_axis),
+    XY(solutions.dynamox.ble.dynaApi.ActiveAxis.ACTIVE_XY, R.string.xy_axis),
     @SerializedName("z")
-    Z(DynaAsyncAxis.ACTIVE_Z, R.string.z_axis),
+    Z(solutions.dynamox.ble.dynaApi.ActiveAxis.ACTIVE_Z, R.string.z_axis),
     @SerializedName("xz")
-    XZ(DynaAsyncAxis.ACTIVE_XZ, R.string.xz_axis),
+    XZ(solutions.dynamox.ble.dynaApi.ActiveAxis.ACTIVE_XZ, R.string.xz_axis),
     @SerializedName("yz")
-    YZ(DynaAsyncAxis.ACTIVE_YZ, R.string.yz_axis),
+    YZ(solutions.dynamox.ble.dynaApi.ActiveAxis.ACTIVE_YZ, R.string.yz_axis),
     @SerializedName("xyz")
-    XYZ(DynaAsyncAxis.ACTIVE_XYZ, R.string.xyz_axis);
+    XYZ(solutions.dynamox.ble.dynaApi.ActiveAxis.ACTIVE_XYZ, R.string.xyz_axis);
 
-    private final DynaAsyncAxis mAxis;
+    private final solutions.dynamox.ble.dynaApi.ActiveAxis mAxis;
     private final int res;
 
-    ActiveAxis(DynaAsyncAxis axis, int res) {
+    ActiveAxis(solutions.dynamox.ble.dynaApi.ActiveAxis axis, int res) {
         this.mAxis = axis;
         this.res = res;
     }
@@ -80,7 +79,7 @@ public enum ActiveAxis {
         return this.mAxis.getZ();
     }
 
-    public DynaAsyncAxis toDynaAsyncAxis() {
+    public solutions.dynamox.ble.dynaApi.ActiveAxis toDynaAsyncAxis() {
         return this.mAxis;
     }
 }

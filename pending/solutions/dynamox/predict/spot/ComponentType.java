@@ -7,7 +7,7 @@ import java.util.List;
 
 import solutions.dynamox.predict.R;
 
-import widgets.SpinnerItem;
+import app.ui.SpinnerItem;
 
 /**
  * The name field holds the same text as each constant's identifier and is what gets persisted.

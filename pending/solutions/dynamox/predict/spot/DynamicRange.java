@@ -7,7 +7,7 @@ import java.util.List;
 
 import solutions.dynamox.predict.R;
 
-import spinner.SpinnerItem;
+import app.ui.SpinnerItem;
 
 /**
  * Each range has an id such as "4g", a standard label and a high-frequency label.

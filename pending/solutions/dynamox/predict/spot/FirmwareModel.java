@@ -7,11 +7,11 @@ import solutions.dynamox.predict.R;
  * Firmware models. Each constant carries the string resource used to label it.
  */
 public enum FirmwareModel {
-    @m8.c_2("legacy") LEGACY(R.string.model_legacy),
-    @m8.c_2("default") DEFAULT(R.string.model_default),
-    @m8.c_2("async") ASYNC(R.string.model_async),
-    @m8.c_2("highFrequency") HIGH_FREQUENCY(R.string.model_high_freq),
-    @m8.c_2("rechargeable") RECHARGEABLE(R.string.model_adjustable);
+    @com.google.gson.annotations.SerializedName("legacy") LEGACY(R.string.model_legacy),
+    @com.google.gson.annotations.SerializedName("default") DEFAULT(R.string.model_default),
+    @com.google.gson.annotations.SerializedName("async") ASYNC(R.string.model_async),
+    @com.google.gson.annotations.SerializedName("highFrequency") HIGH_FREQUENCY(R.string.model_high_freq),
+    @com.google.gson.annotations.SerializedName("rechargeable") RECHARGEABLE(R.string.model_adjustable);
 
     private final int resId;
 

@@ -2,7 +2,7 @@ package solutions.dynamox.predict.spot;
 
 import app.machine.MachineRepository3;
 
-import events.EventSender;
+import analytics.EventSender;
 
 import machineservice.MachineService;
 

@@ -3,8 +3,8 @@ package solutions.dynamox.predict.spot;
 import app.context.ContextRepository;
 import app.sync.AbstractRestSynchronizer;
 
-import io.reactivex.n_2;
-import io.reactivex.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import okhttp3.ResponseBody;
 
@@ -28,18 +28,18 @@ public class RetrofitSpotRepository extends AbstractRestSynchronizer<SpotRecord,
     }
 
     @Override
-    protected n_2<Response<ResponseBody>> deleteRemote(RetrofitSpotService s, SpotRecord spot) {
-        return s.delete(spot.getId());
+    protected Observable<Response<ResponseBody>> deleteRemote(RetrofitSpotService s, SpotRecord spot) {
+        return s.delete(spot.getRemoteId());
     }
 
     @Override
-    protected n_2<PagedResponse<SpotRecord>> fetchPageRemote(RetrofitSpotService o, String search, int page) {
+    protected Observable<PagedResponse<SpotRecord>> fetchPageRemote(RetrofitSpotService o, String search, int page) {
         // The filter is "all" only when a search term is given; otherwise it is null.
         String filter = search == null ? null : "all";
         // Pages hold up to 1000 records sorted by updated time. blockingFirst blocks the calling
         // thread until the selected account is emitted.
         return o.get(search, page, 1000, filter, SortField.UPDATED.getQuery(), 1,
-                this.accountStore.findSelected().blockingFirst().getId(), ExpandAttribute.SLUG.getQuery(),
+                this.accountStore.findSelected().blockingFirst().getName2(), ExpandAttribute.SLUG.getQuery(),
                 ExpandAttribute.DESCRIPTION.getQuery(),
                 ExpandAttribute.NICKNAME.getQuery(),
                 ExpandAttribute.SWALERTS.getQuery(),
@@ -50,29 +50,29 @@ public class RetrofitSpotRepository extends AbstractRestSynchronizer<SpotRecord,
     }
 
     @Override
-    protected n_2<SpotRecord> createRemote(RetrofitSpotService service, SpotRecord spot) {
+    protected Observable<SpotRecord> createRemote(RetrofitSpotService service, SpotRecord spot) {
         // Clears the tree on the caller's record itself before sending it.
         spot.setTree(null);
         // Creation is sent as a PATCH on the record's id, while updateRemote sends a POST.
-        return service.patch(spot.getId(), spot)
+        return service.patch(spot.getRemoteId(), spot)
                 .onErrorResumeNext(throwable -> ignoreMethodNotAllowed(spot, throwable));
     }
 
-    private static s_2 ignoreMethodNotAllowed(SpotRecord spot, Throwable t)
+    private static ObservableSource ignoreMethodNotAllowed(SpotRecord spot, Throwable t)
             throws Exception {
         if (t instanceof HttpException) {
             int code = ((HttpException) t).code();
             // A 405 response counts as success and emits the unchanged record; every other error
             // is passed on.
             if (code == 405) {
-                return n_2.just(spot);
+                return Observable.just(spot);
             }
         }
-        return n_2.error(t);
+        return Observable.error(t);
     }
 
     @Override
-    protected n_2<SpotRecord> updateRemote(RetrofitSpotService service, SpotRecord spot) {
+    protected Observable<SpotRecord> updateRemote(RetrofitSpotService service, SpotRecord spot) {
         return service.post(spot);
     }
 }

@@ -10,23 +10,23 @@ import retrofit2.Retrofit;
 /**
  * Builds a new RetrofitSpotRepository on every get().
  */
-public final class RetrofitSpotRepositoryFactory implements j9.d_2<RetrofitSpotRepository> {
-    private final eb.a_2<com.google.gson.c_2> gsonProvider;
+public final class RetrofitSpotRepositoryFactory implements dagger.internal.Factory<RetrofitSpotRepository> {
+    private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-    private final eb.a_2<OkHttpClient> clientProvider;
+    private final javax.inject.Provider<OkHttpClient> clientProvider;
 
-    private final eb.a_2<Retrofit> retrofitProvider;
+    private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-    private final eb.a_2<ContextRepository> accountStoreProvider;
+    private final javax.inject.Provider<ContextRepository> accountStoreProvider;
 
-    public RetrofitSpotRepositoryFactory(eb.a_2<com.google.gson.c_2> gsonProvider, eb.a_2<OkHttpClient> clientProvider, eb.a_2<Retrofit> retrofitProvider, eb.a_2<ContextRepository> accountStoreProvider) {
+    public RetrofitSpotRepositoryFactory(javax.inject.Provider<com.google.gson.Gson> gsonProvider, javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<Retrofit> retrofitProvider, javax.inject.Provider<ContextRepository> accountStoreProvider) {
         this.gsonProvider = gsonProvider;
         this.clientProvider = clientProvider;
         this.retrofitProvider = retrofitProvider;
         this.accountStoreProvider = accountStoreProvider;
     }
 
-    public static RetrofitSpotRepositoryFactory create(eb.a_2<com.google.gson.c_2> gsonProvider, eb.a_2<OkHttpClient> clientProvider, eb.a_2<Retrofit> retrofitProvider, eb.a_2<ContextRepository> accountStoreProvider) {
+    public static RetrofitSpotRepositoryFactory create(javax.inject.Provider<com.google.gson.Gson> gsonProvider, javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<Retrofit> retrofitProvider, javax.inject.Provider<ContextRepository> accountStoreProvider) {
         return new RetrofitSpotRepositoryFactory(gsonProvider, clientProvider, retrofitProvider, accountStoreProvider);
     }
 

@@ -1,18 +1,18 @@
 package solutions.dynamox.predict.spot;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import machines.MachineRepository;
+import app.machine.MachineRepository3;
 
-import preferences.PredictPreferences;
+import app.settings.PredictPreferences;
 
 public final class ScannerProvider implements Factory<SpotScanner> {
     /**
      * Any null from createSpotView is rejected here with an exception, so callers never receive a
      * null scanner.
      */
-    public static SpotScanner provideScanner(SpotFactory instance, SpotRepository spotRepository, SpotStatusCalculator converter, MachineRepository deviceRepository, PredictPreferences settings) {
+    public static SpotScanner provideScanner(SpotFactory instance, SpotRepository spotRepository, SpotStatusCalculator converter, MachineRepository3 deviceRepository, PredictPreferences settings) {
         return Preconditions.checkNotNull(instance.createSpotView(spotRepository, converter, deviceRepository, settings), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

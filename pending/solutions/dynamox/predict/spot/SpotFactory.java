@@ -1,7 +1,7 @@
 package solutions.dynamox.predict.spot;
 
 import app.machine.MachineRepository3;
-import settings.PredictPreferences;
+import app.settings.PredictPreferences;
 
 public class SpotFactory {
     /**

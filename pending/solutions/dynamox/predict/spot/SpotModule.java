@@ -1,6 +1,6 @@
 package solutions.dynamox.predict.spot;
 
-import machines.MachineRepository;
+import app.machine.MachineRepository3;
 
 import solutions.dynamox.predict.ble.DynaBleController;
 import solutions.dynamox.predict.log.LogRepository;
@@ -9,12 +9,12 @@ import solutions.dynamox.predict.log.LogRepository;
  * Each call builds a new instance, and nothing is cached here.
  */
 public class SpotModule {
-    public SpotUseCases provideController(MachineRepository machineRepository, SpotRepository spotRepository,
+    public SpotUseCases provideController(MachineRepository3 machineRepository, SpotRepository spotRepository,
                                           LogRepository logRepository, DynaBleController blController) {
         return new SpotUseCases(machineRepository, spotRepository, logRepository, blController);
     }
 
-    public SpotStore provideStatus(MachineRepository machineRepository, SpotRepository spotRepository) {
+    public SpotStore provideStatus(MachineRepository3 machineRepository, SpotRepository spotRepository) {
         return new SpotStore(machineRepository, spotRepository);
     }
 }

@@ -1,9 +1,9 @@
 package solutions.dynamox.predict.spot;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import machines.MachineRepository;
+import app.machine.MachineRepository3;
 
 import solutions.dynamox.predict.ble.DynaBleController;
 import solutions.dynamox.predict.log.LogRepository;
@@ -12,7 +12,7 @@ import solutions.dynamox.predict.log.LogRepository;
  * A null from provideController is rejected with an exception.
  */
 public final class SpotProvider implements Factory<SpotUseCases> {
-    public static SpotUseCases provideSpotUseCases(SpotModule instance, MachineRepository machineRepository, SpotRepository spotRepository, LogRepository logRepository, DynaBleController blController) {
+    public static SpotUseCases provideSpotUseCases(SpotModule instance, MachineRepository3 machineRepository, SpotRepository spotRepository, LogRepository logRepository, DynaBleController blController) {
         return Preconditions.checkNotNull(instance.provideController(machineRepository, spotRepository, logRepository, blController), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

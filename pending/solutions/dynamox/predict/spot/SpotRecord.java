@@ -11,8 +11,8 @@ import java.util.Objects;
 
 import logging.Logger;
 
-import serialization.Expose;
-import serialization.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import solutions.dynamox.ble.dynaApi.FwVersion;
 import solutions.dynamox.predict.ble.AxisSelection;
@@ -70,7 +70,7 @@ public class SpotRecord extends BaseModel {
     private Date lastUploadDate;
 
     public SpotRecord(SpotData spot) {
-        this.remoteId = spot.getRemoteId();
+        this.remoteId = spot.getName2();
         this.name = spot.getName();
         this.dyid = spot.getDescription();
         this.mac = spot.getCode();
@@ -80,7 +80,7 @@ public class SpotRecord extends BaseModel {
             this.firmwareVersion = spot.getConnection().format();
         }
         if (spot.getCategory() != null) {
-            this.tree.setParentId(spot.getCategory().getRemoteId());
+            this.tree.setParentId(spot.getCategory().getName2());
         }
 
         this.pendingSync = spot.isEnabled();
@@ -288,7 +288,7 @@ public class SpotRecord extends BaseModel {
             }
             return FwVersion.parse(this.firmwareVersion);
         } catch (Exception e) {
-            Logger.warning(e);
+            Logger.warn(e);
             return null;
         }
     }

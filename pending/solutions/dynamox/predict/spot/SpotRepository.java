@@ -2,21 +2,21 @@ package solutions.dynamox.predict.spot;
 
 import app.model2.EntityRepository;
 
-import io.reactivex.j_2;
-import io.reactivex.n_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 /**
  * Local spot store. getById filters by machine id, not by spot id.
  */
 public interface SpotRepository extends EntityRepository<SpotData> {
 
-    n_2<SpotData> getByIdOrdered(long machineId);
+    Observable<SpotData> getByIdOrdered(long machineId);
 
-    j_2<SpotData> getBySlug(String q);
+    Maybe<SpotData> getBySlug(String q);
 
-    n_2<SpotData> searchPage(String search, int startPage, int pageSize);
+    Observable<SpotData> searchPage(String search, int startPage, int pageSize);
 
-    n_2<SpotData> getById(long machineId);
+    Observable<SpotData> getById(long machineId);
 
-    n_2<SpotData> getActive();
+    Observable<SpotData> getActive();
 }

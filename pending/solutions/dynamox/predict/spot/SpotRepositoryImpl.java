@@ -3,15 +3,15 @@ package solutions.dynamox.predict.spot;
 import app.model2.EntityAccessor;
 import app.model2.ItemKind;
 
-import io.reactivex.j_2;
-import io.reactivex.n_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 /**
  * Passes the id, server id, sync, updated and removed attributes to the base accessor.
  */
 public class SpotRepositoryImpl extends EntityAccessor<SpotData> implements SpotRepository {
 
-    public SpotRepositoryImpl(ya.b_2<Object> dao) {
+    public SpotRepositoryImpl(io.requery.reactivex.ReactiveEntityStore<Object> dao) {
         super(dao, SpotData.class, SpotEntity.idAttribute, SpotEntity.serverIdAttribute,
                 SpotEntity.syncAttribute, SpotEntity.updatedAttribute, SpotEntity.removedAttribute);
     }
@@ -25,21 +25,21 @@ public class SpotRepositoryImpl extends EntityAccessor<SpotData> implements Spot
      * Returns the non-removed spots of one machine, sorted by the updated attribute.
      */
     @Override
-    public n_2<SpotData> getByIdOrdered(long machineId) {
-        return store().g(entityType())
-                .s(SpotEntity.machineIdAttribute.K(machineId))
-                .c(SpotEntity.removedAttribute.K(false))
-                .v(SpotEntity.updatedAttribute.d0()).get().M0();
+    public Observable<SpotData> getByIdOrdered(long machineId) {
+        return store().select(entityType())
+                .where(SpotEntity.machineIdAttribute.eq(machineId))
+                .and(SpotEntity.removedAttribute.eq(false))
+                .orderBy(SpotEntity.updatedAttribute.desc()).get().observable();
     }
 
     /**
      * Matches on the dyId attribute, skips removed spots, and adds a condition on machine id.
      */
     @Override
-    public j_2<SpotData> getBySlug(String q) {
-        return store().g(entityType()).s(SpotEntity.dyIdAttribute.K(q))
-                .c(SpotEntity.removedAttribute.K(false))
-                .c(SpotEntity.machineIdAttribute.h0()).get().x();
+    public Maybe<SpotData> getBySlug(String q) {
+        return store().select(entityType()).where(SpotEntity.dyIdAttribute.eq(q))
+                .and(SpotEntity.removedAttribute.eq(false))
+                .and(SpotEntity.machineIdAttribute.notNull()).get().maybe();
     }
 
     /**
@@ -47,42 +47,42 @@ public class SpotRepositoryImpl extends EntityAccessor<SpotData> implements Spot
      * by startPage and pageSize.
      */
     @Override
-    public n_2<SpotData> searchPage(String search, int startPage, int pageSize) {
-        return store().g(entityType())
-                .s(SpotEntity.removedAttribute.K(false))
-                .c(SpotEntity.machineIdAttribute.h0())
-                .c(SpotEntity.nameAttribute.d(search))
-                .v(SpotEntity.createdAttribute.d0()).S(startPage).z(pageSize).get().M0();
+    public Observable<SpotData> searchPage(String search, int startPage, int pageSize) {
+        return store().select(entityType())
+                .where(SpotEntity.removedAttribute.eq(false))
+                .and(SpotEntity.machineIdAttribute.notNull())
+                .and(SpotEntity.nameAttribute.like(search))
+                .orderBy(SpotEntity.createdAttribute.desc()).limit(startPage).offset(pageSize).get().observable();
     }
 
     /**
      * Only the machine id is filtered here, so removed spots are included.
      */
     @Override
-    public n_2<SpotData> getById(long machineId) {
-        return store().g(entityType())
-                .s(SpotEntity.machineIdAttribute.K(machineId))
-                .get().M0();
+    public Observable<SpotData> getById(long machineId) {
+        return store().select(entityType())
+                .where(SpotEntity.machineIdAttribute.eq(machineId))
+                .get().observable();
     }
 
     /**
      * Returns every spot not flagged as removed.
      */
     @Override
-    public n_2<SpotData> queryFalse() {
-        return store().g(entityType())
-                .s(SpotEntity.removedAttribute.K(false))
-                .get().M0();
+    public Observable<SpotData> queryFalse() {
+        return store().select(entityType())
+                .where(SpotEntity.removedAttribute.eq(false))
+                .get().observable();
     }
 
     @Override
-    public n_2<SpotData> getActive() {
+    public Observable<SpotData> getActive() {
         // Requires the pendingSyncToDatalogger2 flag and a non-removed spot, plus conditions on
         // dyId and machine id.
-        return store().g(entityType()).s(SpotEntity.pendingSyncToDatalogger2.K(true))
-                .c(SpotEntity.removedAttribute.K(false))
-                .c(SpotEntity.dyIdAttribute.h(""))
-                .c(SpotEntity.machineIdAttribute.h0())
-                .get().M0();
+        return store().select(entityType()).where(SpotEntity.pendingSyncToDatalogger2.eq(true))
+                .and(SpotEntity.removedAttribute.eq(false))
+                .and(SpotEntity.dyIdAttribute.notEqual(""))
+                .and(SpotEntity.machineIdAttribute.notNull())
+                .get().observable();
     }
 }

@@ -1,17 +1,17 @@
 package solutions.dynamox.predict.spot;
 
-public final class SpotRepositoryImplFactory implements j9.d_2<SpotRepositoryImpl> {
-    private final eb.a_2<ya.b_2<Object>> repositoryProvider;
+public final class SpotRepositoryImplFactory implements dagger.internal.Factory<SpotRepositoryImpl> {
+    private final javax.inject.Provider<io.requery.reactivex.ReactiveEntityStore<Object>> repositoryProvider;
 
-    public SpotRepositoryImplFactory(eb.a_2<ya.b_2<Object>> repositoryProvider) {
+    public SpotRepositoryImplFactory(javax.inject.Provider<io.requery.reactivex.ReactiveEntityStore<Object>> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static SpotRepositoryImplFactory create(eb.a_2<ya.b_2<Object>> repositoryProvider) {
+    public static SpotRepositoryImplFactory create(javax.inject.Provider<io.requery.reactivex.ReactiveEntityStore<Object>> repositoryProvider) {
         return new SpotRepositoryImplFactory(repositoryProvider);
     }
 
-    public static SpotRepositoryImpl newInstance(ya.b_2<Object> repository) {
+    public static SpotRepositoryImpl newInstance(io.requery.reactivex.ReactiveEntityStore<Object> repository) {
         return new SpotRepositoryImpl(repository);
     }
 

@@ -3,7 +3,7 @@ package solutions.dynamox.predict.spot;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.model2.EntityModel;
 
@@ -15,18 +15,18 @@ import java.util.List;
 import logging.Logger;
 
 import app.machine.MachineEntity;
-import machines.MachineRepository;
+import app.machine.MachineRepository3;
 
-import preferences.PredictPreferences;
+import app.settings.PredictPreferences;
 
 import app.roles.RoleChecks;
 
-import schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import solutions.dynamox.predict.ble.BleScanner;
 import solutions.dynamox.predict.machine.MachineStatus;
 
-import subjects.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import app.workspace.Workspace;
 
@@ -34,15 +34,15 @@ import app.workspace.Workspace;
  * Forwards BLE devices whose names start with "Dy" to subscribers of scan().
  */
 public class SpotScanner implements BleScanner.DeviceFoundListener {
-    private final EventSubject<ScanResult> scanResults = EventSubject.create();
-    private final MachineRepository deviceRepository;
+    private final PublishSubject<ScanResult> scanResults = PublishSubject.create();
+    private final MachineRepository3 deviceRepository;
     private final SpotRepository spotRepository;
     private final SpotStatusCalculator converter;
     private final PredictPreferences settings;
     private BleScanner scanner;
 
     public SpotScanner(SpotRepository spotRepository, SpotStatusCalculator converter,
-                       MachineRepository deviceRepository, PredictPreferences settings) {
+                       MachineRepository3 deviceRepository, PredictPreferences settings) {
         this.deviceRepository = deviceRepository;
         this.spotRepository = spotRepository;
         this.converter = converter;
@@ -53,15 +53,15 @@ public class SpotScanner implements BleScanner.DeviceFoundListener {
      * Every subscription calls startScan, and every dispose calls stopScan.
      */
     private void onSubscribe(Disposable ignored) throws Exception {
-        this.scanner.startScan();
+        this.scanner.startScan2();
     }
 
     private void onDispose() throws Exception {
-        this.scanner.stopScan();
+        this.scanner.stopScan2();
     }
 
     public Single<List<SpotData>> listSpots(long deviceId) {
-        return this.spotRepository.getByIdOrdered(deviceId).subscribeOn(RxSchedulers.getSingleScheduler()).toList();
+        return this.spotRepository.getByIdOrdered(deviceId).subscribeOn(Schedulers.single()).toList();
     }
 
     /**
@@ -70,7 +70,7 @@ public class SpotScanner implements BleScanner.DeviceFoundListener {
      */
     public Observable<SpotData> loadSpotsRecursive(MachineEntity device) {
         return this.spotRepository.getByIdOrdered(device.getId())
-                .concatWith(this.deviceRepository.getChildren(device).flatMap(this::loadSpotsRecursive));
+                .concatWith(this.deviceRepository.observeByEntity(device).flatMap(this::loadSpotsRecursive));
     }
 
     public MachineStatus toMachine(SpotData spot) {
@@ -82,7 +82,7 @@ public class SpotScanner implements BleScanner.DeviceFoundListener {
      */
     public boolean isActive(long id) {
         try {
-            var model = this.deviceRepository.getById(id).e();
+            var model = this.deviceRepository.queryById(id).blockingGet();
             return RoleChecks.canEditContent(model.getOwner().getRoles());
         } catch (Exception e) {
             Logger.error(e);
@@ -111,9 +111,9 @@ public class SpotScanner implements BleScanner.DeviceFoundListener {
      * Marks the machine active and persists it.
      */
     public Single<MachineEntity> connectDevice(long id) {
-        EntityModel model = this.deviceRepository.getById(id).e();
+        MachineEntity model = this.deviceRepository.queryById(id).blockingGet();
         model.setActive(true);
-        return this.deviceRepository.save(model);
+        return this.deviceRepository.upsert(model);
     }
 
     public Observable<ScanResult> scan(Context context) {
@@ -139,7 +139,7 @@ public class SpotScanner implements BleScanner.DeviceFoundListener {
 
     public void stopScan() {
         if (this.scanner != null) {
-            this.scanner.stopScan();
+            this.scanner.stopScan2();
         }
     }
 
@@ -152,7 +152,7 @@ public class SpotScanner implements BleScanner.DeviceFoundListener {
      */
     public boolean isConnected(long id) {
         try {
-            var model = this.deviceRepository.getById(id).e();
+            var model = this.deviceRepository.queryById(id).blockingGet();
             return RoleChecks.canManage(model.getOwner().getRoles());
         } catch (Exception e) {
             Logger.error(e);

@@ -5,14 +5,14 @@ package solutions.dynamox.predict.spot;
  * temperature.
  */
 public class SpotSensorFlags {
-    @m8.a_2
-    @m8.c_2("acceleration")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("acceleration")
     private final boolean acceleration;
-    @m8.a_2
-    @m8.c_2("velocity")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("velocity")
     private final boolean velocity;
-    @m8.a_2
-    @m8.c_2("temperature")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("temperature")
     private final boolean temperature;
 
 

@@ -8,10 +8,10 @@ import java.util.concurrent.TimeUnit;
 public class SpotStatusCalculator {
 
     /**
-     * HOUR and SECOND use their own units; any other period counts as minutes. toMinutes
-     * truncates, so 30 seconds becomes 0.
+     * HOUR and SECOND use their own units; any other period counts as minutes. The result keeps
+     * fractions, so 30 seconds is half a minute.
      */
-    private long toMinutes(SpotData spot) {
+    private double toMinutes(SpotData spot) {
         TimeUnit timeUnit;
         switch (spot.getPeriod()) {
             case HOUR:
@@ -23,7 +23,7 @@ public class SpotStatusCalculator {
             default:
                 timeUnit = TimeUnit.MINUTES;
         }
-        return timeUnit.toMinutes(spot.getPosition());
+        return timeUnit.toSeconds(spot.getPosition()) / 60d;
     }
 
     /**

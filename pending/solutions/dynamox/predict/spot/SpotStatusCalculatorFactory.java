@@ -3,7 +3,7 @@ package solutions.dynamox.predict.spot;
 /**
  * Each get() returns a new calculator.
  */
-public final class SpotStatusCalculatorFactory implements j9.d_2<SpotStatusCalculator> {
+public final class SpotStatusCalculatorFactory implements dagger.internal.Factory<SpotStatusCalculator> {
 
     @Override
     public SpotStatusCalculator get() {

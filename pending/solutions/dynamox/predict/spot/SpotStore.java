@@ -3,7 +3,7 @@ package solutions.dynamox.predict.spot;
 import app.machine.MachineRepository3;
 import app.roles.RoleChecks;
 
-import io.reactivex.w_2;
+import io.reactivex.Single;
 
 public class SpotStore {
 
@@ -21,12 +21,12 @@ public class SpotStore {
      * administer.
      */
     public boolean isSpotReady(long id) {
-        return RoleChecks.canAdminister(remoteRepository.findById(id).e().getOwner().getRole());
+        return RoleChecks.canAdminister(remoteRepository.queryById(id).blockingGet().getOwner().getRoles());
     }
 
-    public w_2<SpotData> saveSpot(SpotData spotData) {
+    public Single<SpotData> saveSpot(SpotData spotData) {
         // The flag is set on the passed object before saving, so the stored copy carries it.
-        spotData.setPendingSync(true);
-        return spotRepository.save(spotData);
+        spotData.setEnabled(true);
+        return spotRepository.upsert(spotData);
     }
 }

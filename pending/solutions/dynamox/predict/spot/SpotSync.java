@@ -4,15 +4,15 @@ import app.attachments.EntityCache;
 
 import app.model2.EntityModel;
 
-import functions.EntityFactory;
+import io.requery.util.function.Supplier;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
 import app.machine.MachineEntity;
-import machines.MachineRepository;
+import app.machine.MachineRepository3;
 
-import preferences.PredictPreferences;
+import app.settings.PredictPreferences;
 
 import solutions.dynamox.predict.limits.SensorLimit;
 import solutions.dynamox.predict.limits.SensorType;
@@ -23,21 +23,21 @@ import solutions.dynamox.predict.sync.EntitySyncHandler;
  */
 public class SpotSync extends EntitySyncHandler<SpotRecord, SpotData> {
     protected EntityCache store;
-    private final MachineRepository deviceRepository;
+    private final MachineRepository3 deviceRepository;
     private final PredictPreferences.AxisSettings settings;
 
     /**
      * The default axis settings are read once, here. They supply the fallback labels whenever a
      * record's axis label cannot be parsed.
      */
-    public SpotSync(SpotRepository spotRepository, MachineRepository deviceRepository, PredictPreferences settings) {
+    public SpotSync(SpotRepository spotRepository, MachineRepository3 deviceRepository, PredictPreferences settings) {
         super(spotRepository);
         this.deviceRepository = deviceRepository;
         this.settings = settings.getDefaultAxis();
     }
 
     // Falls back to the default when the supplier fails or yields null.
-    private <T> T valueOr(EntityFactory<T> supplier, T defaultValue) {
+    private <T> T valueOr(Supplier<T> supplier, T defaultValue) {
         try {
             T value = supplier.get();
             return value != null ? value : defaultValue;
@@ -56,9 +56,9 @@ public class SpotSync extends EntitySyncHandler<SpotRecord, SpotData> {
 
     private Single<SpotData> fetch(SpotData spot, String entityId) {
         return store.findById(entityId)
-                .J(deviceRepository.getByRemoteId(entityId))
-                .x(device -> attachDevice(spot, device))
-                .S(spot);
+                .switchIfEmpty(deviceRepository.queryByName(entityId))
+                .map(device -> attachDevice(spot, device))
+                .toSingle(spot);
     }
 
     private static SpotType parseType(SpotRecord source) {
@@ -127,7 +127,7 @@ public class SpotSync extends EntitySyncHandler<SpotRecord, SpotData> {
 
     @Override
     protected Single<SpotData> loadLocal() {
-        return Single.w(new SpotEntity());
+        return Single.just(new SpotEntity());
     }
 
     /**
@@ -135,10 +135,10 @@ public class SpotSync extends EntitySyncHandler<SpotRecord, SpotData> {
      * using the tree's parent id.
      */
     @Override
-    public Single<SpotData> load(SpotRecord source) {
+    public Single<SpotData> convert(SpotRecord source) {
         var self = this;
-        return super.syncEntity(source)
-                .x(spot -> self.mapTo(source, spot))
-                .p(spot -> self.fetchFrom(source, spot));
+        return super.convert(source)
+                .map(spot -> self.mapTo(source, spot))
+                .flatMap(spot -> self.fetchFrom(source, spot));
     }
 }

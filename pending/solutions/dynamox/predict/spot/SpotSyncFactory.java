@@ -2,24 +2,24 @@ package solutions.dynamox.predict.spot;
 
 import app.attachments.EntityCache;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import machines.MachineRepository;
+import app.machine.MachineRepository3;
 
-import preferences.PredictPreferences;
+import app.settings.PredictPreferences;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls fresh dependencies from the providers and builds a new SpotSync.
  */
 public final class SpotSyncFactory implements Factory<SpotSync> {
     private final Provider<SpotRepository> repositoryProvider;
-    private final Provider<MachineRepository> deviceRepositoryProvider;
+    private final Provider<MachineRepository3> deviceRepositoryProvider;
     private final Provider<PredictPreferences> settingsProvider;
     private final Provider<EntityCache> storeProvider;
 
-    public SpotSyncFactory(Provider<SpotRepository> repositoryProvider, Provider<MachineRepository> deviceRepositoryProvider, Provider<PredictPreferences> settingsProvider, Provider<EntityCache> storeProvider) {
+    public SpotSyncFactory(Provider<SpotRepository> repositoryProvider, Provider<MachineRepository3> deviceRepositoryProvider, Provider<PredictPreferences> settingsProvider, Provider<EntityCache> storeProvider) {
         this.repositoryProvider = repositoryProvider;
         this.deviceRepositoryProvider = deviceRepositoryProvider;
         this.settingsProvider = settingsProvider;
@@ -35,14 +35,14 @@ public final class SpotSyncFactory implements Factory<SpotSync> {
         return instance;
     }
 
-    public static SpotSyncFactory create(Provider<SpotRepository> repositoryProvider, Provider<MachineRepository> deviceRepositoryProvider, Provider<PredictPreferences> settingsProvider, Provider<EntityCache> storeProvider) {
+    public static SpotSyncFactory create(Provider<SpotRepository> repositoryProvider, Provider<MachineRepository3> deviceRepositoryProvider, Provider<PredictPreferences> settingsProvider, Provider<EntityCache> storeProvider) {
         return new SpotSyncFactory(repositoryProvider, deviceRepositoryProvider, settingsProvider, storeProvider);
     }
 
     /**
      * This does not inject the store, so the returned instance has a null store.
      */
-    public static SpotSync newInstance(SpotRepository repository, MachineRepository deviceRepository, PredictPreferences settings) {
+    public static SpotSync newInstance(SpotRepository repository, MachineRepository3 deviceRepository, PredictPreferences settings) {
         return new SpotSync(repository, deviceRepository, settings);
     }
 }

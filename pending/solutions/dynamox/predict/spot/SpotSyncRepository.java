@@ -2,7 +2,7 @@ package solutions.dynamox.predict.spot;
 
 import app.sync.SyncUploader;
 
-import io.reactivex.w_2;
+import io.reactivex.Single;
 
 public class SpotSyncRepository extends SyncUploader<SpotRecord, SpotData> {
 
@@ -12,8 +12,8 @@ public class SpotSyncRepository extends SyncUploader<SpotRecord, SpotData> {
         super(remoteRepository, repository, SpotSyncRepository::toSingle, false);
     }
 
-    private static w_2<SpotRecord> toSingle(SpotData spot1) {
-        return w_2.w(new SpotRecord(spot1));
+    private static Single<SpotRecord> toSingle(SpotData spot1) {
+        return Single.just(new SpotRecord(spot1));
     }
 
     /**
@@ -25,9 +25,9 @@ public class SpotSyncRepository extends SyncUploader<SpotRecord, SpotData> {
     }
 
     @Override
-    protected w_2<SpotRecord> toRemoteSingle(SpotData conversion) {
+    protected Single<SpotRecord> toRemoteSingle(SpotData conversion) {
         // stampVersion runs on the record built by the base conversion, so it replaces any version
         // set there.
-        return super.toRemoteSingle(conversion).x(SpotSyncRepository::stampVersion);
+        return super.toRemoteSingle(conversion).map(SpotSyncRepository::stampVersion);
     }
 }

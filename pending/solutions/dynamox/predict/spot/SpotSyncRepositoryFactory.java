@@ -3,16 +3,16 @@ package solutions.dynamox.predict.spot;
 /**
  * Builds a new SpotSyncRepository on every get(); nothing is cached.
  */
-public final class SpotSyncRepositoryFactory implements j9.d_2<SpotSyncRepository> {
-    private final eb.a_2<SpotRemoteRepository> remoteRepositoryProvider;
-    private final eb.a_2<SpotRepository> spotRepositoryProvider;
+public final class SpotSyncRepositoryFactory implements dagger.internal.Factory<SpotSyncRepository> {
+    private final javax.inject.Provider<SpotRemoteRepository> remoteRepositoryProvider;
+    private final javax.inject.Provider<SpotRepository> spotRepositoryProvider;
 
-    public SpotSyncRepositoryFactory(eb.a_2<SpotRemoteRepository> remoteRepositoryProvider, eb.a_2<SpotRepository> spotRepositoryProvider) {
+    public SpotSyncRepositoryFactory(javax.inject.Provider<SpotRemoteRepository> remoteRepositoryProvider, javax.inject.Provider<SpotRepository> spotRepositoryProvider) {
         this.remoteRepositoryProvider = remoteRepositoryProvider;
         this.spotRepositoryProvider = spotRepositoryProvider;
     }
 
-    public static SpotSyncRepositoryFactory create(eb.a_2<SpotRemoteRepository> remoteRepositoryProvider, eb.a_2<SpotRepository> spotRepositoryProvider) {
+    public static SpotSyncRepositoryFactory create(javax.inject.Provider<SpotRemoteRepository> remoteRepositoryProvider, javax.inject.Provider<SpotRepository> spotRepositoryProvider) {
         return new SpotSyncRepositoryFactory(remoteRepositoryProvider, spotRepositoryProvider);
     }
 

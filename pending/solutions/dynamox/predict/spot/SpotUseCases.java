@@ -2,15 +2,15 @@ package solutions.dynamox.predict.spot;
 
 import app.machine.MachineEntity;
 import app.machine.MachineRepository3;
-import app.schedulers.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import dyna.signal.Axis;
 
-import events.Logger;
+import logging.Logger;
 
-import io.reactivex.b_2;
-import io.reactivex.l_2;
-import io.reactivex.w_2;
+import io.reactivex.Completable;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
 
 import solutions.dynamox.ble.dynaApi.ActiveAxis;
 import solutions.dynamox.ble.dynaApi.DeviceInfo;
@@ -46,8 +46,8 @@ public class SpotUseCases {
         return new SpotEntity();
     }
 
-    public w_2<SpotData> getSpot(long id) {
-        return spotRepository.findById(id).R();
+    public Single<SpotData> getSpot(long id) {
+        return spotRepository.queryById(id).toSingle();
     }
 
     public DeviceInfo getBleStatus() {
@@ -58,42 +58,42 @@ public class SpotUseCases {
      * The id is looked up in the machine repository, so it is a machine id. The machine becomes
      * the spot's category and the spot is then saved. This runs on the app's single scheduler.
      */
-    public w_2<SpotData> updateSpot(long id, SpotData data) {
-        return remoteRepository.findById(id)
-                .H(AppSchedulers.getSingleScheduler())
-                .x(category -> applyMeasurement(data, category))
-                .R().p(spotRepository::save);
+    public Single<SpotData> updateSpot(long id, SpotData data) {
+        return remoteRepository.queryById(id)
+                .subscribeOn(Schedulers.single())
+                .map(category -> applyMeasurement(data, category))
+                .toSingle().flatMap(spotRepository::upsert);
     }
 
     /**
      * Errors from starting device logging are logged. The BLE link is dropped whenever success is
      * false.
      */
-    public b_2 syncSpot(SpotData spot, boolean success) {
+    public Completable syncSpot(SpotData spot, boolean success) {
         return bleService.startDeviceLogging(spot)
-                .q(Logger::logError)
-                .o(() -> disconnectUnlessSuccess(success));
+                .doOnError(Logger::error)
+                .doOnComplete(() -> disconnectUnlessSuccess(success));
     }
 
     /**
      * Finds the log by the spot's name and saves it again with its corrupted flag updated.
      */
-    public b_2 saveSpotLog(SpotData data) {
+    public Completable saveSpotLog(SpotData data) {
         String name = data.getName();
         return logRepository
-                .findByName(name)
-                .p(log -> writeLogEntry(data, log))
-                .v();
+                .queryByName(name)
+                .flatMap(log -> writeLogEntry(data, log))
+                .ignoreElement();
     }
 
     private void disconnectUnlessSuccess(boolean b) throws Exception {
         if (!b) bleService.disconnect();
     }
 
-    private l_2 writeLogEntry(SpotData data, Log2 log) throws Exception {
+    private MaybeSource writeLogEntry(SpotData data, Log2 log) throws Exception {
         // The corrupted flag is set from the spot's enabled state.
         log.setCorrupted(data.isEnabled());
-        return logRepository.save(log).H();
+        return logRepository.upsert(log).toMaybe();
     }
 
     private static SpotData applyMeasurement(SpotData data, MachineEntity category) throws Exception {

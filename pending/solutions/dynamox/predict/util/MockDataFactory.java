@@ -1,6 +1,6 @@
 package solutions.dynamox.predict.util;
 
-import io.reactivex.w_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -118,7 +118,7 @@ public class MockDataFactory {
         return measurements;
     }
 
-    public static w_2<SpotData> uploadLogSession(SpotData spotData, LogRepository logRepository) {
+    public static Single<SpotData> uploadLogSession(SpotData spotData, LogRepository logRepository) {
         final SpotLog logSession = new SpotLog();
         logSession.setSpot(spotData);
         configureLoggingSpot(logSession);
@@ -127,7 +127,7 @@ public class MockDataFactory {
                 .x(it -> keepSpotAfterLog(spotData, it));
     }
 
-    public static w_2<SpotData> uploadSpectralSession(SpotData spotData, SpectralRepository2 spectralRepository) {
+    public static Single<SpotData> uploadSpectralSession(SpotData spotData, SpectralRepository2 spectralRepository) {
         final Spectral spectral = new Spectral();
         spectral.setAxis(spotData.getDevice());
         spectral.setMeasuredCount(spotData.getSortOrder());
@@ -181,7 +181,7 @@ public class MockDataFactory {
             mock.setPosition(10);
             mock.setPeriod(SpotData.SpotPeriod.MINUTE);
 
-            w_2.w(mock)
+            Single.w(mock)
                     .p(spotRepository::save)
                     .p(spotData -> uploadLogSession(spotData, logRepository))
                     .p(spotData -> uploadSpectralSession(spotData, spectralRepository))

@@ -3,7 +3,7 @@ package solutions.dynamox.predict.util;
 import android.content.Context;
 
 import providers.InstanceProvider;
-import factories.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Each get() builds a fresh NotificationHelper, so each call also runs the channel check and

@@ -1,18 +1,18 @@
 package solutions.dynamox.predict.util;
 
-import json.Exposed;
-import json.Name;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable pair of float bounds, serialized as "min" and "max".
  */
 public class Range implements Cloneable {
 
-    @Exposed
-    @Name("min")
+    @Expose
+    @SerializedName("min")
     public final float min;
-    @Exposed
-    @Name("max")
+    @Expose
+    @SerializedName("max")
     public final float max;
 
     public Range(float min, float max) {

@@ -9,13 +9,13 @@ import android.widget.TableLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.get
-import databinding.SliceProgressBinding
+import app.binding2.ProgressSliceBinding
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.sync.PushType
 
 class SliceProgress(context: Context, attributeSet: AttributeSet) : ConstraintLayout(context, attributeSet) {
 
-    private val binding = SliceProgressBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ProgressSliceBinding.inflate(LayoutInflater.from(context), this, true)
 
     private lateinit var colors: Array<String>
     private lateinit var backgroundColors: Array<String>

@@ -9,21 +9,21 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import b2.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import ef.a_2;
+import timber.log.Timber;
 
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.machine.MachineStatus;
 import solutions.dynamox.predict.spot.SpotViewModel;
 import solutions.dynamox.predict.util.WifiSignalLevel;
 
-public class SpotStatusDialog extends f_2 {
+public class SpotStatusDialog extends MaterialDialog {
     private final MachineStatus status;
     private final WifiSignalLevel signalLevel;
 
     public SpotStatusDialog(final Context context, final MachineStatus machineStatus, final WifiSignalLevel signalLevel) {
-        super(new f_2.d_2(context).h(R.layout.dialog_help_status, false));
+        super(new MaterialDialog.d_2(context).h(R.layout.dialog_help_status, false));
         this.status = machineStatus;
         this.signalLevel = signalLevel;
     }
@@ -72,15 +72,15 @@ public class SpotStatusDialog extends f_2 {
         descriptionTextView.setText(getSignalDescriptionResId(signalLevel));
         imageView.setImageResource(signalLevel.getSignalLevel());
 
-        a_2.j("SIGNAL LEVEL: %s", signalLevel);
+        Timber.j("SIGNAL LEVEL: %s", signalLevel);
         if (signalLevel == WifiSignalLevel.GONE) {
-            a_2.j("set to GONE");
+            Timber.j("set to GONE");
             signalTextView.setVisibility(View.GONE);
             descriptionTextView.setVisibility(View.GONE);
             imageView.setVisibility(View.GONE);
             findViewById(R.id.signal_linear_layout).setVisibility(View.GONE);
         } else {
-            a_2.j("set to VISIBLE");
+            Timber.j("set to VISIBLE");
             signalTextView.setVisibility(View.VISIBLE);
             descriptionTextView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class SpotStatusDialog extends f_2 {
             bindStatusViews();
             bindSignalViews();
         } catch (Exception e) {
-            a_2.f(e);
+            Timber.f(e);
         }
     }
 

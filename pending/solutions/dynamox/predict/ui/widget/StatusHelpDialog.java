@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b2.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import ef.Logger;
+import logging.Logger;
 
 import app.machine.MachineListItem;
 
@@ -19,12 +19,12 @@ import solutions.dynamox.predict.machine.MachineStatus;
  * Help dialog showing the machine's status label, description and icon, with the signal section
  * hidden.
  */
-public class StatusHelpDialog extends f_2 {
+public class StatusHelpDialog extends MaterialDialog {
     private final MachineStatus status;
     private final MachineListItem machine;
 
     public StatusHelpDialog(Context context, MachineListItem machine) {
-        super(new f_2.d_2(context).h(R.layout.dialog_help_status, false));
+        super(new MaterialDialog.d_2(context).h(R.layout.dialog_help_status, false));
         // The status is captured once here, while the icon is read from machine when the dialog is
         // shown.
         this.status = machine.getStatus();
