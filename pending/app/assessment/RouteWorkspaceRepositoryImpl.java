@@ -3,7 +3,7 @@ package app.assessment;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Single;
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,15 +11,15 @@ import app.answer.RouteWorkspace;
 import app.answer.RouteWorkspace.Status;
 import app.answer.RouteWorkspace2;
 
-import di.Lazy;
+import dagger.Lazy;
 
 import entity.BaseEntity;
 import app.model2.EntityAccessor;
 import app.model2.ItemKind;
 
-import orm.reactive.Dao;
+import io.requery.reactivex.ReactiveEntityStore;
 
-import solutions.dynamox.predict.sensitive.ItemType;
+import solutions.dynamox.predict.sensitive.EntityType;
 
 /**
  * workspaceProvider is Lazy, so the schedule service is resolved only when clearRecords runs and
@@ -30,7 +30,7 @@ public class RouteWorkspaceRepositoryImpl extends EntityAccessor<RouteWorkspace>
     Lazy<ScheduleService> workspaceProvider;
     TaskRepository taskRepository;
 
-    public RouteWorkspaceRepositoryImpl(Dao<Object> database) {
+    public RouteWorkspaceRepositoryImpl(ReactiveEntityStore<Object> database) {
         super(database, RouteWorkspace.class, RouteWorkspace2.id, RouteWorkspace2.serverId, RouteWorkspace2.sync, RouteWorkspace2.updated, RouteWorkspace2.removed);
     }
 
@@ -41,7 +41,7 @@ public class RouteWorkspaceRepositoryImpl extends EntityAccessor<RouteWorkspace>
     }
 
     @Override
-    public n_2<RouteWorkspace> findRootsByRoute(String routeId) {
+    public Observable<RouteWorkspace> findRootsByRoute(String routeId) {
         // A root is a workspace of the route with no parent.
         return store().select(entityType())
                 .where(RouteWorkspace2.routeId.equal(routeId))
@@ -51,7 +51,7 @@ public class RouteWorkspaceRepositoryImpl extends EntityAccessor<RouteWorkspace>
     }
 
     @Override
-    public n_2<RouteWorkspace> findByParent(String parentId) {
+    public Observable<RouteWorkspace> findByParent(String parentId) {
         return store().select(entityType())
                 .where(RouteWorkspace2.parentId.equal(parentId))
                 .orderBy(RouteWorkspace2.name.asc())
@@ -65,14 +65,14 @@ public class RouteWorkspaceRepositoryImpl extends EntityAccessor<RouteWorkspace>
 
         // Checklists saved as OPEN, DONE or JUSTIFIED lose their stage and have duration and
         // priority reset to 0.
-        if (rw.getType() == ItemType.checklist && (status == Status.OPEN || status == Status.DONE || status == Status.JUSTIFIED)) {
+        if (rw.getType() == EntityType.checklist && (status == Status.OPEN || status == Status.DONE || status == Status.JUSTIFIED)) {
             rw.setStage(null);
             rw.setDurationMinutes(0);
             rw.setPriority(0);
         }
 
         // Justified items other than checklists and spots get order 100.
-        if (status == Status.JUSTIFIED && (rw.getType() != ItemType.checklist && rw.getType() != ItemType.spot)) {
+        if (status == Status.JUSTIFIED && (rw.getType() != EntityType.checklist && rw.getType() != EntityType.spot)) {
             rw.setOrder(100);
         }
 
@@ -99,7 +99,7 @@ public class RouteWorkspaceRepositoryImpl extends EntityAccessor<RouteWorkspace>
     }
 
     @Override
-    public n_2<RouteWorkspace> searchRecords(String name, String routeId, String parentId) {
+    public Observable<RouteWorkspace> searchRecords(String name, String routeId, String parentId) {
         // parentId must not be null. An empty value means searching by route instead of by parent.
         if (!parentId.isEmpty()) {
             return store().select(entityType())

@@ -12,10 +12,10 @@ import app.answer.Schedulable;
 import app.assessment.ProfileService;
 import app.assessment.RecordService;
 import app.assessment.ScheduleService;
-import app.logging.Logger;
+import logging.Logger;
 import app.media.ActionsBottomSheet;
 import app.media.BaseFragment;
-import app.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -76,10 +76,9 @@ public class JustifyFragment extends BaseFragment implements ActionsBottomSheet.
         justify.setDeleted(true);
         justify.setUnit(StopReason.values()[index]);
         if (this.location != null) {
-            // Latitude goes into the max value and longitude into the min value. Without a
-            // location both stay unset.
-            justify.setMaxValue(location.getLatitude());
-            justify.setMinValue(location.getLongitude());
+            // Without a location latitude and longitude stay unset.
+            justify.setLatitude(location.getLatitude());
+            justify.setLongitude(location.getLongitude());
         }
         if (this.session != null) {
             justify.setRoute(this.session);
@@ -123,7 +122,7 @@ public class JustifyFragment extends BaseFragment implements ActionsBottomSheet.
         final List<RouteWorkspace> children =
                 this.repository.loadRecord(this.node.getId())
                         .toList()
-                        .subscribeOn(Schedulers.getSingleScheduler())
+                        .subscribeOn(Schedulers.single())
                         .map(Logger::log)
                         .blockingGet();
         if (children.size() > 0) {
@@ -146,8 +145,8 @@ public class JustifyFragment extends BaseFragment implements ActionsBottomSheet.
             routeJustify.setUnit(justify.getUnit());
             routeJustify.setStartDate(justify.getStartDate());
             routeJustify.setStatus(route);
-            routeJustify.setMaxValue(justify.getMaxValue());
-            routeJustify.setMinValue(justify.getMinValue());
+            routeJustify.setLatitude(justify.getLatitude());
+            routeJustify.setLongitude(justify.getLongitude());
             routeJustify.setEndDate(justify.getEndDate());
             this.publisher.publish(routeJustify).execute();
             // The parent record is passed down unchanged, so every descendant gets the same

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.attachments.BindingAdapters;
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.login.LoginBottomSheet;
 
 /**
@@ -27,7 +27,7 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
         sViewsWithIds = new SparseIntArray();
         // Each value is a slot in the 16-entry bindings array. Views listed here are found by id,
         // while slots 1 to 5 come from tagged views and slot 0 is the root.
-        sViewsWithIds.put(com.facebook.stetho.R.id.title, 6);
+        sViewsWithIds.put(solutions.dynamox.predict.R.id.title, 6);
         sViewsWithIds.put(solutions.dynamox.predict.R.id.layout_credential, 7);
         sViewsWithIds.put(solutions.dynamox.predict.R.id.layout_credential_iam, 8);
         sViewsWithIds.put(solutions.dynamox.predict.R.id.layout_credential_email, 9);
@@ -46,7 +46,7 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
         @Override
         public void onChange() {
             // Writes the edited email text back into viewModel.email
-            String emailInputValue = TextBindingAdapter.getText(emailInput);
+            String emailInputValue = TextViewBindingAdapter.getTextString(emailInput);
             // The view model is read when the edit happens, so a view model set after the watcher
             // was installed still gets edits. If the view model or its email field is null, the
             // edit is dropped.
@@ -70,7 +70,7 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
         @Override
         public void onChange() {
             // Writes the edited password text back into viewModel.password
-            String passwordInputValue = TextBindingAdapter.getText(passwordInput);
+            String passwordInputValue = TextViewBindingAdapter.getTextString(passwordInput);
             // Same rule as the email callback: the edit is dropped while the view model or its
             // password field is null.
             LoginBottomSheet.LoginViewModel viewModel = LoginFragmentBinding.this.viewModel;
@@ -121,12 +121,12 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
             , (android.widget.TextView) bindings[6]
             );
         this.emailInput.setTag(null);
-        this.forgotPassButton.setTag(null);
+        this.loginIamButton.setTag(null);
         this.loginButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.passwordInput.setTag(null);
-        this.credentialLayout.setTag(null);
+        this.contentLayout.setTag(null);
         // Tags the root so DataBindingUtil.getBinding(root) can find this binding.
         setRootTag(root);
         invalidateAll();
@@ -215,6 +215,16 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (60 == variableId) {
+            setViewModel((LoginBottomSheet.LoginViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable LoginBottomSheet.LoginViewModel Variable) {
         this.viewModel = Variable;
         synchronized(this) {
@@ -242,7 +252,7 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
         java.lang.String viewModelEmailErrorValue = null;
         java.lang.String viewModelEmailValue = null;
         android.view.View.OnClickListener viewModelOnLoginIamClick = null;
-        android.view.View.OnClickListener viewModelOnForgotClick = null;
+        android.view.View.OnClickListener viewModelOnLoginClick = null;
         java.lang.String viewModelPasswordErrorValue = null;
         java.lang.String viewModelPasswordValue = null;
         // 0x7f covers every bit a setter, observable or invalidateAll can set. With none of them
@@ -299,7 +309,7 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
             if ((dirtyFlags & 0x60L) != 0) {
                 if (viewModel != null) {
                     viewModelOnLoginIamClick = viewModel.getOnLoginIamClick();
-                    viewModelOnForgotClick = viewModel.getOnForgotClick();
+                    viewModelOnLoginClick = viewModel.getOnLoginClick();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -324,31 +334,31 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
             }
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextBindingAdapter.setTextValue(this.emailInput, viewModelEmailValue);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmailValue);
         }
         // Watchers are installed only on invalidateAll (0x40). setViewModel does not reinstall
         // them, because the callbacks look up the current view model when they fire.
         if ((dirtyFlags & 0x40L) != 0) {
-            TextBindingAdapter.setTextWatcher(this.emailInput, null, null, null, mEmailCallback);
-            TextBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, mPasswordCallback);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, mEmailCallback);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, mPasswordCallback);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            BindingAdapters.setErrorMessage(this.emailInput, viewModelEmailErrorValue, null);
+            BindingAdapters.setErrorText(this.emailInput, viewModelEmailErrorValue, null);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.forgotPassButton.setOnClickListener(viewModelOnForgotClick);
-            this.loginButton.setOnClickListener(viewModelOnLoginIamClick);
+            this.loginIamButton.setOnClickListener(viewModelOnLoginIamClick);
+            this.loginButton.setOnClickListener(viewModelOnLoginClick);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextBindingAdapter.setTextValue(this.passwordInput, viewModelPasswordValue);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            BindingAdapters.setErrorMessage(this.passwordInput, viewModelPasswordErrorValue, null);
+            BindingAdapters.setErrorText(this.passwordInput, viewModelPasswordErrorValue, null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // This uses the same 0x61 mask as the computation above, so visibility is only applied
             // when it was recomputed.
-            this.credentialLayout.setVisibility(viewModelLoadingVisibility);
+            this.contentLayout.setVisibility(viewModelLoadingVisibility);
         }
     }
 }

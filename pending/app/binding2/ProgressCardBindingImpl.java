@@ -74,7 +74,7 @@ public class ProgressCardBindingImpl extends MassCollectorSpotItemBinding  {
         this.iconLeft.setTag(null);
         this.statusIcon.setTag(null);
         this.valueText.setTag(null);
-        this.percentText.setTag(null);
+        this.labelText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -115,7 +115,7 @@ public class ProgressCardBindingImpl extends MassCollectorSpotItemBinding  {
     public void setViewModel(@Nullable IxriNoItemViewModel viewModel) {
         // Bit 0x4 makes every getter run again. This is the only path by which the spot, status
         // icon, subtitle, started state and click listener reach the views after the first pass.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -169,7 +169,7 @@ public class ProgressCardBindingImpl extends MassCollectorSpotItemBinding  {
         View.OnClickListener viewModelClickListener = null;
         int viewModelIsStartedVISIBLEGONE = 0;
         int viewModelSubTitleVISIBLEGONE = 0;
-        IxriNoItemViewModel viewModel = mViewModel;
+        IxriNoItemViewModel viewModel = this.viewModel;
         boolean viewModelProgressCountScanStateDOWNLOADING = false;
         String viewModelPercentText = null;
         int viewModelProgressCountGet = 0;
@@ -249,7 +249,7 @@ public class ProgressCardBindingImpl extends MassCollectorSpotItemBinding  {
                 }
                 // Formats simple_percent_sufix with the count as its only integer argument. The
                 // string is built even when percentText is about to be hidden.
-                viewModelPercentText = percentText.getResources().getString(R.string.simple_percent_sufix, Integer.valueOf(viewModelProgressCountGet));
+                viewModelPercentText = this.labelText.getResources().getString(R.string.simple_percent_sufix, Integer.valueOf(viewModelProgressCountGet));
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
@@ -302,7 +302,7 @@ public class ProgressCardBindingImpl extends MassCollectorSpotItemBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
             TextViewBindingAdapter.setText(this.titleText, viewModelSpotGetName);
             this.container.setOnClickListener(viewModelClickListener);
-            BindingAdapters.setImageResourceId(this.statusIcon, viewModelStatusIcon);
+            BindingAdapters.setImageResource(this.statusIcon, viewModelStatusIcon);
             this.statusIcon.setVisibility(viewModelIsStartedVISIBLEGONE);
             this.valueText.setVisibility(viewModelSubTitleVISIBLEGONE);
         }
@@ -310,13 +310,13 @@ public class ProgressCardBindingImpl extends MassCollectorSpotItemBinding  {
             this.firstProgressBar.setProgress(viewModelProgressCountGet);
             this.firstProgressBar.setVisibility(viewModelProgressCountGetInt0VISIBLEGONE);
             this.secondProgressBar.setVisibility(viewModelProgressCountGetEquals0VISIBLEGONE);
-            TextViewBindingAdapter.setText(this.percentText, viewModelPercentText);
-            this.percentText.setVisibility(viewModelProgressCountGetInt0VISIBLEGONE);
+            TextViewBindingAdapter.setText(this.labelText, viewModelPercentText);
+            this.labelText.setVisibility(viewModelProgressCountGetInt0VISIBLEGONE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The signal value is passed as the image resource id. With no view model or signal
             // observable it is 0.
-            BindingAdapters.setImageResourceId(this.iconLeft, viewModelSignalGet);
+            BindingAdapters.setImageResource(this.iconLeft, viewModelSignalGet);
         }
     }
     // dirty flag

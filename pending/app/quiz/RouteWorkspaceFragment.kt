@@ -2,7 +2,7 @@ package app.quiz
 
 import app.media.ActionsBottomSheet
 import adapters.RouteWorkspaceListAdapter
-import adapters.RouteWorkspaceListener
+import adapters.RouteWorkspaceListInterface
 import android.content.Intent
 import android.content.res.TypedArray
 import android.location.Location
@@ -20,19 +20,19 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.FragmentRouteworkspaceListBinding
-import breadcrumb.UpdateBreadcrumbListener
+import app.alerts.TabNavigator as UpdateBreadcrumbListener
 import checklist.InfoDialogState
 import checklist.PieElement
 import app.injection.InjectingFragment
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import app.asset.JustifyFragment
 import ixrino.DownloadState
 import ixrino.StateListener
-import app.model2.EntityModel
+import app.answer.Schedulable
 import app.answer.RouteWorkspace
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.search.SensitiveSearchActivity
@@ -58,7 +58,7 @@ class RouteWorkspaceFragment(
     private val actionListener: ActionListener) :
     InjectingFragment(),
     ActionsBottomSheet.ActionListener,
-    StateListener, RouteWorkspaceListener {
+    StateListener, RouteWorkspaceListInterface {
 
     lateinit var sensitiveItemPresenter: SensitivePresenter
     lateinit var spotPresenter: SpotStatusCalculator
@@ -67,7 +67,7 @@ class RouteWorkspaceFragment(
     private lateinit var fragmentRouteListBinding : FragmentRouteworkspaceListBinding
     private lateinit var filterViewModel: InfoDialogState
     private lateinit var routeWorkspaceRecyclerView: RecyclerView
-    lateinit var route : EntityModel
+    lateinit var route : Schedulable
     lateinit var routeWorkspace: RouteWorkspace
     private val disposables = CompositeDisposable()
     private var selectedStatusFilter = SensitivePresenter.StatusFilter.ALL
@@ -105,7 +105,7 @@ class RouteWorkspaceFragment(
      * are logged and replaced by an empty stream, so a failed load shows as an empty list rather
      * than crashing.
      */
-    private fun loadItems(o: EntityModel, q: RouteWorkspace? = null) {
+    private fun loadItems(o: Schedulable, q: RouteWorkspace? = null) {
         val n: Observable<RouteWorkspace> =
             if (q == null) loadWorkspacesByRoute(o.serverId)
             else listWorkspacesByParent(q.serverId)
@@ -123,12 +123,12 @@ class RouteWorkspaceFragment(
                 )
                 .sorted(DateComparator)
                 .map { w ->
-                    val item = sensitiveItemPresenter.resolveStatus(w, o.expirationDate)
+                    val item = sensitiveItemPresenter.resolveStatus(w, o.expiration)
                     createListItem(item)
                 }
                 .doOnError(ErrorLogger)
                 .onErrorResumeNext(Observable.empty<PieElement>())
-                .subscribeOn(ma.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { item ->
                     selectedStatusFilter.compareStatus(item.status)
@@ -161,7 +161,7 @@ class RouteWorkspaceFragment(
         return if (b.name != null) {
             if (b.type == EntityType.spot) {
                 sensitiveItemPresenter.findSpot(b.spotId)?.let { spot ->
-                    PieElement.factory.fromSpot(b, routeExpirationDate, routeOpeningDate, spot)
+                    PieElement.fromSpot(b, routeExpirationDate, routeOpeningDate, spot)
                 }
                     ?: run {
 
@@ -169,14 +169,14 @@ class RouteWorkspaceFragment(
                         object : JustifyListener {
                             override fun onJustifyRequested(routeWorkspace: RouteWorkspace, expiration: Date) {
                                 if (routeWorkspace.status != RouteWorkspace.Status.JUSTIFIED) {
-                                    b2.f_2.d_2(requireContext())
-                                        .y(R.string.unavailable)
-                                        .e(R.string.spot_unavailable_msg)
-                                        .u(R.string.action_justify)
-                                        .t(object : b2.f_2.m_2 {
-                                            override fun a(
-                                                dialog: b2.f_2,
-                                                action: b2.b_2
+                                    com.afollestad.materialdialogs.MaterialDialog.Builder(requireContext())
+                                        .title(R.string.unavailable)
+                                        .content(R.string.spot_unavailable_msg)
+                                        .positiveText(R.string.action_justify)
+                                        .onPositive(object : com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+                                            override fun onClick(
+                                                dialog: com.afollestad.materialdialogs.MaterialDialog,
+                                                action: com.afollestad.materialdialogs.DialogAction
                                             ) {
                                                 // location arrives asynchronously from onCreate and
                                                 // may never be set, so null is passed in that case.
@@ -196,10 +196,10 @@ class RouteWorkspaceFragment(
                                                 onResume()
                                             }
                                         })
-                                        .b()
+                                        .build()
                                         .show()
                                 } else {
-                                    SnackbarHelper.show(
+                                    SnackbarHelper.showForActivity(
                                         activity, requireContext()
                                             .getString(R.string.this_item_was_justified),
                                         SnackbarHelper.SnackbarType.WARNING
@@ -207,7 +207,7 @@ class RouteWorkspaceFragment(
                                 }
                             }
                         }
-                    PieElement.factory.fromSpotWithJustify(
+                    PieElement.fromSpotWithJustify(
                         b,
                         routeExpirationDate,
                         routeOpeningDate,
@@ -217,10 +217,10 @@ class RouteWorkspaceFragment(
 
                 }
             } else {
-                PieElement.factory.fromItem(b, routeExpirationDate, routeOpeningDate)
+                PieElement.fromItem(b, routeExpirationDate, routeOpeningDate)
             }
         } else {
-            PieElement.factory.fromRoute(
+            PieElement.create(
                 b,
                 routeExpirationDate,
                 routeOpeningDate,
@@ -250,7 +250,7 @@ class RouteWorkspaceFragment(
         routeServerId?.let {
             if(!sensitiveItemPresenter.isJustified(route))
             showJustifySheet()
-            else   SnackbarHelper.show(
+            else   SnackbarHelper.showForActivity(
                 activity, requireContext()
                     .getString(R.string.this_item_was_justified),
                 SnackbarHelper.SnackbarType.WARNING
@@ -259,7 +259,7 @@ class RouteWorkspaceFragment(
         routeWorkspaceServerId?.let {
             if(routeWorkspace.status != RouteWorkspace.Status.JUSTIFIED)
             justify(routeWorkspace)
-            else SnackbarHelper.show(
+            else SnackbarHelper.showForActivity(
                 activity, requireContext()
                     .getString(R.string.this_item_was_justified),
                 SnackbarHelper.SnackbarType.WARNING
@@ -273,7 +273,7 @@ class RouteWorkspaceFragment(
     private fun List<PieElement>.sameItems(list: List<PieElement>): Boolean {
         if (this.size != list.size) return false
         for (i in this.indices) {
-            if (!this[i].sameAs(list[i])) {
+            if (!this[i].isSameAs(list[i])) {
                 return false
             }
         }
@@ -333,14 +333,14 @@ class RouteWorkspaceFragment(
     private fun loadWorkspacesByRoute(routeSId: String):  Observable<RouteWorkspace> {
         return sensitiveItemPresenter.listByRoute(routeSId, SensitivePresenter
             .StatusFilter.ALL
-        ).subscribeOn(ma.a_2.c())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun listWorkspacesByParent(routeWorkspaceServerId: String): Observable<RouteWorkspace> {
         return sensitiveItemPresenter.listByParent(routeWorkspaceServerId, SensitivePresenter
             .StatusFilter.ALL
-        ).subscribeOn(ma.a_2.c())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -406,10 +406,10 @@ class RouteWorkspaceFragment(
         // activity must implement UpdateBreadcrumbListener.
         justifyBottomSheetFragment = JustifyFragment(route, context)
         if(this::location.isInitialized) justifyBottomSheetFragment.setLocation(location)
-        justifyBottomSheetFragment.setOnFinishListener(object : JustifyFragment.OnFinishListener{
+        justifyBottomSheetFragment.setFinishListener(object : JustifyFragment.OnFinishListener{
             override fun onFinish() {
                 (fragmentRouteListBinding.loadingContainerRoute as ViewGroup).visibility = View.VISIBLE
-                (activity as UpdateBreadcrumbListener).updateBreadcrumb(-1)
+                (activity as UpdateBreadcrumbListener).showPage(-1)
             }
         })
         justifyBottomSheetFragment.show(
@@ -419,12 +419,12 @@ class RouteWorkspaceFragment(
     }
 
     private fun showAdherenceHelp() {
-        b2.f_2.d_2(requireContext())
-            .z(getString(R.string.adherence_info_title))
-            .e(R.string.adherence_info_description)
-            .u(android.R.string.ok)
-            .t(DismissListener)
-            .b()
+        com.afollestad.materialdialogs.MaterialDialog.Builder(requireContext())
+            .title(getString(R.string.adherence_info_title))
+            .content(R.string.adherence_info_description)
+            .positiveText(android.R.string.ok)
+            .onPositive(DismissListener)
+            .build()
             .show()
     }
 
@@ -482,16 +482,17 @@ class RouteWorkspaceFragment(
      * Element-type workspaces reload in place after justification. Other types leave the current
      * level by removing the breadcrumb.
      */
-    override fun justify(routeWorkspace: RouteWorkspace) {
+    override fun onJustify(routeWorkspace: RouteWorkspace?) {
+        routeWorkspace ?: return
         justifyBottomSheetFragment = JustifyFragment(routeWorkspace, context)
         if(this::location.isInitialized) justifyBottomSheetFragment.setLocation(location)
-        justifyBottomSheetFragment.setOnStartListener(object : JustifyFragment
+        justifyBottomSheetFragment.setStartListener(object : JustifyFragment
                 .OnStartListener {
             override fun onStart() {
                 (fragmentRouteListBinding.loadingContainerRoute as ViewGroup).visibility = View.VISIBLE
             }
         })
-        justifyBottomSheetFragment.setOnFinishListener(object : JustifyFragment
+        justifyBottomSheetFragment.setFinishListener(object : JustifyFragment
                 .OnFinishListener {
             override fun onFinish() {
                 if (routeWorkspace.type.isElement) {
@@ -499,7 +500,7 @@ class RouteWorkspaceFragment(
                         View.GONE
                     onResume()
                 } else {
-                    (activity as UpdateBreadcrumbListener).removeBreadcrumb()
+                    (activity as UpdateBreadcrumbListener).refresh()
                 }
             }
         })
@@ -561,8 +562,8 @@ class RouteWorkspaceFragment(
         }
         // location stays uninitialized when the provider returns null, which is why its uses check
         // isInitialized.
-        locationPresenter.lastLocation(activity).f(object : e6.e_2<Location> {
-            override fun b(location: Location?) {
+        locationPresenter.requestLocation(activity)?.addOnSuccessListener(object : com.google.android.gms.tasks.OnSuccessListener<Location> {
+            override fun onSuccess(location: Location?) {
                 if (location != null) {
                     this@RouteWorkspaceFragment.location = location
                 }
@@ -602,7 +603,7 @@ class RouteWorkspaceFragment(
             txtAdherencePercent = fragmentRouteListBinding.txtAdherencePercent
             txtAdherenceTitle = fragmentRouteListBinding.txtAdherenceTitle
             adherenceProgress = fragmentRouteListBinding.adherenceProgress
-            filterViewModel.openInfoDialogListener = View.OnClickListener { showAdherenceHelp() }
+            filterViewModel.openInfoDialog = View.OnClickListener { showAdherenceHelp() }
 
             routeWorkspaceRecyclerView = fragmentRouteListBinding.routeWorkspaceRecyclerView
             routeWorkspaceRecyclerView.layoutManager = LinearLayoutManager(context)
@@ -667,7 +668,7 @@ class RouteWorkspaceFragment(
 
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-            ef.a_2.a.c(throwable)
+            timber.log.Timber.e(throwable)
         }
     }
 
@@ -683,8 +684,8 @@ class RouteWorkspaceFragment(
         }
     }
 
-    private object DismissListener : b2.f_2.m_2 {
-        override fun a(dialog: b2.f_2, action: b2.b_2) {
+    private object DismissListener : com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+        override fun onClick(dialog: com.afollestad.materialdialogs.MaterialDialog, action: com.afollestad.materialdialogs.DialogAction) {
             dialog.dismiss()
         }
     }

@@ -8,7 +8,7 @@ import app.sync.AbstractRestSynchronizer;
 
 import upload.AudioModule;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -39,14 +39,14 @@ public class AudioUploadTask extends AbstractRestSynchronizer<AudioItem, Retrofi
         // Copies the caption from the service's reply onto the local attachment before it is
         // saved.
         pendingUpload.setCaption(item.getCaption());
-        uploadRepository.save(pendingUpload).z();
+        uploadRepository.save(pendingUpload).subscribe();
 
         return item;
     }
 
 
     @Override
-    protected n_2<AudioItem> updateRemote(RetrofitSensitiveAudioService service, AudioItem audioItem) {
+    protected Observable<AudioItem> updateRemote(RetrofitSensitiveAudioService service, AudioItem audioItem) {
 
 
 

@@ -7,7 +7,7 @@ import app.sync.AbstractRestSynchronizer;
 
 import upload.ImageModule;
 
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -36,7 +36,7 @@ public class ImageUploadTask extends AbstractRestSynchronizer<ImageItem, Retrofi
 
 
     @Override
-    protected n_2<ImageItem> updateRemote(RetrofitSensitiveImageService service, ImageItem imageItem) {
+    protected Observable<ImageItem> updateRemote(RetrofitSensitiveImageService service, ImageItem imageItem) {
 
 
             File fileToUpload = new File(imageItem.getFilePath());
@@ -49,7 +49,7 @@ public class ImageUploadTask extends AbstractRestSynchronizer<ImageItem, Retrofi
             CrashReporter.recordException(new FileNotFoundException("QUESTION - "+ id));
             Logger.error("File not exist -> %s", id);
 
-            return uploadRepository.delete(imageItem.getAnswer()).K();
+            return uploadRepository.delete(imageItem.getAnswer()).toObservable();
         }
 
         MediaType mediaType = MediaType.parse("image/jpeg");
