@@ -488,4 +488,6 @@ public class LogMeasurementEntity implements LogMeasurement {
     public double getValue() { return entityProxy.get(value); }
     @Override
     public boolean isDeleted() { return entityProxy.get(sync); }
+    @Override
+    public String getServerId() { return entityProxy.get(serverId); }
 }

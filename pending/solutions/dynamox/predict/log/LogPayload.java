@@ -13,7 +13,7 @@ import solutions.dynamox.predict.measuring.MeasurementRecord;
 import solutions.dynamox.predict.spot.SpotSensorFlags;
 import solutions.dynamox.predict.support.rest.BaseModel;
 
-import util.DateUtils;
+import dates.DateUtils;
 
 public class LogPayload extends BaseModel {
 
@@ -69,7 +69,7 @@ public class LogPayload extends BaseModel {
             putAttribute("alertStatus", log.getAlertStatus());
         }
         putAttribute("batteryLevel", log.getBatteryLevel());
-        putAttribute("lastCollectionDate", DateUtils.convert(log.getLastCollectionDate()));
+        putAttribute("lastCollectionDate", DateUtils.toServerDate(log.getLastCollectionDate()));
         putAttribute("dyid", log.getDyid());
         putAttribute("mac", log.getMac());
         putAttribute("name", log.getName());
@@ -118,7 +118,7 @@ public class LogPayload extends BaseModel {
         addAttributes(log);
         corrupted = log.isCorrupted();
         pendingSync = log.isPendingSync();
-        lastUploadDate = DateUtils.convert(log.getLastCollectionDate());
+        lastUploadDate = DateUtils.toServerDate(log.getLastCollectionDate());
         putStatus("pendingSyncToDatalogger", pendingSync);
         putStatus("lastUploadDate", lastUploadDate);
         // The collected spot attributes are nested under "status"

@@ -21,7 +21,7 @@ import app.sync.SyncUploader;
 import io.requery.query.Tuple;
 
 /**
- * Uploads unsynced logs with their measurements, fetched through findBySynced(false, 3), and
+ * Uploads unsynced logs with their measurements, fetched through queryLimited(false, 3), and
  * reports progress through the emitter.
  */
 public class LogUploader extends SyncUploader<LogPayload, Log2> {
@@ -39,37 +39,37 @@ public class LogUploader extends SyncUploader<LogPayload, Log2> {
     private org.reactivestreams.Publisher uploadBatch(
             PublishSubject<Pair<Integer, EntityRepository>> emitter,
             Pair<Log2, LogPayload> pair) throws Exception {
-        // The log's spot serial number identifies the device in the upload.
-        return ((LogRemoteDataSource) this.remote).postLogs(pair.first.getSpot().getSerialNumber(), pair.second)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.c())
+        // The log is uploaded under its spot's remote id.
+        return ((LogRemoteDataSource) this.remote).postLogs(pair.first.getSpot().getName2(), pair.second)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .f(httpPair -> emitBatchIndex(emitter, httpPair))
-                .i(httpPair -> markUploaded(pair, httpPair))
-                .d(retries::incrementAndGet);
+                .doOnNext(httpPair -> emitBatchIndex(emitter, httpPair))
+                .flatMap(httpPair -> markUploaded(pair, httpPair))
+                .doOnComplete(retries::incrementAndGet);
     }
 
     private void emitBatchIndex(
             PublishSubject<Pair<Integer, EntityRepository>> emitter,
             Pair<Boolean, Long> httpPair) throws Exception {
         // Post-increment, so the first batch of a sync reports index 1.
-        emitter.onNext(Pair.create(idx++, repository));
+        emitter.onNext(Pair.create(index++, repository));
     }
 
     // repeats only while the last round uploaded a full batch
     private boolean isFinished() throws Exception {
         // Returns false only when the counter is exactly 3, resetting it to 0. This 3 must match
-        // the one passed to findBySynced.
+        // the one passed to queryLimited.
         return !retries.compareAndSet(3, 0);
     }
 
     private static io.reactivex.Single<LogPayload> emptyBatch(Log2 log) {
-        return io.reactivex.Single.w(new LogPayload(log, new ArrayList<>()));
+        return io.reactivex.Single.just(new LogPayload(log, new ArrayList<>()));
     }
 
     private org.reactivestreams.Publisher markUploaded(Pair<Log2, LogPayload> task, Pair<Boolean, Long> httpPair) throws Exception {
         // Reports true with the response's content length, whatever httpPair.first held.
         return this.repository.markSynced(task.first)
-                .f(Observable.just(Pair.create(true, httpPair.second)))
+                .andThen(Observable.just(Pair.create(true, httpPair.second)))
                 .toFlowable(BackpressureStrategy.BUFFER);
     }
 
@@ -77,26 +77,26 @@ public class LogUploader extends SyncUploader<LogPayload, Log2> {
     public Observable<Pair<Boolean, Long>> sync(
             PublishSubject<Pair<Integer, EntityRepository>> emitter) {
         // Reset so each sync starts a fresh count and numbers batches from 1.
-        retries.set(0); idx = 1;
-        return this.repository.findBySynced(false, 3)
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .p(io.reactivex.schedulers.Schedulers.a())
-                .j(this::buildLogs, Pair::create)
-                .v()
-                .g(io.reactivex.schedulers.Schedulers.c())
-                .a(task -> uploadBatch(emitter, task))
-                .i()
-                .G()
+        retries.set(0); index = 1;
+        return this.repository.queryLimited(false, 3)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .flatMap(this::buildLogs, Pair::create)
+                .parallel()
+                .runOn(io.reactivex.schedulers.Schedulers.single())
+                .flatMap(task -> uploadBatch(emitter, task))
+                .sequential()
+                .toObservable()
                 .repeatUntil(this::isFinished);
     }
 
     private io.reactivex.Flowable<LogPayload> buildLogs(Log2 spot) {
         return database.findMeasurements(spot.getId())
                 .map(LogUploader::toLogEntry)
-                .doOnError(Logger::logError)
+                .doOnError(Logger::error)
                 .toList()
-                .x(measurements -> LogUploader.toBatch(spot, measurements))
-                .G();
+                .map(measurements -> LogUploader.toBatch(spot, measurements))
+                .toFlowable();
     }
 
     private static LogPayload toBatch(Log2 log, List<MeasurementRecord> measurements) throws Exception {
@@ -105,11 +105,11 @@ public class LogUploader extends SyncUploader<LogPayload, Log2> {
 
     private static MeasurementRecord toLogEntry(Tuple r) throws Exception {
         MeasurementRecord measurement = new MeasurementRecord();
-        measurement.setDate(r.b(LogMeasurementEntity.date));
-        measurement.setMetric(r.b(LogMeasurementEntity.metric).getId());
-        measurement.setValue(r.b(LogMeasurementEntity.value));
+        measurement.setDate(r.get(LogMeasurementEntity.date));
+        measurement.setMetric(r.get(LogMeasurementEntity.metric).getId());
+        measurement.setValue(r.get(LogMeasurementEntity.value));
         // The type is sent lower-cased and the metric as its id.
-        measurement.setType(r.b(LogMeasurementEntity.type).toLowerCase());
+        measurement.setType(r.get(LogMeasurementEntity.type).toLowerCase());
         return measurement;
     }
 }

@@ -1632,4 +1632,9 @@ public class SpotLog implements Log2 {
     public boolean isDeleted() {
         return this.entityState.get(sync);
     }
+
+    @Override
+    public String getServerId() {
+        return this.entityState.get(serverId);
+    }
 }

@@ -1900,4 +1900,9 @@ public class SpotEntity implements SpotData {
     public boolean isDeleted() {
         return entityProxy.get(syncAttribute);
     }
+
+    @Override
+    public String getServerId() {
+        return entityProxy.get(serverIdAttribute);
+    }
 }
