@@ -710,7 +710,7 @@ public class MachineEntity2
      * Reads serverId, the column setName writes. getName and setName3 use the name column instead.
      */
     @Override
-    public String getName2() {
+    public String getServerId() {
         return this.stateHolder.get(serverIdAttr);
     }
 

@@ -60,7 +60,7 @@ public class MachineSynchronizer extends SyncUploader<MachinePayload, MachineEnt
      * Sets the remote record's model to this machine's remote id and uploads it.
      */
     private CompletableSource linkToParent(MachineEntity machine, MachineEntity remote) throws Exception {
-        remote.setModel(machine.getName2());
+        remote.setModel(machine.getServerId());
         return machineRemote.upsert(remote).ignoreElement();
     }
 

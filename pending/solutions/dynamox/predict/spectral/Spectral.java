@@ -300,6 +300,11 @@ public class Spectral implements SpectralMeasurement {
     }
 
     @Override
+    public String getServerId() {
+        return state.get(Spectral.serverId);
+    }
+
+    @Override
     public boolean isDeleted() {
         return state.get(Spectral.sync);
     }

@@ -89,7 +89,7 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
 
     private Publisher postAnalysis(PublishSubject emitter, Pair pair) throws Exception {
         // Uploads under the spot's remote id, not the spectral's own id.
-        return ((SpectralAnalysisService) remote).postSpectralAnalysis(((SpectralMeasurement) pair.first).getSpot().getName2(),
+        return ((SpectralAnalysisService) remote).postSpectralAnalysis(((SpectralMeasurement) pair.first).getSpot().getServerId(),
                         (SpectralAnalysisRequest) pair.second)
                 .subscribeOn(Schedulers.single())
                 .toFlowable(BackpressureStrategy.BUFFER)

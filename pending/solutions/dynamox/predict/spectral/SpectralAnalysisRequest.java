@@ -77,7 +77,7 @@ public class SpectralAnalysisRequest extends BaseModel {
         spectralSettings = new SpectralConfig(measurement.getMeasuredCount(), measurement.getTotalCount(), progress,
                 AxisMask.fromAxis(measurement.getAxis()), measurement.getSpot().isHighlighted());
         simultaneous = measurement.isSimultaneous();
-        setSpotId(measurement.getSpot().getName2());
+        setSpotId(measurement.getSpot().getServerId());
         dynamicRangeInG = measurement.getDynamicRange().toInt();
         measuredSamples = measurement.getMeasuredSamples();
         // A null sensor sends an empty firmware version.

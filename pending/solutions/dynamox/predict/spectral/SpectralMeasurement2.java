@@ -163,6 +163,11 @@ public class SpectralMeasurement2 implements SpectralAware {
     }
 
     @Override
+    public String getServerId() {
+        return proxy.get(SERVER_ID);
+    }
+
+    @Override
     public boolean isDeleted() {
         return proxy.get(SYNC);
     }

@@ -48,8 +48,6 @@ public interface MachineEntity extends EntityModel {
 
     String getName();
 
-    String getName2();
-
     MachineType getType();
 
     void setAccuracy(Float accuracy);

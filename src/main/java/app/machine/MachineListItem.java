@@ -91,7 +91,7 @@ public class MachineListItem {
     private MachineListItem(String sectionTitle, String statusText, MachineStatus status,
                             MachineEntity machine) {
         this.machineId = machine.getId();
-        machine.getName2();
+        machine.getServerId();
         this.name = machine.getName();
         lastModified = machine.getCreatedAt();
         iconRes = iconForType(machine.getKind());
@@ -144,7 +144,7 @@ public class MachineListItem {
     public void update(String lastModifiedText, MachineStatus status) {
         final long id = this.machine.getId();
         this.machineId = id;
-        machine.getName2();
+        machine.getServerId();
         this.name = machine.getName();
         lastModified = machine.getCreatedAt();
         iconRes = iconForType(machine.getKind());

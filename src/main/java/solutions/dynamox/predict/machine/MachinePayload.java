@@ -55,13 +55,13 @@ public class MachinePayload extends BaseModel {
      * non-null.
      */
     public MachinePayload(MachineEntity machine) {
-        remoteId = machine.getName2();
+        remoteId = machine.getServerId();
         name = machine.getName();
         description = machine.getSerial();
         if (machine.getKind() == 0) { // machine
             parentId = machine.getCode() == null ? machine.getOwner().getServerId() : machine.getCode();
         } else {
-            parentId = machine.getParent().getName2();
+            parentId = machine.getParent().getServerId();
         }
         fillFromMachine(machine);
     }
