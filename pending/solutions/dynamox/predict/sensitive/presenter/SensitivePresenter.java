@@ -40,7 +40,7 @@ import app.assessment.TaskRepository;
 import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger;
-import reporting.CrashReporter;
+import reporting.ErrorReporter;
 
 public class SensitivePresenter {
 
@@ -127,7 +127,7 @@ public class SensitivePresenter {
         }
         catch (Exception e){
             Logger.logError(e);
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
         }
         return false;
     }
@@ -153,7 +153,7 @@ public class SensitivePresenter {
         }
         catch (Exception e) {
             Logger.logError(e);
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
         }
         return false;
     }
@@ -171,7 +171,7 @@ public class SensitivePresenter {
         }
         catch (Exception e) {
             Logger.logError(e);
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
         }
         return false;
     }
