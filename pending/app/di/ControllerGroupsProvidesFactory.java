@@ -7,7 +7,7 @@ import app.model.ChecklistItem;
 import app.model.Quiz;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 import javax.inject.Provider;
 import solutions.dynamox.predict.machine.MachinePayload;
 import solutions.dynamox.predict.spot.SpotRecord;
@@ -18,7 +18,7 @@ import solutions.dynamox.predict.support.rest.controller.PageFetcher;
  * Factory for the grouped fetcher list produced by ControllerListModule.createControllerGroups.
  */
 public final class ControllerGroupsProvidesFactory
-    implements Factory<List<n_2<PageFetcher<? extends BaseModel>>>> {
+    implements Factory<List<Observable<PageFetcher<? extends BaseModel>>>> {
   private final ControllerListModule module;
 
   private final Provider<PageFetcher<SpotRecord>> spotControllerProvider;
@@ -86,7 +86,7 @@ public final class ControllerGroupsProvidesFactory
    * Static entry point for callers that already hold the fetchers. A null from
    * createControllerGroups throws NullPointerException with the message below.
    */
-  public static List<n_2<PageFetcher<? extends BaseModel>>> provideControllerGroups(
+  public static List<Observable<PageFetcher<? extends BaseModel>>> provideControllerGroups(
       ControllerListModule module,
       PageFetcher<SpotRecord> spotController,
       PageFetcher<MachinePayload> machineController,
@@ -108,7 +108,7 @@ public final class ControllerGroupsProvidesFactory
   }
 
   @Override
-  public List<n_2<PageFetcher<? extends BaseModel>>> get() {
+  public List<Observable<PageFetcher<? extends BaseModel>>> get() {
     // All seven providers are resolved in argument order on every get(); this factory caches
     // nothing.
     return provideControllerGroups(

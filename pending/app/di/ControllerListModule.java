@@ -32,7 +32,7 @@ import app.upload.QuizUploader;
 import app.workspace.WorkspaceRepository;
 import app.workspace.WorkspaceResponse;
 import app.workspace.WorkspaceResponseSource;
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 import solutions.dynamox.predict.context.ContextSync;
 import solutions.dynamox.predict.log.LogUploader;
 import solutions.dynamox.predict.machine.MachinePayload;
@@ -60,7 +60,7 @@ public class ControllerListModule {
    * spot; the second holds reading, sample and scan. Spot is the first parameter but comes last in
    * its group.
    */
-  List<n_2<PageFetcher<? extends BaseModel>>> createControllerGroups(
+  List<Observable<PageFetcher<? extends BaseModel>>> createControllerGroups(
       PageFetcher<SpotRecord> spotController,
       PageFetcher<MachinePayload> machineController,
       PageFetcher<MachinePayload> secondMachineController,
@@ -69,24 +69,24 @@ public class ControllerListModule {
       PageFetcher<Quiz> sampleController,
       PageFetcher<ChecklistItem> scanController) {
     return Arrays.asList(
-        n_2.fromArray(
+        Observable.fromArray(
             machineController, secondMachineController, thirdMachineController, spotController),
-        n_2.fromArray(readingController, sampleController, scanController));
+        Observable.fromArray(readingController, sampleController, scanController));
   }
 
   /**
    * Returns three groups: machine first, then spot, then log upload together with spectral
    * analysis.
    */
-  List<n_2<Sync>> createAnalysisProcessors(
+  List<Observable<Sync>> createAnalysisProcessors(
       MachineSynchronizer machineSynchronizer,
       SpotSyncRepository spotSyncRepository,
       LogUploader logUploader,
       SpectralAnalysisPresenter spectralAnalysisPresenter) {
     return Arrays.asList(
-        n_2.fromArray((Sync) machineSynchronizer),
-        n_2.fromArray((Sync) spotSyncRepository),
-        n_2.fromArray((Sync) logUploader, (Sync) spectralAnalysisPresenter));
+        Observable.fromArray((Sync) machineSynchronizer),
+        Observable.fromArray((Sync) spotSyncRepository),
+        Observable.fromArray((Sync) logUploader, (Sync) spectralAnalysisPresenter));
   }
 
   /**
@@ -176,7 +176,7 @@ public class ControllerListModule {
         workspaceResponseSource, new EntitySyncer<>(workspaceRepository, workspaceSynchronizer));
   }
 
-  List<n_2<Sync>> createProcessors(
+  List<Observable<Sync>> createProcessors(
       ItemProvider itemProvider,
       ImageProvider imageProvider,
       AudioProvider audioProvider,
@@ -186,7 +186,7 @@ public class ControllerListModule {
     // A single group holding all six media loaders. Audio comes before image here, which differs
     // from the parameter order.
     return Collections.singletonList(
-        n_2.fromArray(
+        Observable.fromArray(
             (Sync) itemProvider,
             (Sync) audioProvider,
             (Sync) imageProvider,

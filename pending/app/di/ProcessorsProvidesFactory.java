@@ -5,7 +5,7 @@ import java.util.List;
 import app.sync.Sync;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 import javax.inject.Provider;
 import solutions.dynamox.predict.log.LogUploader;
 import solutions.dynamox.predict.machine.MachineSynchronizer;
@@ -16,7 +16,7 @@ import solutions.dynamox.predict.spot.SpotSyncRepository;
  * Provides the grouped Sync list from createAnalysisProcessors (machine, spot, then log with
  * spectral), not from createProcessors.
  */
-public final class ProcessorsProvidesFactory implements Factory<List<n_2<Sync>>> {
+public final class ProcessorsProvidesFactory implements Factory<List<Observable<Sync>>> {
   private final ControllerListModule module;
 
   private final Provider<MachineSynchronizer> machineProvider;
@@ -52,7 +52,7 @@ public final class ProcessorsProvidesFactory implements Factory<List<n_2<Sync>>>
   /**
    * A null from the module throws NullPointerException with the message below.
    */
-  public static List<n_2<Sync>> provideProcessors(
+  public static List<Observable<Sync>> provideProcessors(
       ControllerListModule module,
       MachineSynchronizer machineSynchronizer,
       SpotSyncRepository spotSyncRepository,
@@ -65,7 +65,7 @@ public final class ProcessorsProvidesFactory implements Factory<List<n_2<Sync>>>
   }
 
   @Override
-  public List<n_2<Sync>> get() {
+  public List<Observable<Sync>> get() {
     // Each get() resolves all four providers again, in argument order.
     return provideProcessors(
         module, machineProvider.get(), spotProvider.get(), logProvider.get(), spectralProvider.get());

@@ -17,7 +17,7 @@ import app.sync.Sync;
  * createProcessors.
  */
 public final class SpotStreamsFactory
-        implements Factory<List<io.reactivex.n_2<Sync>>> {
+        implements Factory<List<io.reactivex.Observable<Sync>>> {
   private final ControllerListModule module;
 
   private final Provider<ItemProvider> itemProvider;
@@ -54,7 +54,7 @@ public final class SpotStreamsFactory
    * only some; nothing is cached here.
    */
   @Override
-  public List<io.reactivex.n_2<Sync>> get() {
+  public List<io.reactivex.Observable<Sync>> get() {
     return provideStreams(module, itemProvider.get(), imageProvider.get(), audioProvider.get(), pagedLoader.get(), videoProvider.get(), sourceProvider.get());
   }
 
@@ -73,7 +73,7 @@ public final class SpotStreamsFactory
    * Arguments go to createProcessors in this exact order: items, images, audio, paged loader,
    * video, source.
    */
-  public static List<io.reactivex.n_2<Sync>> provideStreams(
+  public static List<io.reactivex.Observable<Sync>> provideStreams(
       ControllerListModule instance,
       ItemProvider itemProvider,
       ImageProvider imageProvider,

@@ -19,7 +19,7 @@ public class SyncComponentFactory {
      * this order must match SyncRunner's constructor.
      */
     public SyncRunner createSyncService(
-            List<PageFetcher<? extends BaseModel>> memoryCache, List<io.reactivex.n_2<PageFetcher<? extends BaseModel>>> fileCache, PageLoader remoteStore,
+            List<PageFetcher<? extends BaseModel>> memoryCache, List<io.reactivex.Observable<PageFetcher<? extends BaseModel>>> fileCache, PageLoader remoteStore,
             SyncStore syncStore, PushSyncController pushUtil, Context context,
             NotificationHelper notificationHelper) {
         return new SyncRunner(memoryCache, fileCache, remoteStore, syncStore, pushUtil, context, notificationHelper);

@@ -7,7 +7,7 @@ import java.util.List;
 import app.sync2.SyncStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import io.reactivex.n_2;
+import io.reactivex.Observable;
 import javax.inject.Provider;
 import solutions.dynamox.predict.support.rest.BaseModel;
 import solutions.dynamox.predict.support.rest.controller.PageFetcher;
@@ -25,7 +25,7 @@ public final class SyncServiceProvidesFactory implements Factory<SyncRunner> {
 
   private final Provider<List<PageFetcher<? extends BaseModel>>> controllersProvider;
 
-  private final Provider<List<n_2<PageFetcher<? extends BaseModel>>>> controllerGroupsProvider;
+  private final Provider<List<Observable<PageFetcher<? extends BaseModel>>>> controllerGroupsProvider;
 
   private final Provider<PageLoader> controllerProvider;
 
@@ -45,7 +45,7 @@ public final class SyncServiceProvidesFactory implements Factory<SyncRunner> {
   public SyncServiceProvidesFactory(
       SyncComponentFactory module,
       Provider<List<PageFetcher<? extends BaseModel>>> controllersProvider,
-      Provider<List<n_2<PageFetcher<? extends BaseModel>>>> controllerGroupsProvider,
+      Provider<List<Observable<PageFetcher<? extends BaseModel>>>> controllerGroupsProvider,
       Provider<PageLoader> controllerProvider,
       Provider<SyncStore> analyzerProvider,
       Provider<PushSyncController> dispatcherProvider,
@@ -64,7 +64,7 @@ public final class SyncServiceProvidesFactory implements Factory<SyncRunner> {
   public static SyncServiceProvidesFactory create(
       SyncComponentFactory module,
       Provider<List<PageFetcher<? extends BaseModel>>> controllersProvider,
-      Provider<List<n_2<PageFetcher<? extends BaseModel>>>> controllerGroupsProvider,
+      Provider<List<Observable<PageFetcher<? extends BaseModel>>>> controllerGroupsProvider,
       Provider<PageLoader> controllerProvider,
       Provider<SyncStore> analyzerProvider,
       Provider<PushSyncController> dispatcherProvider,
@@ -88,7 +88,7 @@ public final class SyncServiceProvidesFactory implements Factory<SyncRunner> {
   public static SyncRunner provideSyncService(
       SyncComponentFactory module,
       List<PageFetcher<? extends BaseModel>> controllers,
-      List<n_2<PageFetcher<? extends BaseModel>>> controllerGroups,
+      List<Observable<PageFetcher<? extends BaseModel>>> controllerGroups,
       PageLoader pageLoader,
       SyncStore syncStore,
       PushSyncController pushController,

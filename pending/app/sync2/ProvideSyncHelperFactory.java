@@ -1,24 +1,24 @@
 package app.sync2;
 
-import eb.a_2;
-import j9.d_2;
-import j9.g_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideSyncHelperFactory implements d_2<SyncHistoryUseCase> {
+public final class ProvideSyncHelperFactory implements Factory<SyncHistoryUseCase> {
   private final SyncModule module;
 
-  private final a_2<SyncStore> syncStoreProvider;
+  private final Provider<SyncStore> syncStoreProvider;
 
   /**
    * The parameter name differs from the field, but both hold the SyncStore provider.
    */
-  public ProvideSyncHelperFactory(SyncModule module, a_2<SyncStore> reportStoreProvider) {
+  public ProvideSyncHelperFactory(SyncModule module, Provider<SyncStore> reportStoreProvider) {
     this.module = module;
     this.syncStoreProvider = reportStoreProvider;
   }
 
   public static SyncHistoryUseCase provideHistoryUseCase(SyncModule instance, SyncStore reportStore) {
-    return g_2.c(instance.provideHistoryUseCase(reportStore),
+    return Preconditions.checkNotNull(instance.provideHistoryUseCase(reportStore),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,22 +1,22 @@
 package app.sync2;
 
-import eb.a_2;
-import j9.d_2;
-import j9.g_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvideSyncListenerFactory implements d_2<SyncScreen> {
+public final class ProvideSyncListenerFactory implements Factory<SyncScreen> {
 
   private final SyncModule module;
 
-  private final a_2<SynchronizationFragment> fragmentProvider;
+  private final Provider<SynchronizationFragment> fragmentProvider;
 
-  public ProvideSyncListenerFactory(SyncModule module, a_2<SynchronizationFragment> fragmentProvider) {
+  public ProvideSyncListenerFactory(SyncModule module, Provider<SynchronizationFragment> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
 
   public static SyncScreen provideSyncScreen(SyncModule instance, SynchronizationFragment fragment) {
-    return g_2.c(instance.provideSyncScreen(fragment),
+    return Preconditions.checkNotNull(instance.provideSyncScreen(fragment),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -5,10 +5,10 @@ import app.assessment.ProfileService;
 import app.assessment.SessionService;
 import app.assessment.SpotAnswerSource;
 import app.assessment.TaskRepository;
-import eb.a_2;
+import javax.inject.Provider;
 import app.machine.MachineRepository3;
-import j9.d_2;
-import j9.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.roles.RoleSource;
 import solutions.dynamox.predict.log.LogRepository;
 import solutions.dynamox.predict.spectral.SpectralRepository2;
@@ -19,32 +19,32 @@ import solutions.dynamox.predict.sync.SyncRunner;
  * Builds a SyncProgressTracker from thirteen providers and fetches each dependency anew on every
  * get.
  */
-public final class ProvideSyncWorkerFactory implements d_2<SyncProgressTracker> {
+public final class ProvideSyncWorkerFactory implements Factory<SyncProgressTracker> {
 
   private final SyncModule module;
 
-  private final a_2<SyncRunner> syncManagerProvider;
+  private final Provider<SyncRunner> syncManagerProvider;
 
-  private final a_2<MachineRepository3> machineRepositoryProvider;
+  private final Provider<MachineRepository3> machineRepositoryProvider;
 
-  private final a_2<SpotRepository> spotRepositoryProvider;
+  private final Provider<SpotRepository> spotRepositoryProvider;
 
-  private final a_2<LogRepository> logRepositoryProvider;
+  private final Provider<LogRepository> logRepositoryProvider;
 
-  private final a_2<SpectralRepository2> spectralRepositoryProvider;
+  private final Provider<SpectralRepository2> spectralRepositoryProvider;
 
-  private final a_2<RoleSource> roleSourceProvider;
+  private final Provider<RoleSource> roleSourceProvider;
 
-  private final a_2<CartService> cartServiceProvider;
+  private final Provider<CartService> cartServiceProvider;
 
-  private final a_2<TaskRepository> taskRepositoryProvider;
+  private final Provider<TaskRepository> taskRepositoryProvider;
 
-  private final a_2<SessionService> sessionServiceProvider;
-  private final a_2<ProfileService> profileServiceProvider;
+  private final Provider<SessionService> sessionServiceProvider;
+  private final Provider<ProfileService> profileServiceProvider;
 
-  private final a_2<SpotAnswerSource> spotAnswerSourceProvider;
+  private final Provider<SpotAnswerSource> spotAnswerSourceProvider;
 
-  private final a_2<SyncScreen> listenerProvider;
+  private final Provider<SyncScreen> listenerProvider;
 
   /**
    * The constructor puts sessionServiceProvider before profileServiceProvider, while
@@ -52,7 +52,7 @@ public final class ProvideSyncWorkerFactory implements d_2<SyncProgressTracker> 
    * position. Every provider has a distinct type, so a swap fails to compile rather than
    * miswiring.
    */
-  public ProvideSyncWorkerFactory(SyncModule module, a_2<SyncRunner> syncManagerProvider, a_2<MachineRepository3> machineRepositoryProvider, a_2<SpotRepository> spotRepositoryProvider, a_2<LogRepository> logRepositoryProvider, a_2<SpectralRepository2> spectralRepositoryProvider, a_2<RoleSource> roleSourceProvider, a_2<CartService> cartServiceProvider, a_2<TaskRepository> taskRepositoryProvider, a_2<SessionService> sessionServiceProvider, a_2<ProfileService> profileServiceProvider, a_2<SpotAnswerSource> spotAnswerSourceProvider, a_2<SyncScreen> listenerProvider) {
+  public ProvideSyncWorkerFactory(SyncModule module, Provider<SyncRunner> syncManagerProvider, Provider<MachineRepository3> machineRepositoryProvider, Provider<SpotRepository> spotRepositoryProvider, Provider<LogRepository> logRepositoryProvider, Provider<SpectralRepository2> spectralRepositoryProvider, Provider<RoleSource> roleSourceProvider, Provider<CartService> cartServiceProvider, Provider<TaskRepository> taskRepositoryProvider, Provider<SessionService> sessionServiceProvider, Provider<ProfileService> profileServiceProvider, Provider<SpotAnswerSource> spotAnswerSourceProvider, Provider<SyncScreen> listenerProvider) {
     this.module = module;
     this.syncManagerProvider = syncManagerProvider;
     this.machineRepositoryProvider = machineRepositoryProvider;
@@ -78,7 +78,7 @@ public final class ProvideSyncWorkerFactory implements d_2<SyncProgressTracker> 
       SpectralRepository2 spectralRepository, RoleSource roleSource, CartService cartService,
       ProfileService profileService,
       TaskRepository taskRepository, SessionService sessionService, SpotAnswerSource spotAnswerSource, SyncScreen listener) {
-    return g_2.c(
+    return Preconditions.checkNotNull(
         module.provideProgressTracker(syncManager, machineRepository, spotRepository, logRepository,
             spectralRepository, roleSource, cartService, profileService, taskRepository,
             sessionService,

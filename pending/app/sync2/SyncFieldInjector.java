@@ -1,13 +1,13 @@
 package app.sync2;
 
-import solutions.dynamox.predict.sync.SyncHistoryView;
+import solutions.dynamox.predict.sync.SynchronizationHistoryFragment;
 
 public final class SyncFieldInjector {
 
   /**
    * SyncHistoryView is in another package, so historyUseCase must be public.
    */
-  public static void injectHistoryUseCase(SyncHistoryView instance, SyncHistoryUseCase presenter) {
-    instance.historyUseCase = presenter;
+  public static void injectHistoryUseCase(SynchronizationHistoryFragment instance, SyncHistoryUseCase presenter) {
+    instance.presenter = presenter;
   }
 }

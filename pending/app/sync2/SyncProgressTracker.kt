@@ -15,8 +15,8 @@ import app.model2.ItemKind
 import format.Formatter
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import disposable.CompositeDisposable
-import app.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import solutions.dynamox.predict.log.LogRepository
 import solutions.dynamox.predict.spectral.SpectralRepository2
@@ -44,7 +44,7 @@ class SyncProgressTracker(
     private val listener: SyncScreen
 ) {
     private val disposables = CompositeDisposable()
-    private val pushTimeoutSeconds: Long = 1
+    private val pushTimeoutSeconds: Long = 300
 
     private var pullProgress = ArrayList<Pair<PullType, Float>>()
     private var pushProgress = ArrayList<Pair<PushType, Float>>()
@@ -62,16 +62,16 @@ class SyncProgressTracker(
      * percentages use these fixed values.
      */
     init {
-        this.machineUnsynced = machineRepository.countUnsync().blockingGet().toFloat()
-        this.spotUnsynced = spotRepository.countUnsync().blockingGet().toFloat()
+        this.machineUnsynced = machineRepository.countTrue().blockingGet().toFloat()
+        this.spotUnsynced = spotRepository.countTrue().blockingGet().toFloat()
         this.measurementsUnsynced =
-            (spectralRepository.countUnsync().blockingGet().toFloat() +
-                    logRepository.countUnsync().blockingGet().toFloat())
-        this.mediasUnsynced = assetRepository.countUnsync().blockingGet().toFloat()
+            (spectralRepository.countTrue().blockingGet().toFloat() +
+                    logRepository.countTrue().blockingGet().toFloat())
+        this.mediasUnsynced = assetRepository.countTrue().blockingGet().toFloat()
         this.answersUnsynced =
-            (answerRepository.countUnsync().blockingGet().toFloat() + okAnswerRepository.countUnsync()
+            (answerRepository.countTrue().blockingGet().toFloat() + okAnswerRepository.countTrue()
                 .blockingGet().toFloat()
-                    + spotAnswerRepository.countUnsync().blockingGet().toFloat() + routeJustificationRepository.countUnsync()
+                    + spotAnswerRepository.countTrue().blockingGet().toFloat() + routeJustificationRepository.countTrue()
                 .blockingGet().toFloat())
 
         // The inspection role picks full sync, which decides which buckets resetProgress creates.
@@ -79,9 +79,9 @@ class SyncProgressTracker(
     }
 
     private fun databaseCheck(): Completable {
-        return spectralRepository.unlock()
-            .andThen(answerRepository.clearAll())
-            .andThen(okAnswerRepository.logout())
+        return spectralRepository.unlockAll()
+            .andThen(answerRepository.unlockAll())
+            .andThen(okAnswerRepository.unlockAll())
             .subscribeOn(Schedulers.io())
     }
 
@@ -99,7 +99,7 @@ class SyncProgressTracker(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onPushResult(it) }
         )
-        disposables.add(synchronizationService.progress()
+        disposables.add(synchronizationService.getProgress()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onPullResult(it) }
         )
@@ -118,7 +118,7 @@ class SyncProgressTracker(
     }
 
     fun isSyncRunning(): Boolean {
-        return synchronizationService.syncIsRunning()
+        return synchronizationService.isRunning()
     }
 
     fun isFullSync(): Boolean {
@@ -134,7 +134,7 @@ class SyncProgressTracker(
             listener.showEmpty()
         }
         // The list holds the types with nothing left to push. It is sent even after showEmpty.
-        val items = mutableListOf<PushType>()
+        val items = arrayListOf<PushType>()
         if (machineUnsynced == 0f)
             items.add(PushType.MACHINE)
 
@@ -154,18 +154,18 @@ class SyncProgressTracker(
     }
 
     private fun onPullResult(pair: Pair<Pagination, EntityRepository<EntityModel>>) {
-        val repositoryType = pair.second.itemKind()
+        val repositoryType = pair.second.itemKind
         val result: Pagination = pair.first
 
         // Each page adds 100 / total / (pageSize + 1). With total 4 and pageSize 10, that is about
         // 2.27 per event. A zero total is treated as 1 so the step stays finite.
-        val step: Float = 100 / (if (result.total == 0f) 1f else result.total) / (result.pageSize + 1f)
+        val step: Float = 100 / (if (result.total == 0) 1f else result.total.toFloat()) / (result.pageSize + 1f)
 
-        val p = PullType.fromKind(repositoryType)
+        val p = PullType.toEntry(repositoryType)
         if (p != null) {
             val pt = p.second
             val progress = getAssetProgress(pt)
-            val div = PullType.divisor(repositoryType)
+            val div = PullType.getPriority(repositoryType)
             // Several kinds can share one PullType bucket. The divisor splits the step between
             // them, so the bucket reaches about 100 only once all of them finish.
             val newProgress = (if (div != null) {
@@ -199,7 +199,7 @@ class SyncProgressTracker(
     }
 
     private fun onPushResult(pair: Pair<Int, EntityRepository<EntityModel>>) {
-        val type = pair.second.itemKind()
+        val type = pair.second.itemKind
         // This counts every push event, including kinds that map to no PushType.
         pushedCount++
 
@@ -218,7 +218,7 @@ class SyncProgressTracker(
 
             else -> 0f
         }
-        val p = PushType.fromKind(type)
+        val p = PushType.toEntry(type)
         if (p != null) {
             val se = SliceProgressState(p.first, SyncDirection.PUSH)
             // Each pushed item adds 100 / total to its bucket. With 4 unsynced answers, each
@@ -291,7 +291,7 @@ class SyncProgressTracker(
     }
 
     private fun pull(): Completable {
-        return synchronizationService.pullSync(SyncReason.MANUAL).ignoreElement()
+        return synchronizationService.pull(SyncReason.MANUAL).ignoreElement()
             .doOnSubscribe {
                 listener.onSyncUpdated(
                     SyncStatus.IN_PROGRESS
@@ -303,7 +303,7 @@ class SyncProgressTracker(
     }
 
     private fun push(): Completable {
-        return synchronizationService.pushSync(SyncReason.MANUAL).ignoreElement()
+        return synchronizationService.push(SyncReason.MANUAL).ignoreElement()
             .doOnSubscribe {
                 listener.onSyncStarted(
                     SyncStatus.IN_PROGRESS

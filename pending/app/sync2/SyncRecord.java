@@ -1,7 +1,18 @@
 package app.sync2;
 
 import io.requery.meta.AttributeBuilder;
+import io.requery.meta.NumericAttribute;
+import io.requery.meta.QueryAttribute;
+import io.requery.meta.StringAttribute;
+import io.requery.meta.Type;
 import io.requery.meta.TypeBuilder;
+import io.requery.proxy.BooleanProperty;
+import io.requery.proxy.EntityProxy;
+import io.requery.proxy.LongProperty;
+import io.requery.proxy.Property;
+import io.requery.proxy.PropertyState;
+import io.requery.util.function.Function;
+import io.requery.util.function.Supplier;
 import solutions.dynamox.predict.sync.SyncDirection;
 import solutions.dynamox.predict.sync.SyncReason;
 
@@ -18,299 +29,299 @@ public class SyncRecord implements SyncEntity {
    */
   @Override
   public void setDate(Date date) {
-    entityState.F(DATE, date);
+    entityState.set(DATE, date);
   }
   @Override
   public void setFrom(SyncReason reason) {
-    entityState.F(FROM, reason);
+    entityState.set(FROM, reason);
   }
   @Override
   public void setAppVersion(String appVersion) {
-    entityState.F(APP_VERSION, appVersion);
+    entityState.set(APP_VERSION, appVersion);
   }
   @Override
   public SyncDirection getDirection() {
-    return entityState.q(DIRECTION);
+    return entityState.get(DIRECTION);
   }
 
   @Override
   public void setDataSize(long dataSize) {
-    entityState.F(DATA_SIZE, dataSize);
+    entityState.set(DATA_SIZE, dataSize);
   }
   @Override
   public void setDirection(SyncDirection direction) {
-    entityState.F(DIRECTION, direction);
+    entityState.set(DIRECTION, direction);
   }
   @Override
   public void setSuccess(boolean success) {
-    entityState.F(SUCCESS, success);
+    entityState.set(SUCCESS, success);
   }
 
   @Override
   public long getDataSize() {
-    return entityState.q(DATA_SIZE);
+    return entityState.get(DATA_SIZE);
   }
   @Override
   public boolean isSuccess() {
-    return entityState.q(SUCCESS);
+    return entityState.get(SUCCESS);
   }
   @Override
   public Date getDate() {
-    return entityState.q(DATE);
+    return entityState.get(DATE);
   }
 
   /**
-   * Registered with long.class, so the accessor supplies primitive forms (b, i) beside the boxed
-   * ones (get, l), and both pairs must use the same field. The boxed setter unboxes into a long,
+   * Registered with long.class, so the accessor supplies primitive forms (getLong, setLong) beside the boxed
+   * ones (get, set), and both pairs must use the same field. The boxed setter unboxes into a long,
    * so a null id throws NullPointerException.
    */
-  public static final ta.e_2<SyncRecord, Long> ID =
-      new AttributeBuilder<SyncRecord, Long>("id", long.class).R0(new ua.n_2<SyncRecord>() {
+  public static final NumericAttribute<SyncRecord, Long> ID =
+      new AttributeBuilder<SyncRecord, Long>("id", long.class).setProperty(new LongProperty<SyncRecord>() {
             @Override
             public Long get(SyncRecord entity) {
               return entity.id;
             }
             @Override
-            public long b(SyncRecord entity) {
+            public long getLong(SyncRecord entity) {
               return entity.id;
             }
             @Override
-            public void l(SyncRecord entity, Long id) {
+            public void set(SyncRecord entity, Long id) {
               entity.id = id;
             }
             @Override
-            public void i(SyncRecord entity, long id) {
+            public void setLong(SyncRecord entity, long id) {
               entity.id = id;
             }
           })
-          .S0("getId").T0(new ua.v_2<SyncRecord, ua.x_2>() {
+          .setPropertyName("getId").setPropertyState(new Property<SyncRecord, PropertyState>() {
             @Override
-            public ua.x_2 get(SyncRecord object) {
+            public PropertyState get(SyncRecord object) {
               return object.idAttribute;
             }
             @Override
-            public void l(SyncRecord object, ua.x_2 value) {
+            public void set(SyncRecord object, PropertyState value) {
               object.idAttribute = value;
             }
           })
-          .N0(true).L0(true).U0(true).O0(false).Q0(false).X0(false).F0();
+          .setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-  public static final ta.e_2<SyncRecord, Date> DATE =
+  public static final NumericAttribute<SyncRecord, Date> DATE =
       new AttributeBuilder<SyncRecord, Date>("date",  Date.class)
-          .R0(new ua.v_2<SyncRecord, Date>(){
+          .setProperty(new Property<SyncRecord, Date>(){
             @Override
             public Date get(SyncRecord entity) {
               return entity.date;
             }
             @Override
-            public void l(SyncRecord entity, Date value) {
+            public void set(SyncRecord entity, Date value) {
               entity.date = value;
             }
           })
-          .S0("getDate")
-          .T0(new ua.v_2<SyncRecord, ua.x_2>() {
+          .setPropertyName("getDate")
+          .setPropertyState(new Property<SyncRecord, PropertyState>() {
             @Override
-            public ua.x_2 get(SyncRecord v) {
+            public PropertyState get(SyncRecord v) {
               return v.dateAttribute;
             }
             @Override
-            public void l(SyncRecord v, ua.x_2 value) {
+            public void set(SyncRecord v, PropertyState value) {
               v.dateAttribute = value;
             }
           })
-          .L0(false).U0(false).O0(false).Q0(true).X0(false).F0();
+          .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
   /**
    * Same boxed and primitive pairing as ID. Passing null to the boxed setter throws
    * NullPointerException on unboxing.
    */
-  public static final ta.f_2<SyncRecord, Boolean> SUCCESS =
-      new AttributeBuilder<SyncRecord, Boolean>("success", boolean.class).R0(new ua.a_2<SyncRecord>() {
+  public static final QueryAttribute<SyncRecord, Boolean> SUCCESS =
+      new AttributeBuilder<SyncRecord, Boolean>("success", boolean.class).setProperty(new BooleanProperty<SyncRecord>() {
             @Override
             public Boolean get(SyncRecord entity) {
               return entity.success;
             }
             @Override
-            public boolean a(SyncRecord entity) {
+            public boolean getBoolean(SyncRecord entity) {
               return entity.success;
             }
             @Override
-            public void l(SyncRecord entity, Boolean value) {
+            public void set(SyncRecord entity, Boolean value) {
               entity.success = value;
             }
             @Override
-            public void g(SyncRecord entity, boolean value) {
+            public void setBoolean(SyncRecord entity, boolean value) {
               entity.success = value;
             }
           })
-          .S0("isSuccess").T0(new ua.v_2<SyncRecord, ua.x_2>() {
+          .setPropertyName("isSuccess").setPropertyState(new Property<SyncRecord, PropertyState>() {
             @Override
-            public ua.x_2 get(SyncRecord object) {
+            public PropertyState get(SyncRecord object) {
               return object.successAttribute;
             }
             @Override
-            public void l(SyncRecord object, ua.x_2 value) {
+            public void set(SyncRecord object, PropertyState value) {
               object.successAttribute = value;
             }
           })
-          .L0(false).U0(false).O0(false).Q0(false).X0(false).E0();
+          .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).build();
 
-  public static final ta.f_2<SyncRecord, SyncReason> FROM =
-      new AttributeBuilder<SyncRecord, SyncReason>("from", SyncReason.class).R0(new ua.v_2<SyncRecord, SyncReason>(){
+  public static final QueryAttribute<SyncRecord, SyncReason> FROM =
+      new AttributeBuilder<SyncRecord, SyncReason>("from", SyncReason.class).setProperty(new Property<SyncRecord, SyncReason>(){
             @Override
             public SyncReason get(SyncRecord entity) {
               return entity.from;
             }
             @Override
-            public void l(SyncRecord entity, SyncReason value) {
+            public void set(SyncRecord entity, SyncReason value) {
               entity.from = value;
             }
           })
-          .S0("getFrom")
-          .T0(new ua.v_2<SyncRecord, ua.x_2>() {
+          .setPropertyName("getFrom")
+          .setPropertyState(new Property<SyncRecord, PropertyState>() {
             @Override
-            public ua.x_2 get(SyncRecord v) {
+            public PropertyState get(SyncRecord v) {
               return v.fromAttribute;
             }
             @Override
-            public void l(SyncRecord v, ua.x_2 value) {
+            public void set(SyncRecord v, PropertyState value) {
               v.fromAttribute = value;
             }
           })
-          .L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+          .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
   /**
    * Mirrors ID: long.class with primitive and boxed accessors over one field. A null passed
-   * through l throws NullPointerException.
+   * through set throws NullPointerException.
    */
-  public static final ta.e_2<SyncRecord, Long> DATA_SIZE =
-      new AttributeBuilder<SyncRecord, Long>("dataSize", long.class).R0(new ua.n_2<SyncRecord>() {
+  public static final NumericAttribute<SyncRecord, Long> DATA_SIZE =
+      new AttributeBuilder<SyncRecord, Long>("dataSize", long.class).setProperty(new LongProperty<SyncRecord>() {
             @Override
             public Long get(SyncRecord entity) {
               return entity.dataSize;
             }
             @Override
-            public long b(SyncRecord entity) {
+            public long getLong(SyncRecord entity) {
               return entity.dataSize;
             }
             @Override
-            public void l(SyncRecord entity, Long dataSize) {
+            public void set(SyncRecord entity, Long dataSize) {
               entity.dataSize = dataSize;
             }
             @Override
-            public void i(SyncRecord entity, long dataSize) {
+            public void setLong(SyncRecord entity, long dataSize) {
               entity.dataSize = dataSize;
             }
           })
-          .S0("getDataSize").T0(new ua.v_2<SyncRecord, ua.x_2>() {
+          .setPropertyName("getDataSize").setPropertyState(new Property<SyncRecord, PropertyState>() {
             @Override
-            public ua.x_2 get(SyncRecord object) {
+            public PropertyState get(SyncRecord object) {
               return object.dataSizeAttribute;
             }
             @Override
-            public void l(SyncRecord object, ua.x_2 value) {
+            public void set(SyncRecord object, PropertyState value) {
               object.dataSizeAttribute = value;
             }
           })
-          .L0(false).U0(false).O0(false).Q0(false).X0(false).F0();
+          .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
-  public static final ta.f_2<SyncRecord, SyncDirection> DIRECTION =
-      new AttributeBuilder<SyncRecord, SyncDirection>("direction", SyncDirection.class).R0(
-          new ua.v_2<SyncRecord, SyncDirection>() {
+  public static final QueryAttribute<SyncRecord, SyncDirection> DIRECTION =
+      new AttributeBuilder<SyncRecord, SyncDirection>("direction", SyncDirection.class).setProperty(
+          new Property<SyncRecord, SyncDirection>() {
             @Override
             public SyncDirection get(SyncRecord entity) {
               return entity.direction;
             }
             @Override
-            public void l(SyncRecord entity, SyncDirection value) {
+            public void set(SyncRecord entity, SyncDirection value) {
               entity.direction = value;
             }
           })
-          .S0("getDirection")
-          .T0(new ua.v_2<SyncRecord, ua.x_2>() {
+          .setPropertyName("getDirection")
+          .setPropertyState(new Property<SyncRecord, PropertyState>() {
             @Override
-            public ua.x_2 get(SyncRecord v) {
+            public PropertyState get(SyncRecord v) {
               return v.directionAttribute;
             }
             @Override
-            public void l(SyncRecord v, ua.x_2 value) {
+            public void set(SyncRecord v, PropertyState value) {
               v.directionAttribute = value;
             }
           })
-          .L0(false).U0(false).O0(false).Q0(true).X0(false).E0();
+          .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-  public static final ta.h_2<SyncRecord, String> APP_VERSION =
-      new AttributeBuilder<SyncRecord, String>("appVersion", String.class).R0(new ua.v_2<SyncRecord, String>() {
+  public static final StringAttribute<SyncRecord, String> APP_VERSION =
+      new AttributeBuilder<SyncRecord, String>("appVersion", String.class).setProperty(new Property<SyncRecord, String>() {
         @Override
         public String get(SyncRecord entity) {
           return entity.appVersion;
         }
         @Override
-        public void l(SyncRecord entity, String value) {
+        public void set(SyncRecord entity, String value) {
           entity.appVersion = value;
         }
       })
-      .S0("getAppVersion").T0(new ua.v_2<SyncRecord, ua.x_2>() {
+      .setPropertyName("getAppVersion").setPropertyState(new Property<SyncRecord, PropertyState>() {
         @Override
-        public ua.x_2 get(SyncRecord v) {
+        public PropertyState get(SyncRecord v) {
           return v.appVersionAttribute;
         }
         @Override
-        public void l(SyncRecord v, ua.x_2 value) {
+        public void set(SyncRecord v, PropertyState value) {
           v.appVersionAttribute = value;
         }
       })
-      .L0(false).U0(false).O0(false).Q0(true).X0(false).G0();
+      .setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
 
   /**
    * Must stay below every attribute constant. Static fields initialize in text order, so if
    * declared earlier it would register null attributes. The type is named "Sync", not after the
    * class.
    */
-  public static final ta.i_2<SyncRecord> META =
+  public static final Type<SyncRecord> META =
       new TypeBuilder<SyncRecord>(SyncRecord.class, "Sync")
-          .g(SyncEntity.class)
-          .h(true)
-          .j(false)
-          .n(false)
-          .o(false)
-          .p(false)
-          .i(new db.d_2<SyncRecord>() {
+          .setBaseType(SyncEntity.class)
+          .setCacheable(true)
+          .setImmutable(false)
+          .setReadOnly(false)
+          .setStateless(false)
+          .setView(false)
+          .setFactory(new Supplier<SyncRecord>() {
             // Builds empty records for this type.
             @Override
             public SyncRecord get() {
               return new SyncRecord();
             }
           })
-          .l(new db.b_2<SyncRecord, ua.h_2<SyncRecord>>() {
+          .setProxyProvider(new Function<SyncRecord, EntityProxy<SyncRecord>>() {
             // Must hand back the same entityState object the interface methods use.
             @Override
-            public ua.h_2<SyncRecord> apply(SyncRecord entity) {
+            public EntityProxy<SyncRecord> apply(SyncRecord entity) {
               return entity.entityState;
             }
           })
-          .a(DATE)
-          .a(SUCCESS)
-          .a(DATA_SIZE)
-          .a(DIRECTION)
-          .a(ID)
-          .a(FROM)
-          .a(APP_VERSION)
-          .f();
+          .addAttribute(DATE)
+          .addAttribute(SUCCESS)
+          .addAttribute(DATA_SIZE)
+          .addAttribute(DIRECTION)
+          .addAttribute(ID)
+          .addAttribute(FROM)
+          .addAttribute(APP_VERSION)
+          .build();
 
     /**
-     * Slot fields, one per attribute, reached only through the T0 accessors above.
+     * Slot fields, one per attribute, reached only through the setPropertyState accessors above.
      */
-    private ua.x_2 idAttribute;
-    private ua.x_2 dateAttribute;
-    private ua.x_2 successAttribute;
-    private ua.x_2 fromAttribute;
-    private ua.x_2 dataSizeAttribute;
-    private ua.x_2 directionAttribute;
-    private ua.x_2 appVersionAttribute;
+    private PropertyState idAttribute;
+    private PropertyState dateAttribute;
+    private PropertyState successAttribute;
+    private PropertyState fromAttribute;
+    private PropertyState dataSizeAttribute;
+    private PropertyState directionAttribute;
+    private PropertyState appVersionAttribute;
 
     /**
-     * Value fields, reached only through the R0 accessors above.
+     * Value fields, reached only through the setProperty accessors above.
      */
     private long id;
     private Date date;
@@ -324,7 +335,7 @@ public class SyncRecord implements SyncEntity {
      * Built per instance and bound to this record and META. Transient keeps it out of Java
      * serialization.
      */
-    private final transient ua.h_2<SyncRecord> entityState = new ua.h_2<>(this, META);
+    private final transient EntityProxy<SyncRecord> entityState = new EntityProxy<>(this, META);
 
     /**
      * Equality, hash and text all come from entityState, so two records compare by their state

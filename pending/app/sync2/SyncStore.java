@@ -2,12 +2,12 @@ package app.sync2;
 
 public interface SyncStore {
 
-    io.reactivex.w_2<SyncEntity> saveSync(SyncEntity sync);
+    io.reactivex.Single<SyncEntity> saveSync(SyncEntity sync);
 
-    io.reactivex.j_2<SyncEntity> listSyncs();
+    io.reactivex.Maybe<SyncEntity> listSyncs();
 
     /**
      * Returns one page of syncs. See SyncStoreImpl for the ordering.
      */
-    io.reactivex.n_2<SyncEntity> listSyncsPage(int limit, int offset);
+    io.reactivex.Observable<SyncEntity> listSyncsPage(int limit, int offset);
 }

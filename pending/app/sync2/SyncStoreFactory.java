@@ -1,21 +1,22 @@
 package app.sync2;
 
-import eb.a_2;
-import j9.d_2;
+import dagger.internal.Factory;
+import io.requery.reactivex.ReactiveEntityStore;
+import javax.inject.Provider;
 
-public final class SyncStoreFactory implements d_2<SyncStoreImpl> {
+public final class SyncStoreFactory implements Factory<SyncStoreImpl> {
 
-    private final a_2<ya.b_2<Object>> storeProvider;
+    private final Provider<ReactiveEntityStore<Object>> storeProvider;
 
-    public SyncStoreFactory(a_2<ya.b_2<Object>> storeProvider) {
+    public SyncStoreFactory(Provider<ReactiveEntityStore<Object>> storeProvider) {
         this.storeProvider = storeProvider;
     }
 
-    public static SyncStoreFactory create(a_2<ya.b_2<Object>> storeProvider) {
+    public static SyncStoreFactory create(Provider<ReactiveEntityStore<Object>> storeProvider) {
         return new SyncStoreFactory(storeProvider);
     }
 
-    public static SyncStoreImpl provideStore(ya.b_2<Object> store) {
+    public static SyncStoreImpl provideStore(ReactiveEntityStore<Object> store) {
         return new SyncStoreImpl(store);
     }
 

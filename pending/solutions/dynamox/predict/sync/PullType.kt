@@ -1,7 +1,6 @@
 package solutions.dynamox.predict.sync
 
 import app.model2.ItemKind
-import util.FormatPair
 
 /**
  * index matches the declaration order, 0 to 4.
@@ -17,23 +16,23 @@ enum class PullType(val index: Int) {
     companion object {
 
         /**
-         * Several item kinds share one bucket, for example ASSET and THERMOGRAPHY both map to
+         * Several item kinds share one bucket, for example MACHINE and WORKSPACE both map to
          * ASSETS; any kind not listed gives null.
          */
-        fun toEntry(type: ItemKind): FormatPair<Int, PullType>? {
+        fun toEntry(type: ItemKind): Pair<Int, PullType>? {
             return when(type) {
-                ItemKind.ASSET,
-                ItemKind.THERMOGRAPHY -> FormatPair(ASSETS.index, ASSETS)
+                ItemKind.MACHINE,
+                ItemKind.WORKSPACE -> Pair(ASSETS.index, ASSETS)
 
-                ItemKind.SPOT -> FormatPair(SPOT.index, SPOT)
+                ItemKind.SPOT -> Pair(SPOT.index, SPOT)
 
                 ItemKind.ROUTE,
-                ItemKind.ROUTE_ORDER -> FormatPair(ROUTES.index, ROUTES)
+                ItemKind.ROUTE_WORKSPACE -> Pair(ROUTES.index, ROUTES)
 
-                ItemKind.CHECKLIST,
-                ItemKind.CHECKLIST_STEP -> FormatPair(CHECKLISTS.index, CHECKLISTS)
+                ItemKind.QUESTION,
+                ItemKind.ALTERNATIVE -> Pair(CHECKLISTS.index, CHECKLISTS)
 
-                ItemKind.ANSWER -> FormatPair(ANSWERS.index, ANSWERS)
+                ItemKind.ANSWER -> Pair(ANSWERS.index, ANSWERS)
                 else -> null
             }
         }
@@ -43,12 +42,12 @@ enum class PullType(val index: Int) {
          */
         fun getPriority(type: ItemKind): Int? {
             return when(type) {
-                ItemKind.ASSET,
-                ItemKind.THERMOGRAPHY ->
+                ItemKind.MACHINE,
+                ItemKind.WORKSPACE ->
                     4
 
                 ItemKind.ROUTE,
-                ItemKind.CHECKLIST ->
+                ItemKind.QUESTION ->
                     2
 
                 else -> null

@@ -1,7 +1,6 @@
 package solutions.dynamox.predict.sync
 
 import app.model2.ItemKind
-import util.FormatPair
 
 enum class PushType(val index: Int) {
 
@@ -17,21 +16,21 @@ enum class PushType(val index: Int) {
          * LOGS and SPECTRAL both count as MEASUREMENTS, and ASSET counts as MEDIAS; any kind not
          * listed gives null.
          */
-        fun toEntry(type: ItemKind): FormatPair<Int, PushType>? {
+        fun toEntry(type: ItemKind): Pair<Int, PushType>? {
             return when(type) {
-                ItemKind.MACHINE -> FormatPair(MACHINE.index, MACHINE)
+                ItemKind.MACHINE -> Pair(MACHINE.index, MACHINE)
 
-                ItemKind.SPOT -> FormatPair(SPOT.index, SPOT)
+                ItemKind.SPOT -> Pair(SPOT.index, SPOT)
 
                 ItemKind.LOGS,
-                ItemKind.SPECTRAL -> FormatPair(MEASUREMENTS.index, MEASUREMENTS)
+                ItemKind.SPECTRAL -> Pair(MEASUREMENTS.index, MEASUREMENTS)
 
-                ItemKind.ASSET -> FormatPair(MEDIAS.index, MEDIAS)
+                ItemKind.ASSET -> Pair(MEDIAS.index, MEDIAS)
 
                 ItemKind.ANSWER,
                 ItemKind.SPOT_ANSWER,
                 ItemKind.OK_ANSWER,
-                ItemKind.ROUTE_JUSTIFICATION -> FormatPair(ANSWERS.index, ANSWERS)
+                ItemKind.ROUTE_JUSTIFICATION -> Pair(ANSWERS.index, ANSWERS)
                 else -> null
             }
         }
