@@ -27,12 +27,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.FragmentSynchronizationBottomSheetBinding
 import app.context.Context2
-import app.media.setPaddingTop
+import app.media.paddingTop
 import app.tree.TreeAdapter
 import app.tree.TreeNode
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.login.ProgressTracker
@@ -42,6 +46,7 @@ import solutions.dynamox.predict.sensitive.common.SnackbarHelper
 import solutions.dynamox.predict.ui.widget.ProgressStackView
 import solutions.dynamox.predict.ui.widget.SliceModel
 import solutions.dynamox.predict.workspace.assetTree.DirectoryNodeBinder
+import timber.log.Timber
 import we.ContextDir
 
 /**
@@ -56,7 +61,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
      * updateTree or showResetError sets it back.
      */
     var isInteractive = true
-    private lateinit var syncSubscription: p9.c_2
+    private lateinit var syncSubscription: Disposable
     private var contexts: List<Context2> = ArrayList()
     private lateinit var treeViewAdapter: TreeAdapter
     lateinit var loginActionListener: AuthCallbacks
@@ -64,7 +69,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
     lateinit var authManager: SessionGuard
     private lateinit var currentNode: TreeNode<*>
     lateinit var currentHolder: RecyclerView.ViewHolder
-    private val disposables = p9.b_2()
+    private val disposables = CompositeDisposable()
     private lateinit var binding: FragmentSynchronizationBottomSheetBinding
     private lateinit var progressStackView: ProgressStackView
     private val progressHeightDp = 25
@@ -79,7 +84,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
                     if (!syncViewModel.sensitiveVisible.get()) {
                         syncViewModel.refreshVisible.set(true)
                     }
-                    ef.a_2.a.h("Selected Context: %s", syncViewModel.selectedContext.name)
+                    Timber.d("Selected Context: %s", syncViewModel.selectedContext.name)
                     val root = (holder as DirectoryNodeBinder.ViewHolder).ivArrow
                     if (root.visibility == View.VISIBLE) {
                         // a collapsed node without children loads its sub contexts first
@@ -123,7 +128,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
                 // 0 for the new selection.
                 setupProgressView()
                 val root = binding.scrollContainer
-                root.setPaddingTop(resources.getDimensionPixelSize(R.dimen.margin_25))
+                root.paddingTop(resources.getDimensionPixelSize(R.dimen.margin_25))
             }
             return false
         }
@@ -132,7 +137,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
     }
 
      private fun loadAllContexts() {
-        disposables.c(syncPresenter.loadAllItems().A { contextsList ->
+        disposables.add(syncPresenter.loadAllItems().subscribe { contextsList ->
             updateTree(contextsList)
         })
     }
@@ -190,7 +195,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
             val endAngle = progress.threshold
             (progressStackView.models[index] as SliceModel).value = endAngle
             progressStackView.animateProgress(startAngle, endAngle, index)
-            binding.K()
+            binding.executePendingBindings()
         }
     }
 
@@ -248,10 +253,10 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
      * to onSyncError.
      */
     private fun loadContextsWithDelay() {
-        disposables.c(syncPresenter.observeCount()
+        disposables.add(syncPresenter.observeCount()
             .delay(1, TimeUnit.SECONDS)
-            .subscribeOn(ma.a_2.c())
-            .observeOn(o9.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnError { e: Throwable -> onSyncError(e) }
             .subscribe({ loadAllContexts() }, { e: Throwable -> onSyncError(e) }))
     }
@@ -261,7 +266,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
      * stays disabled.
      */
     private fun onSyncError(throwable: Throwable) {
-        ef.a_2.a.c(throwable)
+        Timber.e(throwable)
         syncViewModel.loading.set(false)
         syncViewModel.sensitiveVisible.set(false)
         syncViewModel.errorVisible.set(true)
@@ -271,7 +276,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
             getString(R.string.synchronization_failure),
             SnackbarHelper.SnackbarType.DANGER
         )
-        binding.K()
+        binding.executePendingBindings()
     }
 
     private fun setupSearchListeners() {
@@ -314,11 +319,11 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
 
     private fun setupContextTree() {
         val nodeList: List<TreeNode<*>> = ArrayList()
-        binding.contextsList.setLayoutManager(LinearLayoutManager(h2()))
+        binding.contextsList.setLayoutManager(LinearLayoutManager(requireContext()))
         treeViewAdapter = TreeAdapter(nodeList, listOf(DirectoryNodeBinder()))
         treeViewAdapter.setListener(treeNodeListener)
         binding.contextsList.setAdapter(treeViewAdapter)
-        binding.K()
+        binding.executePendingBindings()
     }
 
     /**
@@ -333,11 +338,11 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
         syncViewModel.refreshVisible.set(false)
         // The progress stream is subscribed before the sync starts, so early phases are not
         // missed. Within each phase, the sensitive recolour runs before the slice animation.
-        disposables.c(
+        disposables.add(
             syncPresenter.getProgressStream()
-                .doOnSubscribe { binding.K() }
-                .subscribeOn(ma.a_2.c())
-                .observeOn(o9.a_2.a())
+                .doOnSubscribe { binding.executePendingBindings() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { phase: Pair<SliceType, PredictionSettings> ->
                     updateSensitiveProgress(
                         phase.first
@@ -353,13 +358,13 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
         )
         // The flag is true when the server-time value is non-null. This is the same condition
         // onCreateView uses to resume a sync.
-        syncSubscription = syncPresenter.selectContext(context)
-            .g(syncPresenter.startSync(syncPresenter.observeServerTime().e() != null))
-            .l { loginActionListener.onSyncCompleted() }
-            .j { e: Throwable ->
+        syncSubscription = syncPresenter.saveItem(context)
+            .andThen(syncPresenter.startSync(syncPresenter.observeServerTime().blockingGet() != null))
+            .doOnSuccess { loginActionListener.onSynchronizationDone() }
+            .doOnError { e: Throwable ->
                 onSyncError(e)
             }
-            .z()
+            .subscribe()
     }
 
     /**
@@ -368,13 +373,13 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
      */
     private fun syncSelectedContext(context: Context2) {
         syncViewModel.loading.set(true)
-        disposables.c(syncPresenter.getNxtLv(context)
-            .j { throwable: Throwable ->
+        disposables.add(syncPresenter.fetchDetails(context)
+            .doOnError { throwable: Throwable ->
                 showResetError(
                     throwable
                 )
             }
-            .A { contexts ->
+            .subscribe { contexts ->
                 updateTree(contexts)
             })
     }
@@ -384,7 +389,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
      * state unchanged.
      */
     private fun showResetError(error: Throwable) {
-        ef.a_2.a.c(error)
+        Timber.e(error)
         isInteractive = true
         syncViewModel.loading.set(false)
         syncViewModel.errorVisible.set(true)
@@ -393,7 +398,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
             getString(R.string.synchronization_failure),
             SnackbarHelper.SnackbarType.DANGER
         )
-        binding.K()
+        binding.executePendingBindings()
     }
 
     private fun showContextTree(contextList: List<Context2>) {
@@ -416,10 +421,10 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
         syncViewModel.loading.set(true)
         syncViewModel.progressVisible.set(false)
         syncViewModel.refreshVisible.set(false)
-        disposables.c(syncPresenter.findByKey(searchKey)
-            .observeOn(ma.a_2.c())
-            .subscribeOn(o9.a_2.a())
-            .toList().A { contextsList ->
+        disposables.add(syncPresenter.findByKey(searchKey)
+            .observeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .toList().subscribe { contextsList ->
                 showContextTree(contextsList)
                 syncViewModel.loading.set(false)
             })
@@ -451,9 +456,9 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
         syncViewModel.loading.set(false)
     }
 
-    override fun g1(savedInstanceState: Bundle?)
+    override fun onCreate(savedInstanceState: Bundle?)
     {
-        super.g1(savedInstanceState)
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.MyBottomSheetDialogTheme)
     }
 
@@ -469,7 +474,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
             syncViewModel = SyncViewModel()
             syncViewModel.onBackClick = View.OnClickListener {
                 authManager.logoutAndStart(null, null)
-                loginActionListener.onSyncCancelled()
+                loginActionListener.showLoginStep(0)
             }
             syncViewModel.onClearSearch = View.OnClickListener {
                 if (syncViewModel.loading.get()) {
@@ -482,12 +487,12 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
                 selectAndSync()
             }
             syncViewModel.onRetryClick = View.OnClickListener { onRefreshClick() }
-            binding.contextsList.setLayoutManager(LinearLayoutManager(h2()))
+            binding.contextsList.setLayoutManager(LinearLayoutManager(requireContext()))
             // Recovery path: blockingFirst holds the calling thread until a selected context is
             // emitted. Search listeners and the tree adapter are not set up on this path.
-            if (syncPresenter.observeServerTime().e() != null) {
-                Toast.makeText(h2(), R.string.recovering_sync, Toast.LENGTH_LONG).show()
-                val context = syncPresenter.selectedContext.blockingFirst()
+            if (syncPresenter.observeServerTime().blockingGet() != null) {
+                Toast.makeText(requireContext(), R.string.recovering_sync, Toast.LENGTH_LONG).show()
+                val context = syncPresenter.observeAll().blockingFirst()
                 selectAndSync(context)
             } else {
                 setupSearchListeners()
@@ -505,8 +510,8 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
             val bottomSheetInternal = (dialog as BottomSheetDialog)
                 .findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetInternal)
-            bottomSheetBehavior.n0(false)
-            bottomSheetBehavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.isHideable = false
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             val root = binding.scrollContainer
             root.setMinHeight(displayMetrics.heightPixels)
             val headerContainer = binding.header
@@ -515,15 +520,15 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
         return binding.root
     }
 
-    override fun o1() {
-        super.o1()
-        disposables.d()
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
     }
 
     override fun onCancel(dialog: DialogInterface) {
         // A cancel during loading does not notify the listener.
         if (!syncViewModel.loading.get()) {
-            loginActionListener.onSyncCancelled()
+            loginActionListener.showLoginStep(0)
         }
     }
 

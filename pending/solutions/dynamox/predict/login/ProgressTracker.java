@@ -15,8 +15,10 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import disposable.CompositeDisposable;
-import disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.Date;
 import java.util.List;
@@ -42,9 +44,9 @@ public class ProgressTracker {
    * Final and shared across getProgressStream calls, unlike progressSubject, which observeCount
    * recreates.
    */
-  private final na.c_2<Pair<SliceType, PredictionSettings>> resultSubject = na.c_2.g();
+  private final PublishSubject<Pair<SliceType, PredictionSettings>> resultSubject = PublishSubject.create();
   private final CompositeDisposable disposables = new CompositeDisposable();
-  private na.c_2<Integer> progressSubject = na.c_2.g();
+  private PublishSubject<Integer> progressSubject = PublishSubject.create();
 
   private final WorkspaceRepository timeProvider;
   private final solutions.dynamox.predict.context.ContextSync contextManager;
@@ -153,11 +155,11 @@ public class ProgressTracker {
     try {
       // A blocking load, which is why it runs on its own thread.
       int value = restController.loadAllPages(dataController).blockingGet();
-      if (progressSubject.h())
+      if (progressSubject.hasObservers())
         progressSubject.onNext(value);
     }
     catch(Exception e) {
-      if (progressSubject.h())
+      if (progressSubject.hasObservers())
         progressSubject.onError(e);
     }
 
@@ -169,32 +171,31 @@ public class ProgressTracker {
   }
 
   public boolean hasActiveSession() {
-    SyncEntity session = sessionProvider.listSyncs().getFirst();
+    SyncEntity session = sessionProvider.listSyncs().blockingGet();
     return session != null;
   }
 
   public Observable<Integer> observeCount() {
     // A fresh subject per call; earlier subscribers keep the old one.
-    progressSubject = na.c_2.g();
+    progressSubject = PublishSubject.create();
     return progressSubject.doOnSubscribe(this::startCounting);
   }
 
-  public io.reactivex.j_2<Date> observeServerTime() {
+  public io.reactivex.Maybe<Date> observeServerTime() {
     return timeProvider.observeTime();
   }
 
   public Single<List<Context2>> fetchDetails(Context2 context) {
-    List<String> path = mapper.findChildren (context.getName2());
-    return Single.just(path)
-      .flattenAsObservable(list -> list)
-      .flatMapSingle(contextManager::process) //sync
-      .filter(element -> !element.isCompleted())
+    return mapper.findChildren (context.getName2())
+      .flatMapIterable(list -> list)
+      .flatMapSingle(contextManager::convert) //sync
+      .filter(element -> !element.isActive())
       .map(element -> {
-        element.setSynced(false);
+        element.setDeleted(false);
         return element;
       })
       .toList()
-      .subscribeOn(ma.a_2.c())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread());
   }
 
@@ -202,11 +203,11 @@ public class ProgressTracker {
     return repository.findSelected();
   }
 
-  public na.c_2<Pair<SliceType, PredictionSettings>> getProgressStream() {
+  public PublishSubject<Pair<SliceType, PredictionSettings>> getProgressStream() {
     // Disposes the previous relay subscription so repeated calls do not double-count progress.
     disposables.clear();
     disposables.add(restController.resetPageRelay()
-      .subscribeOn(ma.a_2.c())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(this::handleProgress)
     );
@@ -214,7 +215,7 @@ public class ProgressTracker {
   }
 
   public Single<List<Context2>> loadAllItems() {
-    return repository.loadAll().toList();
+    return repository.queryFalse().toList();
   }
 
   public Observable<Context2> findByKey(String key) {
@@ -222,8 +223,8 @@ public class ProgressTracker {
   }
 
   private SingleSource resetAndSave(Context2 item) throws Exception {
-    item.setDirty(false);
-    return repository.save(item);
+    item.setSelected(false);
+    return repository.upsert(item);
   }
 
   public Completable saveItem(Context2 context) {
@@ -232,9 +233,9 @@ public class ProgressTracker {
       .flatMapSingle(this::resetAndSave)
       .ignoreElements()
       .subscribe();
-    context.setDirty(true);
+    context.setSelected(true);
 
-    return repository.save(context)
+    return repository.upsert(context)
       .ignoreElement();
   }
 
@@ -243,9 +244,9 @@ public class ProgressTracker {
     predictiveTotal = 0;
     sensitiveTotal = 0;
 
-    return syncService.runSync(fullSynchronize ?
+    return syncService.pull(fullSynchronize ?
       SyncReason.INITIAL_INTERRUPTED:
       SyncReason.INITIAL
-    ).subscribeOn(ma.a_2.c());
+    ).subscribeOn(Schedulers.io());
   }
 }

@@ -691,7 +691,7 @@ class MainActivity : InjectingActivity(),
             // Unlock local data and run the opening sync once per launch
             val disposable: Disposable = unloadSpectralAndSync()
                 .andThen(synchronizationService
-                    .synchronize(SyncReason.OPENING))
+                    .sync(SyncReason.OPENING))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(Consumer<Throwable> {
                     intent?.putExtra("perform_sync", true)
@@ -712,7 +712,7 @@ class MainActivity : InjectingActivity(),
      */
     private fun selectFragment(menuId: Int) {
         currentMenuId = menuId
-        var fragment: InjectingFragment? = null
+        var fragment: Fragment? = null
 
         when (menuId) {
             R.id.nav_dashboard -> {
