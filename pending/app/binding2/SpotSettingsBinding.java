@@ -161,7 +161,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         // holder back into nameInput. A null view model or holder drops the edit.
         @Override
         public void onChange() {
-            String callbackArg_0 = androidx.databinding.TextViewBindingAdapter.getTextString(nameInput);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
             androidx.lifecycle.MutableLiveData<String> viewModelTitle = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull1 = false;
@@ -183,7 +183,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         // back into valueInput. A null view model or holder drops the edit.
         @Override
         public void onChange() {
-            String callbackArg_0 = androidx.databinding.TextViewBindingAdapter.getTextString(valueInput);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(valueInput);
             androidx.lifecycle.MutableLiveData<String> viewModelSubtitle = null;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull1 = false;
@@ -832,8 +832,8 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
             this.endIcon.setOnClickListener(viewModelShowTimeEstimationEditionLocaleValueViewModelGetShowTimeEstimationEdition);
             this.subtitleText.setVisibility(spotShowTimeEstimationVisibility);
             this.footerContainer.setOnClickListener(viewModelGetOpenDynamicRange);
-            androidx.databinding.TextViewBindingAdapter.setText(this.lapsInput, lapsInputAndroidStringSuffixLapsJavaLangDouble);
-            androidx.databinding.TextViewBindingAdapter.setText(this.linesInput, linesInputAndroidStringSuffixLines);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lapsInput, lapsInputAndroidStringSuffixLapsJavaLangDouble);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.linesInput, linesInputAndroidStringSuffixLines);
         }
         // Listeners are attached only on a full invalidate, which the constructor triggers, so
         // data-only passes leave them in place. Each listener reads mViewModel when it fires, so
@@ -843,8 +843,8 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.option1CheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)secondCheckListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.option2CheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)thirdCheckListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.option3CheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)fourthCheckListener);
-            androidx.databinding.TextViewBindingAdapter.setTextWatcher(this.nameInput, (androidx.databinding.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.TextViewBindingAdapter.AfterTextChanged)null, firstTextListener);
-            androidx.databinding.TextViewBindingAdapter.setTextWatcher(this.valueInput, (androidx.databinding.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.TextViewBindingAdapter.AfterTextChanged)null, secondTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.valueInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, secondTextListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)fifthCheckListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.visibleSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)sixthCheckListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.defaultCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)seventhCheckListener);
@@ -889,10 +889,10 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         if ((dirtyFlags & 0x1804L) != 0) {
             // The text adapter leaves the field alone when the text is unchanged. Echoing the
             // user's own edit back therefore does not reset the cursor.
-            androidx.databinding.TextViewBindingAdapter.setText(this.nameInput, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, title);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
-            androidx.databinding.TextViewBindingAdapter.setText(this.valueInput, sampleIntervalToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueInput, sampleIntervalToString);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
             this.intensitySeekBar.setMax(dynamicSize);
