@@ -98,9 +98,9 @@ public class LogChartFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The cast requires the object from V() to be a MonitoringActivity, because the axis
+        // The cast requires the object from getActivity() to be a MonitoringActivity, because the axis
         // handlers use its analytics.
-        activity = (MonitoringActivity) V();
+        activity = (MonitoringActivity) getActivity();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_logs, container, false);
         // The title stays empty until a show method sets one.
         binding.setTitle("");
@@ -108,9 +108,9 @@ public class LogChartFragment extends Fragment {
     }
 
     @Override
-    public void g1(Bundle savedInstanceState) {
-        super.g1(savedInstanceState);
-        s2(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -121,8 +121,8 @@ public class LogChartFragment extends Fragment {
     }
 
     @Override
-    public void C2(boolean isVisibleToUser) {
-        super.C2(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The chart is rebuilt from the current measurements and axisMask each time the fragment
         // becomes visible.
         if (isVisibleToUser) {
@@ -147,10 +147,10 @@ public class LogChartFragment extends Fragment {
     private LineDataSet createLineDataSet(List<Entry> entries, int labelId, int color) {
         String label = labelId == 0 ? null : getString(labelId);
         LineDataSet dataSet = new LineDataSet(entries, label);
-        dataSet.Q0(2f);
-        dataSet.S0(android.R.color.transparent);
-        dataSet.T0(false);
-        dataSet.H0(z0().getColor(color));
+        dataSet.setLineWidth(2f);
+        dataSet.setCircleColor(android.R.color.transparent);
+        dataSet.setDrawCircles(false);
+        dataSet.setColor(getResources().getColor(color));
         return dataSet;
     }
 
@@ -159,7 +159,7 @@ public class LogChartFragment extends Fragment {
      */
     private Entry createEntry(float x, float y, boolean exceeded) {
         Drawable drawable = null;
-        if (exceeded) drawable = z0().getDrawable(R.drawable.exceeded_threshold);
+        if (exceeded) drawable = getResources().getDrawable(R.drawable.exceeded_threshold);
         return new Entry(x, y, drawable);
     }
 
@@ -180,97 +180,97 @@ public class LogChartFragment extends Fragment {
      * toggleAxis. The velocity handlers set the same bits as these.
      */
     private void onAccelXCloseClicked(View view) {
-        activity.analytics.track(new AnalyticsEvent("Spot Axis Change Request")
-                .put("Axis", "X")
-                .put("Spot", spot.getName()));
+        activity.analytics.send(new AnalyticsEvent("Spot Axis Change Request")
+                .putString("Axis", "X")
+                .putString("Spot", spot.getName()));
         binding.chipOne.setCloseIconVisible(false);
         toggleAxis(false, 1);
     }
 
     private void onAccelXClicked(View view) {
-        activity.analytics.track(new AnalyticsEvent("Spot Axis Change Request")
-                .put("Axis", "X")
-                .put("Spot", spot.getName()));
+        activity.analytics.send(new AnalyticsEvent("Spot Axis Change Request")
+                .putString("Axis", "X")
+                .putString("Spot", spot.getName()));
         binding.chipOne.setCloseIconVisible(true);
         toggleAxis(true, 1);
     }
 
     private void onAccelYCloseClicked(View view) {
-        activity.analytics.track(new AnalyticsEvent("Spot Axis Change Request")
-                .put("Axis", "Y")
-                .put("Spot", spot.getName()));
+        activity.analytics.send(new AnalyticsEvent("Spot Axis Change Request")
+                .putString("Axis", "Y")
+                .putString("Spot", spot.getName()));
         binding.chipTwo.setCloseIconVisible(false);
         toggleAxis(false, 1 << 4);
     }
 
     private void onAccelYClicked(View view) {
-        activity.analytics.track(new AnalyticsEvent("Spot Axis Change Request")
-                .put("Axis", "Y")
-                .put("Spot", spot.getName()));
+        activity.analytics.send(new AnalyticsEvent("Spot Axis Change Request")
+                .putString("Axis", "Y")
+                .putString("Spot", spot.getName()));
         binding.chipTwo.setCloseIconVisible(true);
         toggleAxis(true, 1 << 4);
     }
 
     private void onAccelZCloseClicked(View view) {
-        activity.analytics.track(new AnalyticsEvent("Spot Axis Change Request")
-                .put("Axis", "Z")
-                .put("Spot", spot.getName()));
+        activity.analytics.send(new AnalyticsEvent("Spot Axis Change Request")
+                .putString("Axis", "Z")
+                .putString("Spot", spot.getName()));
         binding.chipThree.setCloseIconVisible(false);
         toggleAxis(false, 1 << 8);
     }
 
     private void onAccelZClicked(View view) {
-        activity.analytics.track(new AnalyticsEvent("Spot Axis Change Request")
-                .put("Axis", "Z")
-                .put("Spot", spot.getName()));
+        activity.analytics.send(new AnalyticsEvent("Spot Axis Change Request")
+                .putString("Axis", "Z")
+                .putString("Spot", spot.getName()));
         binding.chipThree.setCloseIconVisible(true);
         toggleAxis(true, 1 << 8);
     }
 
     private void onVelZCloseClicked(View view) {
-        activity.analytics.track(new AnalyticsEvent("Spot Axis Change Request")
-                .put("Axis", "Z")
-                .put("Spot", spot.getName()));
+        activity.analytics.send(new AnalyticsEvent("Spot Axis Change Request")
+                .putString("Axis", "Z")
+                .putString("Spot", spot.getName()));
         binding.chipThree.setCloseIconVisible(false);
         toggleAxis(false, 1 << 8);
     }
 
     private void onVelZClicked(View view) {
-        activity.analytics.track(new AnalyticsEvent("Spot Axis Change Request")
-                .put("Axis", "Z")
-                .put("Spot", spot.getName()));
+        activity.analytics.send(new AnalyticsEvent("Spot Axis Change Request")
+                .putString("Axis", "Z")
+                .putString("Spot", spot.getName()));
         binding.chipThree.setCloseIconVisible(true);
         toggleAxis(true, 1 << 8);
     }
 
     private void onVelXCloseClicked(View view) {
-        activity.analytics.track(new AnalyticsEvent("Spot Axis Change Request")
-                .put("Axis", "X")
-                .put("Spot", spot.getName()));
+        activity.analytics.send(new AnalyticsEvent("Spot Axis Change Request")
+                .putString("Axis", "X")
+                .putString("Spot", spot.getName()));
         binding.chipOne.setCloseIconVisible(false);
         toggleAxis(false, 1);
     }
 
     private void onVelXClicked(View view) {
-        activity.analytics.track(new AnalyticsEvent("Spot Axis Change Request")
-                .put("Axis", "X")
-                .put("Spot", spot.getName()));
+        activity.analytics.send(new AnalyticsEvent("Spot Axis Change Request")
+                .putString("Axis", "X")
+                .putString("Spot", spot.getName()));
         binding.chipOne.setCloseIconVisible(true);
         toggleAxis(true, 1);
     }
 
     private void onVelYCloseClicked(View view) {
-        activity.analytics.track(new AnalyticsEvent("Spot Axis Change Request")
-                .put("Axis", "Y")
-                .put("Spot", spot.getName()));
+        activity.analytics.send(new AnalyticsEvent("Spot Axis Change Request")
+                .putString("Axis", "Y")
+                .putString("Spot", spot.getName()));
         binding.chipTwo.setCloseIconVisible(false);
         toggleAxis(false, 1 << 4);
     }
 
     private void onVelYClicked(View view) {
-        activity.analytics.track(new AnalyticsEvent("Spot Axis Change Request")
-                .put("Axis", "Y")
-                .put("Spot", spot.getName()));
+        activity.analytics.send(new AnalyticsEvent("Spot Axis Change Request")
+                .putString("Axis", "Y")
+                .putString("Spot", spot.getName()));
         binding.chipTwo.setCloseIconVisible(true);
         toggleAxis(true, 1 << 4);
     }
@@ -311,36 +311,36 @@ public class LogChartFragment extends Fragment {
         }
         // Disabled axes are left out of the data, so any toggle needs a full rebuild.
         if (isAxisEnabled(1)) {
-            lineData.a(createLineDataSet(entriesX, spot.getActiveThreshold().getRes(), R.color.colorVibrationX));
+            lineData.addDataSet(createLineDataSet(entriesX, spot.getActiveThreshold().getRes(), R.color.colorVibrationX));
         }
         if (isAxisEnabled(1 << 4)) {
-            lineData.a(createLineDataSet(entriesY, spot.getCriticalThreshold().getRes(), R.color.colorVibrationY));
+            lineData.addDataSet(createLineDataSet(entriesY, spot.getCriticalThreshold().getRes(), R.color.colorVibrationY));
         }
         if (isAxisEnabled(1 << 8)) {
-            lineData.a(createLineDataSet(entriesZ, spot.getPendingThreshold().getRes(), R.color.colorVibrationZ));
+            lineData.addDataSet(createLineDataSet(entriesZ, spot.getPendingThreshold().getRes(), R.color.colorVibrationZ));
         }
-        chart.h();
-        chart.getAxisLeft().F();
+        chart.clear();
+        chart.getAxisLeft().removeAllLimitLines();
         // Limit lines appear only when the spot's limits match this chart's sensor type. Only
         // maxima are drawn: A1 in yellow, A2 in red.
-        if (spot.getLimits() != null && spot.getLimits().getType() == SensorType.ACCELERATION) {
+        if (spot.getLimits() != null && spot.getLimits().getSensorType() == SensorType.ACCELERATION) {
             LimitLine A1Max = createLimitLine(spot.getLimits().getA1Max(), getString(R.string.a1max));
-            A1Max.p(Color.YELLOW);
-            chart.getAxisLeft().i(A1Max);
+            A1Max.setLineColor(Color.YELLOW);
+            chart.getAxisLeft().addLimitLine(A1Max);
             LimitLine A2Max = createLimitLine(spot.getLimits().getA2Max(), getString(R.string.a2max));
-            A2Max.p(Color.RED);
-            chart.getAxisLeft().i(A2Max);
+            A2Max.setLineColor(Color.RED);
+            chart.getAxisLeft().addLimitLine(A2Max);
         }
         // The formatter maps x n to labels[n]; an x past the end of the list gets no label text.
-        chart.getXAxis().M(new IndexAxisValueFormatter(labels));
-        chart.getXAxis().J(1f);
+        chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
+        chart.getXAxis().setGranularity(1f);
         // The legend is shown here because up to three labelled series share the chart.
-        chart.getLegend().g(true);
-        chart.getLegend().J(Legend.LegendVerticalAlignment.TOP);
-        chart.getLegend().H(Legend.LegendHorizontalAlignment.CENTER);
-        chart.getLegend().I(Legend.LegendOrientation.HORIZONTAL);
-        chart.getLegend().G(Legend.LegendForm.CIRCLE);
-        chart.getLegend().h(14f);
+        chart.getLegend().setEnabled(true);
+        chart.getLegend().setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        chart.getLegend().setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        chart.getLegend().setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        chart.getLegend().setForm(Legend.LegendForm.CIRCLE);
+        chart.getLegend().setTextSize(14f);
         chart.setData(lineData);
         chart.invalidate();
     }
@@ -361,28 +361,28 @@ public class LogChartFragment extends Fragment {
             entries.add(new Entry(i, measurement.getValue().floatValue()));
             labels.add(dateFormat.format(measurement.getTimestamp()));
         }
-        lineData.a(createLineDataSet(entries, 0, R.color.colorTemperature));
-        chart.h();
-        chart.getAxisLeft().F();
+        lineData.addDataSet(createLineDataSet(entries, 0, R.color.colorTemperature));
+        chart.clear();
+        chart.getAxisLeft().removeAllLimitLines();
         // Temperature draws both minimum and maximum lines for A1 and A2.
-        if (spot.getLimits() != null && spot.getLimits().getType() == SensorType.TEMPERATURE) {
+        if (spot.getLimits() != null && spot.getLimits().getSensorType() == SensorType.TEMPERATURE) {
             LimitLine A1Min = createLimitLine(spot.getLimits().getA1Min(), getString(R.string.a1min));
-            A1Min.p(Color.YELLOW);
+            A1Min.setLineColor(Color.YELLOW);
             LimitLine A1Max = createLimitLine(spot.getLimits().getA1Max(), getString(R.string.a1max));
-            A1Max.p(Color.YELLOW);
-            chart.getAxisLeft().i(A1Min);
-            chart.getAxisLeft().i(A1Max);
+            A1Max.setLineColor(Color.YELLOW);
+            chart.getAxisLeft().addLimitLine(A1Min);
+            chart.getAxisLeft().addLimitLine(A1Max);
             LimitLine A2Min = createLimitLine(spot.getLimits().getA2Min(), getString(R.string.a2min));
-            A2Min.p(Color.RED);
+            A2Min.setLineColor(Color.RED);
             LimitLine A2Max = createLimitLine(spot.getLimits().getA2Max(), getString(R.string.a2max));
-            A2Max.p(Color.RED);
-            chart.getAxisLeft().i(A2Min);
-            chart.getAxisLeft().i(A2Max);
+            A2Max.setLineColor(Color.RED);
+            chart.getAxisLeft().addLimitLine(A2Min);
+            chart.getAxisLeft().addLimitLine(A2Max);
         }
-        chart.getXAxis().M(new IndexAxisValueFormatter(labels));
-        chart.getXAxis().J(1f);
+        chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
+        chart.getXAxis().setGranularity(1f);
         // The legend is hidden because the single series has no label.
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
         chart.setData(lineData);
         chart.invalidate();
     }
@@ -417,46 +417,46 @@ public class LogChartFragment extends Fragment {
             }
         }
         if (isAxisEnabled(1)) {
-            lineData.a(createLineDataSet(entriesX, spot.getActiveThreshold().getRes(), R.color.colorVibrationX));
+            lineData.addDataSet(createLineDataSet(entriesX, spot.getActiveThreshold().getRes(), R.color.colorVibrationX));
         }
         if (isAxisEnabled(1 << 4)) {
-            lineData.a(createLineDataSet(entriesY, spot.getCriticalThreshold().getRes(), R.color.colorVibrationY));
+            lineData.addDataSet(createLineDataSet(entriesY, spot.getCriticalThreshold().getRes(), R.color.colorVibrationY));
         }
         if (isAxisEnabled(1 << 8)) {
-            lineData.a(createLineDataSet(entriesZ, spot.getPendingThreshold().getRes(), R.color.colorVibrationZ));
+            lineData.addDataSet(createLineDataSet(entriesZ, spot.getPendingThreshold().getRes(), R.color.colorVibrationZ));
         }
-        chart.h();
-        chart.getAxisLeft().F();
+        chart.clear();
+        chart.getAxisLeft().removeAllLimitLines();
         // Velocity limits, maxima only.
-        if (spot.getLimits() != null && spot.getLimits().getType() == SensorType.VELOCITY) {
+        if (spot.getLimits() != null && spot.getLimits().getSensorType() == SensorType.VELOCITY) {
             LimitLine A1Max = createLimitLine(spot.getLimits().getA1Max(), getString(R.string.a1max));
-            A1Max.p(Color.YELLOW);
-            chart.getAxisLeft().i(A1Max);
+            A1Max.setLineColor(Color.YELLOW);
+            chart.getAxisLeft().addLimitLine(A1Max);
             LimitLine A2Max = createLimitLine(spot.getLimits().getA2Max(), getString(R.string.a2max));
-            A2Max.p(Color.RED);
-            chart.getAxisLeft().i(A2Max);
+            A2Max.setLineColor(Color.RED);
+            chart.getAxisLeft().addLimitLine(A2Max);
         }
-        chart.getXAxis().M(new IndexAxisValueFormatter(labels));
-        chart.getXAxis().J(1f);
-        chart.getLegend().g(true);
-        chart.getLegend().J(Legend.LegendVerticalAlignment.TOP);
-        chart.getLegend().H(Legend.LegendHorizontalAlignment.CENTER);
-        chart.getLegend().I(Legend.LegendOrientation.HORIZONTAL);
-        chart.getLegend().G(Legend.LegendForm.CIRCLE);
-        chart.getLegend().h(14f);
+        chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
+        chart.getXAxis().setGranularity(1f);
+        chart.getLegend().setEnabled(true);
+        chart.getLegend().setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        chart.getLegend().setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        chart.getLegend().setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        chart.getLegend().setForm(Legend.LegendForm.CIRCLE);
+        chart.getLegend().setTextSize(14f);
         chart.setData(lineData);
         chart.invalidate();
     }
 
     private void setupChart() {
-        chart.getXAxis().R(XAxis.XAxisPosition.BOTTOM);
-        chart.getXAxis().Q(45f);
-        chart.getXAxis().I(0f);
-        chart.getAxisRight().g(false);
-        chart.getDescription().g(false);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        chart.getXAxis().setLabelRotationAngle(45f);
+        chart.getXAxis().setAxisMinimum(0f);
+        chart.getAxisRight().setEnabled(false);
+        chart.getDescription().setEnabled(false);
         chart.setDoubleTapToZoomEnabled(false);
         chart.setOnChartGestureListener(new ChartGestureListener(chart));
-        MarkerView mv = new MarkerTextView(this.d0(),
+        MarkerView mv = new MarkerTextView(this.getContext(),
                 R.layout.custom_marker_view, true);
         mv.setChartView(chart);
         chart.setMarker(mv);

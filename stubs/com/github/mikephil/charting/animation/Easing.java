@@ -1,0 +1,19 @@
+package com.github.mikephil.charting.animation;
+
+/** Stand-in for MPAndroidChart's Easing: the easing curves the app names. */
+public final class Easing {
+
+    private Easing() {
+    }
+
+    public interface EasingFunction {
+        float getInterpolation(float input);
+    }
+
+    public static final EasingFunction EaseInOutQuad = input -> {
+        float t = input * 2f;
+        if (t < 1f) return 0.5f * t * t;
+        t -= 1f;
+        return -0.5f * (t * (t - 2f) - 1f);
+    };
+}

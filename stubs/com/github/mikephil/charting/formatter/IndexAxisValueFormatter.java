@@ -1,0 +1,21 @@
+package com.github.mikephil.charting.formatter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/** Stand-in for MPAndroidChart's IndexAxisValueFormatter: value n is labelled by values[n]. */
+public class IndexAxisValueFormatter extends ValueFormatter {
+
+    private final List<String> values;
+
+    public IndexAxisValueFormatter(Collection<String> values) {
+        this.values = new ArrayList<>(values);
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+        int index = Math.round(value);
+        return index >= 0 && index < values.size() && index == (int) value ? values.get(index) : "";
+    }
+}
