@@ -22,13 +22,13 @@ public class SessionRepositoryImpl implements ScheduleRepository {
     @Override
     public io.reactivex.Observable<ScheduleRequest> loadEntries() {
         // Unchecked cast. Entries are handed back as a stream, not collected into a list here.
-        ReactiveResult result = (ReactiveResult) store.query(entityClass).get();
-        return result.asObservable();
+        ReactiveResult result = (ReactiveResult) store.select(entityClass).get();
+        return result.observable();
     }
 
     @Override
     public Single<ScheduleRequest> saveEntry(ScheduleRequest entry) {
-        return store.save(entry);
+        return store.upsert(entry);
     }
 
     @Override

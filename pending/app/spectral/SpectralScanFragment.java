@@ -204,7 +204,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      */
     private void onItemDone(IxriNoItemViewModel item, int position) throws Exception {
         item.setScanState(ScanState.DONE);
-        adapter.m(position);
+        adapter.notifyItemChanged(position);
         bleManager.disconnect();
     }
 
@@ -214,8 +214,8 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     private io.reactivex.CompletableSource onItemError(IxriNoItemViewModel item, int position, Throwable cause) throws Exception {
         Logger.error(cause);
         item.setScanState(ScanState.FAILED);
-        adapter.m(position);
-        return Completable.i();
+        adapter.notifyItemChanged(position);
+        return Completable.complete();
     }
 
     /**
@@ -233,28 +233,28 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
             IxriNoItemViewModel item = adapter.findItem(spot);
 
             if (item == null) {
-                return Completable.i();
+                return Completable.complete();
             }
 
             // Position indexes the same list the adapter was built from.
             int position = items.indexOf(item);
 
             if (item.getScanState().equals(ScanState.DONE)) {
-                return Completable.i();
+                return Completable.complete();
             }
 
             item.setScanState(ScanState.DOWNLOADING);
-            adapter.m(position);
+            adapter.notifyItemChanged(position);
 
             // Download, log on the device and update the spot, store the pair and delete the
             // request. Row updates run on the Android main thread.
             return bleManager.loadData(session.getSpot(), false, false)
-                    .s(pair -> collectSpot(session, pair))
+                    .flatMapObservable(pair -> collectSpot(session, pair))
                     .flatMapCompletable(pair -> saveSessionResult(session, pair))
-                    .G(Schedulers.io())
-                    .z(AndroidSchedulers.mainThread())
-                    .o(() -> onItemDone(item, position))
-                    .A(cause -> onItemError(item, position, cause));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete(() -> onItemDone(item, position))
+                    .onErrorResumeNext(cause -> onItemError(item, position, cause));
         } else {
             return sessionRepository.cancelEntry(session);
         }
@@ -278,31 +278,31 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      */
     private ObservableSource collectSpot(ScheduleRequest request, Pair pair) throws Exception {
         return bleManager.startDeviceLogging(request.getSpot())
-                .d(measureSpot(request.getSpot()))
-                .o(this::onSpotFinished)
-                .M(pair)
-                .I();
+                .andThen(measureSpot(request.getSpot()))
+                .doOnComplete(this::onSpotFinished)
+                .toSingleDefault(pair)
+                .toObservable();
     }
 
     /**
      * A scan result matches a row when the device name equals the spot description. RSSI drives
      * both the progress value and the signal level.
      */
-    private static void applyResult(IxriNoItemViewModel item, SpotScanner.ScanResult2 result) throws Exception {
+    private static void applyResult(IxriNoItemViewModel item, SpotScanner.ScanResult result) throws Exception {
         if (item.getSpot().getDescription().equals(result.getName())) {
-            item.getProgress().g(result.getRssi());
-            item.setSignalLevel(WifiSignalLevel.Companion.levelOf(result.getRssi()));
+            item.getProgress().set(result.getRssi());
+            item.setSignalLevel(WifiSignalLevel.Companion.levelForRssi(result.getRssi()));
         }
     }
 
-    private static io.reactivex.CompletableSource applyResultCompletable(SpotScanner.ScanResult2 result, IxriNoItemViewModel item) throws Exception {
-        return Completable.v(() -> applyResult(item, result));
+    private static io.reactivex.CompletableSource applyResultCompletable(SpotScanner.ScanResult result, IxriNoItemViewModel item) throws Exception {
+        return Completable.fromAction(() -> applyResult(item, result));
     }
 
     /**
      * Every scan result is checked against every row, and only the matching rows change.
      */
-    private io.reactivex.CompletableSource applyResults(SpotScanner.ScanResult2 result) throws Exception {
+    private io.reactivex.CompletableSource applyResults(SpotScanner.ScanResult result) throws Exception {
         return io.reactivex.Observable.fromIterable(items)
                 .flatMapCompletable(item -> applyResultCompletable(result, item));
     }
@@ -385,7 +385,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     private static void configureBottomSheet(Dialog dialog) {
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(
                 dialog.findViewById(R.id.design_bottom_sheet));
-        behavior.p0(false);
+        behavior.setHideable(false);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
@@ -420,7 +420,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         sessions = (List) sessionRepository.loadEntries()
                 .subscribeOn(Schedulers.io())
                 .toList()
-                .d();
+                .blockingGet();
         setupAdapter();
         viewModel.doneListener = this::onPrimaryClick;
         viewModel.reloadListener = this::onStartClick;
@@ -435,9 +435,9 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      */
     private io.reactivex.CompletableSource measureSpot(SpotData spot) {
         return spotRepository.update(spot)
-                .k(disposable -> markSpotCompleted(spot, disposable))
-                .D(Schedulers.io())
-                .v();
+                .doOnSubscribe(disposable -> markSpotCompleted(spot, disposable))
+                .subscribeOn(Schedulers.io())
+                .ignoreElement();
     }
 
     /**
@@ -445,7 +445,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      * stops scanning and clears busy.
      */
     public void stopProgressTimer() {
-        spotMeasurer.stopScan3();
+        spotMeasurer.stopScan();
         if (progressTimer != null) {
             progressTimer.dispose();
         }
@@ -454,12 +454,12 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
 
     private void showRetryDialog() {
         new MaterialDialog.Builder(requireContext())
-                .c(false)
-                .y(R.string.warning)
-                .e(R.string.dialog_spot_inside_fail_content)
-                .u(R.string.retry)
-                .t(this::onRetryDialog)
-                .x();
+                .cancelable(false)
+                .title(R.string.warning)
+                .content(R.string.dialog_spot_inside_fail_content)
+                .positiveText(R.string.retry)
+                .onPositive(this::onRetryDialog)
+                .show();
     }
 
     private void setupAdapter() {
@@ -472,7 +472,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
                 String time = format.format(new Date(millis));
                 String title = String.format("%s: %s", getString(R.string.scheduled_time), time);
-                IxriNoItemViewModel item = IxriNoItemViewModel.ofSubTitle(session.getSpot(), title);
+                IxriNoItemViewModel item = IxriNoItemViewModel.createWithSubTitle(session.getSpot(), title);
                 item.setCollectListener(this);
                 items.add(item);
             }
@@ -500,7 +500,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
             IxriNoItemViewModel item = adapter.findItem(currentSpot);
             if (item != null) {
                 item.setScanState(ScanState.FAILED);
-                adapter.l();
+                adapter.notifyDataSetChanged();
             }
             showCollectAllButton();
         }
@@ -514,10 +514,10 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         Disposable disposable = io.reactivex.Observable.fromIterable(sessions)
                 .doOnSubscribe(this::onCollectStart)
                 .concatMapCompletable(this::collectSession)
-                .p(this::onCollectFinished)
-                .o(this::finishCollecting)
-                .q(Logger::warn)
-                .C();
+                .doFinally(this::onCollectFinished)
+                .doOnTerminate(this::finishCollecting)
+                .doOnError(Logger::warn)
+                .subscribe();
         disposables.add(disposable);
     }
 
@@ -527,7 +527,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         if (progressTimer == null || progressTimer.isDisposed()) {
             // Emits 0 to 100 inclusive, one value every 100 ms, starting immediately. That is 101
             // ticks over about 10 s, after which stopProgressTimer runs.
-            progressTimer = io.reactivex.n_2
+            progressTimer = io.reactivex.Observable
                     .intervalRange(0L, 101, 0L, 100, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -542,12 +542,12 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         // Does nothing on devices where scanning is not supported.
         if (spotMeasurer.isSupported(requireContext())) {
             startProgressTimer();
-            disposables.c(
+            disposables.add(
                     spotMeasurer.scan(requireContext())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .flatMapCompletable(this::applyResults)
-                            .C()
+                            .subscribe()
             );
         }
     }
@@ -569,7 +569,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
                 .flatMapSingle(this::resetSpectralSession)
                 .doOnError(Logger::error)
                 .ignoreElements()
-                .h();
+                .subscribe();
     }
 
     /**
@@ -578,7 +578,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
     private void updateItemProgress(int progress) {
         IxriNoItemViewModel modelItem = adapter.findItem(currentSpot);
         if (modelItem != null) {
-            modelItem.getCount().g(progress);
+            modelItem.getCount().set(progress);
         }
     }
 
@@ -591,7 +591,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
             spectralRepository.findByTime(selectedSpot.getId())
                     .subscribeOn(Schedulers.io())
                     .flatMapCompletable(m -> saveSessionName(sessionName, m))
-                    .h();
+                    .subscribe();
         }
     }
 }

@@ -16,14 +16,14 @@ import logging.Logger;
 public class SpectralScanViewModel extends AndroidViewModel {
 
     private final ObservableBoolean busy;
-    private final androidx.databinding.o_2 progress;
+    private final androidx.databinding.ObservableInt progress;
     private final ObservableBoolean finishEnabled;
     private final ObservableField<String> title;
 
     public SpectralScanViewModel(Application application) {
         super(application);
         busy = new ObservableBoolean(false);
-        progress = new androidx.databinding.o_2(0);
+        progress = new androidx.databinding.ObservableInt(0);
         finishEnabled = new ObservableBoolean(false);
         title = new ObservableField<>("");
     }
@@ -53,7 +53,7 @@ public class SpectralScanViewModel extends AndroidViewModel {
      */
     public void updateProgress(Long time) {
         busy.set(true);
-        progress.g(Integer.parseInt(time.toString()));
+        progress.set(Integer.parseInt(time.toString()));
     }
 
     public void setBusy(boolean value) {
@@ -64,7 +64,7 @@ public class SpectralScanViewModel extends AndroidViewModel {
         return busy;
     }
 
-    public androidx.databinding.o_2 getProgress() {
+    public androidx.databinding.ObservableInt getProgress() {
         return progress;
     }
 

@@ -92,12 +92,12 @@ public class SpectralScheduleFragment extends InjectingFragment {
         // of 2000 ms fires at 10:17:02.
         long endTime = startTime + waitTime;
         // Status bar notification telling the user when the spectral is scheduled
-        NotificationCompat.Builder notification = notificationHelper.createNotification(
-                NotificationHelper.Channel.SCHEDULED_SPECTRAL,
+        NotificationCompat.Builder notification = notificationHelper.createBuilder(
+                NotificationHelper.ChannelType.SCHEDULED_SPECTRAL,
                 getString(R.string.simultaneous_spectral),
                 getString(R.string.spectral_scheduled_content, format.format(new Date(endTime))),
                 R.drawable.ic_notification_predict);
-        notificationHelper.show(notification);
+        notificationHelper.notifyWithNewId(notification);
 
         // Alarm that fires the spectral receiver at the end time
         Intent alarmIntent = new Intent(requireContext(), SpectralAlarmReceiver.class);
@@ -119,7 +119,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
         // Grab selected spot candidates
         for (Map.Entry<Long, Integer> o : selectedSpots.entrySet()) {
             SpotData spot = spotSource.getSingleById(o.getKey()).e();
-            IxriNoItemViewModel viewModel = IxriNoItemViewModel.ofSignal(spot, o.getValue());
+            IxriNoItemViewModel viewModel = IxriNoItemViewModel.createWithSignal(spot, o.getValue());
             viewModel.setSubTitle(String.format("%s: %s",
                     getString(R.string.scheduled_time), fixedSpotTime));
             spots.add(viewModel);
@@ -138,7 +138,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
         // Nothing is scheduled when no spot downloaded. The time is stored before the alarm is
         // set.
         if (downloaded.size() > 0) {
-            spectralScheduler.setScheduledSpectralTime(previousTime);
+            spectralScheduler.setNextScheduleSpectral(previousTime);
             scheduleAlarm(previousTime, waitTime);
         }
     }
@@ -147,10 +147,10 @@ public class SpectralScheduleFragment extends InjectingFragment {
     private SingleSource<ScheduleRequest> saveSpectralData(SpotData spot, SpectralConfig config, long time, SpotData entity) throws Exception {
         ScheduleRequest request = new SchedulerSpectralSettingsEntity();
         request.setSpot(spot);
-        request.setWindowSize(config.getWindowSize());
-        request.setSampleRate(config.getSampleRate());
-        request.setBleConfig(config.getAxisMask().toAxisSelection());
-        request.setWindowSize(config.getWindowSize());
+        request.setWindowSize(config.getSamples());
+        request.setSampleRate(config.getSamplingRate());
+        request.setBleConfig(config.getAxis().toAxis());
+        request.setWindowSize(config.getSamples());
         request.setStartDate(new Date(time));
         return scheduleRepository.saveEntry(request);
     }
@@ -199,7 +199,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
         Logger.logError(e);
         spotView.setState(ScanState.FAILED);
         spotAdapter.m(index);
-        return Completable.i();
+        return Completable.complete();
     }
 
     // Download the spectral of a spot and save its settings
@@ -228,7 +228,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
                     .o(() -> markSpotDone(spotView, spotIndex))
                     .A((e) -> markSpotFailed(spotView, spotIndex, e));
         }
-        return Completable.i();
+        return Completable.complete();
     }
 
     // Evaluate the download results
@@ -264,7 +264,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
         // If the start time has already passed, every stored entry is cancelled and only a timeout
         // warning is shown. No alarm is set on this path.
         if ((new Date()).getTime() > previousTime) {
-            cancelScheduleEntries().h();
+            cancelScheduleEntries().subscribe();
             MaterialDialog.Builder builder = new MaterialDialog.Builder(requireContext());
             builder.title(R.string.warning);
             builder.content(R.string.spectral_scheduled_timeout_content);
@@ -275,7 +275,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
             // alarm is set directly only when nothing failed and something downloaded.
             if (failed.size() > 0) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(requireContext());
-                builder.c(false);
+                builder.cancelable(false);
                 builder.title(R.string.warning);
                 builder.content(R.string.dialog_spot_inside_fail_content);
                 builder.positiveText(R.string.retry);
@@ -284,7 +284,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
                 builder.onNegative((dialog, action) -> onIgnoreAndContinue(downloaded, previousTime, waitTime, dialog, action));
                 builder.show();
             } else if (downloaded.size() > 0) {
-                spectralScheduler.setScheduledSpectralTime(previousTime);
+                spectralScheduler.setNextScheduleSpectral(previousTime);
                 scheduleAlarm(previousTime, waitTime);
             }
         }
@@ -303,8 +303,8 @@ public class SpectralScheduleFragment extends InjectingFragment {
     // Update the spot and save its spectral settings
     private Completable saveSpot(SpotData spotEntity, SpectralConfig config, long timeMillis) {
         return spotSource.updateSpot(spotEntity)
-                .D(Schedulers.io())
-                .p((spot) -> saveSpectralData(spotEntity, config, timeMillis, spot)).v();
+                .subscribeOn(Schedulers.io())
+                .flatMap((spot) -> saveSpectralData(spotEntity, config, timeMillis, spot)).ignoreElement();
     }
 
     // Start the countdown
@@ -329,9 +329,9 @@ public class SpectralScheduleFragment extends InjectingFragment {
         // Truncates after scaling. For example, 2048 × 1.1 = 2252.8 becomes 2252.
         int sampleCount = (int) (spectralState.getCompletedCount() * 1.1);
         int sampleFrequency = spectralState.getSpotCount();
-        // Integer division happens before the multiplication: 2252 / 1000 * 1000 = 2000 ms. A
-        // count of 0 from getSpotCount throws ArithmeticException.
-        long sampleTime = sampleCount / sampleFrequency * 1000;
+        // For example, 2252 samples at 1000 Hz take 2252 ms. A count of 0 from getSpotCount throws
+        // ArithmeticException.
+        long sampleTime = sampleCount * 1000L / sampleFrequency;
         // Generate spectral settings with ratio.
         AxisSelection axisSelection = spectralState.getDevice();
         SpectralConfig spectralConfig = new SpectralConfig(
@@ -341,13 +341,13 @@ public class SpectralScheduleFragment extends InjectingFragment {
         Completable downloadAndSave = Observable.fromIterable(selectedSpots.entrySet())
                 .flatMap(this::spotFromEntry)
                 .concatMapCompletable(spotEntity -> downloadSpot(spectralConfig, spotEntity))
-                .o(() -> onDownloadsFinished(sampleTime))
-                .q(Logger::recordError)
-                .z(AndroidSchedulers.mainThread());
+                .doOnComplete(() -> onDownloadsFinished(sampleTime))
+                .doOnError(Logger::recordError)
+                .observeOn(AndroidSchedulers.mainThread());
         // Clear the stored entries first, then download
         Disposable downloadDisposable = cancelScheduleEntries()
-                .d(downloadAndSave)
-                .C();
+                .andThen(downloadAndSave)
+                .subscribe();
         disposables.add(downloadDisposable);
     }
 
@@ -355,7 +355,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
     private Completable cancelScheduleEntries() {
         return scheduleRepository.loadEntries()
                 .flatMapCompletable(scheduleRepository::cancelEntry)
-                .G(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -382,13 +382,13 @@ public class SpectralScheduleFragment extends InjectingFragment {
     // Start the countdown and scan the listed spots
     public void startSchedule() {
         // If scanning is not possible, neither the countdown nor the scan starts.
-        if (spectralSession.canScan(requireContext())) {
+        if (spectralSession.isSupported(requireContext())) {
             startTicker();
-            disposables.c(spectralSession.scan(requireContext())
+            disposables.add(spectralSession.scan(requireContext())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMapCompletable(this::processSpot)
-                    .C());
+                    .subscribe());
         }
     }
 

@@ -110,7 +110,7 @@ public class SpotSelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             // This listener is attached before setChecked below. Restoring the state on a recycled
             // view that showed the other state therefore calls this item's listener.
             binding.checkBox.setOnCheckedChangeListener(listener);
-            binding.rssiIcon.setImageLevel(WifiSignalLevel.Companion.levelOf(position));
+            binding.rssiIcon.setImageLevel(WifiSignalLevel.Companion.levelForRssi(position));
             Context context = binding.layoutContainer.getContext();
             String spotSubtitle = context.getString(R.string.simultaneous_spectral_item_subtitle);
             // The subtitle resource takes three values in order: category name, description, rule

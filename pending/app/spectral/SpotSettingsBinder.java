@@ -1,6 +1,6 @@
 package app.spectral;
 
-import solutions.dynamox.predict.ble.BleController;
+import solutions.dynamox.predict.ble.DynaBleController;
 import solutions.dynamox.predict.spot.SpotRepository;
 
 /**
@@ -9,7 +9,7 @@ import solutions.dynamox.predict.spot.SpotRepository;
  */
 public final class SpotSettingsBinder {
 
-	public static void injectBleManager(SpotSettingsFragment instance, BleController bleManager) {
+	public static void injectBleManager(SpotSettingsFragment instance, DynaBleController bleManager) {
 		instance.bleManager = bleManager;
 	}
 

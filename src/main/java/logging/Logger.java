@@ -89,4 +89,6 @@ public final class Logger {
     /** The facade as an object, for callers that hand its methods on (Logger.tree::e, Logger.Tree::w). */
     public static final Tree tree = new Tree();
     public static final class Tree { public void e(Throwable t) { Timber.e(t); } public void log(Throwable t, String message) { Timber.e(t, message); } public static void w(Throwable t) { Timber.w(t); } }
+
+    public static void recordError(Throwable t) { Timber.e(t); }
 }

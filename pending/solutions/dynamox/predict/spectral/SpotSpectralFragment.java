@@ -244,8 +244,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
 
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
-        temporalChart = (LineChart) ViewUtils.findById(v, R.id.temporal);
-        spectralChart = (LineChart) ViewUtils.findById(v, R.id.spectral);
+        temporalChart = (LineChart) ViewUtils.findChildView(v, R.id.temporal);
+        spectralChart = (LineChart) ViewUtils.findChildView(v, R.id.spectral);
     }
 
     @Override
