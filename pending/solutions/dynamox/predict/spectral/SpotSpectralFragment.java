@@ -57,7 +57,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import app.binding2.FragmentSpectralAnalysisMonitoringBinding;
 import logging.Logger;
-import res.ColorResources;
+import androidx.core.content.ContextCompat;
 import app.roles.HasRole;
 import app.roles.RoleChecks;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -221,7 +221,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         spectralService.lockSpectral().subscribe();
 
         locationProvider.requestLocation(requireActivity()) //
-                .f(this::onLocationUpdated);
+                .addOnSuccessListener(this::onLocationUpdated);
 
         // Status messages from the service replace the status text. This subscription is disposed
         // in w1.
@@ -1186,11 +1186,11 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             List<Double> z = new ArrayList<>();
 
             for (int i = 0; i < series.size(); i++) {
-                if (samples.get(i).getMetricType() == MetricType.ACCELERATION_X) {
+                if (samples.get(i).getMetric() == MetricType.ACCELERATION_X) {
                     x.add(((SpectralAware) series.get(i)).getValue());
-                } else if (samples.get(i).getMetricType() == MetricType.ACCELERATION_Y) {
+                } else if (samples.get(i).getMetric() == MetricType.ACCELERATION_Y) {
                     y1.add(((SpectralAware) series.get(i)).getValue());
-                } else if (samples.get(i).getMetricType() == MetricType.ACCELERATION_Z) {
+                } else if (samples.get(i).getMetric() == MetricType.ACCELERATION_Z) {
                     z.add(((SpectralAware) series.get(i)).getValue());
                 }
             }
@@ -1417,7 +1417,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
 
     private void styleAxisChip(Chip chip, int textColorRes, int primaryColorRes) {
         chip.setTextColor(getResources().getColor(textColorRes));
-        chip.setChipBackgroundColor(ColorResources.colorStateList(requireContext(), primaryColorRes));
+        chip.setChipBackgroundColor(ContextCompat.getColorStateList(requireContext(), primaryColorRes));
     }
 
     private void onXAxisCloseClicked(View v) {
