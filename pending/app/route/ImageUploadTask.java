@@ -18,7 +18,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import reporting.CrashReporter;
+import reporting.ErrorReporter;
 
 import solutions.dynamox.predict.sensitive.restservices.retrofit.RetrofitSensitiveImageService;
 
@@ -46,7 +46,7 @@ public class ImageUploadTask extends AbstractRestSynchronizer<ImageItem, Retrofi
         if(!fileToUpload.exists()) {
            // Requires the item's answer and that answer's unit to be non-null.
            String id = imageItem.getAnswer().getUnit().getId();
-            CrashReporter.recordException(new FileNotFoundException("QUESTION - "+ id));
+            ErrorReporter.report(new FileNotFoundException("QUESTION - "+ id));
             Logger.error("File not exist -> %s", id);
 
             return uploadRepository.delete(imageItem.getAnswer()).toObservable();

@@ -13,7 +13,7 @@ import app.assessment.RecordService;
 import app.assessment.ScheduleService;
 import app.assessment.SessionService;
 import app.assessment.TaskRepository;
-import app.reactive.KeyedObservable;
+import io.reactivex.observables.GroupedObservable;
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Completable;
@@ -95,11 +95,11 @@ public class AssignmentPresenter {
      * Removes each response of the group; the first failed removal fails the whole Completable.
      */
     public Completable completeAll(RouteWorkspace task){
-        return fetchByGroup(task.getDescription(), task.getNote())
+        return getUnsyncAnswers(task.getDescription(), task.getNote())
                 .flatMapCompletable(this::completeTask);
     }
 
-    public Single<Iterable<Unit>> fetchAll(List<Unit> data){
+    public Single<Iterable<Unit>> saveStatus(List<Unit> data){
         return answerRepo.loadAll(data);
     }
 
@@ -118,7 +118,7 @@ public class AssignmentPresenter {
 
 
     // Orders groups by their date key, newest first
-    private static int compareByDate(KeyedObservable<Date, Unit> node, KeyedObservable<Date, Unit> node2){
+    private static int compareByDate(GroupedObservable<Date, Unit> node, GroupedObservable<Date, Unit> node2){
             return node2.getKey().compareTo(node.getKey());
     }
 
@@ -127,7 +127,7 @@ public class AssignmentPresenter {
         return answerRepo.save(response);
     }
 
-    public Observable<Survey> fetchUser(String id){
+    public Observable<Survey> observeUser(String id){
         return userRepo.getById(id).subscribeOn(Schedulers.single());
     }
 
@@ -273,11 +273,11 @@ public class AssignmentPresenter {
                 .flatMapSingle(response -> activate(response));
     }
 
-    public Observable<Unit> fetchByGroup(String quiz, String category){
+    public Observable<Unit> getUnsyncAnswers(String quiz, String category){
         return answerRepo.findByKey(quiz, category);
     }
 
-    public Observable<Survey> fetchUsers(String id){
+    public Observable<Survey> loadQuestionsByAlternative(String id){
         return userRepo.findByParent(id).subscribeOn(Schedulers.single());
     }
 
