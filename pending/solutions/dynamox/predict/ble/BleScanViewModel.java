@@ -166,6 +166,10 @@ public class BleScanViewModel extends AndroidViewModel {
             return spot;
         }
 
+        public boolean hasSpot() {
+            return spot != null;
+        }
+
         public boolean hasParentsFlag() {
             return hasParents;
         }

@@ -28,7 +28,7 @@ import app.binding2.FragmentScanDynaloggerBinding;
 import app.binding2.SpotCardBinding;
 
 import dialogs.AlertDialogBuilder;
-import dialogs.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 
 import app.injection.InjectingFragment;
 
@@ -42,7 +42,7 @@ import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.spot.MachineChildrenActivity;
 import solutions.dynamox.predict.spot.SpotData;
 
-import ui.KeyboardUtils;
+import app.media.ViewExtensionsKt;
 
 import app.attachments.PermissionUtils;
 
@@ -58,10 +58,10 @@ public class ScanDynaloggerFragment extends InjectingFragment {
    Menu menu;
 
    /**
-    * The object from g2() must implement ScanListener, or this cast throws.
+    * The object from requireActivity() must implement ScanListener, or this cast throws.
     */
    private void notifyCancel() {
-      ((ScanListener) g2()).onCancel();
+      ((ScanListener) requireActivity()).onCancel();
    }
 
    /**
@@ -69,8 +69,8 @@ public class ScanDynaloggerFragment extends InjectingFragment {
     */
    private void resetSearch() {
       menu.findItem(R.id.search_scan).collapseActionView();
-      KeyboardUtils.hideKeyboard(g2());
-      viewModel.setFilter("");
+      ViewExtensionsKt.hideKeyboard(requireActivity());
+      viewModel.filterItems("");
    }
 
    /**
@@ -102,7 +102,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
    }
 
    private void openMachine(MachineEntity machineEntity, AlertDialogBuilder dialog, DialogAction dialogAction) {
-      MachineChildrenActivity.start(h2(), machineEntity.getId(), machineEntity.getName(),machineEntity.getKind());
+      MachineChildrenActivity.start(requireContext(), machineEntity.getId(), machineEntity.getName(),machineEntity.getKind());
 
    }
 
@@ -114,7 +114,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
       final ScanDynaloggerFragment fragment = new ScanDynaloggerFragment();
       Bundle arguments = new Bundle(2);
       arguments.putSerializable("scan_mode", BleScanViewModel.ScanType.GENERAL);
-      fragment.q2(arguments);
+      fragment.setArguments(arguments);
       return fragment;
    }
 
@@ -123,14 +123,14 @@ public class ScanDynaloggerFragment extends InjectingFragment {
     */
    public static ScanDynaloggerFragment newInstanceForMachine(long machine_id, BleScanViewModel.ScanType mode) {
       final ScanDynaloggerFragment fragment = newInstance();
-      fragment.b0().putSerializable("scan_mode", mode);
-      fragment.b0().putLong("machine.id", machine_id);
+      fragment.getArguments().putSerializable("scan_mode", mode);
+      fragment.getArguments().putLong("machine.id", machine_id);
       return fragment;
    }
 
    public static ScanDynaloggerFragment newSearchInstance() {
       final ScanDynaloggerFragment fragment = newInstance();
-      fragment.b0().putSerializable("scan_mode", BleScanViewModel.ScanType.SEARCH_SPOT);
+      fragment.getArguments().putSerializable("scan_mode", BleScanViewModel.ScanType.SEARCH_SPOT);
       return fragment;
    }
 
@@ -148,7 +148,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
       //noinspection InlinedApi
       switch (result) {
          case BLUETOOTH_NOT_AVAILABLE:
-            new AlertDialogBuilder.Builder(h2())
+            new AlertDialogBuilder.Builder(requireContext())
               .title(R.string.bluetooth_unavailable)
               .content(R.string.cannot_scan_bluetooth_unavailable)
               .positiveText(android.R.string.ok)
@@ -174,7 +174,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
               Manifest.permission.ACCESS_FINE_LOCATION};
 
             if (hasPermissionRationale) {
-               new AlertDialogBuilder.Builder(h2())
+               new AlertDialogBuilder.Builder(requireContext())
                  .title(R.string.location_permission_needed)
                  .content(R.string.location_permission_rationale)
                  .positiveText(android.R.string.ok)
@@ -185,11 +185,11 @@ public class ScanDynaloggerFragment extends InjectingFragment {
             break;
 
          case LOCATION_SERVICES_DISABLED:
-            PermissionUtils.ensureLocationEnabled(h2());
+            PermissionUtils.ensureLocationEnabled(requireContext());
             break;
       }
 
-      viewModel.resetState();
+      viewModel.clearConnectionState();
    }
 
    /**
@@ -197,9 +197,9 @@ public class ScanDynaloggerFragment extends InjectingFragment {
     */
    private void handleScanResult(BleScanViewModel.ScanItem item) {
       final MachineEntity machine = item.getDynalogger();
-      switch (viewModel.validate(item)) {
+      switch (viewModel.checkAssociation(item)) {
          case DYNALOGGER_ALREADY_ASSOCIATED:
-            new AlertDialogBuilder.Builder(h2())
+            new AlertDialogBuilder.Builder(requireContext())
               .message(
                 getString(R.string.tag_already_associated_with_machine,
                   item.getDynalogger().getName()))
@@ -209,7 +209,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
               .show();
             break;
          case OK:
-            ScanListener callback = (ScanListener) g2();
+            ScanListener callback = (ScanListener) requireActivity();
 
             // Without a machine entity only the dynalogger id is reported. Otherwise the machine
             // and its possibly null spot go with it.
@@ -232,7 +232,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
       final MenuItem restart = menu.findItem(R.id.restart_scan);
       final MenuItem stop = menu.findItem(R.id.stop_scan);
       final MenuItem search = menu.findItem(R.id.search_scan);
-      final boolean ready = Boolean.TRUE.equals(viewModel.readyData.f());
+      final boolean ready = Boolean.TRUE.equals(viewModel.readyData.getValue());
 
       search.setVisible(!ready);
       restart.setVisible(!ready);
@@ -246,7 +246,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
    @Override
    public void onResume() {
       super.onResume();
-      viewModel.startScan();
+      viewModel.reset();
    }
 
    @Override
@@ -259,19 +259,19 @@ public class ScanDynaloggerFragment extends InjectingFragment {
         this, viewModelFactory)
                     .get(BleScanViewModel.class);
 
-      Bundle arguments = b0();
+      Bundle arguments = getArguments();
 
       // Without arguments the view model keeps its own scan type and machine id. A missing machine
       // id becomes 0.
       if (arguments != null) {
          viewModel.setScanType((BleScanViewModel.ScanType) arguments.getSerializable("scan_mode"));
-         viewModel.setMachineId(arguments.getLong("machine.id", 0));
+         viewModel.setLastSpotId(arguments.getLong("machine.id", 0));
       }
 
       // Observers follow this fragment's lifecycle, so no callbacks arrive after it is destroyed.
-      viewModel.readyData.h(this, this::onScanningChanged);
-      viewModel.stateData.h(this, this::handleScanError);
-      s2(true);
+      viewModel.readyData.observe(this, this::onScanningChanged);
+      viewModel.stateData.observe(this, this::handleScanError);
+      setHasOptionsMenu(true);
    }
 
    @Override
@@ -292,7 +292,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
          @Override
          public boolean onQueryTextChange(String newText) {
             Logger.trace("query: %s", newText);
-            viewModel.setFilter(newText);
+            viewModel.filterItems(newText);
             return false;
          }
       });
@@ -305,13 +305,13 @@ public class ScanDynaloggerFragment extends InjectingFragment {
       final View view = inflater.inflate(R.layout.fragment_scan_dynalogger, container, false);
       // The host must be ScanDynaloggerActivity, because its analytics field is read in
       // onOptionsItemSelected.
-      activity = (ScanDynaloggerActivity) V();
+      activity = (ScanDynaloggerActivity) getActivity();
       final FragmentScanDynaloggerBinding binding = FragmentScanDynaloggerBinding.bind(view);
-      binding.W(this);
+      binding.setLifecycleOwner(this);
       binding.setScanning(viewModel.readyData);
       binding.setProgress(viewModel.progressData);
       // progressData is shown against a maximum of 1000.
-      binding.setMaxProgress(1000);
+      binding.setMax(1000);
 
       switch (viewModel.getScanType()) {
          case NEW_SPOT:
@@ -327,7 +327,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
             break;
       }
 
-      final Context context = h2();
+      final Context context = requireContext();
       final RecyclerView deviceList = binding.deviceList;
       deviceList.setLayoutManager(new LinearLayoutManager(context));
       deviceList.setAdapter(
@@ -338,7 +338,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
            public void bindItem(final SpotCardBinding spotCard, BleScanViewModel.ScanItem item) {
               spotCard.spotLayout.setOnClickListener(v -> onItemClicked(item, v));
               spotCard.setSpot(item);
-              spotCard.y();
+              spotCard.executePendingBindings();
               final String proto, info;
 
               // With a spot, the title is "code (type)". For example, code "A12" with type label
@@ -374,13 +374,13 @@ public class ScanDynaloggerFragment extends InjectingFragment {
          case R.id.stop_scan:
             // Each menu action sends an analytics event tagged with the current scan type.
             activity.analytics.send(new AnalyticsEvent("Scan Stop").put("Type", viewModel.getScanType().toString()));
-            viewModel.stopScan();
+            viewModel.cancelSubscriptions();
             return true;
          case R.id.restart_scan:
             // The search filter is cleared before the scan starts again.
             resetSearch();
             activity.analytics.send(new AnalyticsEvent("Scan Restart").put("Type", viewModel.getScanType().toString()));
-            viewModel.startScan();
+            viewModel.reset();
             return true;
          case R.id.search_scan:
             SearchView searchView = (SearchView) menu.findItem(R.id.search_scan).getActionView();
@@ -389,19 +389,19 @@ public class ScanDynaloggerFragment extends InjectingFragment {
             return true;
          case R.id.sort_by_id:
             activity.analytics.send(new AnalyticsEvent("Scan Filter By Id").put("Type", viewModel.getScanType().toString()));
-            viewModel.sortById();
+            viewModel.sortByDyId();
             return true;
          case R.id.sort_by_rssi:
             activity.analytics.send(new AnalyticsEvent("Scan Filter By RSSI").put("Type", viewModel.getScanType().toString()));
-            viewModel.sortByRssi();
+            viewModel.sortBySignal();
             return true;
          case R.id.sort_by_asset:
             activity.analytics.send(new AnalyticsEvent("Scan Filter By Asset").put("Type", viewModel.getScanType().toString()));
-            viewModel.sortByAsset();
+            viewModel.sortByAncestors();
             return true;
          case R.id.sort_by_spot:
             activity.analytics.send(new AnalyticsEvent("Scan Filter By Spot").put("Type", viewModel.getScanType().toString()));
-            viewModel.sortBySpot();
+            viewModel.sortByLabel();
             return true;
 
          default:
