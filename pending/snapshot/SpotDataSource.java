@@ -6,7 +6,7 @@ import solutions.dynamox.ble.dynaApi.DeviceInfo;
 import solutions.dynamox.predict.ble.DynaBleController;
 import solutions.dynamox.predict.spot.SpotData;
 
-import readings.Measurement;
+import measurement.Measurement;
 
 /**
  * Thin pass-through to the BLE controller. Snapshots, measurement streams and disconnects all act

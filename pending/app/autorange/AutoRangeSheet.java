@@ -12,6 +12,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.media.BaseFragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
+
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.ble.BleScanner;
 import solutions.dynamox.predict.ble.DynaBleController;
@@ -37,7 +42,7 @@ public class AutoRangeSheet extends BaseFragment implements AutoRangeContract {
     private String deviceAddress;
     private String deviceName;
     private Boolean metric;
-    private p9.c_2 subscription;
+    private Disposable subscription;
     private DynamicRange currentRange;
 
     /**
@@ -69,7 +74,7 @@ public class AutoRangeSheet extends BaseFragment implements AutoRangeContract {
         } else {
             listener.onRangeSelected(DynamicRange.RANGE_8G);
         }
-        L2();
+        dismiss();
     }
 
     /**
@@ -80,14 +85,14 @@ public class AutoRangeSheet extends BaseFragment implements AutoRangeContract {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
-        L2();
+        dismiss();
     }
 
     /**
      * The scan readiness check runs again on every retry before ranging starts.
      */
     private void onActionClicked(View view) {
-        BleScanner.isReadyToScan(h2());
+        BleScanner.isReadyToScan(requireContext());
         startRanging();
     }
 
@@ -95,7 +100,7 @@ public class AutoRangeSheet extends BaseFragment implements AutoRangeContract {
      * State 1 shows the loader. All options are shown again because an earlier result may have
      * hidden one of them.
      */
-    private void onAutoRangeStart(p9.c_2 disposable) throws Exception {
+    private void onAutoRangeStart(Disposable disposable) throws Exception {
         binding.loaderLayout.setState(1);
         showAllRanges();
     }
@@ -107,10 +112,10 @@ public class AutoRangeSheet extends BaseFragment implements AutoRangeContract {
     private void onAutoRangeSuccess(AxisValues range) throws Exception {
         bleDevice.disconnect();
         binding.loaderLayout.setState(0);
-        viewModel.getPrimaryEnabled().g(true);
+        viewModel.getPrimaryEnabled().set(true);
         applyRange(range);
 
-        ef.a_2.j("AutoRange result %s", range.max());
+        Timber.i("AutoRange result %s", range.max());
     }
 
     /**
@@ -120,8 +125,8 @@ public class AutoRangeSheet extends BaseFragment implements AutoRangeContract {
     private void onAutoRangeError(Throwable error) throws Exception {
         bleDevice.disconnect();
         binding.loaderLayout.setState(2);
-        binding.loaderLayout.setMessage(F0(R.string.auto_range_msg_error));
-        ef.a_2.f(error);
+        binding.loaderLayout.setMessage(getString(R.string.auto_range_msg_error));
+        Timber.e(error);
     }
 
     private void onAutoRangeComplete() throws Exception {
@@ -173,23 +178,23 @@ public class AutoRangeSheet extends BaseFragment implements AutoRangeContract {
     }
 
     @Override
-    public void D1() {
+    public void onStart() {
 
-        super.D1();
+        super.onStart();
 
-        Dialog dialog = O2();
+        Dialog dialog = requireDialog();
         // The sheet container is found by the design_bottom_sheet id so that its behavior can be
         // changed.
-        View bottomSheet = dialog.findViewById(R.ViewIds.design_bottom_sheet);
-        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.c0(bottomSheet);
+        View bottomSheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
         // 3 is the expanded state
-        bottomSheetBehavior.y0(3);
+        bottomSheetBehavior.setState(3);
 
     }
 
     @Override
-    public void E1() {
-        super.E1();
+    public void onStop() {
+        super.onStop();
         // The same guarded dispose as in cancel, so running ranging is stopped here as well.
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
@@ -199,61 +204,61 @@ public class AutoRangeSheet extends BaseFragment implements AutoRangeContract {
     @Override
     public void stopRanging() {
         // The primary action is disabled first, then any running ranging is disposed.
-        viewModel.getPrimaryEnabled().g(false);
+        viewModel.getPrimaryEnabled().set(false);
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
     }
 
     @Override
-    public void d1(Context context) {
-        super.d1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public View k1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = AutorangeBottomSheetBinding.inflate(inflater);
         // bleDevice must already be injected at this point, because its status stream is
         // subscribed further down.
-        viewModel = new AutoRangeViewModel(g2().getApplication(), this);
+        viewModel = new AutoRangeViewModel(requireActivity().getApplication(), this);
 
-        BleScanner.isReadyToScan(h2());
-        binding.titleText.setText(Html.fromHtml(F0(R.string.dynamic_range_text)));
+        BleScanner.isReadyToScan(requireContext());
+        binding.titleText.setText(Html.fromHtml(getString(R.string.dynamic_range_text)));
         // Finish and close actions from the view model go to the selection handler and the cancel
         // handler.
-        viewModel.finishListener = this::onRangeClicked;
-        viewModel.closeListener = this::onCancelClicked;
+        viewModel.setFinish(this::onRangeClicked);
+        viewModel.setClose(this::onCancelClicked);
 
         binding.loaderLayout.setAction(this::onActionClicked);
         // The tertiary state follows the metric flag that was passed to newInstance.
-        viewModel.getTertiaryEnabled().g(metric);
+        viewModel.getTertiaryEnabled().set(metric);
         binding.setBottomSheetModel(viewModel);
         // Every status message from the device replaces the loader message.
         bleDevice.statusStream()
-                .observeOn(o9.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((msg) -> showMessage(msg))
                 .subscribe();
 
-        return binding.G();
+        return binding.getRoot();
 
     }
 
     @Override
     public void startRanging() {
         // Ranging starts only when the step value is 1 or more. Lower steps do nothing.
-        if (viewModel.getStepValue().e() >= 1) {
+        if (viewModel.getStepValue().get() >= 1) {
 
             // This stored subscription is what cancel, stopRanging and the lifecycle override
             // dispose. Each terminal handler disconnects the device.
             subscription = bleDevice.connectSpot(deviceAddress, deviceName, 3000, 0, Axis.All)
-                    .H(ma.a_2.c())
-                    .y(o9.a_2.a())
-                    .k(this::onAutoRangeStart)
-                    .l(this::onAutoRangeSuccess)
-                    .j(this::onAutoRangeError)
-                    .i(this::onAutoRangeComplete)
-                    .C();
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(this::onAutoRangeStart)
+                    .doOnSuccess(this::onAutoRangeSuccess)
+                    .doOnError(this::onAutoRangeError)
+                    .doOnComplete(this::onAutoRangeComplete)
+                    .subscribe(range -> { }, error -> { });
 
         }
     }

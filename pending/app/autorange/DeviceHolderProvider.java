@@ -1,17 +1,33 @@
 package app.autorange;
 
-import j9.d_2;
-import j9.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 import solutions.dynamox.predict.ble.DynaBleController;
 
-public final class DeviceHolderProvider implements d_2<DeviceHolder> {
+public final class DeviceHolderProvider implements Factory<DeviceHolder> {
+
+  private final DeviceHolderFactory module;
+
+  private final Provider<DynaBleController> bleDeviceProvider;
+
+  public DeviceHolderProvider(DeviceHolderFactory module, Provider<DynaBleController> bleDeviceProvider) {
+    this.module = module;
+    this.bleDeviceProvider = bleDeviceProvider;
+  }
+
+  @Override
+  public DeviceHolder get() {
+    return provide(module, bleDeviceProvider.get());
+  }
 
   /**
    * Delegates to the factory, so every call produces a new holder.
    */
   public static DeviceHolder provide(DeviceHolderFactory instance,
       DynaBleController bleDevice) {
-    return g_2.c(instance.create(bleDevice), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.create(bleDevice), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

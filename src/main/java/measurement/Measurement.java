@@ -45,6 +45,16 @@ public class Measurement implements Serializable {
         return type;
     }
 
+    /** What was measured, as the metric tables group it. */
+    public SensorType getMetricGroup() {
+        return type;
+    }
+
+    /** The axis within the metric group. */
+    public Axis getMetricIndex() {
+        return axis;
+    }
+
     public boolean isAsync() {
         return mode == MeasureMode.async;
     }

@@ -4,7 +4,7 @@ import app.assessment.ProfileService;
 import app.assessment.RecordService;
 import app.assessment.ScheduleService;
 
-import settings.PredictPreferences;
+import app.settings.PredictPreferences;
 
 import solutions.dynamox.predict.ble.DynaBleController;
 import solutions.dynamox.predict.spot.SpotRepository;
