@@ -19,7 +19,7 @@ import androidx.databinding.ObservableFloat;
 
 import app.injection.InjectingFragment;
 import app.scheduler.MainScheduler;
-import app.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.roles.RoleChecks;
 import app.machine.MachineEntity;
 import app.attachments.PermissionUtils;
@@ -28,7 +28,7 @@ import app.binding2.DialogDiagnosticsBinding;
 
 import dialogs.AlertDialog;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger;
 
@@ -52,7 +52,7 @@ import solutions.dynamox.predict.util.Range;
 
 import dyna.signal.LoggerStatus;
 
-import readings.Measurement;
+import measurement.Measurement;
 
 /**
  * Shows one spot's live readings, limits and device state, streamed from the BLE controller
@@ -96,7 +96,7 @@ public class SpotInfoFragment extends InjectingFragment {
         // observables. doOnSubscribe switches to the loading mode before the first item can
         // arrive.
         subscription = dataSource.observeMeasurements(spot, detailed)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainScheduler.mainThread())
             .doOnSubscribe(this::showLoading)
             .subscribe(this::onMeasurement, this::onLoadError, this::hideLoading);
@@ -223,7 +223,7 @@ public class SpotInfoFragment extends InjectingFragment {
 
             if (!spectralProgress) {
                 checkDiagnostics(snapshot);
-                binding.countText.setText(String.format("%s%%", SpotMetrics.Companion.batteryPercent(snapshot)));
+                binding.countText.setText(String.format("%s%%", SpotMetrics.Companion.getRemainingPercent(snapshot)));
 
                 if (snapshot.settings != null) {
                     // When alerts are disabled, the icon is dimmed and hasAlarm is left unchanged.

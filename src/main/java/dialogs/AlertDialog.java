@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
@@ -38,9 +39,15 @@ public class AlertDialog {
         dialog.dismiss();
     }
 
-    /** Builds an AlertDialog; create() makes it without showing it. */
+    /** A button press: the dialog and the button. */
+    public interface Listener {
+        void onClick(AlertDialog dialog, DialogAction action);
+    }
+
+    /** Builds an AlertDialog; create() or build() makes it without showing it, show() shows it. */
     public static class AlertDialogBuilder {
         private final MaterialDialog.Builder builder;
+        private AlertDialog dialog;
 
         public AlertDialogBuilder(Context context) {
             builder = new MaterialDialog.Builder(context);
@@ -71,13 +78,45 @@ public class AlertDialog {
             return this;
         }
 
+        public AlertDialogBuilder setCustomView(@LayoutRes int layout, boolean scrollable) {
+            return setView(layout, scrollable);
+        }
+
         public AlertDialogBuilder setPositiveButton(@StringRes int text) {
             builder.positiveText(text);
             return this;
         }
 
+        public AlertDialogBuilder setPositiveText(@StringRes int text) {
+            return setPositiveButton(text);
+        }
+
+        public AlertDialogBuilder setNegativeText(@StringRes int text) {
+            builder.negativeText(text);
+            return this;
+        }
+
+        public AlertDialogBuilder setPositiveListener(Listener listener) {
+            builder.onPositive((d, action) -> listener.onClick(dialog, action));
+            return this;
+        }
+
+        public AlertDialogBuilder setNegativeListener(Listener listener) {
+            builder.onNegative((d, action) -> listener.onClick(dialog, action));
+            return this;
+        }
+
         public AlertDialog create() {
-            return new AlertDialog(builder.build());
+            dialog = new AlertDialog(builder.build());
+            return dialog;
+        }
+
+        public AlertDialog build() {
+            return create();
+        }
+
+        public Dialog show() {
+            return create().show();
         }
     }
 }

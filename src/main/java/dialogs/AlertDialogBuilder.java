@@ -3,80 +3,23 @@ package dialogs;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Builds the app's alert dialogs: set* calls then build() or show(); Builder is the chained form
- * (title, content or message, buttons, onPositive) that shows at once.
+ * The chained form of the app's alert dialogs (Builder: title, content or message, buttons,
+ * onPositive, show); the button callback gets this and the button.
  */
 public class AlertDialogBuilder {
 
-    /** A button press: the dialog and the button. */
-    public interface Listener {
-        void onClick(AlertDialog dialog, DialogAction action);
-    }
-
     private final MaterialDialog.Builder builder;
-    private AlertDialog dialog;
 
-    public AlertDialogBuilder(Context context) {
+    AlertDialogBuilder(Context context) {
         builder = new MaterialDialog.Builder(context);
     }
 
-    public AlertDialogBuilder setCancelable(boolean cancelable) {
-        builder.cancelable(cancelable);
-        return this;
-    }
-
-    public AlertDialogBuilder setTitle(@StringRes int title) {
-        builder.title(title);
-        return this;
-    }
-
-    public AlertDialogBuilder setMessage(@StringRes int message) {
-        builder.content(message);
-        return this;
-    }
-
-    public AlertDialogBuilder setCustomView(@LayoutRes int layout, boolean scrollable) {
-        builder.customView(layout, scrollable);
-        return this;
-    }
-
-    public AlertDialogBuilder setPositiveText(@StringRes int text) {
-        builder.positiveText(text);
-        return this;
-    }
-
-    public AlertDialogBuilder setNegativeText(@StringRes int text) {
-        builder.negativeText(text);
-        return this;
-    }
-
-    public AlertDialogBuilder setPositiveListener(Listener listener) {
-        builder.onPositive((d, action) -> listener.onClick(dialog, action));
-        return this;
-    }
-
-    public AlertDialogBuilder setNegativeListener(Listener listener) {
-        builder.onNegative((d, action) -> listener.onClick(dialog, action));
-        return this;
-    }
-
-    public AlertDialog build() {
-        dialog = new AlertDialog(builder.build());
-        return dialog;
-    }
-
-    public Dialog show() {
-        return build().show();
-    }
-
-    /** The chained form; the button callback gets this builder and the button. */
     public static class Builder {
 
         public interface Callback {
@@ -120,7 +63,7 @@ public class AlertDialogBuilder {
         }
 
         public Dialog show() {
-            return owner.show();
+            return owner.builder.show();
         }
     }
 }

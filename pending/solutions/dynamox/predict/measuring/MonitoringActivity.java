@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -40,12 +40,12 @@ import app.binding2.DownloadDialogBinding;
 import app.binding2.MainPagerBinding;
 import dialogs.AlertDialog;
 import dialogs.AlertDialog.AlertDialogBuilder;
-import dialogs.DialogAction;
-import disposable.Disposable;
+import com.afollestad.materialdialogs.DialogAction;
+import io.reactivex.disposables.Disposable;
 import app.injection.InjectingActivity;
 import app.asset.JustifyFragment;
 import logging.Logger;
-import monitoring.MonitoringViewModel;
+import main.MainPresenter;
 import app.roles.RoleChecks;
 import app.answer.RouteWorkspace;
 import app.scheduler.MainScheduler;
@@ -88,7 +88,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
 
     private MainPagerBinding binding;
     private TabLayout tabLayout;
-    private MonitoringViewModel loadingState;
+    private MainPresenter loadingState;
     private SpotPagerAdapter pagerAdapter;
     private SpotData spot;
     private Location location;
@@ -113,7 +113,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
     String savedMac = "";
     JustifyFragment spectralDialog = null;
     /**
-     * Countdown length in ms; restartCountdown overwrites it, so later restarts and bindSpot reuse
+     * Countdown length in ms; setProgress overwrites it, so later restarts and bindSpot reuse
      * the last max.
      */
     private int timeoutMs = 17000;//17seg
@@ -164,10 +164,10 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
     private void openSpectralDialog() {
         // A new dialog is built only when none exists or P0() is false on the current one;
         // otherwise nothing happens.
-        if (spectralDialog == null || !spectralDialog.P0()){
+        if (spectralDialog == null || !spectralDialog.isAdded()){
             // A missing workspace extra reads as 0.
             long workspaceId = getIntent().getLongExtra(WORKSPACE_EXTRA, 0);
-            RouteWorkspace workspace = (RouteWorkspace) presenter.observeSchedule(workspaceId).e();
+            RouteWorkspace workspace = (RouteWorkspace) presenter.observeSchedule(workspaceId).blockingGet();
             spectralDialog = new JustifyFragment(workspace, this.getApplicationContext());
             if (location != null)
                 spectralDialog.setLocation(location);
@@ -208,7 +208,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
         savedMac = spot.getCode();
         startDate = new Date();
         analytics.send(new AnalyticsEvent("Connect Request").putString("DyId", spot.getDescription()));
-        loadingState.status.update(getString(R.string.loading_dynalogger));
+        loadingState.message.set(getString(R.string.loading_dynalogger));
 
         viewPager = (ViewPager) ViewUtils.findActivityView(this, R.id.pager);
         // At most five tabs exist (info, temperature, velocity, acceleration, spectral), so a
@@ -234,13 +234,13 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
      * call.
      */
     private Completable prepareConnection(ScannedDynalogger scanned) {
-        boolean hasWipePermission = RoleChecks.canEditOrCollect(spot.getCategory().getCompany().getRole());
+        boolean hasWipePermission = RoleChecks.canEditOrCollect(spot.getCategory().getOwner().getRoles());
 
         if (!presenter.isEnabled() && hasWipePermission) {
             return presenter.start(spot, noDynalogger);
         }
 
-        return Completable.create(emitter -> showWipeDialog(hasWipePermission, scanned, emitter)).G(MainScheduler.mainThread());
+        return Completable.create(emitter -> showWipeDialog(hasWipePermission, scanned, emitter)).subscribeOn(MainScheduler.mainThread());
     }
 
     private void showWipeDialog(boolean hasWipePermission, ScannedDynalogger scanned, CompletableEmitter emitter) throws Exception {
@@ -296,15 +296,15 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
 
     public void startLogging() {
         // 1 shows the loading indicator and 0 hides it.
-        loadingState.loading.update(1);
+        loadingState.state.set(1);
     }
 
     public void hideLoading() {
-        loadingState.loading.update(0);
+        loadingState.state.set(0);
     }
 
     private void showLoadingStatus(String status) throws Exception {
-        loadingState.status.update(status);
+        loadingState.message.set(status);
     }
 
     /**
@@ -364,8 +364,8 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
         binding.setCurrentTab(timeoutMs);
 
         setSupportActionBar((Toolbar) ViewUtils.findActivityView(this, R.id.toolbar));
-        getSupportActionBar().s(true);
-        getSupportActionBar().w(spot.getName());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(spot.getName());
 
         // The injected adapter is null on devices without Bluetooth. If Bluetooth is off, enabling
         // is requested, and the answer arrives as request code 16 in onActivityResult.
@@ -386,8 +386,8 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
      */
     private void loadSpot(SpotData spot, boolean wipe) {
         Disposable dynaloggerObserver = presenter.measure(
-                spot, this::connectStream, this.noDynalogger, wipe).k(d -> onPrepared(d)).h(this::hideLoading)
-                .B(result -> onConnectSuccess(result),
+                spot, this::connectStream, this.noDynalogger, wipe).doOnSubscribe(d -> onPrepared(d)).doFinally(this::hideLoading)
+                .subscribe(result -> onConnectSuccess(result),
                         e -> onConnectError(spot, e));
 
         disposables.add(dynaloggerObserver);
@@ -477,12 +477,12 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
     }
 
     private void startCountdownOnSubscribe(Disposable s) throws Exception {
-        restartCountdown(timeoutMs);
+        setProgress(timeoutMs);
     }
 
     private void onConnectedState(Boolean aBoolean) throws Exception {
         if (aBoolean)
-            restartCountdown(timeoutMs);
+            setProgress(timeoutMs);
         else {
             // Tab label for analytics: index 0 is Info, the last index is Spectral, and anything
             // between is Logs. With only Info and Spectral, index 1 reports Spectral.
@@ -554,12 +554,12 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
                 int frequency = SpectralFrequencies.getFrequencyIndex(spot.getSortOrder(), spot.getRule().isHighFreq());
 
                 if(deviceInfo != null) {
-                    frequency = SpectralFrequencies.getFrequencyIndex(deviceInfo.sensor.config.settings, spot.getRule().isHighFreq());
-                    device = AxisSelection.AccelerationMap(deviceInfo.sensor.axisConfig);
+                    frequency = SpectralFrequencies.getFrequencyIndex(deviceInfo.sensor.sampleConfig.highPass, spot.getRule().isHighFreq());
+                    device = AxisSelection.AccelerationMap(deviceInfo.sensor.axis);
                     if (device.equals(AxisSelection.All)) {
-                        count = deviceInfo.sensor.rpm / 3;
+                        count = deviceInfo.sensor.limit / 3;
                     } else {
-                        count = deviceInfo.sensor.rpm;
+                        count = deviceInfo.sensor.limit;
                     }
                 }
 
@@ -579,36 +579,36 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
             // they drift apart, an index hits the wrong fragment type and the cast throws, which
             // lands in the catch below.
             SpotInfoFragment spotInfoFragment = (SpotInfoFragment) pagerAdapter.tabs.get(fragmentIndex++).second;
-            Objects.requireNonNull(tabLayout.getTabAt(0)).p(R.drawable.ic_info);
+            Objects.requireNonNull(tabLayout.getTabAt(0)).setIcon(R.drawable.ic_info);
 
             if (tempList.size() > 0 && result.getStatus().isDataOk()) {
                 LogChartFragment logChartFragment = (LogChartFragment) pagerAdapter.tabs.get(fragmentIndex++).second;
-                Objects.requireNonNull(tabLayout.getTabAt(fragmentIndex - 1)).p(R.drawable.ic_temperature);
+                Objects.requireNonNull(tabLayout.getTabAt(fragmentIndex - 1)).setIcon(R.drawable.ic_temperature);
             }
             if (faList.size() > 0 && result.getStatus().isDataOk()) {
                 LogChartFragment logChartFragment = (LogChartFragment) pagerAdapter.tabs.get(fragmentIndex++).second;
-                Objects.requireNonNull(tabLayout.getTabAt(fragmentIndex - 1)).p(R.drawable.ic_velocity);
+                Objects.requireNonNull(tabLayout.getTabAt(fragmentIndex - 1)).setIcon(R.drawable.ic_velocity);
             }
             // In spectral-only mode the acceleration samples feed the Spectral tab, not a log tab,
             // so this branch is skipped.
             if (!showSpectral && iaList.size() > 0 && result.getStatus().isDataOk()) {
                 LogChartFragment logChartFragment = (LogChartFragment) pagerAdapter.tabs.get(fragmentIndex++).second;
-                Objects.requireNonNull(tabLayout.getTabAt(fragmentIndex - 1)).p(R.drawable.ic_acceleration);
+                Objects.requireNonNull(tabLayout.getTabAt(fragmentIndex - 1)).setIcon(R.drawable.ic_acceleration);
             }
 
             spectralFragment = (SpotSpectralFragment) pagerAdapter.tabs.get(fragmentIndex++).second;
-            Objects.requireNonNull(tabLayout.getTabAt(fragmentIndex - 1)).p(R.drawable.ic_graphic_eq);
+            Objects.requireNonNull(tabLayout.getTabAt(fragmentIndex - 1)).setIcon(R.drawable.ic_graphic_eq);
 
             // Start of time spent on the current tab. c reports the elapsed time and resets it.
             tabStartTime = System.currentTimeMillis();
 
             // b sends a tab-changed event chosen by position, using the same Info / Spectral /
             // Logs split as onConnectedState.
-            tabLayout.d(new TabLayout.d_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     int tabs = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
-                    int currentTab = tab.g();
+                    int currentTab = tab.getPosition();
                     if (currentTab == 0) {
                         analytics.send(new AnalyticsEvent("Spot Tab Changed To Info")
                                 .putString("Spot", MonitoringActivity.this.spot.getName()));
@@ -622,9 +622,9 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     int tabs = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
-                    int currentTab = tab.g();
+                    int currentTab = tab.getPosition();
                     if (currentTab == 0) {
                         analytics.send(new AnalyticsEvent("Spot Info Time")
                                 .putLong("Time[ms]", System.currentTimeMillis() - tabStartTime));
@@ -639,7 +639,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
                 }
 
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
         } catch (Exception e) {
@@ -671,7 +671,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
      * Restarts the countdown shown in the progress bar
      */
     @Override
-    public void restartCountdown(int max) {
+    public void setProgress(int max) {
         timeoutMs = max;
         binding.progressBar.setMax(max);
         binding.setCurrentTab(max);
@@ -759,7 +759,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_monitoring);
         // loadingState must exist before bindSpot, because connect() writes status into it.
-        binding.setPresenter(loadingState = new MonitoringViewModel());
+        binding.setPresenter(loadingState = new MainPresenter());
 
         long spotId = getIntent().getLongExtra(DYNALOGGER_EXTRA, 0);
         // Retry reuses the spot id from the launch intent.
@@ -860,7 +860,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
         // Location is refreshed on every resume; a null result keeps the last one. It is passed to
         // the justify dialog.
         locationProvider.requestLocation(this)
-                .f(l -> updateLocation(l));
+                .addOnSuccessListener(l -> updateLocation(l));
 
     }
 
@@ -883,7 +883,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
     /**
      * Pages come from the tabs list; setupTabs replaces the list after construction.
      */
-    private class SpotPagerAdapter extends u_2 {
+    private class SpotPagerAdapter extends FragmentPagerAdapter {
 
         private List<Pair<String, Fragment>> tabs;
 
