@@ -15,7 +15,7 @@ class IxriNoItemViewModel private constructor(
 ) : ViewModel() {
 
     var index = 0
-    private var collectListener: IxriNoInterface? = null
+    private var collectListener: CollectListener? = null
     val progress: ObservableInt = ObservableInt()
     /**
      * Empty means no subtitle was given, so the adapter builds one from the spot.
@@ -44,7 +44,7 @@ class IxriNoItemViewModel private constructor(
 
     var scanState: ScanState = ScanState.NONE
 
-    fun setCollectListener(ixriNoInterface: IxriNoInterface) {
+    fun setCollectListener(ixriNoInterface: CollectListener) {
         this.collectListener = ixriNoInterface
     }
 
@@ -53,7 +53,7 @@ class IxriNoItemViewModel private constructor(
      * does nothing.
      */
     val clickListener: View.OnClickListener = View.OnClickListener {
-        collectListener?.onItemClick(this)
+        collectListener?.onSpotSelected(this)
     }
 
     /**
@@ -101,9 +101,9 @@ class IxriNoItemViewModel private constructor(
         fun createWithSignal(spot: SpotData, level: Int): IxriNoItemViewModel {
             val viewModel = IxriNoItemViewModel(null, spot)
             // The raw level is kept as progress, while the icon uses the bucket from
-            // WifiSignalLevel.fromSignal.
+            // WifiSignalLevel.levelForRssi.
             viewModel.progress.set(level)
-            viewModel.setSignalLevel(WifiSignalLevel.fromSignal(level))
+            viewModel.setSignalLevel(WifiSignalLevel.levelForRssi(level))
             return viewModel
         }
 

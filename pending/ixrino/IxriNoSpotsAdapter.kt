@@ -104,9 +104,9 @@ class IxriNoSpotsAdapter(
             if (itemViewModel.subTitle == "") {
                 val subtitle = holder.itemView.context.getString(R.string.simultaneous_spectral_item_subtitle)
                 val settingsDetails = String.format(subtitle, *arrayOf<Any>(
-                    itemViewModel.spot.machine.name,
+                    itemViewModel.spot.category.name,
                     itemViewModel.spot.description,
-                    holder.itemView.context.getString(itemViewModel.spot.model.resId)
+                    holder.itemView.context.getString(itemViewModel.spot.rule.resId)
                 ))
                 holder.binding.subtitle.text = settingsDetails
             } else {

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.tasks.CancellationTokenSource
 import java.lang.ref.WeakReference
-import v5.c_2
+import com.google.android.gms.location.LocationServices
 
 class LocationViewModel : ViewModel() {
 
@@ -31,7 +31,7 @@ class LocationViewModel : ViewModel() {
     fun startLocation(activity: WeakReference<Activity>) {
         // activity.get()!! throws if the activity is already gone, so callers must pass a live
         // reference. A null client ends here, and neither LiveData is updated.
-        fusedLocationClient = c_2.a(activity.get()!!)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity.get()!!)
         if (fusedLocationClient == null) {
             return
         }
@@ -70,7 +70,7 @@ class LocationViewModel : ViewModel() {
      * back to false.
      */
     private fun handleLocation(location: Location?) {
-        this.location.o(location)
-        if (location != null) this.locationFound.o(true)
+        this.location.postValue(location)
+        if (location != null) this.locationFound.postValue(true)
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.HolderFactory
 import app.binding2.PortableDynaloggerItemBinding
-import app.viewholder.BindingViewHolder
+import app.binding.BindingViewHolder
 import solutions.dynamox.predict.portable.PortableSpotListActivity
 
 class PortableSpotListAdapter(private val context: Context, private val listener: PortableSpotListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
@@ -89,7 +89,7 @@ class PortableSpotListAdapter(private val context: Context, private val listener
             portableDynaloggerItemViewModel.onDeleteClickListener = View.OnClickListener {
                 // The index is read at click time; the listener must call removeAt itself, since
                 // nothing is removed here.
-                listener.onSpotDelete(bvh.k())
+                listener.onSpotDelete(bvh.adapterPosition)
             }
 
             binding.setViewModel(portableDynaloggerItemViewModel)

@@ -17,7 +17,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -35,7 +35,10 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import io.reactivex.j_2;
+import io.reactivex.Maybe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -56,7 +59,7 @@ public class MyLocationActivity extends AppCompatActivity
      */
     private static final int REQUEST_LOCATION_PERMISSION_CODE = 1;
 
-    private final p9.b_2 disposables = new p9.b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private GoogleMap map;
     private Location lastLocation = null;
     private Marker marker;
@@ -75,7 +78,7 @@ public class MyLocationActivity extends AppCompatActivity
         FloatingActionButton fab = (FloatingActionButton) ViewUtils.findActivityView(this, R.id.fab);
         fab.setOnClickListener(this::onFabClick);
 
-        viewModel = ViewModelProviders.of(this).get(LocationViewModel.class);
+        viewModel = new ViewModelProvider(this).get(LocationViewModel.class);
         viewModel.getLocation().observe(this, this::onLocationChanged);
         viewModel.getLocationFound().observe(this, loc -> updateProgress(progress, fab, loc));
     }
@@ -90,13 +93,13 @@ public class MyLocationActivity extends AppCompatActivity
                 double lat = lastLocation.getLatitude(), lon = lastLocation.getLongitude();
                 final LatLng latLng = new LatLng(lat, lon);
 
-                map.b(CameraUpdateFactory.newLatLngZoom(latLng, 20));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 20));
 
                 final MarkerOptions marketOpts = new MarkerOptions()
                         .position(latLng)
-                        .C(true);
+                        .draggable(true);
                 marker = map.addMarker(marketOpts);
-                map.d(this::moveMarkerToCameraCenter);
+                map.setOnCameraMoveListener(this::moveMarkerToCameraCenter);
             } else {
                 showToast(R.string.cannot_acquire_location);
             }
@@ -146,13 +149,13 @@ public class MyLocationActivity extends AppCompatActivity
                 // getFromLocation can block and may throw, so it runs inside the lambda below,
                 // with at most one result requested.
                 final Geocoder geoCoder = new Geocoder(this, Locale.getDefault());
-                disposables.c(
-                        j_2.u(() -> geoCoder.getFromLocation(latLng.latitude, latLng.longitude, 1))
-                                .H(ma.a_2.c())
-                                .o(addresses -> !addresses.isEmpty())
-                                .x(addresses -> addresses.get(0))
-                                .y(o9.a_2.a())
-                                .E(this::returnSelectedAddress, this::showAddressError)
+                disposables.add(
+                        Maybe.fromCallable(() -> geoCoder.getFromLocation(latLng.latitude, latLng.longitude, 1))
+                                .subscribeOn(Schedulers.io())
+                                .filter(addresses -> !addresses.isEmpty())
+                                .map(addresses -> addresses.get(0))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(this::returnSelectedAddress, this::showAddressError)
                 );
             } else {
                 showToast(R.string.cannot_acquire_any_location);
@@ -220,9 +223,10 @@ public class MyLocationActivity extends AppCompatActivity
                     checkLocationPermission();
                 } else { // Permission denied
                     new MaterialDialog.Builder(this)
-                            .e(R.string.location_permission_denied)
-                            .u(android.R.string.ok)
-                            .t(this::onPermissionDialogDismissed);
+                            .content(R.string.location_permission_denied)
+                            .positiveText(android.R.string.ok)
+                            .onPositive(this::onPermissionDialogDismissed)
+                            .show();
                 }
                 break;
         }
@@ -233,7 +237,7 @@ public class MyLocationActivity extends AppCompatActivity
         // progress bar visible.
         if (isLocationFound) {
             progress.setVisibility(View.GONE);
-            fab.t();
+            fab.show();
         }
     }
 
@@ -248,6 +252,6 @@ public class MyLocationActivity extends AppCompatActivity
     @Override
     protected void onStop() {
         super.onStop();
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -10,7 +10,7 @@ import analytics.AnalyticsEvent
 import analytics.EventSender
 import app.injection.InjectingActivity
 import app.portable.PortableSpotListAdapter
-import settings.PredictPreferences
+import app.settings.PredictPreferences
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -19,9 +19,11 @@ import solutions.dynamox.predict.ble.BleScanViewModel
 import solutions.dynamox.predict.ble.ScanDynaloggerActivity
 import solutions.dynamox.predict.sensitive.common.SnackbarHelper
 import solutions.dynamox.predict.spot.BleScanner
+import javax.inject.Inject
 
 class PortableSpotListActivity : InjectingActivity(), PortableSpotListAdapter.PortableSpotListener {
 
+    @Inject
     lateinit var mEventSend: EventSender
     lateinit var spotRepository: BleScanner
     lateinit var predictPreferences: PredictPreferences
