@@ -32,8 +32,8 @@ import io.reactivex.disposables.Disposable;
 
 import logging.Logger;
 
-import tracking.EventSender;
-import tracking.AnalyticsEvent;
+import analytics.EventSender;
+import analytics.AnalyticsEvent;
 
 import solutions.dynamox.ble.dynaApi.AlertStatus;
 import solutions.dynamox.ble.dynaApi.DeviceInfo;
@@ -466,7 +466,7 @@ public class SpotInfoFragment extends InjectingFragment {
             // The spectral progress is set only when the connected firmware supports spectral
             // data.
             if (FwCapabilities.supportsSpectralData(info.fwVersion)) {
-                spectralAnalyzer.setProgress(26000);
+                spectralAnalyzer.restartCountdown(26000);
             }
         }
 
@@ -495,7 +495,7 @@ public class SpotInfoFragment extends InjectingFragment {
         // A reload sends an analytics event carrying the spot name, then restarts the stream. The
         // call still falls through to super.
         if (item.getItemId() == R.id.action_reload) {
-            analytics.send(new AnalyticsEvent("Spot Info Reload Request").addParam("Spot", spot.getName()));
+            analytics.send(new AnalyticsEvent("Spot Info Reload Request").putString("Spot", spot.getName()));
             loadSnapshot();
         }
         return super.onOptionsItemSelected(item);

@@ -373,13 +373,13 @@ public class ScanDynaloggerFragment extends InjectingFragment {
       switch (item.getItemId()) {
          case R.id.stop_scan:
             // Each menu action sends an analytics event tagged with the current scan type.
-            activity.analytics.send(new AnalyticsEvent("Scan Stop").put("Type", viewModel.getScanType().toString()));
+            activity.analytics.send(new AnalyticsEvent("Scan Stop").putString("Type", viewModel.getScanType().toString()));
             viewModel.cancelSubscriptions();
             return true;
          case R.id.restart_scan:
             // The search filter is cleared before the scan starts again.
             resetSearch();
-            activity.analytics.send(new AnalyticsEvent("Scan Restart").put("Type", viewModel.getScanType().toString()));
+            activity.analytics.send(new AnalyticsEvent("Scan Restart").putString("Type", viewModel.getScanType().toString()));
             viewModel.reset();
             return true;
          case R.id.search_scan:
@@ -388,19 +388,19 @@ public class ScanDynaloggerFragment extends InjectingFragment {
             searchView.setIconified(false);
             return true;
          case R.id.sort_by_id:
-            activity.analytics.send(new AnalyticsEvent("Scan Filter By Id").put("Type", viewModel.getScanType().toString()));
+            activity.analytics.send(new AnalyticsEvent("Scan Filter By Id").putString("Type", viewModel.getScanType().toString()));
             viewModel.sortByDyId();
             return true;
          case R.id.sort_by_rssi:
-            activity.analytics.send(new AnalyticsEvent("Scan Filter By RSSI").put("Type", viewModel.getScanType().toString()));
+            activity.analytics.send(new AnalyticsEvent("Scan Filter By RSSI").putString("Type", viewModel.getScanType().toString()));
             viewModel.sortBySignal();
             return true;
          case R.id.sort_by_asset:
-            activity.analytics.send(new AnalyticsEvent("Scan Filter By Asset").put("Type", viewModel.getScanType().toString()));
+            activity.analytics.send(new AnalyticsEvent("Scan Filter By Asset").putString("Type", viewModel.getScanType().toString()));
             viewModel.sortByAncestors();
             return true;
          case R.id.sort_by_spot:
-            activity.analytics.send(new AnalyticsEvent("Scan Filter By Spot").put("Type", viewModel.getScanType().toString()));
+            activity.analytics.send(new AnalyticsEvent("Scan Filter By Spot").putString("Type", viewModel.getScanType().toString()));
             viewModel.sortByLabel();
             return true;
 

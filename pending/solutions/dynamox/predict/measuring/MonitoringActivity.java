@@ -113,7 +113,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
     String savedMac = "";
     JustifyFragment spectralDialog = null;
     /**
-     * Countdown length in ms; setProgress overwrites it, so later restarts and bindSpot reuse
+     * Countdown length in ms; restartCountdown overwrites it, so later restarts and bindSpot reuse
      * the last max.
      */
     private int timeoutMs = 17000;//17seg
@@ -333,8 +333,8 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
                 spot.setCode(savedMac);
             finish();
         } else {
-            binding.errorText.setText(getString(R.string.unable_to_load_dynalogger, String.valueOf(errorCode)));
-            binding.errorLayout.setVisibility(View.VISIBLE);
+            binding.tabTitle.setText(getString(R.string.unable_to_load_dynalogger, String.valueOf(errorCode)));
+            binding.mainLayout.setVisibility(View.VISIBLE);
         }
 
     }
@@ -477,12 +477,12 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
     }
 
     private void startCountdownOnSubscribe(Disposable s) throws Exception {
-        setProgress(timeoutMs);
+        restartCountdown(timeoutMs);
     }
 
     private void onConnectedState(Boolean aBoolean) throws Exception {
         if (aBoolean)
-            setProgress(timeoutMs);
+            restartCountdown(timeoutMs);
         else {
             // Tab label for analytics: index 0 is Info, the last index is Spectral, and anything
             // between is Logs. With only Info and Spectral, index 1 reports Spectral.
@@ -671,7 +671,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
      * Restarts the countdown shown in the progress bar
      */
     @Override
-    public void setProgress(int max) {
+    public void restartCountdown(int max) {
         timeoutMs = max;
         binding.progressBar.setMax(max);
         binding.setCurrentTab(max);
@@ -780,7 +780,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
     }
 
     private void onRetryClick(long spotId, View v) {
-        binding.errorLayout.setVisibility(View.GONE);
+        binding.mainLayout.setVisibility(View.GONE);
         bindSpot(presenter.getSpot(spotId));
     }
 
