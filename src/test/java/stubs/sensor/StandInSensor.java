@@ -62,6 +62,8 @@ public class StandInSensor {
     public final String mac;
     public final String firmware;
     public int rssi = -60;
+    /** While true the sensor receives commands but answers none. */
+    public boolean silent;
 
     // Configuration
     public int state = STOPPED;
@@ -283,6 +285,9 @@ public class StandInSensor {
     /** The reply to one command, or null when the sensor stays silent. */
     byte[] answer(byte[] command) {
         commandsSeen++;
+        if (silent) {
+            return null;
+        }
         int code = command[command.length - 1] & 0xFF;
         switch (code) {
             case FW_VER:

@@ -186,6 +186,14 @@ public class DeviceProtocolTest {
         assertEquals(1_700_000_120L, decoded.second.get(2).getUtc());
     }
 
+    @Test
+    public void rawValuesKeepTheirLowBytesAboveOneHundredTwentySeven() {
+        // 16-bit value 0x3290 (low byte 0x90), then 24-bit 0x0182F0, selected by the width byte.
+        assertEquals(0x3290, FwCapabilities.parseRawValue(new byte[]{(byte) 0x90, 0x32, 0, 0, 0}, BASE_2_12));
+        assertEquals(0x0182F0, FwCapabilities.parseRawValue(new byte[]{(byte) 0xF0, (byte) 0x82, 0x01, 2, 0}, BASE_2_12));
+        assertEquals(0x32F0, FwCapabilities.parseRawValue(new byte[]{0, 0x32, (byte) 0xF0, 0, 0}, LEGACY_1_2));
+    }
+
     private static void putLittleEndian(byte[] target, int offset, long value) {
         for (int i = 0; i < 4; i++) {
             target[offset + i] = (byte) (value >> (8 * i));
