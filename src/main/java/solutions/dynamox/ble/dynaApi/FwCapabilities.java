@@ -1,5 +1,6 @@
 package solutions.dynamox.ble.dynaApi;
 
+import dyna.signal.LoggerStatus;
 import logging.Logger;
 
 /**
@@ -226,5 +227,15 @@ public class FwCapabilities {
      */
     public static int getDuration(FwVersion version) {
         return version.product == DynaModel.DyS ? 1 : 0;
+    }
+
+    /** Firmware the simultaneous (scheduled) spectral collection can use. */
+    public static boolean isSupported(FwVersion version) {
+        return version != null && supportsScheduledAcc(version);
+    }
+
+    /** An all-axes capture needs the logger to have its three axes active. */
+    public static boolean supportsAllAxes(LoggerStatus status) {
+        return status != null && status.asyncAxis == ActiveAxis.ACTIVE_XYZ;
     }
 }
