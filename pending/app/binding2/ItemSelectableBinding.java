@@ -212,7 +212,7 @@ public class ItemSelectableBinding extends AnomalyItemBinding  {
             // This is read on every pass, including one triggered only by bit 0x1, so a change in
             // isBlocked refreshes the row listener and checkbox clickability.
             if (currentAnomalyModel != null) {
-                isBlocked = currentAnomalyModel.getIsBlocked();
+                isBlocked = currentAnomalyModel.isBlocked();
                 onClickListener = currentAnomalyModel.getOnClickListener();
             } else {
                 onClickListener = null;

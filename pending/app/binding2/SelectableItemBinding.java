@@ -271,7 +271,7 @@ public class SelectableItemBinding extends RadioButtonViewBinding {
             // needs the click listener and the LiveData for the radio binding.
             if (viewModel != null) {
                 // read viewModel.isBlocked
-                viewModelIsBlocked = viewModel.getIsBlocked();
+                viewModelIsBlocked = viewModel.isBlocked();
                 // read viewModel.onClickListener
                 viewModelOnClickListener = viewModel.getOnClickListener();
             }

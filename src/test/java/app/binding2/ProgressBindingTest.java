@@ -1,0 +1,44 @@
+package app.binding2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import solutions.dynamox.predict.R;
+import solutions.dynamox.predict.ui.widget.GaugeViewModel;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ProgressBindingTest {
+
+    private static View inflate(int layout) {
+        return LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+                .inflate(layout, null, false);
+    }
+
+    @Test
+    public void scanProgressFollowsTheGaugeModel() {
+        ScanningProgressBinding binding = new ScanningProgressBinding(null, inflate(R.layout.scan_progress_bar));
+        GaugeViewModel model = new GaugeViewModel();
+        model.getValueData().set(40);
+        binding.setWidgetModel(model);
+        binding.executePendingBindings();
+        assertEquals(40, binding.progressBar.getProgress());
+        assertEquals(View.GONE, binding.containerLayout.getVisibility());
+
+        // the binding observes the model's fields: later changes reach the views
+        model.getEnabledData().set(true);
+        model.getValueData().set(75);
+        binding.executePendingBindings();
+        assertEquals(View.VISIBLE, binding.containerLayout.getVisibility());
+        assertEquals(75, binding.progressBar.getProgress());
+    }
+}
