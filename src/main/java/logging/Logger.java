@@ -95,4 +95,5 @@ public final class Logger {
     public static void fatal(Throwable t) { Timber.wtf(t); }
 
     public static void recordError(Throwable t) { Timber.e(t); }
+    public static void log(Throwable t) { Timber.e(t); }
 }
