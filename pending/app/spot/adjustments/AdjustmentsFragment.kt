@@ -70,16 +70,16 @@ class AdjustmentsFragment(private val machineId: Long, private val defaultAdjust
 
         spotViewModel.bleDevice.observe(viewLifecycleOwner, object: Observer<DynaloggerId> {
             override fun onChanged(dynalogger: DynaloggerId) {
-                binding.name = dynalogger.dyid
+                binding.name = dynalogger.dyId
                 // An empty or auto-generated spot name is replaced by the dynalogger id
                 if (TextUtils.isEmpty(adjustmentsViewModel.spotName) ||
                         adjustmentsViewModel.spotName.startsWith("DyP.")) {
-                    adjustmentsViewModel.spotName = dynalogger.dyid
+                    adjustmentsViewModel.spotName = dynalogger.dyId
                 }
 
                 // Only a non-empty id sets the flags, so the empty id posted by removeDynalogger
                 // leaves them cleared.
-                if (!TextUtils.isEmpty(dynalogger.dyid)) {
+                if (!TextUtils.isEmpty(dynalogger.dyId)) {
                     adjustmentsViewModel.dynaloggerSelected = true
                     adjustmentsViewModel.editable = true
                 }
@@ -171,13 +171,13 @@ class AdjustmentsFragment(private val machineId: Long, private val defaultAdjust
     fun buildSpot(): CreateEditSpotActivity.SpotInit {
         // In edit mode, editSpot itself is mutated and returned.
         val spot = if (isEditing()) editSpot else CreateEditSpotActivity.SpotInit()
-        spot.spotName = adjustmentsViewModel.spotName
+        spot.name = adjustmentsViewModel.spotName
         // An empty area becomes 0f; other text goes through toFloat, which throws on non-numeric
         // input.
         spot.area = if (!TextUtils.isEmpty(adjustmentsViewModel.areaValue)) adjustmentsViewModel.areaValue.toFloat() else 0f
         // Both LiveData values must already hold a value, or the !! throws.
-        spot.model = spotViewModel.spotModel.value!!
-        spot.dynaloggerId = spotViewModel.bleDevice.value!!
+        spot.firmwareModel = spotViewModel.spotModel.value!!
+        spot.dynalogger = spotViewModel.bleDevice.value!!
         spot.type = adjustmentsViewModel.monitoring
         return spot
     }
@@ -207,7 +207,7 @@ class AdjustmentsFragment(private val machineId: Long, private val defaultAdjust
             adjustmentsViewModel = AdjustmentsViewModel(defaultAdjustment)
 
             if (isEditing()) {
-                adjustmentsViewModel.spotName = editSpot.spotName
+                adjustmentsViewModel.spotName = editSpot.name
                 adjustmentsViewModel.monitoring = editSpot.type
                 adjustmentsViewModel.areaValue = editSpot.area.toString()
                 if (editSpot.isDynaloggerSelected) adjustmentsViewModel.dynaloggerSelected = true
@@ -248,7 +248,7 @@ class AdjustmentsFragment(private val machineId: Long, private val defaultAdjust
             setupMonitoringSpinner()
             binding.adjustmentState = adjustmentsViewModel
             // Shows an id already held by spotViewModel before any change is observed.
-            binding.name = spotViewModel.bleDevice.value?.dyid
+            binding.name = spotViewModel.bleDevice.value?.dyId
         }
         return binding.root
     }

@@ -17,7 +17,6 @@ import app.injection.InjectingFragment
 import app.media.hideKeyboard
 import app.ui.SpinnerItem
 import logging.Logger
-import app.util.RegexMatcher
 import java.util.Locale
 import solutions.dynamox.ble.dynaApi.FwCapabilities
 import solutions.dynamox.predict.R
@@ -46,10 +45,10 @@ class AlertsFragment : InjectingFragment() {
     private fun updateRangeEnabledState(){
         // An unknown firmware version counts as supporting frequency config. Only a known version
         // without it forces ranges off; otherwise ranges are on unless the model is LEGACY.
-        if (viewModel.spot.getFwVersion() != null && !FwCapabilities.supportsFreqConfig(viewModel.spot.getFwVersion())) {
+        if (viewModel.spot.connection != null && !FwCapabilities.supportsFreqConfig(viewModel.spot.connection)) {
             viewModel.rangesEnabled.set(false)
         } else {
-            viewModel.rangesEnabled.set(viewModel.spot.getModel() != FirmwareModel.LEGACY)
+            viewModel.rangesEnabled.set(viewModel.spot.firmwareModel != FirmwareModel.LEGACY)
         }
 
     }
@@ -112,7 +111,7 @@ class AlertsFragment : InjectingFragment() {
 
     private fun hideKeyboardOnDone(actionId: Int) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
         }
     }
 
@@ -255,14 +254,14 @@ class AlertsFragment : InjectingFragment() {
         spotViewModel.bleDevice.observe(viewLifecycleOwner) {
             // The device id reaches the spot only once the view model is ready; earlier updates
             // are dropped.
-            if (viewModel.isReady()) viewModel.spot.setDynaloggerId(it)
+            if (viewModel.isReady()) viewModel.spot.dynalogger = it
         }
     }
 
     private fun populateFields() {
         if (viewModel.isReady()) {
             // Acceleration is offered only when the model is not LEGACY and the spot enables it.
-            populateAlertTypeSpinner(viewModel.spot.getModel() != FirmwareModel.LEGACY)
+            populateAlertTypeSpinner(viewModel.spot.firmwareModel != FirmwareModel.LEGACY)
             updateDynamicRange()
             updateRangeEnabledState()
         } else {
@@ -278,9 +277,9 @@ class AlertsFragment : InjectingFragment() {
         binding.edtA2TempMin.setText(binding.a2TempRange.selectedMinValue.toString())
         binding.edtA2TempMax.setText(binding.a2TempRange.selectedMaxValue.toString())
         if (hasEditSpot()) {
-            if (editSpot.getAlertRange().getEnableLevel() != EnableLevel.NONE) {
-                val limit = editSpot.getAlertRange()
-                when (limit.getLimitType()) {
+            if (editSpot.alertRange.getEnableLevel() != EnableLevel.NONE) {
+                val limit = editSpot.alertRange
+                when (limit.getSensorType()) {
                     SensorType.VELOCITY -> {
                         // This mirrors buildAlertRange: A1 max goes to the min thumb and A2 max to
                         // the max thumb. postValue delivers later on the main thread, so the
@@ -342,10 +341,10 @@ class AlertsFragment : InjectingFragment() {
         // the adapter's default selection stays. Otherwise index 0 is selected, which is always
         // temperature because it is added first.
         if (hasEditSpot()) {
-            if (editSpot.getAlertRange().getEnableLevel() != EnableLevel.NONE) {
+            if (editSpot.alertRange.getEnableLevel() != EnableLevel.NONE) {
                 spinnerItems.forEachIndexed { index, spinnerItem ->
                     val type = spinnerItem.value as SensorType
-                    if (type == editSpot.getAlertRange().getLimitType()) binding.spinnerAlertType.setSelection(
+                    if (type == editSpot.alertRange.getSensorType()) binding.spinnerAlertType.setSelection(
                         index
                     )
                 }
@@ -368,10 +367,10 @@ class AlertsFragment : InjectingFragment() {
         )
         binding.spinnerAlertMonitoredAxis.setSpinnerItems(spinnerItems)
         if (hasEditSpot()) {
-            if (editSpot.getAlertRange().getEnableLevel() != EnableLevel.NONE) {
+            if (editSpot.alertRange.getEnableLevel() != EnableLevel.NONE) {
                 spinnerItems.forEachIndexed { index, spinnerItem ->
                     val axis = spinnerItem.value as AxisSelection
-                    if (axis == editSpot.getAlertRange().getSource())
+                    if (axis == editSpot.alertRange.getSource())
                         binding.spinnerAlertMonitoredAxis.setSelection(index)
                 }
             }
@@ -384,7 +383,7 @@ class AlertsFragment : InjectingFragment() {
      */
     private fun isInputInvalid(input: String?, pattern: String): Boolean =
         if (input != null) {
-            val matcher = RegexMatcher(pattern)
+            val matcher = Regex(pattern)
             TextUtils.isEmpty(input) || !matcher.matches(input) || input == "-"
         } else {
             false
@@ -396,7 +395,7 @@ class AlertsFragment : InjectingFragment() {
     fun buildSpotWithRange(): CreateEditSpotActivity.SpotInit {
         val alertRange = buildAlertRange()
         return viewModel.spot.also {
-            it.setAlertRange(alertRange)
+            it.alertRange = alertRange
         }
     }
 
@@ -431,8 +430,8 @@ class AlertsFragment : InjectingFragment() {
 
     private fun updateDynamicRange() {
         if (viewModel.isReady()) {
-            val dynamicRange = viewModel.spot.getDynamicRange()
-            val isHighFreqRange = viewModel.spot.getModel().isHighFreq()
+            val dynamicRange = viewModel.spot.dynamicRange
+            val isHighFreqRange = viewModel.spot.firmwareModel.isHighFreq()
             val type =
                 (binding.spinnerAlertType.selectedItem as SpinnerItem).value as SensorType
             when (type) {
@@ -499,7 +498,7 @@ class AlertsFragment : InjectingFragment() {
                 SensorType.VELOCITY -> {
                     if (binding.edtA1Velocity.text == null || TextUtils.isEmpty(
                             binding.edtA1Velocity.text
-                        ) || !RegexMatcher("\\f+").matches(
+                        ) || !Regex("\\d+(\\.\\d+)?").matches(
                             binding.edtA1Velocity.text
                         )
                     ) {
@@ -507,7 +506,7 @@ class AlertsFragment : InjectingFragment() {
                     }
                     if (binding.edtA2Velocity.text == null || TextUtils.isEmpty(
                             binding.edtA2Velocity.text
-                        ) || !RegexMatcher("\\f+").matches(
+                        ) || !Regex("\\d+(\\.\\d+)?").matches(
                             binding.edtA2Velocity.text
                         )
                     ) {
@@ -526,7 +525,7 @@ class AlertsFragment : InjectingFragment() {
                 SensorType.ACCELERATION -> {
                     if (binding.edtA1Acc.text == null || TextUtils.isEmpty(
                             binding.edtA1Acc.text
-                        ) || !RegexMatcher("\\f+").matches(
+                        ) || !Regex("\\d+(\\.\\d+)?").matches(
                             binding.edtA1Acc.text
                         )
                     ) {
@@ -534,7 +533,7 @@ class AlertsFragment : InjectingFragment() {
                     }
                     if (binding.edtA2Acc.text == null || TextUtils.isEmpty(
                             binding.edtA2Acc.text
-                        ) || !RegexMatcher("\\f+").matches(
+                        ) || !Regex("\\d+(\\.\\d+)?").matches(
                             binding.edtA2Acc.text
                         )
                     ) {
@@ -552,7 +551,7 @@ class AlertsFragment : InjectingFragment() {
                 SensorType.TEMPERATURE -> {
                     if (binding.edtA1TempMin.text == null || TextUtils.isEmpty(
                             binding.edtA1TempMin.text
-                        ) || !RegexMatcher("-?\\f+").matches(
+                        ) || !Regex("-?\\d+(\\.\\d+)?").matches(
                             binding.edtA1TempMin.text
                         )
                     ) {
@@ -560,7 +559,7 @@ class AlertsFragment : InjectingFragment() {
                     }
                     if (binding.edtA1TempMax.text == null || TextUtils.isEmpty(
                             binding.edtA1TempMax.text
-                        ) || !RegexMatcher("-?\\f+").matches(
+                        ) || !Regex("-?\\d+(\\.\\d+)?").matches(
                             binding.edtA1TempMax.text
                         )
                     ) {
@@ -568,7 +567,7 @@ class AlertsFragment : InjectingFragment() {
                     }
                     if (binding.edtA2TempMin.text == null || TextUtils.isEmpty(
                             binding.edtA2TempMin.text
-                        ) || !RegexMatcher("-?\\f+").matches(
+                        ) || !Regex("-?\\d+(\\.\\d+)?").matches(
                             binding.edtA2TempMin.text
                         )
                     ) {
@@ -576,7 +575,7 @@ class AlertsFragment : InjectingFragment() {
                     }
                     if (binding.edtA2TempMax.text == null || TextUtils.isEmpty(
                             binding.edtA2TempMax.text
-                        ) || !RegexMatcher("-?\\f+").matches(
+                        ) || !Regex("-?\\d+(\\.\\d+)?").matches(
                             binding.edtA2TempMax.text
                         )
                     ) {
@@ -622,10 +621,10 @@ class AlertsFragment : InjectingFragment() {
      */
     private fun isSpotChanged(spot: CreateEditSpotActivity.SpotInit): Boolean =
         if (viewModel.isReady()) {
-            val sameFirmwareDeviceType = viewModel.spot.getModel() == spot.getModel()
-            val sameAcceleration = viewModel.accelerationEnabled == spot.isAccelerationEnabled()
-            val sameVelocity = viewModel.velocityEnabled == spot.isVelocityEnabled()
-            val sameDynamicRange = viewModel.dynamicRange == spot.getDynamicRange()
+            val sameFirmwareDeviceType = viewModel.spot.firmwareModel == spot.firmwareModel
+            val sameAcceleration = viewModel.accelerationEnabled == spot.isAccelerationEnabled
+            val sameVelocity = viewModel.velocityEnabled == spot.isVelocityEnabled
+            val sameDynamicRange = viewModel.dynamicRange == spot.dynamicRange
             !(sameFirmwareDeviceType && sameAcceleration && sameVelocity && sameDynamicRange)
         } else {
             true
@@ -638,17 +637,17 @@ class AlertsFragment : InjectingFragment() {
      */
     fun bindSpot(spot: CreateEditSpotActivity.SpotInit) {
         if (isSpotChanged(spot)) {
-            viewModel.accelerationEnabled = spot.isAccelerationEnabled()
-            viewModel.velocityEnabled = spot.isVelocityEnabled()
-            viewModel.onEmptyUpdate(spot.getRangesEnabled())
-            viewModel.dynamicRange = spot.getDynamicRange()
+            viewModel.accelerationEnabled = spot.isAccelerationEnabled
+            viewModel.velocityEnabled = spot.isVelocityEnabled
+            viewModel.onEmptyUpdate(spot.rangesEnabled)
+            viewModel.dynamicRange = spot.dynamicRange
             viewModel.spot = spot
-            viewModel.mode = spot.getModel()
+            viewModel.mode = spot.firmwareModel
             populateFields()
             observeViewModel()
         }
         if (hasEditSpot())
-            viewModel.alertEnabled.set(spot.getAlertRange().getEnableLevel() != EnableLevel.NONE)
+            viewModel.alertEnabled.set(spot.alertRange.getEnableLevel() != EnableLevel.NONE)
     }
 
     override fun onCreateView(
@@ -665,8 +664,8 @@ class AlertsFragment : InjectingFragment() {
             // applied here.
             if (hasEditSpot()) {
                 viewModel.spot = editSpot
-                viewModel.alertEnabled.set(editSpot.getAlertRange().getEnableLevel() != EnableLevel.NONE)
-                val limitType = editSpot.getAlertRange().getLimitType()
+                viewModel.alertEnabled.set(editSpot.alertRange.getEnableLevel() != EnableLevel.NONE)
+                val limitType = editSpot.alertRange.getSensorType()
                 viewModel.alertType = limitType
             }
             setupListeners()

@@ -51,7 +51,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
     lateinit var preferences: PredictPreferences
     private lateinit var defaultAxis: PredictPreferences.AxisSettings
 
-    lateinit var spotViewModel: SpotViewModel
+    lateinit var spotViewModel: SpotSummaryViewModel
     private var dialog: AutoRangeSheet? = null
 
     private fun isVibrationEnabled(): Boolean {
@@ -96,7 +96,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         binding.spinnerXAxis.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, l: Long) {
                 binding.viewModel?.xAxis = ComponentType.values()[pos]
-                binding.K()
+                binding.executePendingBindings()
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -118,11 +118,11 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         })
         binding.spinnerMonitoredAxis.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, l: Long) {
-                val newAxis: AxisSelection = (binding.spinnerMonitoredAxis.selectedItem as SpinnerItem).getItem() as AxisSelection
+                val newAxis: AxisSelection = (binding.spinnerMonitoredAxis.selectedItem as SpinnerItem).value as AxisSelection
                 val unitSize: Int = binding.spinnerMaxFreq.adapter.count
                 // The buffer size is read before populateMaxFreq may rebuild that spinner, so
                 // durations are built for the selection held before this event.
-                val bufferSize: Int = (binding.spinnerMaxFreq.selectedItem as SpinnerItem).getItem() as Int
+                val bufferSize: Int = (binding.spinnerMaxFreq.selectedItem as SpinnerItem).value as Int
                 // The max-frequency list is rebuilt only when it does not hold exactly 4 entries.
                 if (unitSize != 4) {
                     populateMaxFreq()
@@ -131,7 +131,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
                 // to choose between allSizes and smallSizes.
                 viewModel.monitoredAxis = newAxis
                 populateDurations(bufferSize)
-                binding.K()
+                binding.executePendingBindings()
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -139,7 +139,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         binding.spinnerYAxis.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, l: Long) {
                 binding.viewModel?.yAxis = ComponentType.values()[pos]
-                binding.K()
+                binding.executePendingBindings()
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -147,7 +147,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         binding.spinnerZAxis.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, l: Long) {
                 binding.viewModel?.zAxis = ComponentType.values()[pos]
-                binding.K()
+                binding.executePendingBindings()
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -156,8 +156,8 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         // call this listener again when the progress is unchanged, so the two do not loop.
         binding.sampleInterval.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                viewModel.sampleIntervalText.o(progress.toString())
-                binding.K()
+                viewModel.sampleIntervalText.setValue(progress.toString())
+                binding.executePendingBindings()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -193,7 +193,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         binding.spinnerMaxFreq.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, l: Long) {
                 val selectedItem: SpinnerItem = binding.spinnerMaxFreq.selectedItem as SpinnerItem
-                viewModel.bufferSize = (selectedItem.getItem() as Number).toInt()
+                viewModel.bufferSize = (selectedItem.value as Number).toInt()
                 populateDurations(viewModel.bufferSize)
                 updateEstimates()
             }
@@ -203,7 +203,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         binding.spinnerCollectDuration.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, l: Long) {
                 updateEstimates()
-                val duration: Double = (binding.spinnerCollectDuration.selectedItem as SpinnerItem).getItem() as Double
+                val duration: Double = (binding.spinnerCollectDuration.selectedItem as SpinnerItem).value as Double
                 viewModel.duration = duration
             }
 
@@ -217,14 +217,14 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
                     if (binding.spinnerDynamicRange.selectedItemPosition != -1) {
                         updateThresholdSeek()
                         updateAccThresholdText()
-                        binding.K()
+                        binding.executePendingBindings()
                     }
                 } else {
                     binding.asyncX.setChecked(true)
                     binding.asyncY.setChecked(true)
                     binding.asyncZ.setChecked(true)
                     binding.seekAccThreshold.progress = 0
-                    viewModel.accThresholdTxt.o("0")
+                    viewModel.accThresholdTxt.setValue("0")
                     viewModel.asyncThresholdText = "0"
                 }
             }
@@ -252,7 +252,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
                         updateThresholdSeek()
                         updateAccThresholdText()
                     }
-                    hideKeyboard(requireActivity())
+                    requireActivity().hideKeyboard()
                 }
                 // Every editor action is consumed, not only Done.
                 return true
@@ -311,21 +311,21 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         }
         if (isEditing()) {
             binding.sampleInterval.progress = viewModel.spotInit.sampleInterval
-            viewModel.accSensorEnabled.set(viewModel.spotInit.accSensorEnabled)
-            viewModel.velSensorEnabled.set(viewModel.spotInit.velSensorEnabled)
+            viewModel.accSensorEnabled.set(viewModel.spotInit.isAccelerationEnabled)
+            viewModel.velSensorEnabled.set(viewModel.spotInit.isVelocityEnabled)
             // Stored thresholds above zero switch the flag on, which runs the accSensorFlag
             // observer.
-            viewModel.accSensorFlag.o(viewModel.spotInit.accThreshold > 0)
-            binding.velSensorBox.setChecked(viewModel.spotInit.accSensorEnabled)
-            binding.accSensorBox.setChecked(viewModel.spotInit.velSensorEnabled)
-            binding.switchAutorange.setChecked(viewModel.spotInit.autorangeEnabled)
+            viewModel.accSensorFlag.setValue(viewModel.spotInit.accThreshold > 0)
+            binding.velSensorBox.setChecked(viewModel.spotInit.isAccelerationEnabled)
+            binding.accSensorBox.setChecked(viewModel.spotInit.isVelocityEnabled)
+            binding.switchAutorange.setChecked(viewModel.spotInit.isAutorangeEnabled)
             if (viewModel.spotModel == FirmwareModel.ASYNC) {
-                viewModel.asyncX.set(viewModel.spotInit.asyncAxes.getX())
-                viewModel.asyncY.set(viewModel.spotInit.asyncAxes.getY())
-                viewModel.asyncZ.set(viewModel.spotInit.asyncAxes.getZ())
-                binding.asyncX.setChecked(viewModel.spotInit.asyncAxes.getX())
-                binding.asyncY.setChecked(viewModel.spotInit.asyncAxes.getY())
-                binding.asyncZ.setChecked(viewModel.spotInit.asyncAxes.getZ())
+                viewModel.asyncX.set(viewModel.spotInit.activeAxis.getX())
+                viewModel.asyncY.set(viewModel.spotInit.activeAxis.getY())
+                viewModel.asyncZ.set(viewModel.spotInit.activeAxis.getZ())
+                binding.asyncX.setChecked(viewModel.spotInit.activeAxis.getX())
+                binding.asyncY.setChecked(viewModel.spotInit.activeAxis.getY())
+                binding.asyncZ.setChecked(viewModel.spotInit.activeAxis.getZ())
             }
         } else {
             // New spots start at an interval of 10; the seek listener copies it into
@@ -367,10 +367,10 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
     }
 
     private fun showHelpDialog() {
-        com.afollestad.materialdialogs.MaterialDialog.d_2(requireContext())
-            .n(R.string.close)
-            .h(R.layout.dialog_axis_help, false)
-            .x()
+        com.afollestad.materialdialogs.MaterialDialog.Builder(requireContext())
+            .negativeText(R.string.close)
+            .customView(R.layout.dialog_axis_help, false)
+            .show()
     }
 
     /**
@@ -387,7 +387,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         } else {
             binding.seekAccThreshold.progress = 0
         }
-        binding.K()
+        binding.executePendingBindings()
     }
 
     /**
@@ -434,7 +434,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
                     editDuration = getEditSpotDuration()
                 }
                 for ((i, item) in spinnerItems.withIndex()) {
-                    val value: Double = item.getItem() as Double
+                    val value: Double = item.value as Double
                     // Computed durations may not equal the stored value exactly, so a 0.05
                     // tolerance is used; if several entries match, the last one stays selected.
                     if (abs(value - editDuration) < 0.05) {
@@ -490,13 +490,13 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         if (isEditing()) {
             viewModel.bufferSize = viewModel.spotInit.bufferSize
             for ((i, item) in spinnerItems.withIndex()) {
-                val value = item.getItem() as Int
+                val value = item.value as Int
                 if (value == viewModel.bufferSize) binding.spinnerMaxFreq.setSelection(i)
             }
         } else {
             binding.spinnerMaxFreq.setSelection(0)
         }
-        binding.K()
+        binding.executePendingBindings()
     }
 
     /**
@@ -549,10 +549,10 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
     }
 
     private fun showEstimateNotice() {
-        com.afollestad.materialdialogs.MaterialDialog.d_2(requireContext())
-            .z(getString(R.string.dialog_notice_title))
-            .g(buildDurationNotice())
-            .b()
+        com.afollestad.materialdialogs.MaterialDialog.Builder(requireContext())
+            .title(getString(R.string.dialog_notice_title))
+            .content(buildDurationNotice())
+            .build()
             .show()
     }
 
@@ -577,7 +577,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
             val range: Int = viewModel.dynamicRange.toInt()
             val updatedThreshold: Float = SpotMetrics.mapToRange(range, value, viewModel.bufferSizeObservable.get())
             val hours = String.format(Locale.US, "%.2f", updatedThreshold)
-            viewModel.accThresholdTxt.o(hours)
+            viewModel.accThresholdTxt.setValue(hours)
             viewModel.asyncThresholdText = updatedThreshold.toString()
         }
     }
@@ -587,7 +587,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
      */
     private fun setBufferSize(v: Int) {
         viewModel.bufferSizeObservable.set((v - 1) * 100)
-        binding.K()
+        binding.executePendingBindings()
     }
 
     /**
@@ -600,7 +600,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
             restoreState()
         } else {
             viewModel.spotInit.name = spotInit.name
-            viewModel.spotInit.asyncThreshold = spotInit.asyncThreshold
+            viewModel.spotInit.accThreshold = spotInit.accThreshold
             viewModel.spotInit.code = spotInit.code
         }
         updateEstimates()
@@ -611,18 +611,18 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
      * asyncThreshold in spotInit is treated as absent.
      */
     fun updateEstimates() {
-        val bufferSize: Int = (binding.spinnerMaxFreq.selectedItem as SpinnerItem).getItem() as Int
+        val bufferSize: Int = (binding.spinnerMaxFreq.selectedItem as SpinnerItem).value as Int
         val duration: Double
         if (binding.spinnerCollectDuration.selectedItem == null) {
             duration = 0.0
-        } else duration = ((binding.spinnerCollectDuration.selectedItem as SpinnerItem).getItem() as Number).toDouble()
+        } else duration = ((binding.spinnerCollectDuration.selectedItem as SpinnerItem).value as Number).toDouble()
         var asyncThreshold = 0f
         if (viewModel.hasSpotInit()) {
-            if (viewModel.spotInit.asyncThreshold != 0f) asyncThreshold = viewModel.spotInit.asyncThreshold
+            if (viewModel.spotInit.accThreshold != 0f) asyncThreshold = viewModel.spotInit.accThreshold
         }
         viewModel.sampleFrequency = SpotMetrics.halfScaled(bufferSize, duration)
         viewModel.accThreshold = SpotMetrics.toMinutes(asyncThreshold, duration)
-        binding.K()
+        binding.executePendingBindings()
     }
 
     /**
@@ -637,12 +637,12 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         // Falls back to an interval of 1 when the text LiveData holds null.
         newSpot.sampleInterval = viewModel.sampleIntervalText.value?.toInt() ?: 1
         newSpot.period = SpotData.SpotPeriod.MINUTE
-        newSpot.asyncThreshold = getAsyncThreshold()
+        newSpot.accThreshold = getAsyncThreshold()
 
         newSpot.dynamicRange = viewModel.dynamicRange
-        newSpot.accSensorEnabled = viewModel.accSensorEnabled.get()
-        newSpot.vibrationEnabled = isVibrationEnabled()
-        newSpot.xyzEnabled = viewModel.xyzEnabled.get()
+        newSpot.isAccelerationEnabled = viewModel.accSensorEnabled.get()
+        newSpot.isVelocityEnabled = isVibrationEnabled()
+        newSpot.isTemperatureEnabled = viewModel.xyzEnabled.get()
 
         newSpot.duration = viewModel.duration
         newSpot.bufferSize = viewModel.bufferSize
@@ -657,7 +657,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         } else {
             ActiveAxis.XYZ
         }
-        newSpot.autorangeEnabled = viewModel.autorangeEnabled.get()
+        newSpot.isAutorangeEnabled = viewModel.autorangeEnabled.get()
         return newSpot
     }
 
@@ -677,23 +677,23 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
             // support shows another, otherwise the auto-range sheet opens with this fragment as
             // its RangeListener.
             viewModel.openDynamicRangeFrag = View.OnClickListener {
-                val dyloggerId = viewModel.spotInit.dynalogger.dyid
+                val dyloggerId = viewModel.spotInit.dynalogger.dyId
                 if (dyloggerId.isBlank()) {
-                    AlertDialog.Builder(requireActivity()).m(R.string.warning)
-                        .f(getString(R.string.auto_range_spot_need_dynalogger))
-                        .a().show()
+                    AlertDialog.Builder(requireActivity()).setTitle(R.string.warning)
+                        .setMessage(getString(R.string.auto_range_spot_need_dynalogger))
+                        .create().show()
                 } else if (viewModel.spotInit.connection != null &&
                     !FwCapabilities.supportsSpectrum(viewModel.spotInit.connection)) {
-                    AlertDialog.Builder(requireActivity()).m(R.string.warning)
-                        .f(getString(R.string.auto_range_incompatible_fw_version))
-                        .a().show()
+                    AlertDialog.Builder(requireActivity()).setTitle(R.string.warning)
+                        .setMessage(getString(R.string.auto_range_incompatible_fw_version))
+                        .create().show()
                 } else {
-                    if (dialog?.P0() == true) return@OnClickListener
-                    val dyloggerDyId = spotViewModel.bleDevice.value?.dyid
+                    if (dialog?.isAdded == true) return@OnClickListener
+                    val dyloggerDyId = spotViewModel.bleDevice.value?.dyId
                     val deviceMac = spotViewModel.bleDevice.value?.mac
                     val model = spotViewModel.spotModel.value
                     this.dialog = AutoRangeSheet.newInstance(dyloggerDyId, deviceMac, model?.isHighFreq(), this)
-                    dialog?.Z2(requireActivity().supportFragmentManager, null)
+                    dialog?.show(requireActivity().supportFragmentManager, null)
                 }
             }
 
@@ -706,11 +706,11 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
                 setBufferSize(editSpot.dynamicRange.toInt())
 
                 if (viewModel.spotInit.accThreshold > 0) {
-                    viewModel.accSensorFlag.o(true)
+                    viewModel.accSensorFlag.setValue(true)
                     val range: Int = viewModel.dynamicRange.toInt()
                     binding.seekAccThreshold.progress = SpotMetrics.interpolate(viewModel.spotInit.accThreshold, range, viewModel.bufferSizeObservable.get())
                     val hours = String.format(Locale.getDefault(), "%.2f", viewModel.spotInit.accThreshold)
-                    viewModel.accThresholdTxt.o(hours)
+                    viewModel.accThresholdTxt.setValue(hours)
                 }
             }
 
@@ -737,8 +737,8 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         binding.spinnerDynamicRange.setSelection(idx)
     }
 
-    override fun w1() {
-        super.w1()
+    override fun onPause() {
+        super.onPause()
         binding.scrollView.scrollTo(0, 0)
     }
 

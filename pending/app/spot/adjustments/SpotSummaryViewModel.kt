@@ -15,7 +15,7 @@ class SpotSummaryViewModel : ViewModel() {
 
     fun loadSpot(spotInit: CreateEditSpotActivity.SpotInit) {
         // Setting value must happen on the main thread.
-        bleDevice.value = DynaloggerId(spotInit.dynalogger.mac, spotInit.dynalogger.dyid)
-        spotModel.value = spotInit.model
+        bleDevice.value = DynaloggerId(spotInit.dynalogger.mac, spotInit.dynalogger.dyId)
+        spotModel.value = spotInit.firmwareModel
     }
 }

@@ -38,11 +38,11 @@ class SpotMetrics {
         }
 
         fun hasTitle(spot: SpotInit): Boolean {
-            return !TextUtils.isEmpty(spot.getSpot().title)
+            return !TextUtils.isEmpty(spot.name)
         }
 
         fun getHalfCount(spot: SpotInit): Int {
-            return spot.getCount() / 2
+            return spot.bufferSize / 2
         }
 
         // Percentage of memory still free; every segment counts as 512 units

@@ -109,24 +109,24 @@ public class SpotUseCases {
         if (usedFwVersion == null) return null;
         // Resolutions below 16 pass on any firmware. For example, 8 passes, while 16 without
         // spectral-data support gives SPECTRAL_RESOLUTION.
-        if (!FwCapabilities.supportsSpectralData(usedFwVersion) && !(init.getSpectralResolution() < 16))
+        if (!FwCapabilities.supportsSpectralData(usedFwVersion) && !(init.getDuration() < 16))
             return FeatureType.SPECTRAL_RESOLUTION;
-        if (!FwCapabilities.supportsSpectrum(usedFwVersion) && init.isAutoRange()) return FeatureType.AUTO_RANGE;
+        if (!FwCapabilities.supportsSpectrum(usedFwVersion) && init.isAutorangeEnabled()) return FeatureType.AUTO_RANGE;
         // The chosen model must equal the firmware's own model; unknown version types compare as
         // LEGACY.
         if (!init.getFirmwareModel().equals(FirmwareModel.fromFwVersion(usedFwVersion)))
             return FeatureType.DYNALOGGER_TYPE;
-        if (init.getSpectralAxis().asDynaAxis() == Axis.All && !FwCapabilities.hasV1Features(usedFwVersion))
+        if (init.getMonitoredAxis().asDynaAxis() == Axis.All && !FwCapabilities.hasV1Features(usedFwVersion))
             return FeatureType.TRIAXIAL_SPECTRAL;
         // Any alert axis other than All needs frequency-config support.
-        if (init.getAlertConfig().getAxis().asDynaAxis() != Axis.All && !FwCapabilities.supportsFreqConfig(usedFwVersion))
+        if (init.getAlertRange().getSource().asDynaAxis() != Axis.All && !FwCapabilities.supportsFreqConfig(usedFwVersion))
             return FeatureType.ALERT_AXIS;
         // This applies only to firmware that reports async status, and then only when not all
         // three axes are active.
-        if (FwCapabilities.hasAsyncStatus(usedFwVersion) && init.getAsyncAxis().toDynaAsyncAxis() != ActiveAxis.ACTIVE_XYZ && !FwCapabilities.supportsFreqConfig(
+        if (FwCapabilities.hasAsyncStatus(usedFwVersion) && init.getActiveAxis().toDynaAsyncAxis() != ActiveAxis.ACTIVE_XYZ && !FwCapabilities.supportsFreqConfig(
                 usedFwVersion))
             return FeatureType.ASYNC_AXIS;
-        if (init.isAccSensor() && !FwCapabilities.isAtLeastV2(usedFwVersion))
+        if (init.isAccelerationEnabled() && !FwCapabilities.isAtLeastV2(usedFwVersion))
             return FeatureType.ACC_SENSOR;
         return null;
     }

@@ -12,7 +12,6 @@ import app.binding.ViewUtils;
 
 import java.util.Locale;
 
-import rc.WidgetStyleables;
 
 import solutions.dynamox.predict.R;
 
@@ -60,7 +59,7 @@ public class BaseGauge extends RelativeLayout {
     }
 
     private void initAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, WidgetStyleables.BaseGauge, defStyleAttr, defStyleRes);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BaseGauge, defStyleAttr, defStyleRes);
         String label = a.getString(0);
         String unit = a.getString(6);
         // Initial value defaults to 10 on a 0..100 scale.

@@ -17,7 +17,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.core.content.ContextCompat;
 
-import rc.WidgetStyleables;
 
 /**
  * Arc gauge. It draws the full track from startAngle over sweepAngle, then the current value
@@ -58,7 +57,7 @@ public class CustomGauge extends View {
         super(c, attrs);
         // Attribute reads use positional indexes into the styleable array, so each index must
         // match the attribute order declared there.
-        TypedArray ta = c.obtainStyledAttributes(attrs, WidgetStyleables.CustomGauge, 0, 0);
+        TypedArray ta = c.obtainStyledAttributes(attrs, R.styleable.CustomGauge, 0, 0);
         setStrokeWidth(ta.getDimension(13, 10));
         setStrokeColor(ta.getColor(12, ContextCompat.getColor(c, android.R.color.darker_gray)));
         setStrokeCap(ta.getString(11));

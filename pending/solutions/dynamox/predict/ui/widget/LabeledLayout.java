@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import app.binding.ViewUtils;
 
-import rc.WidgetStyleables;
 
 import solutions.dynamox.predict.R;
 
@@ -29,7 +28,7 @@ public class LabeledLayout extends LinearLayout {
 
     private void initAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         setOrientation(LinearLayout.VERTICAL);
-        final TypedArray a = getContext().obtainStyledAttributes(attrs, WidgetStyleables.LabeledLayout, defStyleAttr,
+        final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LabeledLayout, defStyleAttr,
                 defStyleRes);
         String label = a.getString(0);
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import rc.WidgetStyleables;
 
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.util.Range;
@@ -49,7 +48,7 @@ public class TemperatureGauge extends BaseGauge {
     }
 
     private void initAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray arr = getContext().obtainStyledAttributes(attrs, WidgetStyleables.TemperatureGauge, defStyleAttr, defStyleRes);
+        TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.TemperatureGauge, defStyleAttr, defStyleRes);
         // With all bounds at their default of 0, every value counts as danger once colouring is
         // enabled (value >= 0 or value <= 0).
         colorEnabled = arr.getBoolean(4, false);

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import rc.WidgetStyleables;
 
 import solutions.dynamox.predict.R;
 
@@ -48,7 +47,7 @@ public class VelocityGauge extends BaseGauge {
     }
 
     private void initAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, WidgetStyleables.VelocityGauge, defStyleAttr, defStyleRes);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.VelocityGauge, defStyleAttr, defStyleRes);
         colorEnabled = a.getBoolean(2, false);
         warningThreshold = a.getFloat(0, 0);
         dangerThreshold = a.getFloat(1, 0);

@@ -10,7 +10,6 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import rc.WidgetStyleables;
 
 /**
  * Draws its text rotated -90 degrees, reading bottom to top. Width and height are measured from
@@ -27,7 +26,7 @@ public class VerticalLabelView extends View {
 
         initPaint();
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, WidgetStyleables.VerticalLabelView);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VerticalLabelView);
 
         CharSequence s = a.getString(0);
         if (s != null) {
