@@ -58,7 +58,7 @@ public class SpotPresenter {
     }
 
     private ObservableSource fetchSpotDetails(Context2 spot) throws Exception {
-        return syncStore.load(spot.getId());
+        return syncStore.queryById(spot.getId()).toObservable();
     }
 
     public void animateCounter(int oldValue, int newValue, TextView textView, String additionalInfo) {
@@ -92,11 +92,11 @@ public class SpotPresenter {
     }
 
     public Observable<Schedulable> observeSpots() {
-        return spotsStore.getSchedules();
+        return spotsStore.loadSchedules();
     }
 
     public Observable<Context2> loadSpots() {
-        return spotRepository.current();
+        return spotRepository.findSelected();
     }
 
     public Observable<Workspace> loadSpotDetails() {
@@ -107,8 +107,8 @@ public class SpotPresenter {
     public RouteWorkspace.Status updateSpotStatus(Schedulable schedulable) {
         // The status is read before the adherence update, so it reflects the state before that
         // update.
-        RouteWorkspace.Status status = spotsStore.getStatus(schedulable);
-        AdherenceUpdater.updateRouteAdherence(schedulable.getId(), spotsStore, rootStore);
+        RouteWorkspace.Status status = spotsStore.resolveStatus(schedulable);
+        AdherenceUpdater.updateRouteAdherence(schedulable.getServerId(), spotsStore, rootStore);
         return status;
     }
 
@@ -118,16 +118,15 @@ public class SpotPresenter {
 
     public boolean isEmpty() {
         // The role check runs on the list of every item that filterStore.observe() emits.
-        return RoleChecks.hasInspectionRole((List) filterStore.observe().toList().d());
+        return RoleChecks.hasInspectionRole((List) filterStore.observe().toList().blockingGet());
     }
 
     public Observable<Schedulable> observeSpotsStream() {
-        return spotsStore.getScheduleStream();
+        return spotsStore.queryFalse();
     }
 
     public Observable<SpotData> observeSpotList() {
-        // Subscription work moves to the scheduler returned by getSingleScheduler, after its
-        // plugin hook.
-        return spotDao.getSpots().subscribeOn(Schedulers.getSingleScheduler());
+        // Subscription work moves to the single scheduler.
+        return spotDao.queryFalse().subscribeOn(Schedulers.single());
     }
 }

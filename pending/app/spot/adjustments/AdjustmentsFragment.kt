@@ -121,7 +121,7 @@ class AdjustmentsFragment(private val machineId: Long, private val defaultAdjust
     }
 
     private fun setupModelSpinner() {
-        val spotModels = resources.getStringArray(R.array.spot_models).toList()
+        val spotModels = resources.getStringArray(R.array.spot_models).toMutableList()
         // One color per spot_models entry, matched by position.
         val modelColors = arrayListOf(
                 R.color.colorLegacy, R.color.colorLegacy, R.color.colorAsync,

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
-import app.alerts.ViewAnimations
+import app.alerts.ViewAnimations.AnimationHelper.rotateX
 import app.attachments.LineBreakUtils
 import app.binding2.FragmentSpotResumeDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -37,17 +37,17 @@ class SpotResumeDialog(private val spotInit: CreateEditSpotActivity.SpotInit) : 
             spotResumeViewModel = SpotResumeViewModel(spotInit, requireContext())
             spotResumeViewModel.toggleAdjustments = View.OnClickListener { v: View ->
                 val angle = if (spotResumeViewModel.adjustmentsEnabled.get()) angleLimit else 0f
-                ViewAnimations.rotateX(v, angle)
+                v.rotateX(angle)
                 spotResumeViewModel.adjustmentsEnabled.set(!spotResumeViewModel.adjustmentsEnabled.get())
             }
             spotResumeViewModel.toggleParametrization = View.OnClickListener { v: View ->
                 val angle = if (spotResumeViewModel.parametrizationEnabled.get()) angleLimit else 0f
-                ViewAnimations.rotateX(v, angle)
+                v.rotateX(angle)
                 spotResumeViewModel.parametrizationEnabled.set(!spotResumeViewModel.parametrizationEnabled.get())
             }
             spotResumeViewModel.toggleAlerts = View.OnClickListener { v: View ->
                 val angle = if (spotResumeViewModel.alertsEnabled.get()) angleLimit else 0f
-                ViewAnimations.rotateX(v, angle)
+                v.rotateX(angle)
                 spotResumeViewModel.alertsEnabled.set(!spotResumeViewModel.alertsEnabled.get())
             }
 

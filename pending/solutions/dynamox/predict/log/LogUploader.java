@@ -40,7 +40,7 @@ public class LogUploader extends SyncUploader<LogPayload, Log2> {
             PublishSubject<Pair<Integer, EntityRepository>> emitter,
             Pair<Log2, LogPayload> pair) throws Exception {
         // The log is uploaded under its spot's remote id.
-        return ((LogRemoteDataSource) this.remote).postLogs(pair.first.getSpot().getName2(), pair.second)
+        return ((LogRemoteDataSource) this.remote).postLogs(pair.first.getSpot().getServerId(), pair.second)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .doOnNext(httpPair -> emitBatchIndex(emitter, httpPair))

@@ -42,9 +42,9 @@ public final class MachineChildrenActivityInjector {
     }
 
     /**
-     * The BleScanner is stored in the spotFormatter field.
+     * The SpotScanner is stored in the spotFormatter field.
      */
-    public static void injectSpotFormatter(MachineChildrenActivity instance, BleScanner spotFormatter) {
+    public static void injectSpotFormatter(MachineChildrenActivity instance, SpotScanner spotFormatter) {
         instance.spotFormatter = spotFormatter;
     }
 }

@@ -39,7 +39,7 @@ public class RetrofitSpotRepository extends AbstractRestSynchronizer<SpotRecord,
         // Pages hold up to 1000 records sorted by updated time. blockingFirst blocks the calling
         // thread until the selected account is emitted.
         return o.get(search, page, 1000, filter, SortField.UPDATED.getQuery(), 1,
-                this.accountStore.findSelected().blockingFirst().getName2(), ExpandAttribute.SLUG.getQuery(),
+                this.accountStore.findSelected().blockingFirst().getServerId(), ExpandAttribute.SLUG.getQuery(),
                 ExpandAttribute.DESCRIPTION.getQuery(),
                 ExpandAttribute.NICKNAME.getQuery(),
                 ExpandAttribute.SWALERTS.getQuery(),
@@ -55,7 +55,7 @@ public class RetrofitSpotRepository extends AbstractRestSynchronizer<SpotRecord,
         spot.setTree(null);
         // Creation is sent as a PATCH on the record's id, while updateRemote sends a POST.
         return service.patch(spot.getRemoteId(), spot)
-                .onErrorResumeNext(throwable -> ignoreMethodNotAllowed(spot, throwable));
+                .onErrorResumeNext((io.reactivex.functions.Function<Throwable, ObservableSource<SpotRecord>>) throwable -> ignoreMethodNotAllowed(spot, throwable));
     }
 
     private static ObservableSource ignoreMethodNotAllowed(SpotRecord spot, Throwable t)

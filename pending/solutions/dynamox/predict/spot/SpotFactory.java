@@ -5,9 +5,9 @@ import app.settings.PredictPreferences;
 
 public class SpotFactory {
     /**
-     * Builds a new BleScanner on every call; nothing is cached.
+     * Builds a new SpotScanner on every call; nothing is cached.
      */
-    public BleScanner createSpotView(SpotRepository spotRepository, SpotStatusCalculator statusCalculator, MachineRepository3 machineRepository, PredictPreferences preferences) {
-        return new BleScanner(spotRepository, statusCalculator, machineRepository, preferences);
+    public SpotScanner createSpotView(SpotRepository spotRepository, SpotStatusCalculator statusCalculator, MachineRepository3 machineRepository, PredictPreferences preferences) {
+        return new SpotScanner(spotRepository, statusCalculator, machineRepository, preferences);
     }
 }

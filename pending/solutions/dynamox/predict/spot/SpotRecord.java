@@ -70,7 +70,7 @@ public class SpotRecord extends BaseModel {
     private Date lastUploadDate;
 
     public SpotRecord(SpotData spot) {
-        this.remoteId = spot.getName2();
+        this.remoteId = spot.getServerId();
         this.name = spot.getName();
         this.dyid = spot.getDescription();
         this.mac = spot.getCode();
@@ -80,7 +80,7 @@ public class SpotRecord extends BaseModel {
             this.firmwareVersion = spot.getConnection().format();
         }
         if (spot.getCategory() != null) {
-            this.tree.setParentId(spot.getCategory().getName2());
+            this.tree.setParentId(spot.getCategory().getServerId());
         }
 
         this.pendingSync = spot.isEnabled();

@@ -94,7 +94,7 @@ public class FileUtils {
             os.flush();
             return file;
         } catch (IOException e) {
-            Timber.f(e);
+            Timber.e(e);
             return null;
         } finally {
             if (is != null) {
@@ -137,7 +137,7 @@ public class FileUtils {
         try {
             activity.startActivity(Intent.createChooser(emailIntent, activity.getString(R.string.sync_error_report_share_chooser)));
         } catch (Exception e) {
-            Timber.f(e);
+            Timber.e(e);
         }
         return true;
     }
@@ -157,7 +157,7 @@ public class FileUtils {
             }
             return true;
         } catch (final IOException e) {
-            Timber.f(e);
+            Timber.e(e);
             return false;
         }
     }
@@ -188,12 +188,12 @@ public class FileUtils {
             try {
                 phoneData = phoneData + DiagnosticInfo.collect();
             } catch (Exception e) {
-                Timber.f(e);
+                Timber.e(e);
             }
             writeTextToDownloads(phoneData, localDatabaseBackupFileName);
 
         } catch (Exception e) {
-            Timber.f(e);
+            Timber.e(e);
         }
 
     }

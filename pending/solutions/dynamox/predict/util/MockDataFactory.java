@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 
 import app.machine.MachineEntity;
 
-import dates.DateConverter;
 
 import dyna.signal.Axis;
 import dyna.signal.LoggerStatus;
@@ -55,10 +54,10 @@ public class MockDataFactory {
         for (Measurement sample : logs) {
             final LogMeasurementEntity entry = new LogMeasurementEntity();
             entry.setValue(sample.getValue());
-            entry.setMetricType(MetricType.getById(sample.getType(), sample.getAxis()));
-            entry.setMode(sample.getMode().name());
+            entry.setMetric(MetricType.getById(sample.getType(), sample.getAxis()));
+            entry.setType(sample.getMode().name());
             entry.setLog(log);
-            entry.setTimestamp(DateConverter.toDate(sample.getTimestamp()));
+            entry.setDate(sample.getTimestamp());
             entries.add(entry);
         }
         return entries;
@@ -68,18 +67,18 @@ public class MockDataFactory {
         final List<SpectralAware> entries = new ArrayList<>(spectralSamples.size());
         // With all axes selected the samples are split evenly among the three axes
         if (spectral.getAxis().equals(AxisSelection.All)) {
-            spectral.setSampleCount(spectralSamples.size() / 3);
+            spectral.setTotalCount(spectralSamples.size() / 3);
         } else {
-            spectral.setSampleCount(spectralSamples.size());
+            spectral.setTotalCount(spectralSamples.size());
         }
 
         for (int i = 0; i < spectralSamples.size(); i++) {
             final SpectralMeasurement2 sample = new SpectralMeasurement2();
 
             sample.setValue(spectralSamples.get(i).getValue());
-            sample.setMetricType(MetricType.getById(spectralSamples.get(i).getType(), spectralSamples.get(i).getAxis()));
+            sample.setMetric(MetricType.getById(spectralSamples.get(i).getType(), spectralSamples.get(i).getAxis()));
             sample.setSpectral(spectral);
-            sample.setTimestamp(new Date());
+            sample.setDate(new Date());
             entries.add(sample);
         }
         return entries;
@@ -124,7 +123,7 @@ public class MockDataFactory {
         configureLoggingSpot(logSession);
 
         return logRepository.save(logSession, toLogEntries(logSession, createMockSensorSamples(1000)))
-                .x(it -> keepSpotAfterLog(spotData, it));
+                .map(it -> keepSpotAfterLog(spotData, it));
     }
 
     public static Single<SpotData> uploadSpectralSession(SpotData spotData, SpectralRepository2 spectralRepository) {
@@ -137,7 +136,7 @@ public class MockDataFactory {
         configureSpectralSpot(spotData, spectral);
 
         return spectralRepository.saveWithMeasurements(spectral, toSpectralSamples(spectral, createMockFftSamples(3200)))
-                .x(it -> keepSpotAfterSpectral(spotData, it));
+                .map(it -> keepSpotAfterSpectral(spotData, it));
     }
 
     public static void runMockSpotUploads(
@@ -159,7 +158,7 @@ public class MockDataFactory {
             mock.setConnection(new FwVersion(FwVersion.VersionType.HighFreq, 10, 10, 10));
             mock.setCode("AB:CD:EF:11:22:33");
             mock.setDescription("DyP.30.".concat(String.format(Locale.getDefault(), "%03d", spotsLen % 1000).concat(".")).concat(String.format(Locale.getDefault(), "%04d", mockIndex % 10000)));
-            mock.setDisplayName("MOCK number" + mockIndex++);
+            mock.setName("MOCK number" + mockIndex++);
             mock.setActiveThreshold(ComponentType.AXIAL);
             mock.setCriticalThreshold(ComponentType.HORIZONTAL);
             mock.setPendingThreshold(ComponentType.RADIAL);
@@ -181,12 +180,12 @@ public class MockDataFactory {
             mock.setPosition(10);
             mock.setPeriod(SpotData.SpotPeriod.MINUTE);
 
-            Single.w(mock)
-                    .p(spotRepository::save)
-                    .p(spotData -> uploadLogSession(spotData, logRepository))
-                    .p(spotData -> uploadSpectralSession(spotData, spectralRepository))
-                    .v()
-                    .h();
+            Single.just(mock)
+                    .flatMap(spotRepository::upsert)
+                    .flatMap(spotData -> uploadLogSession(spotData, logRepository))
+                    .flatMap(spotData -> uploadSpectralSession(spotData, spectralRepository))
+                    .ignoreElement()
+                    .blockingAwait();
         }
     }
 
@@ -206,7 +205,7 @@ public class MockDataFactory {
         LoggerStatus loggerStatus = info.sensor;
         loggerStatus.loggerState = LoggerStatus.LoggerState.SPECTRAL;
         spectral.setSensor(spot.getConnection());
-        spectral.setKind(spot.getKind());
+        spectral.setDynamicRange(spot.getKind());
         boolean hasAllAxis = spectral.getAxis().equals(AxisSelection.All);
         int fftCount = loggerStatus.memoryTotalBytes;
         spectral.setDynamicRangeInG(hasAllAxis ? fftCount / 3 : fftCount);
@@ -222,29 +221,29 @@ public class MockDataFactory {
         final LoggerStatus status = info.sensor;
         status.loggerState = LoggerStatus.LoggerState.LOGGING;
         log.setCreatedAt(new Date());
-        log.setBattery(status.battery);
-        log.setTriggeredLimit(new TriggeredLimit(
+        log.setBatteryLevel(status.battery);
+        log.setAlertStatus(new TriggeredLimit(
                 new SensorLimit(SensorType.TEMPERATURE),
                 TriggerLevel.NONE,
                 new Date(),
                 new Date()));
-        log.setEnabled(spot.isEnabled());
-        log.setPeriod(status.samplingInterval.equals(LoggerStatus.IntervalUnit.Hours) ? SpotData.SpotPeriod.HOUR : SpotData.SpotPeriod.MINUTE);
+        log.setPendingSync(spot.isEnabled());
+        log.setUnit(status.samplingInterval.equals(LoggerStatus.IntervalUnit.Hours) ? SpotData.SpotPeriod.HOUR : SpotData.SpotPeriod.MINUTE);
         log.setInterval(status.intervalCount);
         log.setDynamicRange(DynamicRange.RANGE_8G);
-        log.setLimit(new SensorLimit(SensorType.TEMPERATURE));
+        log.setAlert(new SensorLimit(SensorType.TEMPERATURE));
         log.setTemperatureEnabled(status.activeSensor.hasSensor(LoggerStatus.SensorType.Temperature));
         log.setVelocityEnabled(status.activeSensor.hasSensor(LoggerStatus.SensorType.Velocity));
-        log.setAccelerationEnabled(status.activeSensor.hasSensor(LoggerStatus.SensorType.Acceleration));
-        log.setFwVersion(info.fwVersion);
-        log.setActiveThreshold(spot.getActiveThreshold());
-        log.setCriticalThreshold(spot.getCriticalThreshold());
-        log.setPendingThreshold(spot.getPendingThreshold());
-        log.setDescription(spot.getDescription());
-        log.setCode(spot.getCode());
-        log.setThreshold(spot.getThreshold());
-        log.setName(spot.getName());
+        log.setAccelerometerEnabled(status.activeSensor.hasSensor(LoggerStatus.SensorType.Acceleration));
+        log.setFirmware(info.fwVersion);
+        log.setAxisX(spot.getActiveThreshold());
+        log.setAxisY(spot.getCriticalThreshold());
+        log.setAxisZ(spot.getPendingThreshold());
+        log.setDyid(spot.getDescription());
+        log.setMac(spot.getCode());
+        log.setRpm(spot.getThreshold());
+        log.setName4(spot.getName());
         log.setType(spot.getType());
-        log.setRule(spot.getRule());
+        log.setModel(spot.getRule());
     }
 }

@@ -2,21 +2,21 @@ package solutions.dynamox.predict.util;
 
 import android.content.Context;
 
-import providers.InstanceProvider;
-import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a fresh NotificationHelper, so each call also runs the channel check and
  * cleanup.
  */
-public final class NotificationHelperFactory implements InstanceFactory<NotificationHelper> {
-  private final InstanceProvider<Context> provider;
+public final class NotificationHelperFactory implements Factory<NotificationHelper> {
+  private final Provider<Context> provider;
 
-  public NotificationHelperFactory(InstanceProvider<Context> provider) {
+  public NotificationHelperFactory(Provider<Context> provider) {
     this.provider = provider;
   }
 
-  public static NotificationHelperFactory create(InstanceProvider<Context> provider) {
+  public static NotificationHelperFactory create(Provider<Context> provider) {
     return new NotificationHelperFactory(provider);
   }
 

@@ -3,12 +3,14 @@ package app.spot
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
 
 class WorkspaceViewModel : ViewModel() {
-    val loading = ObservableBoolean()
-    val empty = ObservableBoolean()
-    val error = ObservableBoolean()
+    val loading = ObservableInt()
+    val empty = ObservableInt()
+    val error = ObservableInt()
+    val activeCount = ObservableInt()
     val navigate = ObservableBoolean()
 
     val title = ObservableField<String>()

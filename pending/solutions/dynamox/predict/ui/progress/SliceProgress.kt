@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TableLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.get
 import app.binding2.ProgressSliceBinding
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.sync.PushType
@@ -126,13 +125,13 @@ class SliceProgress(context: Context, attributeSet: AttributeSet) : ConstraintLa
         val currentValue = binding.progressStack.getModels()[sliceIndex].value
         binding.progressStack.getModels()[sliceIndex].value = value
         binding.progressStack.animateSlice(currentValue, value, sliceIndex)
-        (binding.titlesContainer[sliceIndex] as TextView).text = String.format(titles[sliceIndex], String.format(context.getString(R.string.simple_percent_sufix), value.toInt()))
+        (binding.titlesContainer.getChildAt(sliceIndex) as TextView).text = String.format(titles[sliceIndex], String.format(context.getString(R.string.simple_percent_sufix), value.toInt()))
         binding.executePendingBindings()
     }
 
     fun setNoData(slice: PushType) {
         if (slice.index >= titles.size) return
-        (binding.titlesContainer[slice.index] as TextView).text = String.format(titles[slice.index], context.getString(R.string.no_data_symbol))
+        (binding.titlesContainer.getChildAt(slice.index) as TextView).text = String.format(titles[slice.index], context.getString(R.string.no_data_symbol))
         binding.executePendingBindings()
     }
 

@@ -1,5 +1,6 @@
 package solutions.dynamox.predict.ui.widget;
 
+import solutions.dynamox.predict.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;

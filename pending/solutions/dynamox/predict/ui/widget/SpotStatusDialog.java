@@ -23,7 +23,7 @@ public class SpotStatusDialog extends MaterialDialog {
     private final WifiSignalLevel signalLevel;
 
     public SpotStatusDialog(final Context context, final MachineStatus machineStatus, final WifiSignalLevel signalLevel) {
-        super(new MaterialDialog.d_2(context).h(R.layout.dialog_help_status, false));
+        super(new MaterialDialog.Builder(context).customView(R.layout.dialog_help_status, false));
         this.status = machineStatus;
         this.signalLevel = signalLevel;
     }
@@ -64,23 +64,23 @@ public class SpotStatusDialog extends MaterialDialog {
 
     private void bindSignalViews() {
         final Context context = getContext();
-        final TextView signalTextView = findViewById(R.id.signal_title_text_view);
-        final TextView descriptionTextView = findViewById(R.id.signal_description_text_view);
-        final ImageView imageView = findViewById(R.id.signal_image_view);
+        final TextView signalTextView = (TextView) findViewById(R.id.signal_title_text_view);
+        final TextView descriptionTextView = (TextView) findViewById(R.id.signal_description_text_view);
+        final ImageView imageView = (ImageView) findViewById(R.id.signal_image_view);
         signalTextView.setText(context.getString(R.string.signal_label,
                 context.getString(getSignalLabelResId(signalLevel))));
         descriptionTextView.setText(getSignalDescriptionResId(signalLevel));
         imageView.setImageResource(signalLevel.getSignalLevel());
 
-        Timber.j("SIGNAL LEVEL: %s", signalLevel);
+        Timber.d("SIGNAL LEVEL: %s", signalLevel);
         if (signalLevel == WifiSignalLevel.GONE) {
-            Timber.j("set to GONE");
+            Timber.d("set to GONE");
             signalTextView.setVisibility(View.GONE);
             descriptionTextView.setVisibility(View.GONE);
             imageView.setVisibility(View.GONE);
             findViewById(R.id.signal_linear_layout).setVisibility(View.GONE);
         } else {
-            Timber.j("set to VISIBLE");
+            Timber.d("set to VISIBLE");
             signalTextView.setVisibility(View.VISIBLE);
             descriptionTextView.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.VISIBLE);
@@ -90,9 +90,9 @@ public class SpotStatusDialog extends MaterialDialog {
 
     private void bindStatusViews() {
         final Context context = getContext();
-        final TextView statusTextView = findViewById(R.id.text_view_status);
-        final TextView descriptionTextView = findViewById(R.id.text_view_description);
-        final ImageView imageView = findViewById(R.id.status_icon);
+        final TextView statusTextView = (TextView) findViewById(R.id.text_view_status);
+        final TextView descriptionTextView = (TextView) findViewById(R.id.text_view_description);
+        final ImageView imageView = (ImageView) findViewById(R.id.status_icon);
 
         final SpotViewModel.SpotStatus spotStatus = SpotViewModel.SpotStatus.fromStatus(status);
         final String label = context.getString(getStatusLabelResId(status));
@@ -109,7 +109,7 @@ public class SpotStatusDialog extends MaterialDialog {
             bindStatusViews();
             bindSignalViews();
         } catch (Exception e) {
-            Timber.f(e);
+            Timber.e(e);
         }
     }
 

@@ -24,7 +24,7 @@ public class StatusHelpDialog extends MaterialDialog {
     private final MachineListItem machine;
 
     public StatusHelpDialog(Context context, MachineListItem machine) {
-        super(new MaterialDialog.d_2(context).h(R.layout.dialog_help_status, false));
+        super(new MaterialDialog.Builder(context).customView(R.layout.dialog_help_status, false));
         // The status is captured once here, while the icon is read from machine when the dialog is
         // shown.
         this.status = machine.getStatus();
@@ -67,9 +67,9 @@ public class StatusHelpDialog extends MaterialDialog {
     }
 
     private void hideSignalViews() {
-        TextView titleView = findViewById(R.id.signal_title_text_view);
-        TextView descriptionView = findViewById(R.id.signal_description_text_view);
-        ImageView imageView = findViewById(R.id.signal_image_view);
+        TextView titleView = (TextView) findViewById(R.id.signal_title_text_view);
+        TextView descriptionView = (TextView) findViewById(R.id.signal_description_text_view);
+        ImageView imageView = (ImageView) findViewById(R.id.signal_image_view);
 
         titleView.setVisibility(View.GONE);
         descriptionView.setVisibility(View.GONE);
@@ -81,9 +81,9 @@ public class StatusHelpDialog extends MaterialDialog {
 
     private void showStatus() {
         Context context = getContext();
-        TextView titleView = findViewById(R.id.text_view_status);
-        TextView descriptionView = findViewById(R.id.text_view_description);
-        ImageView imageView =  findViewById(R.id.status_icon);
+        TextView titleView = (TextView) findViewById(R.id.text_view_status);
+        TextView descriptionView = (TextView) findViewById(R.id.text_view_description);
+        ImageView imageView =  (ImageView) findViewById(R.id.status_icon);
 
         String s = context.getString(getStatusLabelRes());
 

@@ -1,5 +1,6 @@
 package solutions.dynamox.predict.ui.widget;
 
+import solutions.dynamox.predict.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
