@@ -569,7 +569,7 @@ class IxriNoPresenter(
             dataUpdateSubject.onNext(ListEvent.ItemChanged(index))
             massCollectorListener.onDone()
         } catch (e: Exception) {
-            ErrorReporter.log(e)
+            ErrorReporter.report(e)
         }
     }
 
