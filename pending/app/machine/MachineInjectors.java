@@ -4,7 +4,7 @@ import app.context.ContextRepository;
 import app.settings.PredictPreferences;
 import app.workspace.WorkspaceRepository;
 
-import events.EventSender;
+import analytics.EventSender;
 
 import solutions.dynamox.predict.log.LogRepository;
 import solutions.dynamox.predict.login.SessionGuard;

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.BindableHolderAdapter
-import app.analytics.AnalyticsEvent
-import app.analytics.EventSender
+import analytics.AnalyticsEvent
+import analytics.EventSender
 import app.binding2.MachineItemBinding
 import app.binding2.SpotItemBinding
 import app.roles.RoleChecks
@@ -43,19 +43,19 @@ class MachineSpotAdapter(mContext: Context, mEventSend: EventSender) :
     }
 
     private fun editSpot(spot: SpotData) {
-        eventSender.send(AnalyticsEvent("Spot Edit Request").param("Spot", spot.name))
+        eventSender.send(AnalyticsEvent("Spot Edit Request").putString("Spot", spot.name))
         CreateEditSpotActivity.start(context, spot, false, 0)
     }
 
     private fun showSpotStatus(
         spot: SpotData, status: MachineStatus, level: WifiSignalLevel?
     ) {
-        eventSender.send(AnalyticsEvent("Spot Status Request").param("Spot", spot.name))
+        eventSender.send(AnalyticsEvent("Spot Status Request").putString("Spot", spot.name))
         SpotStatusDialog(context, status, level).show()
     }
 
     private fun showMachineStatus(item: MachineListItem) {
-        eventSender.send(AnalyticsEvent("Machine Status").param("Machine", item.name))
+        eventSender.send(AnalyticsEvent("Machine Status").putString("Machine", item.name))
         StatusHelpDialog(context, item).show()
     }
 

@@ -24,8 +24,8 @@ import app.machine.MachineListItem
 import app.media.hideKeyboard
 import app.roles.RoleChecks
 
-import events.EventBuilder
-import events.EventSender
+import analytics.AnalyticsEvent
+import analytics.EventSender
 
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -259,9 +259,9 @@ class SearchActivity : InjectingActivity() {
         val searchMode = intent.getSerializableExtra(SEARCH_ACTION_MODE) as SearchActivity.SearchMode?
 
         if (searchMode != null) {
-            mEventSend.send(EventBuilder(query)
-                .setQuery(query)
-                .addParam("Type", searchMode.name)
+            mEventSend.send(AnalyticsEvent(query)
+                .putString("Query", query)
+                .putString("Type", searchMode.name)
             )
         }
 

@@ -61,8 +61,8 @@ import androidx.core.content.ContextCompat;
 import app.roles.HasRole;
 import app.roles.RoleChecks;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import tracking.AnalyticsEvent;
-import tracking.EventSender;
+import analytics.AnalyticsEvent;
+import analytics.EventSender;
 import app.attachments.AlertErrorDialogs;
 import app.attachments.ChartGestureListener;
 import app.attachments.MarkerTextView;
@@ -365,7 +365,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                         .show();
 
                 analytics.send(new AnalyticsEvent("Spot Spectral Info Request") //
-                        .put("Spot", spot.getName()));
+                        .putString("Spot", spot.getName()));
             } catch (Exception ex) {
                 Logger.error(ex);
             }
@@ -400,7 +400,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                         .show();
 
                 analytics.send(new AnalyticsEvent("Spot Spectral Info Request") //
-                        .put("Spot", spot.getName()));
+                        .putString("Spot", spot.getName()));
             } catch (Exception ex) {
                 Logger.error(ex);
             }
@@ -592,12 +592,12 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             final String eventName = "Spot Spectral Change Metric Request";
             if (metricState.getMetric() == Metric.Acceleration) {
                 analytics.send(new AnalyticsEvent(eventName) //
-                        .put("Spot", spot.getName()) //
-                        .put("Type", "Acceleration"));
+                        .putString("Spot", spot.getName()) //
+                        .putString("Type", "Acceleration"));
             } else {
                 analytics.send(new AnalyticsEvent(eventName) //
-                        .put("Spot", spot.getName()) //
-                        .put("Type", "Velocity"));
+                        .putString("Spot", spot.getName()) //
+                        .putString("Type", "Velocity"));
             }
         } catch (Exception ex) {
             Logger.error(ex);
@@ -848,8 +848,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // The event is sent before the authorisation and cleaning checks, so refused requests are
         // counted too.
         analytics.send(new AnalyticsEvent("Spectral Request") //
-                .put("DyId", spot.getDescription()) //
-                .put("Axis", axis.name()));
+                .putString("DyId", spot.getDescription()) //
+                .putString("Axis", axis.name()));
 
         int defaultScaling;
         try {
@@ -1020,8 +1020,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // Fewer than two readings count as a failed request.
         if (list2.size() > 1) {
             analytics.send(new AnalyticsEvent("Spectral Complete") //
-                    .put("DyId", spot.getDescription()) //
-                    .put("Axis", axis.name()));
+                    .putString("DyId", spot.getDescription()) //
+                    .putString("Axis", axis.name()));
 
             if (busyDialog != null && busyDialog.isShowing()) {
                 busyDialog.dismiss();
@@ -1042,8 +1042,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             refreshStats();
         } else {
             analytics.send(new AnalyticsEvent("Spectral Fail") //
-                    .put("DyId", spot.getDescription()) //
-                    .put("Axis", axis.name()));
+                    .putString("DyId", spot.getDescription()) //
+                    .putString("Axis", axis.name()));
             Toast.makeText(getContext(), R.string.unable_to_get_acceleration_data, Toast.LENGTH_LONG) //
                     .show();
         }
@@ -1401,16 +1401,16 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
      */
     private void deselectAxisChip(int bitMask, String label, Chip chip) {
         analytics.send(new AnalyticsEvent("Spot Axis Change Request") //
-                .put("Axis", label) //
-                .put("Spot", spot.getName()));
+                .putString("Axis", label) //
+                .putString("Spot", spot.getName()));
         chip.setCloseIconVisible(false);
         toggleAxisFlag(false, bitMask);
     }
 
     private void selectAxisChip(int bitMask, String label, Chip chip) {
         analytics.send(new AnalyticsEvent("Spot Axis Change Request") //
-                .put("Axis", label) //
-                .put("Spot", spot.getName()));
+                .putString("Axis", label) //
+                .putString("Spot", spot.getName()));
         chip.setCloseIconVisible(true);
         toggleAxisFlag(true, bitMask);
     }
