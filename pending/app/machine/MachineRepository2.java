@@ -3,7 +3,7 @@ package app.machine;
 import app.context.ContextRepository;
 import logging.Logger;
 import app.model2.EntityRepository;
-import app.reporting.ErrorReporter;
+import reporting.ErrorReporter;
 import io.reactivex.schedulers.Schedulers;
 import app.workspace.Workspace;
 
