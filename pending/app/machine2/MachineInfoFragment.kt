@@ -62,15 +62,15 @@ class MachineInfoFragment : InjectingFragment() {
             workspace = it.owner
             infoViewModel.workspaceSelected.set(true)
             infoViewModel.emptyWorkspaceVisible.set(false)
-            binding.edtName.setText(it.name)
+            binding.notesEdit.setText(it.name)
             // The serial is shown in the description field, and buildMachineInit reads it back as
             // the description.
-            binding.edtDescription.setText(it.serial)
+            binding.serialEdit.setText(it.serial)
             it.location?.let { location ->
-                binding.edtLocation.setText(String.format("%f , %f", location.latitude, location.longitude))
+                binding.modelEdit.setText(String.format("%f , %f", location.latitude, location.longitude))
             }
             it.notes?.let { notes ->
-                binding.edtAddress.setText(notes)
+                binding.nameEdit.setText(notes)
             }
         }
     }
@@ -83,8 +83,8 @@ class MachineInfoFragment : InjectingFragment() {
 
     fun validateInput(): Boolean {
         // Name is checked before workspace, so only one error is reported at a time.
-        if (TextUtils.isEmpty(binding.edtName.text)) {
-            binding.edtName.error = getString(R.string.spot_name_error)
+        if (TextUtils.isEmpty(binding.notesEdit.text)) {
+            binding.notesEdit.error = getString(R.string.spot_name_error)
             return false
         } else if (!infoViewModel.workspaceSelected.get()) {
             SnackbarHelper.show(
@@ -116,10 +116,10 @@ class MachineInfoFragment : InjectingFragment() {
     fun buildMachineInit(): CreateMachineActivity.MachineDraft {
         // Returns the same MachineDraft each call, mutated in place from the current field values.
         val machineDraft = machineInit
-        machineDraft.name = binding.edtName.text.toString()
-        machineDraft.description = binding.edtDescription.text.toString()
+        machineDraft.name = binding.notesEdit.text.toString()
+        machineDraft.description = binding.serialEdit.text.toString()
         machineDraft.workspace = workspace
-        machineDraft.address = binding.edtAddress.text.toString()
+        machineDraft.address = binding.nameEdit.text.toString()
         machineDraft.location = location
         // When editing, the draft's machine is the parent of the edited machine; otherwise it is
         // the machine loaded by id, which is null when machineId is 0, viewOnly is set or no
@@ -138,13 +138,13 @@ class MachineInfoFragment : InjectingFragment() {
                     val newAddress = data!!.getParcelableExtra<Address>("selectedLocation")
                     newAddress?.let {
                         // Only the first address line is kept in the address field.
-                        binding.edtAddress.setText(it.getAddressLine(0))
+                        binding.nameEdit.setText(it.getAddressLine(0))
                         val newLocation = Location("")
                         newLocation.latitude = it.latitude
                         newLocation.longitude = it.longitude
                         // Uses "%f", which gives six decimals, so latitude -23.5 and longitude
                         // -46.6 show as "-23.500000 , -46.600000".
-                        binding.edtLocation.setText(String.format("%f , %f", it.latitude, it.longitude))
+                        binding.modelEdit.setText(String.format("%f , %f", it.latitude, it.longitude))
                         location = newLocation
                     }
                 }
@@ -197,7 +197,7 @@ class MachineInfoFragment : InjectingFragment() {
             }
             infoViewModel.viewOnlyState.set(viewOnly)
             binding.lifecycleOwner = this
-            binding.info = infoViewModel
+            binding.setInfo(infoViewModel)
             if (editing) fillFromMachine()
         }
         return binding.root
