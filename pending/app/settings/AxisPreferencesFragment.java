@@ -10,10 +10,10 @@ import androidx.preference.PreferenceManager;
 
 import app.settings.PredictPreferences.AxisSettings;
 
-import db.EntityFactory;
-import db.ValueSetter;
+import io.requery.util.function.Consumer;
+import io.requery.util.function.Supplier;
 
-import dialog.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.spot.ComponentType;
@@ -36,10 +36,10 @@ public class AxisPreferencesFragment extends PreferenceFragmentCompat {
      * is accepted.
      */
     @SafeVarargs
-    private final boolean isAlreadySelected(ComponentType axis, EntityFactory... getters) {
-        for (EntityFactory getter : getters) {
+    private final boolean isAlreadySelected(ComponentType axis, Supplier... getters) {
+        for (Supplier getter : getters) {
             if (getter.get() == axis) {
-                Toast.makeText(h2(), R.string.cannot_add_same_axis, Toast.LENGTH_LONG).show();
+                Toast.makeText(requireContext(), R.string.cannot_add_same_axis, Toast.LENGTH_LONG).show();
                 return true;
             }
         }
@@ -51,19 +51,19 @@ public class AxisPreferencesFragment extends PreferenceFragmentCompat {
      * stay unchanged.
      */
     private boolean onAxisSelected(
-            List axes, EntityFactory[] getters, ValueSetter setter, Preference preference,
-            AppDialog dialog, View view, int res, CharSequence text) {
+            List axes, Supplier[] getters, Consumer setter, Preference preference,
+            MaterialDialog dialog, View view, int res, CharSequence text) {
 
         ComponentType axis = (ComponentType) axes.get(res);
         if (!isAlreadySelected(axis, getters)) {
-            setter.set(axis);
-            preference.w0(axis.getRes());
+            setter.accept(axis);
+            preference.setSummary(axis.getRes());
         }
         return true;
     }
 
     private boolean showAxisPicker(
-            Preference preference, EntityFactory getter, EntityFactory[] getters, ValueSetter setter, Preference pf) {
+            Preference preference, Supplier getter, Supplier[] getters, Consumer setter, Preference pf) {
 
         // The dialog reports the choice as an index into this list, so items must be built in the
         // same order.
@@ -75,13 +75,13 @@ public class AxisPreferencesFragment extends PreferenceFragmentCompat {
                 ComponentType.VERTICAL));
         List items = new ArrayList<>();
         for (ComponentType axis : axes) {
-            items.add(F0(axis.getRes()));
+            items.add(getString(axis.getRes()));
         }
         // indexOf yields -1 when the current value is not one of these five axes.
-        new AppDialog.DialogBuilder(h2())
-                .title(preference.E())
+        new MaterialDialog.Builder(requireContext())
+                .title(preference.getTitle())
                 .items(items)
-                .singleChoice(
+                .itemsCallbackSingleChoice(
                         axes.indexOf(getter.get()),
                         (dialog, view, res, text) -> onAxisSelected(
                                 axes, getters, setter, preference, dialog, view, res, text)
@@ -91,37 +91,37 @@ public class AxisPreferencesFragment extends PreferenceFragmentCompat {
     }
 
     @SafeVarargs
-    private final void bindAxisPreference(String key, EntityFactory getter, ValueSetter setter, EntityFactory... getters) {
+    private final void bindAxisPreference(String key, Supplier getter, Consumer setter, Supplier... getters) {
         Preference preference = findPreference(key);
         // Fails fast if the key is absent from axis_preferences.
-        Objects.requireNonNull(preference).w0(((ComponentType) getter.get()).getRes());
+        Objects.requireNonNull(preference).setSummary(((ComponentType) getter.get()).getRes());
         preference.setOnPreferenceClickListener((pf) -> showAxisPicker(preference, getter, getters, setter, pf));
     }
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        PreferenceManager.setDefaultValues(h2(), R.xml.axis_preferences, false);
+        PreferenceManager.setDefaultValues(requireContext(), R.xml.axis_preferences, false);
         addPreferencesFromResource(R.xml.axis_preferences);
 
         // Each axis is checked against the other two getters, so x, y and z never share an axis.
-        bindAxisPreference("x_axis", axisSettings::getAxial, (ValueSetter<ComponentType>) axisSettings::setAxial, axisSettings::getHorizontal, axisSettings::getRadial);
-        bindAxisPreference("y_axis", axisSettings::getHorizontal, (ValueSetter<ComponentType>) axisSettings::setHorizontal, axisSettings::getAxial, axisSettings::getRadial);
-        bindAxisPreference("z_axis", axisSettings::getRadial, (ValueSetter<ComponentType>) axisSettings::setRadial, axisSettings::getHorizontal, axisSettings::getAxial);
+        bindAxisPreference("x_axis", axisSettings::getAxial, (Consumer<ComponentType>) axisSettings::setAxial, axisSettings::getHorizontal, axisSettings::getRadial);
+        bindAxisPreference("y_axis", axisSettings::getHorizontal, (Consumer<ComponentType>) axisSettings::setHorizontal, axisSettings::getAxial, axisSettings::getRadial);
+        bindAxisPreference("z_axis", axisSettings::getRadial, (Consumer<ComponentType>) axisSettings::setRadial, axisSettings::getHorizontal, axisSettings::getAxial);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Must be set before super.onCreate, which triggers onCreatePreferences and its
         // axisSettings method references.
-        preferences = PredictPreferences.getInstance(h2());
+        preferences = PredictPreferences.getInstance(requireContext());
         axisSettings = preferences.getDefaultAxis();
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void l1() {
+    public void onPause() {
         preferences.setDefaultAxis(axisSettings);
-        super.l1();
+        super.onPause();
     }
 
 }

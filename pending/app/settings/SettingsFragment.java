@@ -14,25 +14,25 @@ import androidx.preference.SwitchPreference;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import dialog.AppDialog;
-import dialog.DialogButton;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
-import holder.InjectorHolder;
+import dagger.android.HasAndroidInjector;
 
-import injection.FragmentInjection;
+import dagger.android.support.AndroidSupportInjection;
 
-import provider.ValueProvider;
+import dagger.Lazy;
 
 import java.util.Objects;
 
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.login.SessionGuard;
 import solutions.dynamox.predict.preferences.AxisPreferenceActivity;
-import solutions.dynamox.predict.util.ShareUtils;
+import solutions.dynamox.predict.util.FileUtils;
 
-import sync.BackgroundSync;
+import alarm.AlarmScheduler;
 
-public class SettingsFragment extends PreferenceFragmentCompat implements InjectorHolder {
+public class SettingsFragment extends PreferenceFragmentCompat implements HasAndroidInjector {
 
     /**
      * Package-private so SettingsFragmentInjector can assign it directly.
@@ -42,13 +42,13 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Inject
     /**
      * Package-private for SettingsFragmentInjector; read only when sharing the database.
      */
-    ValueProvider<SessionGuard> userSession;
+    Lazy<SessionGuard> userSession;
 
     private PredictPreferences preferences;
 
     private void setupPendingWarningPreference() {
         SwitchPreference pf = (SwitchPreference) findPreference("pending_warning");
-        Objects.requireNonNull(pf).H0(preferences.isPendingWarning());
+        Objects.requireNonNull(pf).setChecked(preferences.isPendingWarning());
         pf.setOnPreferenceChangeListener(this::onPendingWarningChanged);
     }
 
@@ -57,7 +57,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Inject
      */
     private void setupScanSpotsPreference() {
         SwitchPreference pf = (SwitchPreference) findPreference("scan_spots");
-        Objects.requireNonNull(pf).H0(preferences.isScanSpots());
+        Objects.requireNonNull(pf).setChecked(preferences.isScanSpots());
         pf.setOnPreferenceChangeListener(this::onScanSpotsChanged);
     }
 
@@ -71,7 +71,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Inject
      */
     private void setupSyncWarningPreference() {
         SwitchPreference pf = (SwitchPreference) findPreference("sync_warning");
-        Objects.requireNonNull(pf).H0(preferences.isSyncWarning());
+        Objects.requireNonNull(pf).setChecked(preferences.isSyncWarning());
         pf.setOnPreferenceChangeListener(this::onSyncWarningChanged);
     }
 
@@ -81,8 +81,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Inject
     }
 
     private boolean confirmWipeData() {
-        new AppDialog.DialogBuilder(h2())
-                .titleRes(R.string.wipe_data_title)
+        new MaterialDialog.Builder(requireContext())
+                .title(R.string.wipe_data_title)
                 .content(R.string.wipe_data_message)
                 .positiveText(android.R.string.yes)
                 .onPositive(this::wipeAppData)
@@ -93,8 +93,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Inject
     }
 
     private boolean confirmClearBluetoothCache() {
-        new AppDialog.DialogBuilder(h2())
-                .titleRes(R.string.clear_bluetooth_cache_title)
+        new MaterialDialog.Builder(requireContext())
+                .title(R.string.clear_bluetooth_cache_title)
                 .content(R.string.clear_bluetooth_cache_message)
                 .positiveText(R.string.dialog_bluetooth_positive)
                 .onPositive(this::openBluetoothSettings)
@@ -106,15 +106,15 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Inject
     /**
      * Opens the system Bluetooth app's detail settings page, where the user can clear its cache.
      */
-    private void openBluetoothSettings(AppDialog dialog, DialogButton res) {
-        h2().startActivity(
+    private void openBluetoothSettings(MaterialDialog dialog, DialogAction res) {
+        requireContext().startActivity(
                 new Intent(
                         android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.parse("package:com.android.bluetooth")));
     }
 
     private boolean openAxisPreferences(Preference pf) {
-        startActivity(new Intent(h2(), AxisPreferenceActivity.class));
+        startActivity(new Intent(requireContext(), AxisPreferenceActivity.class));
         return true;
     }
 
@@ -123,7 +123,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Inject
         boolean enabled = (Boolean) value;
         // Applies the change immediately and stores it, so the running sync and the saved flag
         // agree.
-        BackgroundSync.setEnabled(d0(), enabled);
+        AlarmScheduler.schedule(getContext(), enabled);
         preferences.setBackgroundSync(enabled);
         return true;
     }
@@ -151,9 +151,9 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Inject
     }
 
     private boolean onShareDbClicked(Preference pf) {
-        // The click counts as handled only if shareDatabase returns true.
-        return ShareUtils.shareDatabase(
-                g2(), userSession.get().getCurrentUser().getName());
+        // The click counts as handled only if sendReportEmail returns true.
+        return FileUtils.sendReportEmail(
+                requireActivity(), userSession.get().getCurrentUser().getEmail());
     }
 
     private boolean onSyncWarningChanged(Preference pf, Object value) {
@@ -166,8 +166,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Inject
         return confirmWipeData();
     }
 
-    private void wipeAppData(AppDialog dialog, DialogButton res) {
-        ActivityManager am = (ActivityManager) h2().getSystemService(Context.ACTIVITY_SERVICE);
+    private void wipeAppData(MaterialDialog dialog, DialogAction res) {
+        ActivityManager am = (ActivityManager) requireContext().getSystemService(Context.ACTIVITY_SERVICE);
         // Clears all of the app's data, including the predict preferences file, and terminates the
         // app.
         am.clearApplicationUserData();
@@ -179,7 +179,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Inject
 
     private void setupBackgroundSyncPreference() {
         SwitchPreference pf = (SwitchPreference) findPreference("background_sync");
-        Objects.requireNonNull(pf).H0(preferences.isBackgroundSync());
+        Objects.requireNonNull(pf).setChecked(preferences.isBackgroundSync());
         pf.setOnPreferenceChangeListener(this::onBackgroundSyncChanged);
     }
 
@@ -190,7 +190,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Inject
 
     private void setupDownloadRoutinePreference() {
         SwitchPreference pf = (SwitchPreference) findPreference("download_routine");
-        Objects.requireNonNull(pf).H0(preferences.isCleanAfterDownload());
+        Objects.requireNonNull(pf).setChecked(preferences.isCleanAfterDownload());
         pf.setOnPreferenceChangeListener(this::onDownloadRoutineChanged);
     }
 
@@ -198,7 +198,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Inject
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // With readAgain false, XML defaults are written only once, into the default shared
         // preferences file rather than the predict file that PredictPreferences reads.
-        PreferenceManager.setDefaultValues(h2(), R.xml.preferences, false);
+        PreferenceManager.setDefaultValues(requireContext(), R.xml.preferences, false);
         addPreferencesFromResource(R.xml.preferences);
 
         // Each setup binds one independent key, so the order does not matter.
@@ -218,7 +218,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Inject
     public void onAttach(Context context) {
         // Injection runs before super.onAttach so the injected fields exist for every later
         // callback.
-        FragmentInjection.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -231,7 +231,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Inject
     public void onCreate(Bundle savedInstanceState) {
         // Must be set before super.onCreate, which calls onCreatePreferences and the setup methods
         // that read preferences.
-        preferences = PredictPreferences.getInstance(h2());
+        preferences = PredictPreferences.getInstance(requireContext());
         super.onCreate(savedInstanceState);
     }
 }

@@ -2,7 +2,7 @@ package app.settings;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import provider.ValueProvider;
+import dagger.Lazy;
 
 import solutions.dynamox.predict.login.SessionGuard;
 
@@ -16,7 +16,7 @@ public final class SettingsFragmentInjector {
         fragment.androidInjector = androidInjector;
     }
 
-    public static void injectUserSession(SettingsFragment fragment, ValueProvider<SessionGuard> userSession) {
+    public static void injectUserSession(SettingsFragment fragment, Lazy<SessionGuard> userSession) {
         fragment.userSession = userSession;
     }
 }

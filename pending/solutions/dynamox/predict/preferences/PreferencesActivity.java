@@ -2,7 +2,7 @@ package solutions.dynamox.predict.preferences;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -14,7 +14,7 @@ import solutions.dynamox.predict.R;
  * Hosts a settings fragment in R.id.container. Subclasses swap the fragment by overriding
  * createFragment.
  */
-public class PreferencesActivity extends e_2 {
+public class PreferencesActivity extends AppCompatActivity {
 	protected Fragment createFragment() {
 		return new SettingsFragment();
 	}
@@ -25,17 +25,17 @@ public class PreferencesActivity extends e_2 {
 		// Layout must provide both R.id.toolbar and R.id.container, which are looked up below.
 		setContentView(R.layout.activity_preferences);
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		A0(toolbar);
-		s0().s(true);
-		i0().l()
-				.q(R.id.container, createFragment(), "fragment")
-				.l()
-				.h();
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.container, createFragment(), "fragment")
+				.disallowAddToBackStack()
+				.commit();
 	}
 
 	@Override
-	public boolean y0() {
+	public boolean onSupportNavigateUp() {
 		onBackPressed();
-		return super.y0();
+		return super.onSupportNavigateUp();
 	}
 }

@@ -5,14 +5,14 @@ import android.content.Intent;
 
 import alarm.AlarmScheduler;
 
-import inject.InjectingBroadcastReceiver;
+import dagger.android.DaggerBroadcastReceiver;
 
-import settings.PredictPreferences;
+import app.settings.PredictPreferences;
 
 /**
  * Reschedules alarms on the received broadcast, passing the background sync preference.
  */
-public class BootReceiver extends InjectingBroadcastReceiver {
+public class BootReceiver extends DaggerBroadcastReceiver {
     PredictPreferences settings;
 
     @Override

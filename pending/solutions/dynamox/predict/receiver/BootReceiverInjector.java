@@ -1,6 +1,6 @@
 package solutions.dynamox.predict.receiver;
 
-import settings.PredictPreferences;
+import app.settings.PredictPreferences;
 
 /**
  * Sets the settings field that BootReceiver.onReceive reads.

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
 
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 
-import inject.InjectingBroadcastReceiver;
+import dagger.android.DaggerBroadcastReceiver;
 
-import settings.PredictPreferences;
+import app.settings.PredictPreferences;
 
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.main.MainActivity;
@@ -20,7 +20,7 @@ import solutions.dynamox.predict.util.NotificationHelper;
  * Posts a notification when a spectral alarm fires. It is a general simultaneous-spectral notice
  * when no spot id is given, and a spot-specific notice otherwise.
  */
-public class SpectralAlarmReceiver extends InjectingBroadcastReceiver {
+public class SpectralAlarmReceiver extends DaggerBroadcastReceiver {
     PredictPreferences settings;
     SpotRepository spotRepository;
     NotificationHelper notifier;
@@ -41,13 +41,13 @@ public class SpectralAlarmReceiver extends InjectingBroadcastReceiver {
             // FLAG_CANCEL_CURRENT cancels the earlier pending intent. Only the latest extras
             // survive.
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-            i_2.e_2 builder = this.notifier.createBigTextBuilder(
+            NotificationCompat.Builder builder = this.notifier.createBigTextBuilder(
                     NotificationHelper.ChannelType.SCHEDULED_SPECTRAL,
                     context.getString(R.string.simultaneous_spectral),
                     Html.fromHtml(context.getString(R.string.simultaneous_spectral_msg)),
                     R.drawable.ic_notification_predict)
-                    .i(contentIntent)
-                    .f(true);
+                    .setContentIntent(contentIntent)
+                    .setAutoCancel(true);
 
             notifier.notify(builder, 0);
             // Resets the stored next scheduled spectral time to 0 once this alarm fires.
@@ -61,13 +61,13 @@ public class SpectralAlarmReceiver extends InjectingBroadcastReceiver {
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-            i_2.e_2 builder = this.notifier.createBigTextBuilder(
+            NotificationCompat.Builder builder = this.notifier.createBigTextBuilder(
                     NotificationHelper.ChannelType.SCHEDULED_SPECTRAL,
                     context.getString(R.string.scheduled_acquire_notification_title),
-                    String.format(context.getString(R.string.scheduled_acquire_notification_content), spotRepository.findById(spotId).e().getName()),
+                    String.format(context.getString(R.string.scheduled_acquire_notification_content), spotRepository.queryById(spotId).blockingGet().getName()),
                     R.drawable.ic_notification_predict)
-                    .i(contentIntent)
-                    .f(true);
+                    .setContentIntent(contentIntent)
+                    .setAutoCancel(true);
 
             notifier.notifyWithNewId(builder);
         }

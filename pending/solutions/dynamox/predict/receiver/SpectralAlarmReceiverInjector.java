@@ -1,6 +1,6 @@
 package solutions.dynamox.predict.receiver;
 
-import settings.PredictPreferences;
+import app.settings.PredictPreferences;
 
 import solutions.dynamox.predict.spot.SpotRepository;
 import solutions.dynamox.predict.util.NotificationHelper;

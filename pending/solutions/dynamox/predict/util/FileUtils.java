@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
 
 import app.attachments.DiagnosticInfo;
 import app.config.AppConstants;
-import ef.a_2;
+import timber.log.Timber;
 
 import solutions.dynamox.predict.R;
 
@@ -55,7 +55,7 @@ public class FileUtils {
         final File storageDirectory = Environment.getExternalStoragePublicDirectory(pictures);
 
         if (!storageDirectory.exists()) {
-            if (!storageDirectory.mkdirs()) a_2.d("failed to create directory");
+            if (!storageDirectory.mkdirs()) Timber.d("failed to create directory");
         }
 
         return File.createTempFile(
@@ -94,7 +94,7 @@ public class FileUtils {
             os.flush();
             return file;
         } catch (IOException e) {
-            a_2.f(e);
+            Timber.e(e);
             return null;
         } finally {
             if (is != null) {
@@ -137,7 +137,7 @@ public class FileUtils {
         try {
             activity.startActivity(Intent.createChooser(emailIntent, activity.getString(R.string.sync_error_report_share_chooser)));
         } catch (Exception e) {
-            a_2.f(e);
+            Timber.e(e);
         }
         return true;
     }
@@ -157,7 +157,7 @@ public class FileUtils {
             }
             return true;
         } catch (final IOException e) {
-            a_2.f(e);
+            Timber.e(e);
             return false;
         }
     }
@@ -171,7 +171,7 @@ public class FileUtils {
             stream.close();
             return true;
         } catch (IOException exception) {
-            a_2.f(exception);
+            Timber.e(exception);
             return false;
         }
     }
@@ -188,12 +188,12 @@ public class FileUtils {
             try {
                 phoneData = phoneData + DiagnosticInfo.collect();
             } catch (Exception e) {
-                a_2.f(e);
+                Timber.e(e);
             }
             writeTextToDownloads(phoneData, localDatabaseBackupFileName);
 
         } catch (Exception e) {
-            a_2.f(e);
+            Timber.e(e);
         }
 
     }
