@@ -93,4 +93,6 @@ public final class Logger {
     public static void w(String message, Object... args) { Timber.w(message, args); }
     public static void report(String message, Object... args) { Timber.w(message, args); }
     public static void fatal(Throwable t) { Timber.wtf(t); }
+
+    public static void recordError(Throwable t) { Timber.e(t); }
 }
