@@ -15,11 +15,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import app.attachments.PermissionUtils
-import app.binding2.FragmentLoginBottomSheetBinding
+import app.binding2.LoginBottomSheetBinding
 import app.config.AppConstants
 import app.config.Constants
 import app.iam.IamLoginLauncher
@@ -37,7 +38,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
 
     lateinit var loginActionListener: AuthCallbacks
     lateinit var authController: AppSession
-    lateinit var binding: FragmentLoginBottomSheetBinding
+    lateinit var binding: LoginBottomSheetBinding
     private lateinit var loginViewModel: LoginViewModel
     private val disposables = CompositeDisposable()
     private var permissionRequestCode = 0
@@ -150,7 +151,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
         if (!this::binding.isInitialized) {
             // Built once per fragment instance, so a recreated view reuses this binding and view
             // model and the listeners are attached once.
-            binding = FragmentLoginBottomSheetBinding.inflate(inflater)
+            binding = LoginBottomSheetBinding.inflate(inflater)
 
             loginViewModel = LoginViewModel().apply {
                 onLoginClick = View.OnClickListener { attemptLogin() }
@@ -160,17 +161,17 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
                 }
             }
 
-            binding.textViewContact.movementMethod = LinkMovementMethod.getInstance()
+            binding.root.findViewById<TextView>(R.id.textViewContact).movementMethod = LinkMovementMethod.getInstance()
 
-            binding.textViewVersion.text = resources.getString(
+            binding.root.findViewById<TextView>(R.id.textViewVersion).text = resources.getString(
                 R.string.version,
                 "4.15.6"
             )
 
-            binding.buttonSignUp.setOnClickListener { loginActionListener.showForgotPassword() }
+            binding.root.findViewById<View>(R.id.forgot_pass).setOnClickListener { loginActionListener.showForgotPassword() }
 
             // Done and Go submit the form; returning handled consumes only those actions.
-            binding.password.setOnEditorActionListener { _, actionId, _ ->
+            binding.passwordInput.setOnEditorActionListener { _, actionId, _ ->
                 val handled = actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO
                 if (handled) {
                     attemptLogin()
@@ -178,7 +179,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
                 handled
             }
 
-            binding.viewModel = loginViewModel
+            binding.setViewModel(loginViewModel)
         }
 
         return binding.root
@@ -212,7 +213,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
         if (!TextUtils.isEmpty(password) && !isValidPassword(password)) {
             // An empty password skips this check and is sent as is; lengths 1 to 4 are rejected.
             loginViewModel.passwordError.set(getString(R.string.error_invalid_password))
-            focusView = binding.password
+            focusView = binding.passwordInput
             cancel = true
         }
 
@@ -221,11 +222,11 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
             loginViewModel.emailError.set(getString(R.string.error_field_required))
             // Email is checked after the password, so when both fail focus lands on the email
             // field.
-            focusView = binding.email
+            focusView = binding.emailInput
             cancel = true
         } else if (!isValidEmail(email)) {
             loginViewModel.emailError.set(getString(R.string.error_invalid_email))
-            focusView = binding.email
+            focusView = binding.emailInput
             cancel = true
         }
         if (cancel) {
@@ -265,7 +266,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
             // email field.
             emailError.set(getString(R.string.error_incorrect_password))
         }
-        binding.email.requestFocus()
+        binding.emailInput.requestFocus()
     }
 
     private fun dispatchLoginComplete() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.BindableHolderAdapter
 import app.binding2.SynchronizationHistoryItemBinding
-import app.holders.BindingViewHolder
+import app.binding.BindingViewHolder
 
 /**
  * Rows are built from SyncEntity records, each wrapped in its own bindable item.
@@ -17,7 +17,7 @@ class SyncHistoryAdapter(private val resources: Resources) : RecyclerView.Adapte
 
     override fun getItemCount() = items.size
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = items[position].bindViewHolder(holder)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = items[position].unbindViewHolder(holder)
 
     /**
      * viewType is used as an index into items, so items must not be empty when a holder is
@@ -43,9 +43,9 @@ class SyncHistoryAdapter(private val resources: Resources) : RecyclerView.Adapte
         override fun createViewHolder(inflater: LayoutInflater, container: ViewGroup) =
                 BindingViewHolder(SynchronizationHistoryItemBinding.inflate(inflater, container, false))
 
-        override fun bindViewHolder(holder: RecyclerView.ViewHolder) = super.bindViewHolder(holder)
+        override fun unbindViewHolder(holder: RecyclerView.ViewHolder) = super.unbindViewHolder(holder)
 
-        override fun bindItem(holder: BindingViewHolder<SynchronizationHistoryItemBinding>) = holder.binding.setItem(viewModel)
+        override fun bindViewHolder(holder: BindingViewHolder<SynchronizationHistoryItemBinding>) = holder.binding.setItem(viewModel)
 
     }
 }

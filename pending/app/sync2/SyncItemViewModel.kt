@@ -8,7 +8,7 @@ import app.attachments.SizeFormatter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import okhttp3.internal.Util
+import okhttp3.internal.format
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.sync.SyncDirection
 
@@ -45,8 +45,8 @@ class SyncItemViewModel : ViewModel() {
             if (direction == SyncDirection.PUSH) {
                 // The formatter gives a pair: a string resource id, and the value to put into that
                 // string.
-                val sizeText = SizeFormatter.instance.format(size).let {
-                    String.format(Util.format(resources.getString(it.first), it.second))
+                val sizeText = SizeFormatter.formatBytes(size).let {
+                    String.format(format(resources.getString(it.first), it.second))
                 }
                 message = resources.getString(R.string.synchronization_success_size, sizeText)
                 message = String.format(message)

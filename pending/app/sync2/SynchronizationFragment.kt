@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import b2.f_2
-import databinding.FragmentSynchronizationBinding
-import ef.a_2
+import com.afollestad.materialdialogs.MaterialDialog
+import app.binding2.SynchronizationFragmentBinding
+import timber.log.Timber
 import app.injection.InjectingFragment
 import retrofit2.HttpException
 import session.SessionRedirect
 import solutions.dynamox.predict.R
-import solutions.dynamox.predict.login.Authorization
+import solutions.dynamox.predict.login.SessionManager
 import solutions.dynamox.predict.login.SessionGuard
 import solutions.dynamox.predict.splash.SplashActivity
 import solutions.dynamox.predict.sync.ForbiddenException
@@ -22,8 +22,8 @@ import solutions.dynamox.predict.sync.SyncDirection.PULL
 import solutions.dynamox.predict.sync.SyncDirection.PUSH
 import solutions.dynamox.predict.sync.SyncStatus
 import solutions.dynamox.predict.sync.SyncStatus.DONE
-import solutions.dynamox.predict.sync.SyncStatus.ERROR
-import solutions.dynamox.predict.sync.SyncStatus.STARTED
+import solutions.dynamox.predict.sync.SyncStatus.FAILED
+import solutions.dynamox.predict.sync.SyncStatus.IN_PROGRESS
 import solutions.dynamox.predict.sync.SyncStatus.STOPPED
 import solutions.dynamox.predict.sync.SynchronizationActivity
 
@@ -39,11 +39,11 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
 
     lateinit var presenter: SyncProgressTracker
 
-    private lateinit var binding: FragmentSynchronizationBinding
+    private lateinit var binding: SynchronizationFragmentBinding
 
     /**
      * Three outcomes: an expired IAM session offers a redirect, ForbiddenException offers a
-     * context logout, and anything else is passed to a_2.c.
+     * context logout, and anything else is logged.
      */
     private fun handleError(e: Throwable) {
         when {
@@ -51,37 +51,37 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
             // thread.
             isExpiredSession(e) -> requireActivity()
                     .runOnUiThread {
-                        f_2.d_2(requireContext())
-                                .y(R.string.expired_session_title)
-                                .e(R.string.expired_session_content)
-                                .v(getString(R.string.yes))
-                                .t { _, _ ->
+                        MaterialDialog.Builder(requireContext())
+                                .title(R.string.expired_session_title)
+                                .content(R.string.expired_session_content)
+                                .positiveText(getString(R.string.yes))
+                                .onPositive { _, _ ->
                                     SessionRedirect.redirect(requireActivity())
                                 }
-                                .o(getString(R.string.cancel))
-                                .x()
+                                .negativeText(getString(R.string.cancel))
+                                .show()
                     }
             e is ForbiddenException -> showForbiddenDialog()
-            else -> a_2.c(e)
+            else -> Timber.e(e)
         }
     }
 
     private fun showForbiddenDialog() {
         // The message depends on whether any unsynced items remain; totalUnsynced is compared as a
         // Float.
-        val content = if (presenter.totalUnsynced == 0F)
+        val content = if (presenter.getTotalUnsyncedCount() == 0F)
             R.string.forbidden_error_msg
         else
             R.string.forbidden_error_unsynced_msg
 
         requireActivity().runOnUiThread {
-            f_2.d_2(requireContext())
-                    .y(R.string.warning)
-                    .e(content)
-                    .u(android.R.string.yes)
-                    .u(R.string.change_context)
-                    .n(android.R.string.no)
-                    .t { _, _ ->
+            MaterialDialog.Builder(requireContext())
+                    .title(R.string.warning)
+                    .content(content)
+                    .positiveText(android.R.string.yes)
+                    .positiveText(R.string.change_context)
+                    .negativeText(android.R.string.no)
+                    .onPositive { _, _ ->
                         with(authorizationManager) {
                             // The cast throws if the host activity is not a
                             // SynchronizationActivity, or if it is null.
@@ -89,7 +89,7 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
                         }
                         activity?.finish()
                     }
-                    .x()
+                    .show()
         }
     }
 
@@ -98,8 +98,8 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
      * goes to the forbidden or generic branch.
      */
     private fun isExpiredSession(throwable: Throwable): Boolean {
-        val credential = authorizationManager.credential
-        return credential.authType == Authorization.Type.IAM && throwable is HttpException && throwable.code() == 401
+        val credential = authorizationManager.currentUser
+        return credential?.authType == SessionManager.AuthType.IAM && throwable is HttpException && throwable.code() == 401
     }
 
     private fun initUi() {
@@ -108,7 +108,7 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
 
         // A sync starts on entry only when one was requested or unsynced items exist. Otherwise it
         // waits for the start button.
-        if (autoStartSync || presenter.totalUnsynced > 0) {
+        if (autoStartSync || presenter.getTotalUnsyncedCount() > 0) {
             subscribeErrors()
         }
     }
@@ -118,7 +118,7 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
             percentText.set(String.format(getString(R.string.simple_percent_sufix), 0))
             messageText.set(getString(R.string.synchronization_data_completed_title))
         }
-        binding.syncState = viewModel
+        binding.setSyncState(viewModel)
     }
 
     private fun setupStartButton() {
@@ -138,7 +138,7 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
                         onSyncUpdated(STOPPED)
                         onSyncStarted(STOPPED)
                     }
-                    ERROR -> {
+                    FAILED -> {
                         activity?.finish()
                         activity?.overridePendingTransition(R.anim.stay, R.anim.slide_down)
                     }
@@ -162,8 +162,8 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
      */
     private fun subscribeErrors() {
         presenter.start()
-                .q { handleError(it) }
-                .C()
+                .doOnError { handleError(it) }
+                .subscribe()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -190,7 +190,7 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
     fun isSyncRunning() = presenter.isSyncRunning()
 
     /**
-     * Drives firstProgress, the bar that showError fills for PUSH slices. ERROR marks every slice
+     * Drives firstProgress, the bar that showError fills for PUSH slices. FAILED marks every slice
      * complete and refreshes the history list.
      */
     override fun onSyncStarted(status: SyncStatus) {
@@ -201,11 +201,11 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
                 viewModel.percentText.set(String.format(getString(R.string.simple_percent_sufix), 0))
                 viewModel.messageText.set(getString(R.string.synchronization_data_completed_title))
             }
-            STARTED -> {
+            IN_PROGRESS -> {
                 activity?.runOnUiThread { binding.firstProgress.resetAll() }
                 viewModel.messageText.set(getString(R.string.synchronization_data_completed_title))
             }
-            ERROR -> {
+            FAILED -> {
                 activity?.runOnUiThread { binding.firstProgress.setAllComplete() }
                 viewModel.messageText.set(getString(R.string.synchronization_fail_message))
                 synchronizationHistoryListener.refresh()
@@ -229,11 +229,11 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
 
         viewModel.setStatus(status)
         when (status) {
-            STARTED -> {
+            IN_PROGRESS -> {
                 activity?.runOnUiThread { binding.secondProgress.resetAll() }
                 viewModel.messageText.set(getString(R.string.synchronization_data_completed_title))
             }
-            ERROR -> {
+            FAILED -> {
                 viewModel.messageText.set(getString(R.string.synchronization_fail_message))
                 activity?.runOnUiThread { binding.secondProgress.setAllComplete() }
                 synchronizationHistoryListener.refresh()
@@ -248,11 +248,11 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
         // The binding is inflated once and reused when the view is recreated. init still runs on
         // every call.
         if (!::binding.isInitialized) {
-            binding = FragmentSynchronizationBinding.inflate(inflater)
+            binding = SynchronizationFragmentBinding.inflate(inflater)
         }
         // The second bar has 3 slices and the first has 2, both shaped by isFullSync.
-        binding.secondProgress.init(presenter.isFullSync, 3)
-        binding.firstProgress.init(presenter.isFullSync, 2)
+        binding.secondProgress.init(presenter.isFullSync(), 3)
+        binding.firstProgress.init(presenter.isFullSync(), 2)
         return binding.root
     }
 

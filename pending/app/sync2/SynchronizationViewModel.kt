@@ -6,8 +6,8 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import solutions.dynamox.predict.sync.SyncStatus
 import solutions.dynamox.predict.sync.SyncStatus.DONE
-import solutions.dynamox.predict.sync.SyncStatus.ERROR
-import solutions.dynamox.predict.sync.SyncStatus.STARTED
+import solutions.dynamox.predict.sync.SyncStatus.FAILED
+import solutions.dynamox.predict.sync.SyncStatus.IN_PROGRESS
 import solutions.dynamox.predict.sync.SyncStatus.STOPPED
 
 /**
@@ -44,17 +44,17 @@ class SynchronizationViewModel : ViewModel() {
     private var currentStatus = STOPPED
 
     /**
-     * STARTED clears every control before showing progress, so flags left over from an earlier
-     * ERROR or DONE are removed. STOPPED changes nothing, and neither does any status not listed.
+     * IN_PROGRESS clears every control before showing progress, so flags left over from an earlier
+     * FAILED or DONE are removed. STOPPED changes nothing, and neither does any status not listed.
      */
     private fun updateVisibilityOnSet(status: SyncStatus) {
         when (status) {
-            STARTED -> {
+            IN_PROGRESS -> {
                 hideAllControls()
                 progressVisible.set(true)
                 isLoading.set(true)
             }
-            ERROR -> {
+            FAILED -> {
                 hideProgressControls()
                 cancelVisible.set(true)
             }
@@ -85,16 +85,16 @@ class SynchronizationViewModel : ViewModel() {
     }
 
     /**
-     * Unlike updateVisibilityOnSet, STARTED here only adds flags and clears none. ERROR also shows
+     * Unlike updateVisibilityOnSet, IN_PROGRESS here only adds flags and clears none. FAILED also shows
      * retry, and DONE shows stop instead of setting isDone.
      */
     private fun updateVisibilityOnStatus(status: SyncStatus) {
         when (status) {
-            STARTED -> {
+            IN_PROGRESS -> {
                 progressVisible.set(true)
                 startVisible.set(true)
             }
-            ERROR -> {
+            FAILED -> {
                 hideProgressControls()
                 cancelVisible.set(true)
                 retryVisible.set(true)

@@ -8,6 +8,8 @@ import app.binding2.ActivitySynchronizationBinding
 import app.injection.InjectingActivity
 import app.sync2.SynchronizationFragment
 import app.sync2.TabPagerAdapter
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.tabs.TabLayout
 import solutions.dynamox.predict.R
 
@@ -83,7 +85,7 @@ class SynchronizationActivity : InjectingActivity() {
 
         val toolbar = binding.root.findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     companion object
@@ -104,20 +106,20 @@ class SynchronizationActivity : InjectingActivity() {
     }
 
     private fun showCloseDialog() {
-        val builder = b2.f_2.d_2(this)
-        builder.y(R.string.attention)
-        builder.e(R.string.synchronization_close_dialog_message)
-        builder.u(R.string.yes)
-        builder.n(R.string.cancel)
-        builder.t(object : b2.f_2.m_2 {
-            override fun a(dialog: b2.f_2, action: b2.b_2) {
+        val builder = MaterialDialog.Builder(this)
+        builder.title(R.string.attention)
+        builder.content(R.string.synchronization_close_dialog_message)
+        builder.positiveText(R.string.yes)
+        builder.negativeText(R.string.cancel)
+        builder.onPositive(object : MaterialDialog.SingleButtonCallback {
+            override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                 // Closing during a running sync reports RESULT_CANCELED to the caller.
                 setResult(RESULT_CANCELED)
                 dialog.dismiss()
                 finishSync()
             }
         })
-        val dialog = builder.b()
+        val dialog = builder.build()
         dialog.show()
     }
 }

@@ -6,7 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentSynchronizationHistoryBinding
+import app.binding2.SyncHistoryBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import decoration.ListItemDecoration
 import app.injection.InjectingFragment
 import app.sync2.Refreshable
@@ -25,13 +29,13 @@ class SynchronizationHistoryFragment : InjectingFragment(), Refreshable {
 
     lateinit var presenter: SyncHistoryUseCase
 
-    private lateinit var binding: FragmentSynchronizationHistoryBinding
+    private lateinit var binding: SyncHistoryBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding survives view recreation, so it is inflated once per fragment instance and
         // its views are reused.
         if(!::binding.isInitialized)
-            binding = FragmentSynchronizationHistoryBinding.inflate(inflater)
+            binding = SyncHistoryBinding.inflate(inflater)
         return binding.root
     }
 
@@ -42,10 +46,10 @@ class SynchronizationHistoryFragment : InjectingFragment(), Refreshable {
             if (loadState == LoadState.LOADING || loadState == LoadState.END)
                 return
 
-            val visibleItemCount = recyclerView.layoutManager!!.J()
-            val totalItemCount = recyclerView.layoutManager!!.Y()
+            val visibleItemCount = recyclerView.layoutManager!!.childCount
+            val totalItemCount = recyclerView.layoutManager!!.itemCount
             val pastVisibleItems = with(recyclerView.layoutManager as LinearLayoutManager) {
-                Y1()
+                findFirstVisibleItemPosition()
             }
 
             // Example: 4 visible + 16 past items against 20 total gives 20 >= 20, so the next page
@@ -58,14 +62,14 @@ class SynchronizationHistoryFragment : InjectingFragment(), Refreshable {
     private fun loadPage(isRefresh: Boolean) {
 
         presenter.fetchHistory(pageSize, offset)
-            .D(ma.a_2.c())
-            .y(o9.a_2.a())
-            .k(r9.g_2<p9.c_2> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(Consumer<Disposable> {
                 // Set at subscription, before the response arrives, so further scroll events
                 // cannot issue a duplicate request.
                 loadState = LoadState.LOADING
             })
-            .B({
+            .subscribe({
                 if (it.size > 0) {
                     synchronizationAdapter.setSyncHistory(it, isRefresh)
                     loadState = LoadState.LOADED
@@ -90,15 +94,15 @@ class SynchronizationHistoryFragment : InjectingFragment(), Refreshable {
     private fun initRecyclerView() {
         synchronizationAdapter = SyncHistoryAdapter(resources)
 
-        binding.recycleSync.layoutManager = LinearLayoutManager(activity)
-        binding.recycleSync.h(
+        binding.historyList.layoutManager = LinearLayoutManager(activity)
+        binding.historyList.addItemDecoration(
             ListItemDecoration(
                 requireContext()
             )
         )
-        binding.recycleSync.adapter = synchronizationAdapter
+        binding.historyList.adapter = synchronizationAdapter
 
-        binding.recycleSync.k(scrollListener)
+        binding.historyList.addOnScrollListener(scrollListener)
 
         // The first page loads as soon as the view is set up, without waiting for a scroll.
         loadPage(isRefresh = false)
