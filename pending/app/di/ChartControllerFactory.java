@@ -6,8 +6,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.assessment.QuestionSource;
 import solutions.dynamox.predict.support.rest.controller.PageFetcher;
-import store.ChartStore;
-import uploader.QuestionUploader;
+import app.mapper.QuestionMapper;
+import upload.QuestionUploader;
 
 /**
  * Builds the ChecklistItem PageFetcher through the module's createSensorController, from the
@@ -21,13 +21,13 @@ public final class ChartControllerFactory
 
   private final Provider<QuestionSource> chartRepositoryProvider;
 
-  private final Provider<ChartStore> chartStoreProvider;
+  private final Provider<QuestionMapper> chartStoreProvider;
 
   public ChartControllerFactory(
       ControllerListModule module,
       Provider<QuestionUploader> chartSourceProvider,
       Provider<QuestionSource> chartRepositoryProvider,
-      Provider<ChartStore> chartStoreProvider) {
+      Provider<QuestionMapper> chartStoreProvider) {
     this.module = module;
     this.chartSourceProvider = chartSourceProvider;
     this.chartRepositoryProvider = chartRepositoryProvider;
@@ -50,7 +50,7 @@ public final class ChartControllerFactory
       ControllerListModule module,
       Provider<QuestionUploader> chartSourceProvider,
       Provider<QuestionSource> chartRepositoryProvider,
-      Provider<ChartStore> chartStoreProvider) {
+      Provider<QuestionMapper> chartStoreProvider) {
     return new ChartControllerFactory(module, chartSourceProvider, chartRepositoryProvider, chartStoreProvider);
   }
 
@@ -58,7 +58,7 @@ public final class ChartControllerFactory
       ControllerListModule instance,
       QuestionUploader questionUploader,
       QuestionSource questionSource,
-      ChartStore chartStore) {
+      QuestionMapper chartStore) {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(instance.createSensorController(questionUploader, questionSource, chartStore), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -26,9 +26,9 @@ import app.model.ChecklistItem;
 import app.model.Quiz;
 import app.sync.EntitySyncer;
 import app.sync.Sync;
-import app.upload.ChecklistUploader;
-import app.upload.QuestionUploader;
-import app.upload.QuizUploader;
+import app.contract.RouteSynchronizer;
+import upload.QuestionUploader;
+import app.contract.RouteWorkspaceSynchronizer;
 import app.workspace.WorkspaceRepository;
 import app.workspace.WorkspaceResponse;
 import app.workspace.WorkspaceResponseSource;
@@ -137,7 +137,7 @@ public class ControllerListModule {
   }
 
   PageFetcher<Checklist> createReadingController(
-      ChecklistUploader checklistUploader,
+      RouteSynchronizer checklistUploader,
       ScheduleService scheduleService,
       ScheduleMapper scheduleMapper) {
     return new PageFetcher<>(
@@ -145,7 +145,7 @@ public class ControllerListModule {
   }
 
   PageFetcher<Quiz> createSampleController(
-      QuizUploader quizUploader, RecordService recordService, RecordMapper recordMapper) {
+      RouteWorkspaceSynchronizer quizUploader, RecordService recordService, RecordMapper recordMapper) {
     return new PageFetcher<>(quizUploader, new EntitySyncer<>(recordService, recordMapper));
   }
 

@@ -6,8 +6,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.assessment.ScheduleService;
 import solutions.dynamox.predict.support.rest.controller.PageFetcher;
-import store.RecordStore;
-import uploader.RecordUploader;
+import app.mapper.ScheduleMapper;
+import app.contract.RouteSynchronizer;
 
 /**
  * Builds the Checklist PageFetcher through the module's createReadingController, from the
@@ -17,17 +17,17 @@ public final class RecordControllerFactory
         implements Factory<PageFetcher<Checklist>> {
   private final ControllerListModule module;
 
-  private final Provider<RecordUploader> recordSourceProvider;
+  private final Provider<RouteSynchronizer> recordSourceProvider;
 
   private final Provider<ScheduleService> recordRepositoryProvider;
 
-  private final Provider<RecordStore> recordStoreProvider;
+  private final Provider<ScheduleMapper> recordStoreProvider;
 
   public RecordControllerFactory(
       ControllerListModule module,
-      Provider<RecordUploader> recordSourceProvider,
+      Provider<RouteSynchronizer> recordSourceProvider,
       Provider<ScheduleService> recordRepositoryProvider,
-      Provider<RecordStore> recordStoreProvider) {
+      Provider<ScheduleMapper> recordStoreProvider) {
     this.module = module;
     this.recordSourceProvider = recordSourceProvider;
     this.recordRepositoryProvider = recordRepositoryProvider;
@@ -48,17 +48,17 @@ public final class RecordControllerFactory
    */
   public static RecordControllerFactory create(
       ControllerListModule module,
-      Provider<RecordUploader> recordSourceProvider,
+      Provider<RouteSynchronizer> recordSourceProvider,
       Provider<ScheduleService> recordRepositoryProvider,
-      Provider<RecordStore> recordStoreProvider) {
+      Provider<ScheduleMapper> recordStoreProvider) {
     return new RecordControllerFactory(module, recordSourceProvider, recordRepositoryProvider, recordStoreProvider);
   }
 
   public static PageFetcher<Checklist> provideController(
       ControllerListModule instance,
-      RecordUploader recordUploader,
+      RouteSynchronizer recordUploader,
       ScheduleService scheduleService,
-      RecordStore recordStore) {
+      ScheduleMapper recordStore) {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(instance.createReadingController(recordUploader, scheduleService, recordStore), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -6,8 +6,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.assessment.RecordService;
 import solutions.dynamox.predict.support.rest.controller.PageFetcher;
-import store.SpotStore;
-import uploader.SpotUploader;
+import app.mapper.RecordMapper;
+import app.contract.RouteWorkspaceSynchronizer;
 
 /**
  * Builds the Quiz PageFetcher through the module's createSampleController, from the uploader,
@@ -17,17 +17,17 @@ public final class SpotControllerFactory
         implements Factory<PageFetcher<Quiz>> {
   private final ControllerListModule module;
 
-  private final Provider<SpotUploader> spotSourceProvider;
+  private final Provider<RouteWorkspaceSynchronizer> spotSourceProvider;
 
   private final Provider<RecordService> spotRepositoryProvider;
 
-  private final Provider<SpotStore> spotStoreProvider;
+  private final Provider<RecordMapper> spotStoreProvider;
 
   public SpotControllerFactory(
       ControllerListModule module,
-      Provider<SpotUploader> spotSourceProvider,
+      Provider<RouteWorkspaceSynchronizer> spotSourceProvider,
       Provider<RecordService> spotRepositoryProvider,
-      Provider<SpotStore> spotStoreProvider) {
+      Provider<RecordMapper> spotStoreProvider) {
     this.module = module;
     this.spotSourceProvider = spotSourceProvider;
     this.spotRepositoryProvider = spotRepositoryProvider;
@@ -47,17 +47,17 @@ public final class SpotControllerFactory
    */
   public static SpotControllerFactory create(
       ControllerListModule module,
-      Provider<SpotUploader> spotSourceProvider,
+      Provider<RouteWorkspaceSynchronizer> spotSourceProvider,
       Provider<RecordService> spotRepositoryProvider,
-      Provider<SpotStore> spotStoreProvider) {
+      Provider<RecordMapper> spotStoreProvider) {
     return new SpotControllerFactory(module, spotSourceProvider, spotRepositoryProvider, spotStoreProvider);
   }
 
   public static PageFetcher<Quiz> provideController(
       ControllerListModule instance,
-      SpotUploader spotUploader,
+      RouteWorkspaceSynchronizer spotUploader,
       RecordService recordService,
-      SpotStore spotStore) {
+      RecordMapper spotStore) {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(instance.createSampleController(spotUploader, recordService, spotStore), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.android.AndroidInjector;
-import synchronization.SynchronizationFragment;
+import app.sync2.SynchronizationFragment;
 
 /**
  * Injects SynchronizationFragment members; its Builder creates the subcomponent per instance.
