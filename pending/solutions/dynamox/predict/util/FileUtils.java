@@ -171,7 +171,7 @@ public class FileUtils {
             stream.close();
             return true;
         } catch (IOException exception) {
-            Timber.f(exception);
+            Timber.e(exception);
             return false;
         }
     }
