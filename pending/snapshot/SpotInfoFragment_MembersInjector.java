@@ -1,6 +1,6 @@
 package snapshot;
 
-import tracking.EventSender;
+import analytics.EventSender;
 
 public final class SpotInfoFragment_MembersInjector {
   /**
