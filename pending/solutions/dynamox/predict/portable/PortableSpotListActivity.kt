@@ -18,14 +18,14 @@ import solutions.dynamox.predict.R
 import solutions.dynamox.predict.ble.BleScanViewModel
 import solutions.dynamox.predict.ble.ScanDynaloggerActivity
 import solutions.dynamox.predict.sensitive.common.SnackbarHelper
-import solutions.dynamox.predict.spot.BleScanner
+import solutions.dynamox.predict.spot.SpotScanner
 import javax.inject.Inject
 
 class PortableSpotListActivity : InjectingActivity(), PortableSpotListAdapter.PortableSpotListener {
 
     @Inject
     lateinit var mEventSend: EventSender
-    lateinit var spotRepository: BleScanner
+    lateinit var spotRepository: SpotScanner
     lateinit var predictPreferences: PredictPreferences
 
     private lateinit var spotsRecyclerView: RecyclerView
