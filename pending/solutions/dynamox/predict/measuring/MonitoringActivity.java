@@ -162,7 +162,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
     }
 
     private void openSpectralDialog() {
-        // A new dialog is built only when none exists or P0() is false on the current one;
+        // A new dialog is built only when none exists or isAdded() is false on the current one;
         // otherwise nothing happens.
         if (spectralDialog == null || !spectralDialog.isAdded()){
             // A missing workspace extra reads as 0.
