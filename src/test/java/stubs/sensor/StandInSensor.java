@@ -100,6 +100,8 @@ public class StandInSensor {
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         BleCoreService core = Robolectric.setupService(BleCoreService.class);
+        // as on a device, unbinding does not call the connection's onServiceDisconnected
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleCoreService.class),
                 core.onBind(new Intent(app, BleCoreService.class)));
         BluetoothDevice device = adapter.getRemoteDevice(mac);

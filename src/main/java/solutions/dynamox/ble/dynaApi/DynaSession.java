@@ -22,7 +22,8 @@ import measurement.Measurement;
  * The protocol session with one Dynalogger: the commands it sends, each identified on the wire by
  * its last byte.
  * <p>
- * One command is in flight at a time; the others wait in a queue. Every indication received while a
+ * One command is in flight at a time; the others wait in a queue. The session's state lives on the
+ * main thread: calls from other threads are handed to it. Every indication received while a
  * command is in flight answers that command. A command is resent through RetryCommand until its
  * reply is complete, and after the last try the listener gets the command's time-out error.
  * Replies:
@@ -162,6 +163,9 @@ public class DynaSession implements DeviceCallback {
      * reports onInfo and onFlagA(true).
      */
     public void connect() {
+        if (!onMainThread(this::connect)) {
+            return;
+        }
         if (connection == null) {
             Logger.debug("DynaSession connect %s (%s)", name, address);
             connection = new DynaConnection(context, address, this);
@@ -170,6 +174,9 @@ public class DynaSession implements DeviceCallback {
     }
 
     public void disconnect() {
+        if (!onMainThread(this::disconnect)) {
+            return;
+        }
         clear();
         connected = false;
         linked = false;
@@ -365,7 +372,19 @@ public class DynaSession implements DeviceCallback {
         }));
     }
 
+    /** True on the main thread; elsewhere the action is posted to it (the session's state lives there). */
+    private boolean onMainThread(Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return true;
+        }
+        handler.post(action);
+        return false;
+    }
+
     private void enqueue(Request request) {
+        if (!onMainThread(() -> enqueue(request))) {
+            return;
+        }
         queue.add(request);
         next();
     }
