@@ -22,7 +22,7 @@ public abstract class DialogFftChooseBinding extends ViewDataBinding {
     public final AppCompatSpinner freqSpinner;
     public final ConstraintLayout internalLayout;
     public final ImageButton closeButton;
-    public final TextView spectralMessage;
+    public final TextView acquisitionText;
 
     /**
      * The fields are filled from the arguments in declared order. The subclass must pass the views
@@ -38,7 +38,7 @@ public abstract class DialogFftChooseBinding extends ViewDataBinding {
         this.freqSpinner = spinner2;
         this.internalLayout = constraintLayout2;
         this.closeButton = button;
-        this.spectralMessage = textView;
+        this.acquisitionText = textView;
     }
 
     public static DialogFftChooseBinding inflate(LayoutInflater inflater) {

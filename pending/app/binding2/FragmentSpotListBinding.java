@@ -22,7 +22,7 @@ public abstract class FragmentSpotListBinding extends ViewDataBinding {
     public final TextView helpText;
     public final ImageView emptyIcon;
     public final TextView emptyText;
-    public final RecyclerView recyclerView;
+    public final RecyclerView recycler;
 
     /**
      * The views must arrive in this order. The leading title TextView is not kept as a field.
@@ -34,7 +34,7 @@ public abstract class FragmentSpotListBinding extends ViewDataBinding {
         this.helpText = titleText;
         this.emptyIcon = imageView;
         this.emptyText = textView;
-        this.recyclerView = recyclerView;
+        this.recycler = recyclerView;
     }
 
     public static FragmentSpotListBinding inflate(LayoutInflater inflater) {

@@ -123,6 +123,10 @@ public class FragmentSpotResumeDialogBinding extends SpotResumeDialogBinding {
         invalidateAll();
     }
 
+    public static FragmentSpotResumeDialogBinding inflate(android.view.LayoutInflater inflater) {
+        return (FragmentSpotResumeDialogBinding) SpotResumeDialogBinding.inflate(inflater);
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -24,9 +24,9 @@ public abstract class MainPagerBinding extends ViewDataBinding {
     protected View.OnClickListener proxy;
     protected int currentTab;
     @NonNull
-    public final LinearLayout mainLayout;
+    public final LinearLayout errorLayout;
     @NonNull
-    public final TextView tabTitle;
+    public final TextView errorText;
     @NonNull
     public final ProgressBar progressBar;
 
@@ -38,8 +38,8 @@ public abstract class MainPagerBinding extends ViewDataBinding {
                                NoSwipeableViewPager mainPager, LinearLayout mainLayout, TextView tabTitle,
                                TabLayout tabs, ProgressBar progressBar, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mainLayout = mainLayout;
-        this.tabTitle = tabTitle;
+        this.errorLayout = mainLayout;
+        this.errorText = tabTitle;
         this.progressBar = progressBar;
     }
 

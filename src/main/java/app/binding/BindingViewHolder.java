@@ -12,4 +12,8 @@ public class BindingViewHolder<B extends ViewDataBinding> extends RecyclerView.V
         super(binding.getRoot());
         this.binding = binding;
     }
+
+    public B getBinding() {
+        return binding;
+    }
 }

@@ -18,12 +18,12 @@ import solutions.dynamox.predict.R;
  */
 public abstract class ConfigureSchedulerBinding extends ViewDataBinding {
    @NotNull
-   public final RecyclerView spotList;
+   public final RecyclerView spotsList;
 
    protected ConfigureSchedulerBinding(@Nullable Object _bindingComponent, @NotNull View _root, int _localFieldCount,
    RecyclerView spotList) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.spotList = spotList;
+      this.spotsList = spotList;
    }
 
    @NotNull

@@ -48,7 +48,7 @@ public abstract class FragmentScanDynaloggerBinding extends ViewDataBinding {
     /**
      * Sets the progress bar's upper bound.
      */
-    public abstract void setMax(int max);
+    public abstract void setMaxProgress(int max);
 
     public int getMax() { return mMax; }
     /**

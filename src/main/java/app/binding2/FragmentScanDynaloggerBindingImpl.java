@@ -113,7 +113,7 @@ public class FragmentScanDynaloggerBindingImpl extends FragmentScanDynaloggerBin
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (40 == variableId) {
-            setMax((int) variable);
+            setMaxProgress((int) variable);
         } else if (48 == variableId) {
             setScanning((LiveData<Boolean>) variable);
         } else if (39 == variableId) {
@@ -125,7 +125,7 @@ public class FragmentScanDynaloggerBindingImpl extends FragmentScanDynaloggerBin
     }
 
     @Override
-    public void setMax(int Max) {
+    public void setMaxProgress(int Max) {
         this.mMax = Max;
         synchronized(this) {
             dirtyFlags |= 0x4L;
