@@ -93,4 +93,7 @@ public final class Logger {
     public static void w(String message, Object... args) { Timber.w(message, args); }
     public static void report(String message, Object... args) { Timber.w(message, args); }
     public static void fatal(Throwable t) { Timber.wtf(t); }
+
+    public static void recordError(Throwable t) { Timber.e(t); }
+    public static void log(Throwable t) { Timber.e(t); }
 }

@@ -18,7 +18,7 @@ import app.config.AppConstants;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -164,6 +164,10 @@ public class BleScanViewModel extends AndroidViewModel {
 
         public SpotData getSpot() {
             return spot;
+        }
+
+        public boolean hasSpot() {
+            return spot != null;
         }
 
         public boolean hasParentsFlag() {
@@ -468,7 +472,7 @@ public class BleScanViewModel extends AndroidViewModel {
 
         if (isNew) {
             MachineEntity match = null;
-            SpotData spot = spotRepository.getBySlug(name).get();
+            SpotData spot = spotRepository.getBySlug(name).blockingGet();
 
             if (spot != null) match = spot.getCategory();
 
@@ -532,7 +536,7 @@ public class BleScanViewModel extends AndroidViewModel {
         }
 
         // The signal is set for every result, new or repeat.
-        device.signal.set(WifiSignalLevel.Companion.fromRssi(scanResult.getRssi()));
+        device.signal.set(WifiSignalLevel.Companion.levelForRssi(scanResult.getRssi()));
 
         if (isNew) {
             allDevices.add(device);
