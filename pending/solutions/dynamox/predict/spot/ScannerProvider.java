@@ -7,7 +7,7 @@ import app.machine.MachineRepository3;
 
 import app.settings.PredictPreferences;
 
-public final class ScannerProvider implements Factory<SpotScanner> {
+public final class ScannerProvider {
     /**
      * Any null from createSpotView is rejected here with an exception, so callers never receive a
      * null scanner.
