@@ -111,7 +111,7 @@ public class WorkspaceTreeActivity extends InjectingActivity {
     private void loadTree() {
         // Lean workspaces are left out. blockingGet holds the calling thread until the full list
         // is read.
-        buildTree(model.getApi().findAll().filter(w -> isNotHidden(w)).toList().blockingGet());
+        buildTree(model.getApi().queryFalse().filter(w -> isNotHidden(w)).toList().blockingGet());
     }
     private static boolean isNotHidden(Workspace w) throws Exception {
         return !w.isLean();

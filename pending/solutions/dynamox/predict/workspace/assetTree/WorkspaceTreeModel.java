@@ -36,7 +36,7 @@ public class WorkspaceTreeModel {
     }
 
     private SingleSource<Workspace> loadWorkspace(Context2 context) throws Exception {
-        return api.findById(context.getId())
+        return api.findByServerId(context.getName2())
                 .firstOrError();
     }
     public WorkspaceRepository getApi() {
