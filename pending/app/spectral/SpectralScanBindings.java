@@ -37,8 +37,6 @@ public interface SpectralScanBindings {
 
     void setSampleCount(int sampleCount);
 
-    int getTimeOffset();
-
     void setCountdown(int countdown);
 
     void setCurrentView(View view);

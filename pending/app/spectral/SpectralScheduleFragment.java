@@ -222,11 +222,11 @@ public class SpectralScheduleFragment extends InjectingFragment {
             requireActivity().runOnUiThread(() -> notifyItemDownloading(spotIndex));
 
             return bleManager.downloadSpectral(spot, config, startTimeMillis)
-                    .G(Schedulers.io())
-                    .d(saveSpot(spot, config, startTimeMillis))
-                    .z(AndroidSchedulers.mainThread())
-                    .o(() -> markSpotDone(spotView, spotIndex))
-                    .A((e) -> markSpotFailed(spotView, spotIndex, e));
+                    .subscribeOn(Schedulers.io())
+                    .andThen(saveSpot(spot, config, startTimeMillis))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete(() -> markSpotDone(spotView, spotIndex))
+                    .onErrorResumeNext((e) -> markSpotFailed(spotView, spotIndex, e));
         }
         return Completable.complete();
     }

@@ -35,12 +35,12 @@ public class SpotSelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void addSpot(SpotData item, int position, SpotSelectionListener listener) {
         items.add(new SpotItem(item, position, listener));
-        o(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     public void clear() {
         items.clear();
-        l();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SpotSelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void bindViewHolder(Object holder) {
-            SpotSelectableItemBinding binding = ((BindingViewHolder<SpotSelectableItemBinding>) holder).getBinding();
+            SpotSelectableItemBinding binding = ((BindingViewHolder<SpotSelectableItemBinding>) holder).binding;
             // This listener is attached before setChecked below. Restoring the state on a recycled
             // view that showed the other state therefore calls this item's listener.
             binding.checkBox.setOnCheckedChangeListener(listener);

@@ -207,8 +207,8 @@ public class SpotSettingsFragment extends InjectingFragment {
 
 	private ObservableSource<? extends Pair<CycleResult, List<Measurement>>> measureSpot(SpotData spot, Pair<CycleResult, List<Measurement>> cycle) {
 		return bleManager.startDeviceLogging(spot)
-				.d(createSaveCompletable(spot))
-				.o(this::stopMeasurement)
+				.andThen(createSaveCompletable(spot))
+				.doOnComplete(this::stopMeasurement)
 				.toSingleDefault(cycle)
 				.toObservable();
 	}
@@ -222,7 +222,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 		Logger.info("Attempt: %s", spot.getDescription());
 		this.selectedSpot = spot;
 		return bleManager.loadData(spot, false, false)
-				.s(cycle -> measureSpot(spot, cycle))
+				.flatMapObservable(cycle -> measureSpot(spot, cycle))
 				.onErrorResumeNext(this::onScheduleError);
 	}
 

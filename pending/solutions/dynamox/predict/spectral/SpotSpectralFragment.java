@@ -452,7 +452,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         List<HasRole> role = spot.getCategory().getOwner().getRoles();
         boolean roleCheck = RoleChecks.canModify(role);
         if (roleCheck) {
-            if (FwCapabilities.supportsAllAxes(device.sensor)) {
+            if (FwCapabilities.supportsAllAxes(device.fwVersion)) {
                 addSpeedDialOption(R.id.opt_all_axis, R.drawable.ic_axis, R.color.colorPrimary,
                         R.string.all_axis);
             }
@@ -504,19 +504,19 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         switch (item.getId()) {
             case R.id.opt_x_axis:
                 SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.X,
-                        spot.getThreshold(), device.sensor).showSettings();
+                        spot.getThreshold(), device.fwVersion).showSettings();
                 return false;
             case R.id.opt_y_axis:
                 SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.Y,
-                        spot.getThreshold(), device.sensor).showSettings();
+                        spot.getThreshold(), device.fwVersion).showSettings();
                 return false;
             case R.id.opt_z_axis:
                 SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.Z,
-                        spot.getThreshold(), device.sensor).showSettings();
+                        spot.getThreshold(), device.fwVersion).showSettings();
                 return false;
             case R.id.opt_all_axis:
                 SpectralSettingsDialog.create(getContext(), spot.getRule(), listener, AxisSelection.All,
-                        spot.getThreshold(), device.sensor).showSettings();
+                        spot.getThreshold(), device.fwVersion).showSettings();
                 return false;
             case R.id.default_spectral:
                 AxisSelection defaultSelection = spot.getDevice();
@@ -915,7 +915,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     private void startSpectral(AxisSelection axis, int scale, int idx, int samples, boolean autoRange,
             boolean shouldSave) {
         boolean supportsHighFreqAdjust = FwCapabilities.supportsHighFreqAdjust(
-                spectralService.getDynaApiSession().sensor);
+                spectralService.getDynaApiSession().fwVersion);
 
         // Stored so that onActivityResult can repeat this request unchanged.
         this.selectedAxis = axis;

@@ -23,5 +23,7 @@ public interface SpotScanState {
 
     int getCompletedCount();
 
+    int getTimeOffset();
+
     void setFinishEnabled(boolean finishEnabled);
 }
