@@ -92,7 +92,7 @@ public class Spectral implements SpectralMeasurement {
     /**
      * Attach the entity's proxy to this instance
      */
-    private final transient EntityProxy<Spectral> state = new EntityProxy<>(this, TYPE);
+    private final transient EntityProxy<Spectral> state = new EntityProxy<>(this, type);
 
     @Override
     public String getName() {
@@ -332,15 +332,15 @@ public class Spectral implements SpectralMeasurement {
     }
 
     /**
-     * TYPE is assigned last in the static block. Each instance builds its proxy from TYPE in a
+     * type is assigned last in the static block. Each instance builds its proxy from type in a
      * field initializer, so no Spectral may be constructed before that assignment. The block only
      * creates instances inside the factory, which runs later.
      */
-    public static final Type<Spectral> TYPE;
+    public static final Type<Spectral> type;
 
     /**
      * This is a long-typed view of the spot reference. It is built separately from spot and given
-     * to TYPE apart from the attribute list.
+     * to type apart from the attribute list.
      */
     public static final QueryExpression<Long> spotCascade;
 
@@ -932,10 +932,10 @@ public class Spectral implements SpectralMeasurement {
 
         // Each of the attribute constants above appears exactly once in this list, and spotCascade
         // is passed on its own. A new attribute needs both its builder above and an entry here.
-        TYPE = new TypeBuilder<Spectral>(Spectral.class, "Spectral").setBaseType(SpectralMeasurement.class).setCacheable(true).setImmutable(false).setReadOnly(false).setStateless(false).setView(false).setFactory(new Supplier<Spectral>() {
+        type = new TypeBuilder<Spectral>(Spectral.class, "Spectral").setBaseType(SpectralMeasurement.class).setCacheable(true).setImmutable(false).setReadOnly(false).setStateless(false).setView(false).setFactory(new Supplier<Spectral>() {
             @Override
             public Spectral get() {
-                // Each new Spectral creates its own proxy from TYPE, which is already assigned by
+                // Each new Spectral creates its own proxy from type, which is already assigned by
                 // the time this runs.
                 return new Spectral();
             }
