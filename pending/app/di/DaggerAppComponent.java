@@ -312,7 +312,7 @@ public final class DaggerAppComponent implements PredictApplicationInjector {
     // and their media, one after another
     Provider<MachineSynchronizer> machineSynchronizer = () -> {
       MachineSynchronizer instance = new MachineSynchronizer(
-          machineRemoteRepositoryProvider.get(), (app.machine.MachineDataSource) machineRepositoryProvider.get());
+          machineRemoteRepositoryProvider.get(), (solutions.dynamox.predict.machine.MachineDataSource) machineRepositoryProvider.get());
       MachineSyncInjector.injectContext(instance, contextProvider.get());
       MachineSyncInjector.injectNotifications(instance, notificationHelperProvider.get());
       return instance;

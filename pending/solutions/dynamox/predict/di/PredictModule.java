@@ -116,7 +116,7 @@ public class PredictModule {
         return new IamSessionService(context, iamApiServiceProvider);
     }
 
-    IamApiService provideIamApiService(Retrofit retrofit) {
+    public IamApiService provideIamApiService(Retrofit retrofit) {
         return new IamApiService(retrofit);
     }
 
