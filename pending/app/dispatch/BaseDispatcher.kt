@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Sealed, so its subclasses must live in this package and module.

@@ -1,12 +1,12 @@
 package app.login
 
-import r9.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Passes each value to the callback and drops whatever it returns.
  */
-private class ConsumerAdapter(private val callback: (Any?) -> Any) : g_2<Any> {
-    override fun b(t: Any) {
+private class ConsumerAdapter(private val callback: (Any?) -> Any) : Consumer<Any> {
+    override fun accept(t: Any) {
         callback.invoke(t)
     }
 }

@@ -19,13 +19,14 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.EditText
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.FragmentSynchronizationBottomSheetBinding
+import app.binding2.SynchronizationBottomSheetBinding
 import app.context.Context2
 import app.media.paddingTop
 import app.tree.TreeAdapter
@@ -70,7 +71,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
     private lateinit var currentNode: TreeNode<*>
     lateinit var currentHolder: RecyclerView.ViewHolder
     private val disposables = CompositeDisposable()
-    private lateinit var binding: FragmentSynchronizationBottomSheetBinding
+    private lateinit var binding: SynchronizationBottomSheetBinding
     private lateinit var progressStackView: ProgressStackView
     private val progressHeightDp = 25
     private lateinit var syncViewModel: SyncViewModel
@@ -155,7 +156,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
             if (syncViewModel.hasSelectedContext()) {
                 (currentNode.content as ContextDir).setLoaded(true)
                 for (child in contextsList) {
-                    val childNode = TreeNode<Any>(ContextDir(child))
+                    val childNode = TreeNode<ContextDir>(ContextDir(child))
                     currentNode.addChild(childNode)
                 }
                 val subSize = currentHolder.itemView.findViewById<View>(R.id.text_sub) as TextView
@@ -466,7 +467,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
                               savedInstanceState: Bundle?): View {
         // The binding survives view recreation, so this setup runs once per fragment instance.
         if (!(::binding.isInitialized)) {
-            binding = FragmentSynchronizationBottomSheetBinding.inflate(inflater)
+            binding = SynchronizationBottomSheetBinding.inflate(inflater)
             progressStackView = binding.progressStackview
             setupProgressView()
             binding.textVersion2.setText(
@@ -567,3 +568,13 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
         }
     }
 }
+
+// The views of the sheet's layout that its binding does not hold
+private val SynchronizationBottomSheetBinding.contextsList: RecyclerView get() = root.findViewById(R.id.contexts_list)
+private val SynchronizationBottomSheetBinding.edtSearch: EditText get() = root.findViewById(R.id.edt_search)
+private val SynchronizationBottomSheetBinding.progressStackview: ProgressStackView get() = root.findViewById(R.id.progress_stackview)
+private val SynchronizationBottomSheetBinding.scrollContainer: ConstraintLayout get() = root.findViewById(R.id.scroll_container)
+private val SynchronizationBottomSheetBinding.header: ConstraintLayout get() = root.findViewById(R.id.header)
+private val SynchronizationBottomSheetBinding.textVersion2: TextView get() = root.findViewById(R.id.text_version_2)
+private val SynchronizationBottomSheetBinding.sensitiveProgressText: TextView get() = root.findViewById(R.id.sensitive_progress_text)
+private val SynchronizationBottomSheetBinding.progressTexts: View get() = root.findViewById(R.id.progress_texts)
