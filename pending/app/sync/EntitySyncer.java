@@ -43,7 +43,7 @@ public class EntitySyncer<D extends EntityModel, M extends BaseModel> implements
      * Reading only the first item is enough: groupBy gives every list a single isActive value, and
      * the filter drops empty lists before this runs.
      */
-    private ObservableSource syncList(List<EntityModel> items) throws Exception {
+    private ObservableSource syncList(List<D> items) throws Exception {
         return items.get(0).isActive() ? Observable.fromIterable(items).flatMap(this::saveItem) : repository.upsertAll(items).toObservable();
     }
 
@@ -64,18 +64,18 @@ public class EntitySyncer<D extends EntityModel, M extends BaseModel> implements
         }
     }
 
-    private static boolean isNotEmpty(List<EntityModel> e) throws Exception {
+    private static boolean isNotEmpty(List<?> e) throws Exception {
         return !e.isEmpty();
     }
 
-    private MaybeSource syncItem(M item) throws Exception {
+    private MaybeSource<D> syncItem(M item) throws Exception {
         // A duplicate entity turns into an empty result, so it is dropped instead of failing the
         // page.
-        return mapper.convert(item).toMaybe().onErrorResumeNext(e -> handleSyncError(e));
+        return mapper.convert(item).toMaybe().onErrorResumeNext((io.reactivex.functions.Function<Throwable, MaybeSource<D>>) EntitySyncer::handleSyncError);
     }
 
     // An entity that is already stored locally is skipped instead of failing the page.
-    private static MaybeSource handleSyncError(Throwable error) throws Exception {
+    private static <D> MaybeSource<D> handleSyncError(Throwable error) throws Exception {
         if (error instanceof SameEntityException) {
             return Maybe.empty();
         } else {

@@ -134,11 +134,11 @@ public abstract class SyncUploader<R extends BaseModel, T extends EntityModel> i
 				.map(SyncUploader::toSuccessResult);
 	}
 
-	private ObservableSource pushLocalAsync(T item) throws Exception {
+	private ObservableSource<R> pushLocalAsync(T item) throws Exception {
 		return toRemoteSingle(item).toObservable();
 	}
 
-	private ObservableSource uploadWithServerId(Pair<T, Pair<R, Long>> item) throws Exception {
+	private ObservableSource<Pair<T, Long>> uploadWithServerId(Pair<T, Pair<R, Long>> item) throws Exception {
 		return repository.upsert(mergeFields(item.first, item.second.first))
 				.map(r -> Pair.create(r, item.second.second))
 				.toObservable();
@@ -210,7 +210,7 @@ public abstract class SyncUploader<R extends BaseModel, T extends EntityModel> i
 		return !retries.compareAndSet(3, 0);
 	}
 
-	private ObservableSource deleteRemote(Pair<T, R> item) throws Exception {
+	private ObservableSource<Pair<Boolean, Long>> deleteRemote(Pair<T, R> item) throws Exception {
 		if (item.second.getRemoteId() != null && !item.second.getRemoteId().isEmpty()) {
 			// An entity with children keeps its local row and is skipped this run; nothing is
 			// emitted for it.
@@ -228,11 +228,11 @@ public abstract class SyncUploader<R extends BaseModel, T extends EntityModel> i
 		return Observable.empty();
 	}
 
-	private ObservableSource pushLocal(T item) throws Exception {
+	private ObservableSource<R> pushLocal(T item) throws Exception {
 		return toRemoteSingle(item).toObservable();
 	}
 
-	private static Pair attachRemote(Pair item, Pair t2) {
+	private static <T, R> Pair<T, Pair<R, Long>> attachRemote(Pair<T, R> item, Pair<R, Long> t2) {
 		return Pair.create(item.first, t2);
 	}
 

@@ -251,8 +251,8 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
             binding = SynchronizationFragmentBinding.inflate(inflater)
         }
         // The second bar has 3 slices and the first has 2, both shaped by isFullSync.
-        binding.secondProgress.init(presenter.isFullSync(), 3)
-        binding.firstProgress.init(presenter.isFullSync(), 2)
+        binding.secondProgress.resize(presenter.isFullSync(), 3)
+        binding.firstProgress.resize(presenter.isFullSync(), 2)
         return binding.root
     }
 

@@ -33,7 +33,7 @@ public class ContextSync extends EntitySyncHandler<ContextData, Context2> {
     @Override
     protected Single<Context2> loadLocal() {
         // Local loading always starts from a new, empty ContextEntity.
-        return Single.w(new ContextEntity());
+        return Single.just(new ContextEntity());
     }
 
     /**
@@ -41,9 +41,9 @@ public class ContextSync extends EntitySyncHandler<ContextData, Context2> {
      */
     @Override
     public Single<Context2> convert(ContextData data) {
-        // fillContext runs on the entity produced by syncEntity, so fetched fields override
-        // anything syncEntity set.
-        return super.syncEntity(data).x(context -> fillContext(data, context));
+        // fillContext runs on the entity produced by convert, so fetched fields override
+        // anything convert set.
+        return super.convert(data).map(context -> fillContext(data, context));
     }
 
 }

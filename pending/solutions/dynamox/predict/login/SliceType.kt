@@ -5,7 +5,7 @@ import app.assessment.CartService
 import app.assessment.QuestionSource
 import app.assessment.RecordService
 import app.assessment.ScheduleService
-import machine.MachineRepository
+import app.machine.MachineRepository3
 import app.model2.EntityModel
 import app.model2.EntityRepository
 import app.workspace.WorkspaceRepository
@@ -26,7 +26,7 @@ enum class SliceType(val sliceIndex: Int) {
         fun fromRepository(repository: EntityRepository<EntityModel>): SliceType {
             return when (repository) {
                 is WorkspaceRepository,
-                is MachineRepository,
+                is MachineRepository3,
                 is SpotRepository -> PREDICTIVE
                 is ScheduleService,
                 is RecordService,
@@ -43,7 +43,7 @@ enum class SliceType(val sliceIndex: Int) {
         fun getProgressLabel(context: Context, repository: EntityRepository<EntityModel>): String {
             return when (repository) {
                 is WorkspaceRepository -> context.getString(R.string.workspace_progress)
-                is MachineRepository -> context.getString(R.string.machines_progress)
+                is MachineRepository3 -> context.getString(R.string.machines_progress)
                 is SpotRepository -> context.getString(R.string.spots_progress)
                 else -> context.getString(R.string.workspace_progress)
             }

@@ -288,7 +288,7 @@ class MainActivity : InjectingActivity(),
                 FirebaseCrashlytics.getInstance().setUserId(currentUser.uid)
             }
         } else if (!intent.getBooleanExtra("getSpectral", false)) {
-            val routeId = authorizationManager.hasAccess(null, null, null)
+            val routeId = authorizationManager.hasAccess<SplashActivity>(null, null, null)
             mEventSend.send(AnalyticsEvent("Firebase Authentication Failure"))
             Toast.makeText(this, getString(R.string.login_failed), Toast.LENGTH_LONG).show()
             // hasAccess decides whether a context logout runs before the splash screen starts.
@@ -604,14 +604,14 @@ class MainActivity : InjectingActivity(),
 
         // Counted once at creation on the main thread; the routes item stays hidden while there
         // are none.
-        if (routeRepository.countRoutes().blockingGet() == 0) {
+        if (routeRepository.countAll().blockingGet() == 0) {
             val nav_Menu = navigationView.menu
             nav_Menu.findItem(R.id.nav_sensitive).isVisible = false
         }
         val workspace = contextRepository
                 .findSelected()
                 .flatMapMaybe {
-                    workspaceRepository.findById(it.workspaceId)
+                    workspaceRepository.queryByName(it.name2)
                 }
                 .blockingFirst()
         navigationView.setNavigationItemSelectedListener(this)

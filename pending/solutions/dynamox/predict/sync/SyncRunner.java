@@ -99,7 +99,7 @@ public class SyncRunner {
      * Fetchers inside one push group load one after another; separate groups are merged and may
      * overlap.
      */
-    private ObservableSource pushAll(final Observable<PageFetcher<? extends BaseModel>> pushRequest) throws Exception {
+    private ObservableSource<Integer> pushAll(final Observable<PageFetcher<? extends BaseModel>> pushRequest) throws Exception {
         return pushRequest.concatMapSingle(pusher::loadAllPages)
                 .subscribeOn(Schedulers.io());
     }

@@ -120,7 +120,7 @@ public class PushController extends DaggerService {
     }
 
     // Only pulls from the server when the push actually sent something.
-    private SingleSource syncIfNeeded(Long pushedResources) throws Exception {
+    private SingleSource<? extends Serializable> syncIfNeeded(Long pushedResources) throws Exception {
         // A null or zero pushed count skips the pull and yields an empty list.
         if(pushedResources != null && pushedResources > 0) {
             Logger.info("Automatic sync with elements - starting get");
