@@ -21,7 +21,22 @@ public class FirebaseApp {
         return instance;
     }
 
+    /**
+     * The default app; where no provider initialized it (a host that runs no content providers),
+     * it is initialized with the process's application.
+     */
     public static synchronized FirebaseApp getInstance() {
+        if (instance == null) {
+            try {
+                Context application = (Context) Class.forName("android.app.ActivityThread")
+                        .getMethod("currentApplication").invoke(null);
+                if (application != null) {
+                    instance = new FirebaseApp(application);
+                }
+            } catch (ReflectiveOperationException ignored) {
+                // no application to take
+            }
+        }
         if (instance == null) {
             throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
         }

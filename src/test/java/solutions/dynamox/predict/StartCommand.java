@@ -52,6 +52,7 @@ public class StartCommand {
         assumeTrue(System.getProperty("start") != null);
         try (ServerStandIn server = ServerStandIn.start(System.getProperty("start.seed", ServerStandIn.DEFAULT_SEED))) {
             System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
+            AppHost.startProviders();
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);

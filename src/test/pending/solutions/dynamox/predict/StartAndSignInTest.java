@@ -44,6 +44,7 @@ public class StartAndSignInTest {
     public void startServer() throws Exception {
         server = ServerStandIn.start(ServerStandIn.DEFAULT_SEED);
         System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
+        AppHost.startProviders();
     }
 
     @After
