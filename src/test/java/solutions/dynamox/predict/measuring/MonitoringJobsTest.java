@@ -43,8 +43,6 @@ import solutions.dynamox.predict.limits.SensorType;
 import solutions.dynamox.predict.log.LogMeasurementEntity;
 import solutions.dynamox.predict.log.LogRepositoryImpl;
 import solutions.dynamox.predict.log.SpotLog;
-import solutions.dynamox.predict.spectral.Spectral;
-import solutions.dynamox.predict.spectral.SpectralMeasurement2;
 import solutions.dynamox.predict.spot.ActiveAxis;
 import solutions.dynamox.predict.spot.AxisValues;
 import solutions.dynamox.predict.spot.DynamicRange;
@@ -76,7 +74,7 @@ public class MonitoringJobsTest {
         sensor = new StandInSensor("DyP.30.0A1B2C", "00:11:22:33:44:55", "FW.00.2.12.5").install(app);
         store = ReactiveSupport.toReactiveStore(new EntityDataStore<Object>(new DatabaseSource(app,
                 new EntityModelBuilder("default").addType(SpotEntity.entityType).addType(SpotLog.TYPE)
-                        .addType(LogMeasurementEntity.entityType).addType(Spectral.TYPE).addType(SpectralMeasurement2.TYPE)
+                        .addType(LogMeasurementEntity.entityType)
                         .addType(MachineEntity2.machineType).addType(WorkspaceEntity.WORKSPACE_TYPE).addType(Role.ROLE).build(),
                 "monitoring.db", 1).getConfiguration()));
         spots = new SpotRepositoryImpl(store);
