@@ -113,9 +113,9 @@ public class SpectralPresenter {
         for (Measurement read : measurements) {
             SpectralMeasurement2 spectralMeasurement = new SpectralMeasurement2();
             spectralMeasurement.setValue(read.getValue());
-            // The metric is looked up from the code and the mode together, not from the code
+            // The metric is looked up from the group and the axis together, not from the group
             // alone.
-            spectralMeasurement.setMetric(MetricType.getById(read.getMetricCode(), read.getMode()));
+            spectralMeasurement.setMetric(MetricType.getById(read.getMetricGroup(), read.getMetricIndex()));
             spectralMeasurements.add(spectralMeasurement);
         }
         return spectralMeasurements;
@@ -127,7 +127,7 @@ public class SpectralPresenter {
      */
     public Maybe<List<Measurement>> loadSpectrumRecords(SpotData spotData) {
         return bleService.loadData(spotData, false, false)
-                .flatMapMaybe(recordData -> loadSpectrumList(spotData, recordData));
+                .flatMap(recordData -> loadSpectrumList(spotData, recordData));
     }
 
     public DeviceInfo getDynaApiSession() {
@@ -145,7 +145,7 @@ public class SpectralPresenter {
         if (performConnection) {
             return bleService.connectSpot(spot.getDescription(), spot.getCode(), 3000, totalMeasures, axis.asDynaAxis())
                     .doOnSubscribe(this::showAutorangeProgress)
-                    .flatMapMaybe(autorangeResult ->
+                    .flatMap(autorangeResult ->
                             loadSpectrumWithRange(spot, axis, totalMeasures, autoRange, spectralConfig, reset, autorangeResult));
         } else {
             // Without a new connection, the caller's offset goes straight to runSpectral.
