@@ -130,7 +130,7 @@ public class SpotSearch {
      */
     private ObservableSource<RouteWorkspace> searchByGroup(String pattern, String warehouseId, String organizationId, RouteWorkspace grouper) throws Exception {
         if (grouper.getType() == EntityType.checklists)
-            return this.groupDao.searchRecords("%" + pattern + "%", warehouseId, grouper.getName2())
+            return this.groupDao.searchRecords("%" + pattern + "%", warehouseId, grouper.getServerId())
                     .subscribeOn(Schedulers.single());
         return this.groupDao.searchRecords("%" + pattern + "%",  warehouseId, organizationId)
                 .subscribeOn(Schedulers.single());

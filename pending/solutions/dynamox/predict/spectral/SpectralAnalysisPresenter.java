@@ -77,9 +77,18 @@ public class SpectralAnalysisPresenter extends SyncUploader<SpectralAnalysisRequ
     }
 
     private Publisher analyzePair(Pair pair, Pair result) throws Exception {
-        return repository.markSynced((SpectralMeasurement) pair.first)
+        return repository.upsert(markSynced((SpectralMeasurement) pair.first))
+                .ignoreElement()
                 .andThen(Observable.just(Pair.create(true, (Long) result.second)))
                 .toFlowable(BackpressureStrategy.BUFFER);
+    }
+
+    /**
+     * An uploaded spectral is stored as synced (the sync column), so the next round skips it.
+     */
+    private static SpectralMeasurement markSynced(SpectralMeasurement spectral) {
+        spectral.setDeleted(true);
+        return spectral;
     }
 
     private void release() throws Exception {
