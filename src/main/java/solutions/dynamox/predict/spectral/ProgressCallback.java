@@ -4,7 +4,7 @@ package solutions.dynamox.predict.spectral;
  * Receives progress updates as int values and a request to abort.
  */
 public interface ProgressCallback {
-    void setProgress(int value);
+    void restartCountdown(int value);
 
     void cancel();
 }
