@@ -23,7 +23,7 @@ import app.spot.adjustments.AdjustmentsFragment;
 public abstract class AdjustmentsFragmentBinding extends ViewDataBinding {
 
     @NonNull
-    public final EditText nameInput;
+    public final EditText edtSpotName;
     @NonNull
     public final EditText valueInput;
     @NonNull
@@ -33,9 +33,9 @@ public abstract class AdjustmentsFragmentBinding extends ViewDataBinding {
     @NonNull
     public final ScrollView scrollView;
     @NonNull
-    public final AppCompatSpinner unitSpinner;
+    public final AppCompatSpinner spinnerModel;
     @NonNull
-    public final AppCompatSpinner typeSpinner;
+    public final AppCompatSpinner spinnerMonitoring;
     @NonNull
     public final TextView helpText;
     // variables
@@ -46,7 +46,7 @@ public abstract class AdjustmentsFragmentBinding extends ViewDataBinding {
 
     protected AdjustmentsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CardView holderLayout
-        , EditText nameInput
+        , EditText edtSpotName
         , EditText valueInput
         , ImageView iconStart
         , ImageView iconEnd
@@ -56,18 +56,18 @@ public abstract class AdjustmentsFragmentBinding extends ViewDataBinding {
         , TextView valueError
         , TextView typeName
         , ScrollView scrollView
-        , AppCompatSpinner unitSpinner
-        , AppCompatSpinner typeSpinner
+        , AppCompatSpinner spinnerModel
+        , AppCompatSpinner spinnerMonitoring
         , TextView helpText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nameInput = nameInput;
+        this.edtSpotName = edtSpotName;
         this.valueInput = valueInput;
         this.iconStart = iconStart;
         this.iconEnd = iconEnd;
         this.scrollView = scrollView;
-        this.unitSpinner = unitSpinner;
-        this.typeSpinner = typeSpinner;
+        this.spinnerModel = spinnerModel;
+        this.spinnerMonitoring = spinnerMonitoring;
         this.helpText = helpText;
     }
     public abstract void setName(@Nullable String Name);

@@ -48,13 +48,13 @@ public class AlertLimitsBinding extends FragmentAlertsBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Pushes edits in minPriceInput into accMin, the value executeBindings shows in the same
+     * Pushes edits in edtA1Acc into accMin, the value executeBindings shows in the same
      * field. With no view model, or a null accMin, the edit is dropped.
      */
     private InverseBindingListener firstTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String firstText = TextViewBindingAdapter.getTextString(minPriceInput);
+            String firstText = TextViewBindingAdapter.getTextString(edtA1Acc);
             // The view model is read when the event fires, not captured, so the listener follows
             // whatever setViewModel last stored.
             AlertsViewModel viewModel = AlertLimitsBinding.this.viewModel;
@@ -76,13 +76,13 @@ public class AlertLimitsBinding extends FragmentAlertsBinding {
         }
     };
     /**
-     * Edits in maxPriceInput go to tempMax, the value executeBindings shows in this field. A null
+     * Edits in edtA1TempMax go to tempMax, the value executeBindings shows in this field. A null
      * view model or a null tempMax drops the edit.
      */
     private InverseBindingListener secondTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String secondText = TextViewBindingAdapter.getTextString(maxPriceInput);
+            String secondText = TextViewBindingAdapter.getTextString(edtA1TempMax);
             AlertsViewModel viewModel = AlertLimitsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -102,12 +102,12 @@ public class AlertLimitsBinding extends FragmentAlertsBinding {
         }
     };
     /**
-     * Edits in minDistanceInput go to tempMin, paired with the display of tempMin in this field.
+     * Edits in edtA1TempMin go to tempMin, paired with the display of tempMin in this field.
      */
     private InverseBindingListener thirdTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String thirdText = TextViewBindingAdapter.getTextString(minDistanceInput);
+            String thirdText = TextViewBindingAdapter.getTextString(edtA1TempMin);
             AlertsViewModel viewModel = AlertLimitsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -127,13 +127,13 @@ public class AlertLimitsBinding extends FragmentAlertsBinding {
         }
     };
     /**
-     * Edits in maxDistanceInput go to velocityMin, paired with the display of velocityMin in this
+     * Edits in edtA1Velocity go to velocityMin, paired with the display of velocityMin in this
      * field.
      */
     private InverseBindingListener fourthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String fourthText = TextViewBindingAdapter.getTextString(maxDistanceInput);
+            String fourthText = TextViewBindingAdapter.getTextString(edtA1Velocity);
             AlertsViewModel viewModel = AlertLimitsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -153,12 +153,12 @@ public class AlertLimitsBinding extends FragmentAlertsBinding {
         }
     };
     /**
-     * Edits in minDurationInput go to accMax, paired with the display of accMax in this field.
+     * Edits in edtA2Acc go to accMax, paired with the display of accMax in this field.
      */
     private InverseBindingListener fifthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String fifthText = TextViewBindingAdapter.getTextString(minDurationInput);
+            String fifthText = TextViewBindingAdapter.getTextString(edtA2Acc);
             AlertsViewModel viewModel = AlertLimitsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -178,12 +178,12 @@ public class AlertLimitsBinding extends FragmentAlertsBinding {
         }
     };
     /**
-     * Edits in maxDurationInput go to tempMax2, paired with the display of tempMax2 in this field.
+     * Edits in edtA2TempMax go to tempMax2, paired with the display of tempMax2 in this field.
      */
     private InverseBindingListener sixthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String sixthText = TextViewBindingAdapter.getTextString(maxDurationInput);
+            String sixthText = TextViewBindingAdapter.getTextString(edtA2TempMax);
             AlertsViewModel viewModel = AlertLimitsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -203,12 +203,12 @@ public class AlertLimitsBinding extends FragmentAlertsBinding {
         }
     };
     /**
-     * Edits in minSpeedInput go to tempMin2, paired with the display of tempMin2 in this field.
+     * Edits in edtA2TempMin go to tempMin2, paired with the display of tempMin2 in this field.
      */
     private InverseBindingListener seventhTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String seventhText = TextViewBindingAdapter.getTextString(minSpeedInput);
+            String seventhText = TextViewBindingAdapter.getTextString(edtA2TempMin);
             AlertsViewModel viewModel = AlertLimitsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -228,13 +228,13 @@ public class AlertLimitsBinding extends FragmentAlertsBinding {
         }
     };
     /**
-     * Edits in maxSpeedInput go to velocityMax, paired with the display of velocityMax in this
+     * Edits in edtA2Velocity go to velocityMax, paired with the display of velocityMax in this
      * field.
      */
     private InverseBindingListener eighthTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String eighthText = TextViewBindingAdapter.getTextString(maxSpeedInput);
+            String eighthText = TextViewBindingAdapter.getTextString(edtA2Velocity);
             AlertsViewModel viewModel = AlertLimitsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -330,21 +330,21 @@ public class AlertLimitsBinding extends FragmentAlertsBinding {
         // each view's tag free.
         this.priceContainer.setTag(null);
         this.distanceContainer.setTag(null);
-        this.minPriceInput.setTag(null);
-        this.maxPriceInput.setTag(null);
-        this.minDistanceInput.setTag(null);
-        this.maxDistanceInput.setTag(null);
-        this.minDurationInput.setTag(null);
-        this.maxDurationInput.setTag(null);
-        this.minSpeedInput.setTag(null);
-        this.maxSpeedInput.setTag(null);
+        this.edtA1Acc.setTag(null);
+        this.edtA1TempMax.setTag(null);
+        this.edtA1TempMin.setTag(null);
+        this.edtA1Velocity.setTag(null);
+        this.edtA2Acc.setTag(null);
+        this.edtA2TempMax.setTag(null);
+        this.edtA2TempMin.setTag(null);
+        this.edtA2Velocity.setTag(null);
         this.summaryText.setTag(null);
         // Slot 2 is the one view not handed to the superclass; its visibility follows
         // alertEnabled.
         this.rootLayout = ((androidx.constraintlayout.widget.ConstraintLayout) bindings[2]);
         this.rootLayout.setTag(null);
         this.scrollView.setTag(null);
-        this.unitSpinner.setTag(null);
+        this.spinnerAlertMonitoredAxis.setTag(null);
         this.enabledSwitch.setTag(null);
         this.filterContainer.setTag(null);
         this.actionContainer.setTag(null);
@@ -694,7 +694,7 @@ public class AlertLimitsBinding extends FragmentAlertsBinding {
                     viewModelTempMin2 = viewModel.getTempMin2();
                 }
                 // A null view model or a null LiveData leaves the value null, which later clears
-                // minSpeedInput.
+                // edtA2TempMin.
                 updateLiveDataRegistration(2, viewModelTempMin2);
 
 
@@ -867,7 +867,7 @@ public class AlertLimitsBinding extends FragmentAlertsBinding {
 
             this.priceContainer.setVisibility(viewModelAlertTypeAccelerationViewVISIBLEViewGONE);
             this.summaryText.setVisibility(viewModelAlertTypeNonTemperatureViewVISIBLEViewGONE);
-            this.unitSpinner.setVisibility(viewModelAlertTypeNonTemperatureViewVISIBLEViewGONE);
+            this.spinnerAlertMonitoredAxis.setVisibility(viewModelAlertTypeNonTemperatureViewVISIBLEViewGONE);
             this.filterContainer.setVisibility(viewModelAlertTypeTemperatureViewVISIBLEViewGONE);
             this.actionContainer.setVisibility(viewModelAlertTypeVelocityViewVISIBLEViewGONE);
         }
@@ -881,50 +881,50 @@ public class AlertLimitsBinding extends FragmentAlertsBinding {
         // the cursor nor loops. A null value clears the field.
         if ((dirtyFlags & 0xc10L) != 0) {
 
-            TextViewBindingAdapter.setText(this.minPriceInput, viewModelAccMinJavaLangObjectNullViewModelAccMinGetValue);
+            TextViewBindingAdapter.setText(this.edtA1Acc, viewModelAccMinJavaLangObjectNullViewModelAccMinGetValue);
         }
         // Bit 0x800 is set only by invalidateAll, so the watchers and switch listener are attached
         // once per full rebind. They are not reattached when the view model changes, because each
         // listener reads this.viewModel when its event fires.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.minPriceInput, null, null, null, firstTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.maxPriceInput, null, null, null, secondTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.minDistanceInput, null, null, null, thirdTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.maxDistanceInput, null, null, null, fourthTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.minDurationInput, null, null, null, fifthTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.maxDurationInput, null, null, null, sixthTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.minSpeedInput, null, null, null, seventhTextListener);
-            TextViewBindingAdapter.setTextWatcher(this.maxSpeedInput, null, null, null, eighthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.edtA1Acc, null, null, null, firstTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.edtA1TempMax, null, null, null, secondTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.edtA1TempMin, null, null, null, thirdTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.edtA1Velocity, null, null, null, fourthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.edtA2Acc, null, null, null, fifthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.edtA2TempMax, null, null, null, sixthTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.edtA2TempMin, null, null, null, seventhTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.edtA2Velocity, null, null, null, eighthTextListener);
             CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, null, enabledListener);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            TextViewBindingAdapter.setText(this.maxPriceInput, viewModelTempMaxJavaLangObjectNullViewModelTempMaxGetValue);
+            TextViewBindingAdapter.setText(this.edtA1TempMax, viewModelTempMaxJavaLangObjectNullViewModelTempMaxGetValue);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            TextViewBindingAdapter.setText(this.minDistanceInput, viewModelTempMinJavaLangObjectNullViewModelTempMinGetValue);
+            TextViewBindingAdapter.setText(this.edtA1TempMin, viewModelTempMinJavaLangObjectNullViewModelTempMinGetValue);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
-            TextViewBindingAdapter.setText(this.maxDistanceInput, viewModelVelocityMinJavaLangObjectNullViewModelVelocityMinGetValue);
+            TextViewBindingAdapter.setText(this.edtA1Velocity, viewModelVelocityMinJavaLangObjectNullViewModelVelocityMinGetValue);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
-            TextViewBindingAdapter.setText(this.minDurationInput, viewModelAccMaxJavaLangObjectNullViewModelAccMaxGetValue);
+            TextViewBindingAdapter.setText(this.edtA2Acc, viewModelAccMaxJavaLangObjectNullViewModelAccMaxGetValue);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            TextViewBindingAdapter.setText(this.maxDurationInput, viewModelTempMax2JavaLangObjectNullViewModelTempMax2GetValue);
+            TextViewBindingAdapter.setText(this.edtA2TempMax, viewModelTempMax2JavaLangObjectNullViewModelTempMax2GetValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            TextViewBindingAdapter.setText(this.minSpeedInput, viewModelTempMin2JavaLangObjectNullViewModelTempMin2GetValue);
+            TextViewBindingAdapter.setText(this.edtA2TempMin, viewModelTempMin2JavaLangObjectNullViewModelTempMin2GetValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            TextViewBindingAdapter.setText(this.maxSpeedInput, viewModelVelocityMaxJavaLangObjectNullViewModelVelocityMaxGetValue);
+            TextViewBindingAdapter.setText(this.edtA2Velocity, viewModelVelocityMaxJavaLangObjectNullViewModelVelocityMaxGetValue);
         }
         // alertEnabled drives both rootLayout visibility and the switch. The adapter's setChecked
         // leaves an already matching switch alone, so the write-back from enabledListener does not

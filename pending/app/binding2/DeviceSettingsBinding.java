@@ -57,7 +57,7 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
         public void onChange() {
             // This is the two-way path for the spot name field. It copies the edited text into the
             // view model, and the edit is dropped while no view model is set.
-            String spotName = TextViewBindingAdapter.getTextString(DeviceSettingsBinding.this.nameInput);
+            String spotName = TextViewBindingAdapter.getTextString(DeviceSettingsBinding.this.edtSpotName);
 
 
             AdjustmentsFragment.AdjustmentsViewModel adjustmentState = DeviceSettingsBinding.this.adjustmentState;
@@ -129,7 +129,7 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
             , (TextView) bindings[4]
             );
         // Clears the layout tags that marked these views for binding.
-        this.nameInput.setTag(null);
+        this.edtSpotName.setTag(null);
         this.valueInput.setTag(null);
         this.iconStart.setTag(null);
         this.iconEnd.setTag(null);
@@ -302,7 +302,7 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
         // Example: after setName alone, dirtyFlags is 0x1 and 0x1 & 0x6 == 0, so the fields,
         // visibility, icon and listeners here are left unchanged.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.nameInput, adjustmentStateMSpotName);
+            TextViewBindingAdapter.setText(this.edtSpotName, adjustmentStateMSpotName);
             TextViewBindingAdapter.setText(this.valueInput, adjustmentStateMAreaValue);
             this.iconStart.setVisibility(adjustmentStateMHvVisibleViewVISIBLEViewGONE);
             ImageViewBindingAdapter.setImageDrawable(this.iconStart, adjustmentStateMActionIcon);
@@ -314,7 +314,7 @@ public class DeviceSettingsBinding extends AdjustmentsFragmentBinding  {
         // every view model change. The callbacks read mAdjustmentState at change time, so a later
         // setAdjustmentState takes effect without re-attaching them.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameCallback);
+            TextViewBindingAdapter.setTextWatcher(this.edtSpotName, null, null, null, nameCallback);
             TextViewBindingAdapter.setTextWatcher(this.valueInput, null, null, null, serialCallback);
         }
         if (labelDirtyFlags != 0) {

@@ -27,41 +27,41 @@ import solutions.dynamox.predict.R;
  */
 public abstract class FragmentAlertsBinding extends ViewDataBinding {
     @NonNull
-    public final RangeSeekBar priceRange;
+    public final RangeSeekBar a1A2AccRange;
     @NonNull
-    public final RangeSeekBar distanceRange;
+    public final RangeSeekBar a1A2VelocityRange;
     @NonNull
-    public final RangeSeekBar durationRange;
+    public final RangeSeekBar a1TempRange;
     @NonNull
-    public final RangeSeekBar speedRange;
+    public final RangeSeekBar a2TempRange;
     @NonNull
     public final ConstraintLayout priceContainer;
     @NonNull
     public final ConstraintLayout distanceContainer;
     @NonNull
-    public final EditText minPriceInput;
+    public final EditText edtA1Acc;
     @NonNull
-    public final EditText maxPriceInput;
+    public final EditText edtA1TempMax;
     @NonNull
-    public final EditText minDistanceInput;
+    public final EditText edtA1TempMin;
     @NonNull
-    public final EditText maxDistanceInput;
+    public final EditText edtA1Velocity;
     @NonNull
-    public final EditText minDurationInput;
+    public final EditText edtA2Acc;
     @NonNull
-    public final EditText maxDurationInput;
+    public final EditText edtA2TempMax;
     @NonNull
-    public final EditText minSpeedInput;
+    public final EditText edtA2TempMin;
     @NonNull
-    public final EditText maxSpeedInput;
+    public final EditText edtA2Velocity;
     @NonNull
     public final TextView summaryText;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
-    public final AppCompatSpinner unitSpinner;
+    public final AppCompatSpinner spinnerAlertMonitoredAxis;
     @NonNull
-    public final AppCompatSpinner sortSpinner;
+    public final AppCompatSpinner spinnerAlertType;
     @NonNull
     public final SwitchMaterial enabledSwitch;
     @NonNull
@@ -80,26 +80,26 @@ public abstract class FragmentAlertsBinding extends ViewDataBinding {
      * into the wrong field. The plain text views textView1 to textView12 are accepted but never
      * stored, and have to be found through the view hierarchy.
      */
-    protected FragmentAlertsBinding(Object _bindingComponent, View _root, int _localFieldCount, RangeSeekBar priceRange, RangeSeekBar distanceRange, RangeSeekBar durationRange, RangeSeekBar speedRange, ConstraintLayout priceContainer, ConstraintLayout distanceContainer, EditText minPriceInput, EditText maxPriceInput, EditText minDistanceInput, EditText maxDistanceInput, EditText minDurationInput, EditText maxDurationInput, EditText minSpeedInput, EditText maxSpeedInput, TextView textView1, TextView textView3, TextView textView5, TextView textView8, TextView summaryText, TextView textView10, TextView textView12, NestedScrollView scrollView, AppCompatSpinner unitSpinner, AppCompatSpinner sortSpinner, SwitchMaterial enabledSwitch, ConstraintLayout filterContainer, ConstraintLayout actionContainer) {
+    protected FragmentAlertsBinding(Object _bindingComponent, View _root, int _localFieldCount, RangeSeekBar a1A2AccRange, RangeSeekBar a1A2VelocityRange, RangeSeekBar a1TempRange, RangeSeekBar a2TempRange, ConstraintLayout priceContainer, ConstraintLayout distanceContainer, EditText edtA1Acc, EditText edtA1TempMax, EditText edtA1TempMin, EditText edtA1Velocity, EditText edtA2Acc, EditText edtA2TempMax, EditText edtA2TempMin, EditText edtA2Velocity, TextView textView1, TextView textView3, TextView textView5, TextView textView8, TextView summaryText, TextView textView10, TextView textView12, NestedScrollView scrollView, AppCompatSpinner spinnerAlertMonitoredAxis, AppCompatSpinner spinnerAlertType, SwitchMaterial enabledSwitch, ConstraintLayout filterContainer, ConstraintLayout actionContainer) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.priceRange = priceRange;
-        this.distanceRange = distanceRange;
-        this.durationRange = durationRange;
-        this.speedRange = speedRange;
+        this.a1A2AccRange = a1A2AccRange;
+        this.a1A2VelocityRange = a1A2VelocityRange;
+        this.a1TempRange = a1TempRange;
+        this.a2TempRange = a2TempRange;
         this.priceContainer = priceContainer;
         this.distanceContainer = distanceContainer;
-        this.minPriceInput = minPriceInput;
-        this.maxPriceInput = maxPriceInput;
-        this.minDistanceInput = minDistanceInput;
-        this.maxDistanceInput = maxDistanceInput;
-        this.minDurationInput = minDurationInput;
-        this.maxDurationInput = maxDurationInput;
-        this.minSpeedInput = minSpeedInput;
-        this.maxSpeedInput = maxSpeedInput;
+        this.edtA1Acc = edtA1Acc;
+        this.edtA1TempMax = edtA1TempMax;
+        this.edtA1TempMin = edtA1TempMin;
+        this.edtA1Velocity = edtA1Velocity;
+        this.edtA2Acc = edtA2Acc;
+        this.edtA2TempMax = edtA2TempMax;
+        this.edtA2TempMin = edtA2TempMin;
+        this.edtA2Velocity = edtA2Velocity;
         this.summaryText = summaryText;
         this.scrollView = scrollView;
-        this.unitSpinner = unitSpinner;
-        this.sortSpinner = sortSpinner;
+        this.spinnerAlertMonitoredAxis = spinnerAlertMonitoredAxis;
+        this.spinnerAlertType = spinnerAlertType;
         this.enabledSwitch = enabledSwitch;
         this.filterContainer = filterContainer;
         this.actionContainer = actionContainer;

@@ -30,15 +30,15 @@ import solutions.dynamox.predict.R;
  */
 public abstract class FragmentParametrizationBinding extends ViewDataBinding {
     @NonNull
-    public final CheckBox termsCheckBox;
+    public final CheckBox accSensorBox;
     @NonNull
     public final ConstraintLayout parametersContainer;
     @NonNull
-    public final CheckBox option1CheckBox;
+    public final CheckBox asyncX;
     @NonNull
-    public final CheckBox option2CheckBox;
+    public final CheckBox asyncY;
     @NonNull
-    public final CheckBox option3CheckBox;
+    public final CheckBox asyncZ;
     @NonNull
     public final CardView headerCard;
     @NonNull
@@ -56,35 +56,35 @@ public abstract class FragmentParametrizationBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout footerContainer;
     /**
-     * progressSeekBar is a platform SeekBar while intensitySeekBar is an AppCompatSeekBar. Code
+     * sampleInterval is a platform SeekBar while seekAccThreshold is an AppCompatSeekBar. Code
      * handling both has to work through the SeekBar type.
      */
     @NonNull
-    public final SeekBar progressSeekBar;
+    public final SeekBar sampleInterval;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
-    public final AppCompatSeekBar intensitySeekBar;
+    public final AppCompatSeekBar seekAccThreshold;
     @NonNull
-    public final AppCompatSpinner typeSpinner;
+    public final AppCompatSpinner spinnerCollectDuration;
     @NonNull
-    public final AppCompatSpinner modeSpinner;
+    public final AppCompatSpinner spinnerDynamicRange;
     @NonNull
-    public final AppCompatSpinner unitSpinner;
+    public final AppCompatSpinner spinnerMaxFreq;
     @NonNull
-    public final AppCompatSpinner rangeSpinner;
+    public final AppCompatSpinner spinnerMonitoredAxis;
     @NonNull
-    public final AppCompatSpinner levelSpinner;
+    public final AppCompatSpinner spinnerXAxis;
     @NonNull
-    public final AppCompatSpinner orderSpinner;
+    public final AppCompatSpinner spinnerYAxis;
     @NonNull
-    public final AppCompatSpinner categorySpinner;
+    public final AppCompatSpinner spinnerZAxis;
     @NonNull
     public final SwitchMaterial enabledSwitch;
     @NonNull
-    public final SwitchMaterial visibleSwitch;
+    public final SwitchMaterial switchAutorange;
     @NonNull
-    public final CheckBox defaultCheckBox;
+    public final CheckBox velSensorBox;
     /**
      * Marked bindable so layout expressions depending on the model can be refreshed when it
      * changes.
@@ -98,13 +98,13 @@ public abstract class FragmentParametrizationBinding extends ViewDataBinding {
      * footerContainer is the second of four footer parameters and the only one stored. rootLayout,
      * labelCheckBox and all numbered text views are discarded as well.
      */
-    protected FragmentParametrizationBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox termsCheckBox, ConstraintLayout rootLayout, ConstraintLayout parametersContainer, CheckBox option1CheckBox, CheckBox option2CheckBox, CheckBox option3CheckBox, CardView headerCard, ConstraintLayout parametersContainer2, TextView textView2, TextView textView4, EditText nameInput, EditText valueInput, ImageView startIcon, ImageView endIcon, TextView textView6, TextView textView8, TextView textView10, TextView titleText, TextView textView12, TextView textView14, TextView textView16, TextView textView18, TextView textView20, TextView textView22, TextView textView24, TextView textView26, TextView textView28, TextView subtitleText, TextView textView30, TextView textView31, TextView textView32, TextView textView33, ConstraintLayout footerContainer2, ConstraintLayout footerContainer, ConstraintLayout footerContainer3, SeekBar progressSeekBar, NestedScrollView scrollView, AppCompatSeekBar intensitySeekBar, ConstraintLayout footerContainer4, AppCompatSpinner typeSpinner, AppCompatSpinner modeSpinner, AppCompatSpinner unitSpinner, AppCompatSpinner rangeSpinner, AppCompatSpinner levelSpinner, AppCompatSpinner orderSpinner, AppCompatSpinner categorySpinner, TextView textView34, SwitchMaterial enabledSwitch, SwitchMaterial visibleSwitch, CheckBox labelCheckBox, CheckBox defaultCheckBox) {
+    protected FragmentParametrizationBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox accSensorBox, ConstraintLayout rootLayout, ConstraintLayout parametersContainer, CheckBox asyncX, CheckBox asyncY, CheckBox asyncZ, CardView headerCard, ConstraintLayout parametersContainer2, TextView textView2, TextView textView4, EditText nameInput, EditText valueInput, ImageView startIcon, ImageView endIcon, TextView textView6, TextView textView8, TextView textView10, TextView titleText, TextView textView12, TextView textView14, TextView textView16, TextView textView18, TextView textView20, TextView textView22, TextView textView24, TextView textView26, TextView textView28, TextView subtitleText, TextView textView30, TextView textView31, TextView textView32, TextView textView33, ConstraintLayout footerContainer2, ConstraintLayout footerContainer, ConstraintLayout footerContainer3, SeekBar sampleInterval, NestedScrollView scrollView, AppCompatSeekBar seekAccThreshold, ConstraintLayout footerContainer4, AppCompatSpinner spinnerCollectDuration, AppCompatSpinner spinnerDynamicRange, AppCompatSpinner spinnerMaxFreq, AppCompatSpinner spinnerMonitoredAxis, AppCompatSpinner spinnerXAxis, AppCompatSpinner spinnerYAxis, AppCompatSpinner spinnerZAxis, TextView textView34, SwitchMaterial enabledSwitch, SwitchMaterial switchAutorange, CheckBox labelCheckBox, CheckBox velSensorBox) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.termsCheckBox = termsCheckBox;
+        this.accSensorBox = accSensorBox;
         this.parametersContainer = parametersContainer;
-        this.option1CheckBox = option1CheckBox;
-        this.option2CheckBox = option2CheckBox;
-        this.option3CheckBox = option3CheckBox;
+        this.asyncX = asyncX;
+        this.asyncY = asyncY;
+        this.asyncZ = asyncZ;
         this.headerCard = headerCard;
         this.nameInput = nameInput;
         this.valueInput = valueInput;
@@ -113,19 +113,19 @@ public abstract class FragmentParametrizationBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.footerContainer = footerContainer;
-        this.progressSeekBar = progressSeekBar;
+        this.sampleInterval = sampleInterval;
         this.scrollView = scrollView;
-        this.intensitySeekBar = intensitySeekBar;
-        this.typeSpinner = typeSpinner;
-        this.modeSpinner = modeSpinner;
-        this.unitSpinner = unitSpinner;
-        this.rangeSpinner = rangeSpinner;
-        this.levelSpinner = levelSpinner;
-        this.orderSpinner = orderSpinner;
-        this.categorySpinner = categorySpinner;
+        this.seekAccThreshold = seekAccThreshold;
+        this.spinnerCollectDuration = spinnerCollectDuration;
+        this.spinnerDynamicRange = spinnerDynamicRange;
+        this.spinnerMaxFreq = spinnerMaxFreq;
+        this.spinnerMonitoredAxis = spinnerMonitoredAxis;
+        this.spinnerXAxis = spinnerXAxis;
+        this.spinnerYAxis = spinnerYAxis;
+        this.spinnerZAxis = spinnerZAxis;
         this.enabledSwitch = enabledSwitch;
-        this.visibleSwitch = visibleSwitch;
-        this.defaultCheckBox = defaultCheckBox;
+        this.switchAutorange = switchAutorange;
+        this.velSensorBox = velSensorBox;
     }
 
     /**

@@ -55,7 +55,7 @@ public class FragmentSpotResumeDialogBinding extends SpotResumeDialogBinding {
     private final TextView selectionView;
     private final LinearLayout spotNumContainer;
     private final LinearLayout limitLayout;
-    private String detailText;
+    private String spotSubtitle;
     private long mDirtyFlags = -1L;
 
     public FragmentSpotResumeDialogBinding(DataBindingComponent bindingComponent, View root) {
@@ -162,8 +162,8 @@ public class FragmentSpotResumeDialogBinding extends SpotResumeDialogBinding {
     }
 
     @Override
-    public void setSpotName(String spotName) {
-        this.spotName = spotName;
+    public void setSpotTitle(String spotTitle) {
+        this.spotTitle = spotTitle;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -225,8 +225,8 @@ public class FragmentSpotResumeDialogBinding extends SpotResumeDialogBinding {
     }
 
     @Override
-    public void setDate(String date) {
-        this.date = date;
+    public void setDateText(String dateText) {
+        this.dateText = dateText;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
@@ -269,9 +269,13 @@ public class FragmentSpotResumeDialogBinding extends SpotResumeDialogBinding {
         requestRebind();
     }
 
+    public String getSpotSubtitle() {
+        return spotSubtitle;
+    }
+
     @Override
-    public void setDetailText(String detailText) {
-        this.detailText = detailText;
+    public void setSpotSubtitle(String spotSubtitle) {
+        this.spotSubtitle = spotSubtitle;
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -290,14 +294,14 @@ public class FragmentSpotResumeDialogBinding extends SpotResumeDialogBinding {
         }
         SpotResumeViewModel state = this.selectionState;
         TextViewBindingAdapter.setText(this.spotNumText, spotNumber);
-        TextViewBindingAdapter.setText(this.txtMachineTypeText, spotName);
+        TextViewBindingAdapter.setText(this.txtMachineTypeText, spotTitle);
         TextViewBindingAdapter.setText(this.machineNameText, machineName);
         TextViewBindingAdapter.setText(this.txtLimitText, timeText);
         TextViewBindingAdapter.setText(this.repAxisText, rpmText);
         TextViewBindingAdapter.setText(this.powerText1, powerText);
         TextViewBindingAdapter.setText(this.linkText, rangeText);
         TextViewBindingAdapter.setText(this.bodyText, statusText);
-        TextViewBindingAdapter.setText(this.titleText, date);
+        TextViewBindingAdapter.setText(this.titleText, dateText);
         TextViewBindingAdapter.setText(this.selectionView, selectionText);
         this.limitLayout.setVisibility(limit != null ? View.VISIBLE : View.GONE);
         this.spotNumContainer.setVisibility(spotCount);

@@ -33,7 +33,7 @@ public abstract class SpotResumeDialogBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout powerContainer;
     @NonNull
-    public final AppCompatImageButton closeButton;
+    public final AppCompatImageButton cancelButton;
     @NonNull
     public final AppCompatImageButton editButton;
     @NonNull
@@ -41,23 +41,25 @@ public abstract class SpotResumeDialogBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageButton optionsButton;
     @NonNull
-    public final AppCompatButton analyzeButton;
+    public final AppCompatButton confirmButton;
     @NonNull
     public final LinearLayout buttonContainer;
+    @NonNull
+    public final TextView summaryDynamicRange;
     @NonNull
     public final TextView linkText;
     @NonNull
     public final TextView bodyText;
 
     protected String spotNumber;
-    protected String spotName;
+    protected String spotTitle;
     protected String machineName;
     protected SensorType limit;
     protected String rpmText;
     protected String powerText;
     protected String rangeText;
     protected String statusText;
-    protected String date;
+    protected String dateText;
     protected SpotResumeViewModel selectionState;
     protected int spotCount;
     protected String timeText;
@@ -84,12 +86,13 @@ public abstract class SpotResumeDialogBinding extends ViewDataBinding {
         this.statsContainer = infoLayout;
         this.rpmContainer = machineTypeLayout;
         this.powerContainer = limitLayout;
-        this.closeButton = buttonExit;
+        this.cancelButton = buttonExit;
         this.editButton = buttonImage;
         this.infoButton = buttonExplanation;
         this.optionsButton = buttonSelectionMode;
-        this.analyzeButton = buttonAnalyze;
+        this.confirmButton = buttonAnalyze;
         this.buttonContainer = footerLayout;
+        this.summaryDynamicRange = powerText1;
         this.linkText = linkText;
         // bodyText is taken from the statusText parameter. The parameter named bodyText is not
         // stored.
@@ -118,9 +121,9 @@ public abstract class SpotResumeDialogBinding extends ViewDataBinding {
     public abstract void setSpotNumber(@Nullable String spotText);
 
     public String getSpotNumber() { return spotNumber; }
-    public abstract void setSpotName(@Nullable String machineType);
+    public abstract void setSpotTitle(@Nullable String machineType);
 
-    public String getSpotName() { return spotName; }
+    public String getSpotTitle() { return spotTitle; }
     public abstract void setMachineName(@Nullable String machineName);
 
     public String getMachineName() { return machineName; }
@@ -139,9 +142,9 @@ public abstract class SpotResumeDialogBinding extends ViewDataBinding {
     public abstract void setStatusText(@Nullable String status);
 
     public String getStatusText() { return statusText; }
-    public abstract void setDate(@Nullable String title);
+    public abstract void setDateText(@Nullable String title);
 
-    public String getDate() { return date; }
+    public String getDateText() { return dateText; }
     public abstract void setSelectionState(@Nullable SpotResumeViewModel state);
 
     public SpotResumeViewModel getSelectionState() { return selectionState; }
@@ -154,5 +157,5 @@ public abstract class SpotResumeDialogBinding extends ViewDataBinding {
     public abstract void setSelectionText(@Nullable String selectionText);
 
     public String getSelectionText() { return selectionText; }
-    public abstract void setDetailText(@Nullable String detailText);
+    public abstract void setSpotSubtitle(@Nullable String spotSubtitle);
 }

@@ -66,7 +66,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         // the user's change is dropped.
         @Override
         public void onChange() {
-            boolean callbackArg_0 = termsCheckBox.isChecked();
+            boolean callbackArg_0 = accSensorBox.isChecked();
             boolean viewModelSetLegacyCallbackArg_0 = callbackArg_0;
             ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
             ObservableBoolean viewModelLegacy = null;
@@ -75,7 +75,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelLegacy = viewModel.getLegacy();
+                viewModelLegacy = viewModel.getAccSensorEnabled();
 
                 viewModelJavaLangObjectNull1 = (viewModelLegacy) != (null);
                 if (viewModelJavaLangObjectNull1) {
@@ -88,11 +88,11 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         }
     };
     private InverseBindingListener secondCheckListener = new InverseBindingListener() {
-        // Copies option1CheckBox into the asyncX field. A null view model or field drops the
+        // Copies asyncX into the asyncX field. A null view model or field drops the
         // change.
         @Override
         public void onChange() {
-            boolean callbackArg_0 = option1CheckBox.isChecked();
+            boolean callbackArg_0 = asyncX.isChecked();
             ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             ObservableBoolean viewModelAsyncX = null;
@@ -111,11 +111,11 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         }
     };
     private InverseBindingListener thirdCheckListener = new InverseBindingListener() {
-        // Copies option2CheckBox into the asyncY field. A null view model or field drops the
+        // Copies asyncY into the asyncY field. A null view model or field drops the
         // change.
         @Override
         public void onChange() {
-            boolean callbackArg_0 = option2CheckBox.isChecked();
+            boolean callbackArg_0 = asyncY.isChecked();
             ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             ObservableBoolean viewModelAsyncY = null;
@@ -134,11 +134,11 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         }
     };
     private InverseBindingListener fourthCheckListener = new InverseBindingListener() {
-        // Copies option3CheckBox into the asyncZ field. A null view model or field drops the
+        // Copies asyncZ into the asyncZ field. A null view model or field drops the
         // change.
         @Override
         public void onChange() {
-            boolean callbackArg_0 = option3CheckBox.isChecked();
+            boolean callbackArg_0 = asyncZ.isChecked();
             ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             ObservableBoolean viewModelAsyncZ = null;
@@ -169,7 +169,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getAccThresholdTxt();
 
                 viewModelJavaLangObjectNull1 = (viewModelTitle) != (null);
                 if (viewModelJavaLangObjectNull1) {
@@ -191,7 +191,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelSubtitle = viewModel.getSubtitle();
+                viewModelSubtitle = viewModel.getSampleIntervalText();
 
                 viewModelJavaLangObjectNull1 = (viewModelSubtitle) != (null);
                 if (viewModelJavaLangObjectNull1) {
@@ -214,7 +214,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelEnabled = viewModel.getEnabled();
+                viewModelEnabled = viewModel.getAccSensorFlag();
 
                 viewModelJavaLangObjectNull1 = (viewModelEnabled) != (null);
                 if (viewModelJavaLangObjectNull1) {
@@ -224,11 +224,11 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         }
     };
     private InverseBindingListener sixthCheckListener = new InverseBindingListener() {
-        // Copies visibleSwitch into the visible field. A null view model or field drops the
+        // Copies switchAutorange into the visible field. A null view model or field drops the
         // change.
         @Override
         public void onChange() {
-            boolean callbackArg_0 = visibleSwitch.isChecked();
+            boolean callbackArg_0 = switchAutorange.isChecked();
             ObservableBoolean viewModelVisible = null;
             boolean viewModelSetVisibleCallbackArg_0 = callbackArg_0;
             boolean viewModelJavaLangObjectNull = false;
@@ -237,7 +237,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelVisible = viewModel.getVisible();
+                viewModelVisible = viewModel.getAutorangeEnabled();
 
                 viewModelJavaLangObjectNull1 = (viewModelVisible) != (null);
                 if (viewModelJavaLangObjectNull1) {
@@ -247,11 +247,11 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         }
     };
     private InverseBindingListener seventhCheckListener = new InverseBindingListener() {
-        // Copies defaultCheckBox into the defaultSampleRate field. A null view model or field
+        // Copies velSensorBox into the defaultSampleRate field. A null view model or field
         // drops the change.
         @Override
         public void onChange() {
-            boolean callbackArg_0 = defaultCheckBox.isChecked();
+            boolean callbackArg_0 = velSensorBox.isChecked();
             ParametrizationViewModel viewModel = SpotSettingsBinding.this.viewModel;
             boolean viewModelSetDefaultSampleRateCallbackArg_0 = callbackArg_0;
             ObservableBoolean viewModelDefaultSampleRate = null;
@@ -260,7 +260,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelDefaultSampleRate = viewModel.getDefaultSampleRate();
+                viewModelDefaultSampleRate = viewModel.getVelSensorEnabled();
 
                 viewModelJavaLangObjectNull1 = (viewModelDefaultSampleRate) != (null);
                 if (viewModelJavaLangObjectNull1) {
@@ -340,11 +340,11 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
                 , (android.widget.CheckBox) bindings[4]
         );
         // Clears the tag that was used to find each bound view once mapping is done.
-        this.termsCheckBox.setTag(null);
+        this.accSensorBox.setTag(null);
         this.parametersContainer.setTag(null);
-        this.option1CheckBox.setTag(null);
-        this.option2CheckBox.setTag(null);
-        this.option3CheckBox.setTag(null);
+        this.asyncX.setTag(null);
+        this.asyncY.setTag(null);
+        this.asyncZ.setTag(null);
         this.headerCard.setTag(null);
         this.nameInput.setTag(null);
         this.valueInput.setTag(null);
@@ -360,10 +360,10 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         this.linesInput = (android.widget.EditText) bindings[17];
         this.linesInput.setTag(null);
         this.scrollView.setTag(null);
-        this.intensitySeekBar.setTag(null);
+        this.seekAccThreshold.setTag(null);
         this.enabledSwitch.setTag(null);
-        this.visibleSwitch.setTag(null);
-        this.defaultCheckBox.setTag(null);
+        this.switchAutorange.setTag(null);
+        this.velSensorBox.setTag(null);
         // Marks the root so this binding can be found again from the root view.
         setRootTag(root);
         invalidateAll();
@@ -600,7 +600,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
                     ObservableBoolean viewModelVisible = null;
 
                     if (viewModel != null) {
-                        viewModelVisible = viewModel.getVisible();
+                        viewModelVisible = viewModel.getAutorangeEnabled();
                     }
                     // The id given here must match the case in onFieldChange that sets bit 0x1. A
                     // null field replaces the previous registration under this id, so an old view
@@ -633,12 +633,12 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
 
                     if (viewModel != null) {
                         viewModelFirmwareModel = viewModel.getSpotModel();
-                        viewModelLinesCountX = viewModel.getLinesCount();
+                        viewModelLinesCountX = viewModel.getBufferSize();
                         viewModelShowTimeEstimationEditionLocaleValueViewModelGetShowTimeEstimationEdition = viewModel.getShowEstimatedTime();
-                        viewModelSpotShowTimeEstimation = viewModel.getSpotShowTimeEstimation();
+                        viewModelSpotShowTimeEstimation = viewModel.hasSpotInit();
                         viewModelGetOpenDynamicRange = viewModel.getOpenDynamicRangeFrag();
                         localeValueViewModelGetShowOrientation = viewModel.getShowAxisOrientation();
-                        viewModelLapCount = viewModel.getLapCount();
+                        viewModelLapCount = viewModel.getDuration();
                     }
 
 
@@ -652,7 +652,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
                     }
 
                     // A null firmware model matches neither constant. parametersContainer is then
-                    // hidden and termsCheckBox shown.
+                    // hidden and accSensorBox shown.
                     boolean viewModelFirmwareModelASYNC = viewModelFirmwareModel == FirmwareModel.ASYNC;
                     boolean viewModelFirmwareModelLEGACY = viewModelFirmwareModel == FirmwareModel.LEGACY;
 
@@ -686,14 +686,14 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
                     viewModelFirmwareModelASYNCViewVISIBLEViewGONE = ((viewModelFirmwareModelASYNC) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
                     // The sense is inverted compared with the ASYNC case. LEGACY hides
-                    // termsCheckBox; every other value, including null, shows it.
+                    // accSensorBox; every other value, including null, shows it.
                     composedFirmwareModelLEGACYViewVISIBLEViewGONE = ((viewModelFirmwareModelLEGACY) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 0x1804L) != 0) {
                     androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitle = null;
 
                     if (viewModel != null) {
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getAccThresholdTxt();
                     }
                     updateLiveDataRegistration(2, viewModelTitle);
 
@@ -719,7 +719,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
                     ObservableBoolean viewModelDefaultSampleRate = null;
 
                     if (viewModel != null) {
-                        viewModelDefaultSampleRate = viewModel.getDefaultSampleRate();
+                        viewModelDefaultSampleRate = viewModel.getVelSensorEnabled();
                     }
                     updateRegistration(4, viewModelDefaultSampleRate);
 
@@ -733,7 +733,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
                     boolean viewModelHeaderVisibleE = false;
 
                     if (viewModel != null) {
-                        viewModelHeaderVisible = viewModel.getHeaderVisible();
+                        viewModelHeaderVisible = viewModel.getVelocityFlag();
                     }
                     updateRegistration(5, viewModelHeaderVisible);
 
@@ -758,7 +758,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
                     ObservableBoolean viewModelLegacy = null;
 
                     if (viewModel != null) {
-                        viewModelLegacy = viewModel.getLegacy();
+                        viewModelLegacy = viewModel.getAccSensorEnabled();
                     }
                     updateRegistration(6, viewModelLegacy);
 
@@ -771,7 +771,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
                     androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelEnabled = null;
 
                     if (viewModel != null) {
-                        viewModelEnabled = viewModel.getEnabled();
+                        viewModelEnabled = viewModel.getAccSensorFlag();
                     }
                     updateLiveDataRegistration(7, viewModelEnabled);
 
@@ -798,7 +798,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
                     ObservableInt viewModelIntensityMax = null;
 
                     if (viewModel != null) {
-                        viewModelIntensityMax = viewModel.getIntensityMax();
+                        viewModelIntensityMax = viewModel.getBufferSizeObservable();
                     }
                     updateRegistration(9, viewModelIntensityMax);
 
@@ -812,7 +812,7 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
                     androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSubtitle = null;
 
                     if (viewModel != null) {
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getSampleIntervalText();
                     }
                     updateLiveDataRegistration(10, viewModelSubtitle);
 
@@ -823,10 +823,10 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
             }
         }
         if ((dirtyFlags & 0x1840L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, viewModelLegacyE);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.accSensorBox, viewModelLegacyE);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
-            this.termsCheckBox.setVisibility(composedFirmwareModelLEGACYViewVISIBLEViewGONE);
+            this.accSensorBox.setVisibility(composedFirmwareModelLEGACYViewVISIBLEViewGONE);
             this.parametersContainer.setVisibility(viewModelFirmwareModelASYNCViewVISIBLEViewGONE);
             this.startIcon.setOnClickListener(localeValueViewModelGetShowOrientation);
             this.endIcon.setOnClickListener(viewModelShowTimeEstimationEditionLocaleValueViewModelGetShowTimeEstimationEdition);
@@ -839,52 +839,52 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
         // data-only passes leave them in place. Each listener reads mViewModel when it fires, so
         // it follows a later setViewModel without being reattached.
         if ((dirtyFlags & 0x1000L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.termsCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)firstCheckListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.option1CheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)secondCheckListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.option2CheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)thirdCheckListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.option3CheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)fourthCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.accSensorBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)firstCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.asyncX, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)secondCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.asyncY, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)thirdCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.asyncZ, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)fourthCheckListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstTextListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.valueInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, secondTextListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)fifthCheckListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.visibleSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)sixthCheckListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.defaultCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)seventhCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchAutorange, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)sixthCheckListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.velSensorBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, (InverseBindingListener)seventhCheckListener);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option1CheckBox, viewModelAsyncXE);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.asyncX, viewModelAsyncXE);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
             // Clickable, enabled and focusable are switched together so that a disabled control
             // cannot be used by touch or by keyboard. nameInput gets no focusable change.
-            this.option1CheckBox.setClickable(viewModelEnabledZero);
-            this.option1CheckBox.setEnabled(viewModelEnabledZero);
-            this.option1CheckBox.setFocusable(viewModelEnabledZero);
-            this.option2CheckBox.setClickable(viewModelEnabledZero);
-            this.option2CheckBox.setEnabled(viewModelEnabledZero);
-            this.option2CheckBox.setFocusable(viewModelEnabledZero);
-            this.option3CheckBox.setClickable(viewModelEnabledZero);
-            this.option3CheckBox.setEnabled(viewModelEnabledZero);
-            this.option3CheckBox.setFocusable(viewModelEnabledZero);
+            this.asyncX.setClickable(viewModelEnabledZero);
+            this.asyncX.setEnabled(viewModelEnabledZero);
+            this.asyncX.setFocusable(viewModelEnabledZero);
+            this.asyncY.setClickable(viewModelEnabledZero);
+            this.asyncY.setEnabled(viewModelEnabledZero);
+            this.asyncY.setFocusable(viewModelEnabledZero);
+            this.asyncZ.setClickable(viewModelEnabledZero);
+            this.asyncZ.setEnabled(viewModelEnabledZero);
+            this.asyncZ.setFocusable(viewModelEnabledZero);
             this.nameInput.setClickable(viewModelEnabledZero);
             this.nameInput.setEnabled(viewModelEnabledZero);
-            this.intensitySeekBar.setClickable(viewModelEnabledZero);
-            this.intensitySeekBar.setEnabled(viewModelEnabledZero);
-            this.intensitySeekBar.setFocusable(viewModelEnabledZero);
+            this.seekAccThreshold.setClickable(viewModelEnabledZero);
+            this.seekAccThreshold.setEnabled(viewModelEnabledZero);
+            this.seekAccThreshold.setFocusable(viewModelEnabledZero);
             // enabledSwitch is only checked or unchecked here and is never disabled, so it stays
             // usable when the controls above are turned off.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, viewModelEnabledZero);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option2CheckBox, viewModelAsyncYE);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.asyncY, viewModelAsyncYE);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option3CheckBox, viewModelAsyncZE);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.asyncZ, viewModelAsyncZE);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            // One flag drives the header card, the title and visibleSwitch together. A null or
+            // One flag drives the header card, the title and switchAutorange together. A null or
             // false value hides all three with GONE.
             this.headerCard.setVisibility(headerVisibility);
             this.titleText.setVisibility(headerVisibility);
-            this.visibleSwitch.setVisibility(headerVisibility);
+            this.switchAutorange.setVisibility(headerVisibility);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
             // The text adapter leaves the field alone when the text is unchanged. Echoing the
@@ -895,13 +895,13 @@ public class SpotSettingsBinding extends FragmentParametrizationBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueInput, sampleIntervalToString);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            this.intensitySeekBar.setMax(dynamicSize);
+            this.seekAccThreshold.setMax(dynamicSize);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.visibleSwitch, viewModelVisibleE);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchAutorange, viewModelVisibleE);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.defaultCheckBox, viewModelDefaultSampleRateE);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.velSensorBox, viewModelDefaultSampleRateE);
         }
     }
 }
