@@ -33,7 +33,7 @@ public class ContextSync extends EntitySyncHandler<ContextData, Context2> {
     @Override
     protected Single<Context2> loadLocal() {
         // Local loading always starts from a new, empty ContextEntity.
-        return Single.w(new ContextEntity());
+        return Single.just(new ContextEntity());
     }
 
     /**
@@ -43,7 +43,7 @@ public class ContextSync extends EntitySyncHandler<ContextData, Context2> {
     public Single<Context2> convert(ContextData data) {
         // fillContext runs on the entity produced by syncEntity, so fetched fields override
         // anything syncEntity set.
-        return super.syncEntity(data).x(context -> fillContext(data, context));
+        return super.convert(data).map(context -> fillContext(data, context));
     }
 
 }

@@ -65,6 +65,9 @@ public class AlternativeEntity implements Alternative {
      */
     public static final Type<AlternativeEntity> $TYPE;
 
+    /** $TYPE under the name the schema uses. */
+    public static final Type<AlternativeEntity> entityType;
+
     static {
         // Foreign key column pointing at the owning question
         AttributeBuilder<AlternativeEntity, Long> question$;
@@ -656,6 +659,7 @@ public class AlternativeEntity implements Alternative {
         // going in through d(...) rather than a(...).
         Type<AlternativeEntity> builtType = typeBuilder.build();
         $TYPE = builtType;
+        entityType = builtType;
     }
 
     /**

@@ -604,6 +604,9 @@ public class AssetEntity implements Attachment {
             .addExpression(ANSWER_ID)
             .build();
 
+    /** $TYPE under the name the schema uses. */
+    public static final Type<AssetEntity> entityType = $TYPE;
+
     @Override
     public long getId() {
         return entityProxy.get(ID);

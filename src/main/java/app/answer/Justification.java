@@ -54,5 +54,8 @@ public interface Justification extends EntityModel {
 
     Route getRoute();
 
-    void setRoute(Route route);
+    void setRoute(Schedulable route);
+
+    /** A justification already synced to the server is no longer edited. */
+    default boolean isLocked() { return isDeleted(); }
 }

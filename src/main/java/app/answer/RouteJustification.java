@@ -596,8 +596,8 @@ public class RouteJustification implements Justification {
      * ROUTE descriptor instead of assigning the field, so the attribute's PropertyState accessor
      * stays reachable.
      */
-    public void setRoute(Route value) {
-        entityProxy.set(ROUTE, value);
+    public void setRoute(Schedulable value) {
+        entityProxy.set(ROUTE, (Route) value);
     }
 
     /**

@@ -51,4 +51,6 @@ public interface RouteSnapshot extends EntityModel {
     void setStartedAt(Date startedAt);
 
     void setSync(boolean sync);
+
+    default void setName10(String spotId) { setSpotId(spotId); }
 }

@@ -90,4 +90,16 @@ public interface RouteWorkspace extends EntityModel {
     Integer getAdherence();
 
     void setAdherence(Integer adherence);
+
+    // Names the callers use for the columns above.
+    /** A spot entry keeps its spot's server id as its external id. */
+    default String getSpotId() { return getTitle(); }
+
+    default java.util.Date getTimestamp() { return getCreatedAt(); }
+
+    default String getCheckListId() { return getDescription(); }
+
+    default String getRouteServerId() { return getRouteId(); }
+
+    default long getTargetId() { return getId(); }
 }

@@ -122,6 +122,9 @@ public class RouteWorkspace2 implements RouteWorkspace {
         }
     }).setKey(true).setGenerated(true).setReadOnly(true).setLazy(false).setNullable(false).setUnique(false).buildNumeric();
 
+    /** ID under the name the repositories pass. */
+    public static final NumericAttribute<RouteWorkspace2, Long> id = ID;
+
     public static final StringAttribute<RouteWorkspace2, String> serverId = new AttributeBuilder<RouteWorkspace2, String>("serverId", String.class).setProperty(new Property<RouteWorkspace2, String>() {
         @Override // app.tracking.PropertyAccessor
         public String get(RouteWorkspace2 instance) {

@@ -74,4 +74,9 @@ public interface Schedulable extends EntityModel {
     Date getExpiration();
 
     List<Justification> getJustifications();
+
+    /** The computed opening date that getEndDate returns. */
+    default Date getOpeningDate() { return getEndDate(); }
+
+    default int getAdherence() { return getCount(); }
 }

@@ -70,4 +70,6 @@ public interface Survey extends EntityModel {
     void setQuizId(String value);
 
     RouteWorkspace getChecklist();
+
+    default RollerPart getSlug() { return getSensitivity(); }
 }

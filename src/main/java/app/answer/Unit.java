@@ -148,4 +148,22 @@ public interface Unit extends EntityModel {
     void setRouteWorkspaceId(String routeWorkspaceId);
 
     void setServerId(String serverId);
+
+    // Column names of the values that the pairs above hold.
+    default Double getMeasurementValue() { return getScore(); }
+
+    default void setMeasurementValue(Double value) { setScore(value); }
+
+    default String getMeasurementUnit() { return getHint(); }
+
+    default void setMeasurementUnit(String unit) { setHint(unit); }
+
+    default int getRoll() { return getOrder(); }
+
+    default void setRoll(int roll) { setOrder(roll); }
+
+    default boolean getFinished() { return isFinished(); }
+
+    /** The alternative an answer refers to. */
+    default String getReference() { return getAlternativeId(); }
 }

@@ -31,4 +31,7 @@ public interface Context2 extends EntityModel {
     void setRoot(boolean value);
 
     String getName2();
+
+    /** A context's workspace row shares its id (WorkspaceTreeModel looks it up the same way). */
+    default long getWorkspaceId() { return getId(); }
 }

@@ -27,6 +27,9 @@ public abstract class EntityAccessor<T extends EntityModel> {
 
     protected final QueryAttribute<? extends T, Long> longAttribute;
 
+    /** The same attribute as booleanAttribute: every subclass passes its sync column there. */
+    protected final QueryAttribute<? extends T, Boolean> syncAttribute;
+
     /**
      * Parameters map to fields by role: id to longAttribute, name to stringAttribute, active to
      * booleanAttribute, createdAt to dateAttribute, deleted to flagAttribute.
@@ -42,6 +45,7 @@ public abstract class EntityAccessor<T extends EntityModel> {
         this.longAttribute = id;
         this.stringAttribute = name;
         this.booleanAttribute = active;
+        this.syncAttribute = active;
         this.dateAttribute = createdAt;
         this.flagAttribute = deleted;
     }

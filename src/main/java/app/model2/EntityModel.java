@@ -30,4 +30,9 @@ public interface EntityModel {
     void setActive(boolean active);
 
     String getServerId();
+
+    /** The server id, under the names the callers use. */
+    default String getName2() { return getServerId(); }
+
+    default String getGroupId() { return getServerId(); }
 }

@@ -50,4 +50,25 @@ public interface EntityRepository<T extends EntityModel> {
 
     Single<Integer> countTrue();
 
+    // The callers' names for the operations above.
+    default Single<T> save(T entity) { return upsert(entity); }
+
+    default Completable remove(T entity) { return delete(entity); }
+
+    default Maybe<T> findById(long id) { return queryById(id); }
+
+    default Observable<T> findAll() { return queryFalse(); }
+
+    default Observable<T> findAll(boolean sync) { return queryFlag(sync); }
+
+    default Observable<T> findActive(boolean removed) { return queryBoolean(removed); }
+
+    default Flowable<T> getUnits(boolean sync, int count) { return queryLimited(sync, count); }
+
+    /** Marks the row synced (setDeleted holds the sync flag) and stores it. */
+    default Completable markSynced(T entity) {
+        entity.setDeleted(true);
+        return upsert(entity).ignoreElement();
+    }
+
 }

@@ -77,7 +77,7 @@ public class QuizAnswer extends BaseModel {
      */
     @Expose
     @SerializedName("answers")
-    private List<Answer.AnswerPayload> answers;
+    private List<AnswerBatch.AnswerPayload> answers;
 
     /**
      * These maps are final and start empty, so a constructed instance never holds null here.
@@ -102,7 +102,7 @@ public class QuizAnswer extends BaseModel {
         return answeredAt;
     }
 
-    public List<Answer.AnswerPayload> getAnswers() {
+    public List<AnswerBatch.AnswerPayload> getAnswers() {
         return answers;
     }
 
