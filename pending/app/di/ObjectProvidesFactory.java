@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for the ReactiveEntityStore<Object> binding. Every get() asks AppModule.provideDao again, so
+ * Dagger factory for the Dao<Object> binding. Every get() asks AppModule.provideDao again, so
  * whether one instance is reused depends on the enclosing scope.
  */
 public final class ObjectProvidesFactory implements Factory<ReactiveEntityStore<Object>> {

@@ -686,7 +686,7 @@ public class AlternativeEntity implements Alternative {
     private boolean otherValue;
     private RollPosition slugValue;
     /**
-     * The PropertyState fields pair one-to-one with the value fields and are likewise reached only through
+     * The x_2 fields pair one-to-one with the value fields and are likewise reached only through
      * the registered accessors.
      */
     private PropertyState questionAttr;

@@ -361,9 +361,9 @@ public class Answer implements Unit {
 
     // Each attribute binds a value accessor and a field-state accessor, then all are registered on the entity type.
     static {
-        // id alone is passed setKey(true) and setGenerated(true), and it shares setReadOnly(true) only with assets. In
-        // this block each chain ends to match the field's declared type: buildNumeric for NumericAttribute
-        // fields, buildString for StringAttribute fields, and build for QueryAttribute and Attribute fields.
+        // id alone is passed N0(true) and L0(true), and it shares U0(true) only with assets. In
+        // this block each chain ends to match the field's declared type: F0 for ReadableAttribute
+        // fields, G0 for WritableAttribute fields, and E0 for TypedAttribute and Attribute fields.
         // Keep that pairing if a field's declared type changes. The boxed set() unboxes, so
         // passing a null Long throws NullPointerException.
         id = new AttributeBuilder<Answer, Long>("id", Long.TYPE).setProperty(new LongProperty<Answer>() {
@@ -827,7 +827,7 @@ public class Answer implements Unit {
             }
         }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
         // id, sync, removed, roll and locked are the primitive-typed attributes, and they are
-        // exactly the ones passed setNullable(false); every boxed or reference attribute gets setNullable(true). The
+        // exactly the ones passed Q0(false); every boxed or reference attribute gets Q0(true). The
         // boxed set() here unboxes, so a null Boolean throws NullPointerException.
         sync = new AttributeBuilder<Answer, Boolean>("sync", Boolean.TYPE).setProperty(new BooleanProperty<Answer>() {
             @Override
@@ -1026,7 +1026,7 @@ public class Answer implements Unit {
     private Double measurementNumber;
     private boolean lockedFlag;
     /**
-     * Each PropertyState field pairs with one value field and is reached only through its field-state
+     * Each FieldState field pairs with one value field and is reached only through its field-state
      * accessor in the static block. Renaming one means updating the matching anonymous accessor.
      */
     private PropertyState otherNoteMeta;

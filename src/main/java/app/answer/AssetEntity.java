@@ -65,7 +65,7 @@ public class AssetEntity implements Attachment {
     private String questionServerId;
 
     /**
-     * One PropertyState per mapped attribute, reached through that attribute's state accessor.
+     * One FieldState per mapped attribute, reached through that attribute's state accessor.
      */
     private PropertyState answerState;
     private PropertyState idState;

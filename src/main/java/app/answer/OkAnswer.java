@@ -52,7 +52,7 @@ public class OkAnswer implements AnswerScores {
 	public static final Type<OkAnswer> TYPE;
 
 	static {
-		// Each attribute pairs a value accessor with a PropertyState accessor. These anonymous
+		// Each attribute pairs a value accessor with a FieldState accessor. These anonymous
 		// accessors are the only code in the class that touches the private fields directly; every
 		// other method goes through state.
 		ID = new AttributeBuilder<OkAnswer, Long>("id", long.class).setProperty(
@@ -483,7 +483,7 @@ public class OkAnswer implements AnswerScores {
 	private PropertyState idState;
 
 	/**
-	 * Each PropertyState field stays null until written through its state accessor in the static
+	 * Each FieldState field stays null until written through its state accessor in the static
 	 * block.
 	 */
 	private PropertyState serverIdState;

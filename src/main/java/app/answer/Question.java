@@ -62,7 +62,7 @@ public class Question implements Survey {
     }).build();
     /**
      * Same shape as ALTERNATIVES, except that it holds a single RouteWorkspace, is ONE_TO_ONE and
-     * passes setUnique(true). Its other side is RouteWorkspace2.currentQuestion, again supplied
+     * passes X0(true). Its other side is RouteWorkspaceEntity.currentQuestion, again supplied
      * lazily through a factory.
      */
     public static final Attribute<Question, RouteWorkspace> CHECKLIST = new AttributeBuilder<Question, RouteWorkspace>("checklist", RouteWorkspace.class).setProperty(new Property<Question, RouteWorkspace>() {
@@ -166,7 +166,7 @@ public class Question implements Survey {
 
     // Attribute metadata: how each property is read, written, tracked and persisted
     static {
-        // LongProperty adds readLong and writeLong, which move the primitive without boxing. The
+        // LongAccessor adds readLong and writeLong, which move the primitive without boxing. The
         // boxed set() unboxes its argument, so passing a null Long throws NullPointerException.
         ID = new AttributeBuilder<Question, Long>("id", Long.TYPE).setProperty(new LongProperty<Question>() {
             @Override

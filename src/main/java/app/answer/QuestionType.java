@@ -4,7 +4,7 @@ import logging.Logger;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Each constant carries an SerializedName string used for serialisation.
+ * Each constant carries an EnumValue string used for serialisation.
  */
 public enum QuestionType {
     @SerializedName("default")

@@ -399,7 +399,7 @@ public class Route implements Schedulable {
 			}).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildNumeric();
 
 	/**
-	 * One-to-many list. The mapped-by side comes from a factory, so RouteJustification.ROUTE is
+	 * One-to-many list. The mapped-by side comes from a factory, so JustificationEntity.route is
 	 * read only when the factory is called, not while Route's static fields initialize. Reading it
 	 * eagerly here would tie the two classes' initialization order together. The accessor stores
 	 * the caller's list object itself, not a copy.

@@ -66,7 +66,7 @@ public class RouteJustification implements Justification {
     static {
         // Key view of the route relation. It is a Long under the same name "route" as ROUTE, with
         // no field accessor, so it serves expressions rather than reading or writing an instance.
-        // The target and reverse attributes come from factories, so Route's static fields
+        // The target and reverse attributes come from factories, so RouteEntity's static fields
         // are read only when get() is called, not while this class initializes.
         ROUTE_ID = new AttributeBuilder<RouteJustification, Long>("route", Long.TYPE).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).setForeignKey(true).setReferencedClass(Route.class).setReferencedAttribute(new Supplier<Attribute>() {
             @Override
@@ -80,7 +80,7 @@ public class RouteJustification implements Justification {
             }
         }).build();
 
-        // Object view of the same "route" name, backed by the route field and its PropertyState. Its
+        // Object view of the same "route" name, backed by the route field and its FieldState. Its
         // target, cascade and reverse settings match ROUTE_ID, so both views describe one
         // relation.
         ROUTE = new AttributeBuilder<RouteJustification, Route>("route", Route.class).setProperty(new Property<RouteJustification, Route>() {
@@ -124,7 +124,7 @@ public class RouteJustification implements Justification {
             }
         }).setDeleteAction(ReferentialAction.CASCADE).setUpdateAction(ReferentialAction.CASCADE).setCascadeAction(CascadeAction.SAVE).build();
 
-        // Typed as RouteWorkspace but keyed by RouteWorkspace2.ID, the same key
+        // Typed as RouteWorkspace but keyed by RouteWorkspace2.idProp, the same key
         // ROUTE_WORKSPACE_ID uses.
         ROUTE_WORKSPACE = new AttributeBuilder<RouteJustification, RouteWorkspace>("routeWorkspace", RouteWorkspace.class).setProperty(new Property<RouteJustification, RouteWorkspace>() {
             @Override
@@ -463,7 +463,7 @@ public class RouteJustification implements Justification {
     }
 
     /**
-     * One PropertyState per persisted property. Each is read and written only through the setPropertyState
+     * One FieldState per persisted property. Each is read and written only through the T0
      * accessors above.
      */
     private PropertyState routeAttribute;
@@ -593,7 +593,7 @@ public class RouteJustification implements Justification {
 
     /**
      * The only write path for the route relation in this class. It goes through the proxy with the
-     * ROUTE descriptor instead of assigning the field, so the attribute's PropertyState accessor
+     * ROUTE descriptor instead of assigning the field, so the attribute's FieldState accessor
      * stays reachable.
      */
     public void setRoute(Schedulable value) {

@@ -611,7 +611,7 @@ public class RouteWorkspace2 implements RouteWorkspace {
         }
     }).addAttribute(currentIndex).addAttribute(serverId).addAttribute(routeId).addAttribute(updated).addAttribute(currentQuestion).addAttribute(quizType).addAttribute(currentCounter).addAttribute(adherence).addAttribute(qtdRolls).addAttribute(name).addAttribute(parentId).addAttribute(created).addAttribute(status).addAttribute(checklistId).addAttribute(quizId).addAttribute(externalId).addAttribute(ID).addAttribute(sync).addAttribute(type).addAttribute(removed).addExpression(currentQuestionKey).build();
     /**
-     * Each property keeps a value field next to a PropertyState field. The attribute definitions
+     * Each property keeps a value field next to a FieldState field. The attribute definitions
      * above reach both only through their accessor objects, so renaming or retyping a field means
      * updating the matching accessor too.
      */

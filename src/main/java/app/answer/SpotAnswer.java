@@ -23,8 +23,8 @@ import io.requery.util.function.Supplier;
 public class SpotAnswer implements RouteSnapshot {
 
     /**
-     * Every persisted property has two fields: the value and an PropertyState state beside it. Each state
-     * field is read and written only through the accessor passed to setPropertyState in its attribute constant.
+     * Every persisted property has two fields: the value and an x_2 state beside it. Each state
+     * field is read and written only through the accessor passed to T0 in its attribute constant.
      * No method of this class touches a state field directly.
      */
     private PropertyState idState;
@@ -42,7 +42,7 @@ public class SpotAnswer implements RouteSnapshot {
     private PropertyState spotIdState;
 
     /**
-     * The value fields are read and written only by the setProperty accessors of the attribute constants
+     * The value fields are read and written only by the R0 accessors of the attribute constants
      * below. The public getters and setters go through entityProxy instead, so code that reads or
      * assigns these fields directly bypasses the proxy. id is a primitive and holds 0 until it is
      * assigned.
@@ -81,9 +81,9 @@ public class SpotAnswer implements RouteSnapshot {
     private boolean sync;
 
     /**
-     * The getter name passed to setPropertyName is a plain string, so the compiler will not flag it if the
+     * The getter name passed to S0 is a plain string, so the compiler will not flag it if the
      * method it names is renamed; this holds for every attribute below. ID is the only attribute
-     * that calls setKey, and the only one that passes true to setGenerated and setReadOnly; all the others pass false to
+     * that calls N0, and the only one that passes true to L0 and U0; all the others pass false to
      * both.
      */
     public static final NumericAttribute<SpotAnswer, Long> ID =
@@ -134,9 +134,9 @@ public class SpotAnswer implements RouteSnapshot {
                             buildNumeric();
 
     /**
-     * The four String attributes (SERVER_ID, ROUTE_SERVER_ID, ROUTE_WORKSPACE_ID, SPOT_ID) are StringAttribute
-     * constants ending in buildString. The Date and Double attributes are NumericAttribute ending in buildNumeric, and the two
-     * booleans are QueryAttribute ending in build. Every reference-typed attribute except ID passes true to setNullable.
+     * The four String attributes (SERVER_ID, ROUTE_SERVER_ID, ROUTE_WORKSPACE_ID, SPOT_ID) are h_2
+     * constants ending in G0. The Date and Double attributes are e_2 ending in F0, and the two
+     * booleans are f_2 ending in E0. Every reference-typed attribute except ID passes true to Q0.
      */
     public static final StringAttribute<SpotAnswer, String> SERVER_ID =
             new AttributeBuilder<SpotAnswer, String>("serverId", String.class)
@@ -235,7 +235,7 @@ public class SpotAnswer implements RouteSnapshot {
                     .buildNumeric();
 
     /**
-     * REMOVED, like SYNC, passes false to setNullable and keeps both a primitive pair (a, g) and a boxed
+     * REMOVED, like SYNC, passes false to Q0 and keeps both a primitive pair (a, g) and a boxed
      * pair (get, l) over one boolean field.
      */
     public static final QueryAttribute<SpotAnswer, Boolean> REMOVED =

@@ -26,7 +26,7 @@ public class ContextEntity implements Context2 {
 
     /**
      * Each descriptor pairs a value accessor for one backing field with a second accessor for that
-     * field's PropertyState. The backing fields are named differently from their attributes, for
+     * field's FieldState. The backing fields are named differently from their attributes, for
      * example serverId2 for serverId, so renaming either side means updating both accessors.
      */
     public static final NumericAttribute<ContextEntity, Long> ID;
@@ -52,7 +52,7 @@ public class ContextEntity implements Context2 {
 
     static {
 
-        // The key is a primitive long read through a LongProperty, so a new instance starts at 0
+        // The key is a primitive long read through a LongAccessor, so a new instance starts at 0
         // until a value is written.
         ID = new AttributeBuilder<ContextEntity, Long>("id", long.class)
                 .setProperty(new LongProperty<ContextEntity>() {
@@ -628,7 +628,7 @@ public class ContextEntity implements Context2 {
     /* state variables */
     private PropertyState idRef;
     /**
-     * Each of these PropertyState fields is read and written only by its attribute's second accessor
+     * Each of these FieldState fields is read and written only by its attribute's second accessor
      * in the static block.
      */
     private PropertyState serverIdRef;

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import io.requery.reactivex.ReactiveEntityStore;
 
 /**
- * Every get() resolves a fresh ReactiveEntityStore from the provider and builds a new repository; nothing is
+ * Every get() resolves a fresh Dao from the provider and builds a new repository; nothing is
  * cached.
  */
 public final class ContextRepositoryFactory implements Factory<ContextRepositoryImpl> {
@@ -21,7 +21,7 @@ public final class ContextRepositoryFactory implements Factory<ContextRepository
   }
 
   /**
-   * This builds directly from a given ReactiveEntityStore and bypasses the provider.
+   * This builds directly from a given Dao and bypasses the provider.
    */
   public static ContextRepositoryImpl create (ReactiveEntityStore<Object> session) {
     return new ContextRepositoryImpl(session);

@@ -105,7 +105,7 @@ public class WorkspaceEntity implements Workspace {
 
 
     /**
-     * Each column is stored in a value field plus a PropertyState field. Primitive booleans start at
+     * Each column is stored in a value field plus a FieldState field. Primitive booleans start at
      * false and id starts at 0 until something writes them.
      */
     private PropertyState addressAttribute;

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import io.requery.reactivex.ReactiveEntityStore;
 
 /**
- * Creates a new WorkspaceRepositoryImpl on every get(), fetching the ReactiveEntityStore from its provider each
+ * Creates a new WorkspaceRepositoryImpl on every get(), fetching the Dao from its provider each
  * time. createRepository lets callers build one without the factory.
  */
 public final class WorkspaceRepositoryProvider implements Factory<WorkspaceRepositoryImpl> {
