@@ -3,19 +3,13 @@ package app.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
 
-import io.requery.android.sqlite.DatabaseSource;
-import io.requery.meta.EntityModel;
-import io.requery.meta.EntityModelBuilder;
 import io.requery.reactivex.ReactiveEntityStore;
-import io.requery.reactivex.ReactiveSupport;
-import io.requery.sql.EntityDataStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,28 +20,22 @@ import org.robolectric.annotation.Config;
 import app.context.Context2;
 import app.context.ContextEntity;
 import app.context.ContextRepositoryImpl;
-import app.roles.Role;
 import app.workspace.Workspace;
 import app.workspace.WorkspaceEntity;
 import app.workspace.WorkspaceRepositoryImpl;
 
 /**
  * The local repositories on the requery store, as the sync and context screens use them.
- * (The application stays the plain one until PredictApplication compiles.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@Config(sdk = 35)
 public class LocalRepositoriesTest {
 
     private ReactiveEntityStore<Object> store;
 
     @Before
     public void openStore() {
-        EntityModel model = new EntityModelBuilder("default")
-                .addType(ContextEntity.CONTEXT_META).addType(WorkspaceEntity.WORKSPACE_TYPE).addType(Role.ROLE)
-                .build();
-        DatabaseSource source = new DatabaseSource(RuntimeEnvironment.getApplication(), model, "DynaDatabase_1.db", 44);
-        store = ReactiveSupport.toReactiveStore(new EntityDataStore<Object>(source.getConfiguration()));
+        store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
     }
 
     @Test
