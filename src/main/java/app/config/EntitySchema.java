@@ -34,7 +34,7 @@ public class EntitySchema {
      * A type left out of this list is not part of the built model.
      */
     public static final EntityModel schema = new TypeBuilder("default")
-            .addAttribute(Spectral.TYPE)
+            .addAttribute(Spectral.type)
             .addAttribute(SpotAnswer.TYPE)
             .addAttribute(Route.entityType)
             .addAttribute(WorkspaceEntity.WORKSPACE_TYPE)
