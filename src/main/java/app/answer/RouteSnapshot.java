@@ -24,6 +24,7 @@ public interface RouteSnapshot extends EntityModel {
     String getQuizId();
     void setQuizId(String str);
 
+    // Created and updated are the answer's start and end (startedAt, answeredAt), as on Unit.
     Date getCreated();
     void setCreated(Date date);
 

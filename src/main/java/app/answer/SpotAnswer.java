@@ -623,7 +623,7 @@ public class SpotAnswer implements RouteSnapshot {
 
     @Override
     public void setCreated(Date value) {
-        entityProxy.set(CREATED, value);
+        entityProxy.set(STARTED_AT, value);
     }
 
     @Override
@@ -641,7 +641,7 @@ public class SpotAnswer implements RouteSnapshot {
 
     @Override
     public void setUpdated(Date value) {
-        entityProxy.set(UPDATED, value);
+        entityProxy.set(ANSWERED_AT, value);
     }
 
     @Override
@@ -678,7 +678,7 @@ public class SpotAnswer implements RouteSnapshot {
 
     @Override
     public Date getUpdated() {
-        return entityProxy.get(UPDATED);
+        return entityProxy.get(ANSWERED_AT);
     }
 
     @Override
@@ -746,7 +746,7 @@ public class SpotAnswer implements RouteSnapshot {
 
     @Override
     public Date getCreated() {
-        return entityProxy.get(CREATED);
+        return entityProxy.get(STARTED_AT);
     }
 
     @Override

@@ -65,6 +65,8 @@ public interface EntityRepository<T extends EntityModel> {
 
     default Flowable<T> getUnits(boolean sync, int count) { return queryLimited(sync, count); }
 
+    default Maybe<Date> observeTime() { return dates(); }
+
     /** Marks the row synced (setDeleted holds the sync flag) and stores it. */
     default Completable markSynced(T entity) {
         entity.setDeleted(true);
