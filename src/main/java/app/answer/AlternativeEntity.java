@@ -65,6 +65,9 @@ public class AlternativeEntity implements Alternative {
      */
     public static final Type<AlternativeEntity> $TYPE;
 
+    /** $TYPE under the name the schema uses. */
+    public static final Type<AlternativeEntity> entityType;
+
     static {
         // Foreign key column pointing at the owning question
         AttributeBuilder<AlternativeEntity, Long> question$;
@@ -656,6 +659,7 @@ public class AlternativeEntity implements Alternative {
         // going in through d(...) rather than a(...).
         Type<AlternativeEntity> builtType = typeBuilder.build();
         $TYPE = builtType;
+        entityType = builtType;
     }
 
     /**
@@ -682,7 +686,7 @@ public class AlternativeEntity implements Alternative {
     private boolean otherValue;
     private RollPosition slugValue;
     /**
-     * The PropertyState fields pair one-to-one with the value fields and are likewise reached only through
+     * The x_2 fields pair one-to-one with the value fields and are likewise reached only through
      * the registered accessors.
      */
     private PropertyState questionAttr;

@@ -65,7 +65,7 @@ public class AssetEntity implements Attachment {
     private String questionServerId;
 
     /**
-     * One PropertyState per mapped attribute, reached through that attribute's state accessor.
+     * One FieldState per mapped attribute, reached through that attribute's state accessor.
      */
     private PropertyState answerState;
     private PropertyState idState;
@@ -603,6 +603,9 @@ public class AssetEntity implements Attachment {
             .addAttribute(REMOVED)
             .addExpression(ANSWER_ID)
             .build();
+
+    /** $TYPE under the name the schema uses. */
+    public static final Type<AssetEntity> entityType = $TYPE;
 
     @Override
     public long getId() {

@@ -41,8 +41,8 @@ public class ContextSync extends EntitySyncHandler<ContextData, Context2> {
      */
     @Override
     public Single<Context2> convert(ContextData data) {
-        // fillContext runs on the entity produced by convert, so fetched fields override
-        // anything convert set.
+        // fillContext runs on the entity produced by syncEntity, so fetched fields override
+        // anything syncEntity set.
         return super.convert(data).map(context -> fillContext(data, context));
     }
 
