@@ -15,12 +15,27 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
+import app.machine.MachineEntity2;
+import app.roles.Role;
 import app.sync.RestSynchronizerInjector;
+import app.workspace.WorkspaceEntity;
+import io.reactivex.subjects.PublishSubject;
+import app.data.AppDatabase;
+import converter.FwVersionConverter;
+import io.requery.sql.GenericMapping;
+import mapping.UriEntityModel;
+import io.requery.meta.EntityModel;
+import io.requery.meta.EntityModelBuilder;
+import io.requery.reactivex.ReactiveEntityStore;
+import io.requery.reactivex.ReactiveSupport;
+import io.requery.sql.EntityDataStore;
 import network.ServerSetting;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -31,14 +46,15 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import solutions.dynamox.ble.dynaApi.FwVersion;
 import solutions.dynamox.predict.ble.AxisSelection;
-import solutions.dynamox.predict.measuring.MeasurementRecord;
+import solutions.dynamox.predict.measuring.MetricType;
 import solutions.dynamox.predict.spot.DynamicRange;
 import solutions.dynamox.predict.spot.SpotEntity;
 import standin.ServerStandIn;
 
 /**
- * A spectral reaches the server stand-in under its spot's server id, with its settings, its
- * comment apart from the sensor's MAC, and its readings. (Plain application until
+ * The spectral upload (a sync uploader): a stored spectral reaches the server stand-in under its
+ * spot's server id, with its settings, its comment apart from the sensor's MAC and its readings,
+ * and is not sent again. (Plain application until
  * PredictApplication compiles.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +76,21 @@ public class SpectralUploadTest {
     }
 
     @Test
-    public void aSpectralIsPostedToItsSpot() throws Exception {
-        SpectralApiClient client = apiClient();
+    public void pendingSpectralsAreUploadedToTheirSpotOnceEach() throws Exception {
+        EntityModel model = new EntityModelBuilder("default")
+                .addType(WorkspaceEntity.WORKSPACE_TYPE).addType(Role.ROLE).addType(MachineEntity2.machineType)
+                .addType(SpotEntity.entityType).addType(Spectral.type).addType(SpectralMeasurement2.TYPE)
+                .build();
+        AppDatabase source = new AppDatabase(RuntimeEnvironment.getApplication(), model, "spectral.db", 1);
+        source.setConnectionFactory((platform, database) -> {
+            GenericMapping mapping = new UriEntityModel(platform);
+            mapping.addConverter(new FwVersionConverter(), FwVersion.class);
+            return mapping;
+        });
+        ReactiveEntityStore<Object> store = ReactiveSupport.toReactiveStore(new EntityDataStore<Object>(source.getConfiguration()));
         SpotEntity spot = new SpotEntity();
-        spot.setName("spot-9");
+        spot.setName5("spot-9");
+        store.upsert(spot).blockingGet();
         Spectral spectral = new Spectral();
         spectral.setSpot(spot);
         spectral.setAxis(AxisSelection.X);
@@ -73,14 +100,24 @@ public class SpectralUploadTest {
         spectral.setSensor(FwVersion.of(3, 1, 0));
         spectral.setMac("AB:CD:EF:11:22:33");
         spectral.setComment("after the bearing change");
-        MeasurementRecord reading = new MeasurementRecord();
-        reading.setDate(new Date());
-        reading.setMetric("AccelerationX");
-        reading.setType("sync");
-        reading.setValue(0.25);
+        SpectralRepositoryImpl spectrals = new SpectralRepositoryImpl(store);
+        List<SpectralAware> readings = new ArrayList<>();
+        for (double value : new double[]{0.25, -0.5}) {
+            SpectralMeasurement2 reading = new SpectralMeasurement2();
+            reading.setDate(new Date());
+            reading.setMetric(MetricType.ACCELERATION_X);
+            reading.setValue(value);
+            reading.setSpectral(spectral);
+            readings.add(reading);
+        }
+        spectrals.saveWithMeasurements(spectral, readings).blockingGet();
 
-        assertTrue(client.postSpectralAnalysis("spot-9", new SpectralAnalysisRequest(spectral, Arrays.asList(reading, reading))).blockingFirst().first);
+        SpectralAnalysisPresenter upload = SpectralAnalysisPresenterProvider.newInstance(apiClient(), spectrals);
+        SpectralBinder.setSpectral(upload, new SpectralRepository(store));
+        upload.sync(PublishSubject.create()).blockingSubscribe();
+        upload.sync(PublishSubject.create()).blockingSubscribe();
 
+        assertEquals(1, server.collection("spectrals").size());
         JsonObject stored = server.collection("spectrals").get(0).getAsJsonObject();
         assertEquals("spot-9", stored.get("spotId").getAsString());
         assertEquals("AB:CD:EF:11:22:33", stored.get("mac").getAsString());
