@@ -51,14 +51,14 @@ public class MachineRemoteRepository extends AbstractRestSynchronizer<MachinePay
 	}
 
 	@Override
-	protected Observable<MachinePayload> updateRemote(RetrofitMachineService service, final MachinePayload payload) {
+	protected Observable<MachinePayload> createRemote(RetrofitMachineService service, final MachinePayload payload) {
 		// Clears the version on the caller's payload object itself before it is sent.
 		payload.setVersion(null);
 		return service.patch(payload.getRemoteId(), payload);
 	}
 
 	@Override
-	protected Observable<MachinePayload> createRemote(RetrofitMachineService service, final MachinePayload payload) {
+	protected Observable<MachinePayload> updateRemote(RetrofitMachineService service, final MachinePayload payload) {
 		// A payload without a parent id is never posted, and the result completes with no item.
 		if(payload.getParentId()==null){
 			return Observable.empty();

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +21,6 @@ import java.util.List;
 
 import app.machine.MachineEntity2;
 import app.roles.Role;
-import app.sync.RestSynchronizerInjector;
 import app.workspace.WorkspaceEntity;
 import io.reactivex.subjects.PublishSubject;
 import app.data.AppDatabase;
@@ -37,19 +33,13 @@ import io.requery.reactivex.ReactiveEntityStore;
 import io.requery.reactivex.ReactiveSupport;
 import io.requery.sql.EntityDataStore;
 import network.ServerSetting;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 import solutions.dynamox.ble.dynaApi.FwVersion;
 import solutions.dynamox.predict.ble.AxisSelection;
 import solutions.dynamox.predict.measuring.MetricType;
 import solutions.dynamox.predict.spot.DynamicRange;
 import solutions.dynamox.predict.spot.SpotEntity;
 import standin.ServerStandIn;
+import standin.StandInClients;
 
 /**
  * The spectral upload (a sync uploader): a stored spectral reaches the server stand-in under its
@@ -112,7 +102,7 @@ public class SpectralUploadTest {
         }
         spectrals.saveWithMeasurements(spectral, readings).blockingGet();
 
-        SpectralAnalysisPresenter upload = SpectralAnalysisPresenterProvider.newInstance(apiClient(), spectrals);
+        SpectralAnalysisPresenter upload = SpectralAnalysisPresenterProvider.newInstance(StandInClients.signedIn(server, SpectralApiClientProvider.newInstance()), spectrals);
         SpectralBinder.setSpectral(upload, new SpectralRepository(store));
         upload.sync(PublishSubject.create()).blockingSubscribe();
         upload.sync(PublishSubject.create()).blockingSubscribe();
@@ -127,27 +117,5 @@ public class SpectralUploadTest {
         assertEquals(4096, settings.get("samples").getAsInt());
         assertEquals(2.0, settings.get("duration").getAsDouble(), 1e-9);
         assertTrue(settings.getAsJsonObject("axis").get("x").getAsBoolean());
-    }
-
-    private SpectralApiClient apiClient() throws Exception {
-        Request login = new Request.Builder().url(server.baseUrl() + "pra/v4/Providers/iamLogin")
-                .post(RequestBody.create(MediaType.get("application/json"), "{\"username\":\"carla@plant.example\",\"password\":\"carla-secret\"}"))
-                .build();
-        String token;
-        try (okhttp3.Response response = new OkHttpClient().newCall(login).execute()) {
-            token = JsonParser.parseString(response.body().string()).getAsJsonObject().get("accessToken").getAsString();
-        }
-        OkHttpClient http = new OkHttpClient.Builder().addInterceptor(ServerSetting::rewrite)
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + token).build()))
-                .build();
-        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(ServerSetting.baseUrl()).client(http)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
-        SpectralApiClient client = SpectralApiClientProvider.newInstance();
-        RestSynchronizerInjector.setGson(client, gson);
-        RestSynchronizerInjector.setHttpClient(client, http);
-        RestSynchronizerInjector.setRetrofit(client, retrofit);
-        return client;
     }
 }
