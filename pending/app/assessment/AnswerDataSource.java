@@ -31,7 +31,7 @@ public class AnswerDataSource extends EntityAccessor<Unit> implements TaskReposi
     }
 
     @Override
-    public ItemKind getType() {
+    public ItemKind getItemKind() {
         return ItemKind.ANSWER;
     }
 
@@ -71,7 +71,7 @@ public class AnswerDataSource extends EntityAccessor<Unit> implements TaskReposi
     }
 
     @Override
-    public Observable<Unit> findByCode(String questionId, String questionGroup) {
+    public Observable<Unit> findAll(String questionId, String questionGroup) {
         // Runs the same query as findByKey: the first argument is compared to checkListId and the
         // second to routeServerId, for unsynchronized rows only.
         return store().select(entityType())
@@ -216,13 +216,13 @@ public class AnswerDataSource extends EntityAccessor<Unit> implements TaskReposi
     }
 
     @Override
-    public Completable clearAll() {
+    public Completable unlockAll() {
         // Nothing is deleted: each locked row is marked unfinished and written back.
         return getAllAnswers().flatMapCompletable(this::refreshAnswer);
     }
 
     private CompletableSource refreshAnswer(Unit unit) throws Exception {
         unit.setFinished(false);
-        return upsert(unit).toCompletable();
+        return upsert(unit).ignoreElement();
     }
 }

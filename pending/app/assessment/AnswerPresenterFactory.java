@@ -13,15 +13,15 @@ public final class AnswerPresenterFactory implements Factory<RouteWorkspaceRepos
 
     private final Provider<ReactiveEntityStore<Object>> dataSourceProvider;
     private final Provider<TaskRepository> repositoryProvider;
-    private final Provider<MachineRepository> sessionProvider;
+    private final Provider<ScheduleService> sessionProvider;
 
-    public AnswerPresenterFactory(Provider<ReactiveEntityStore<Object>> dataSourceProvider, Provider<TaskRepository> repositoryProvider, Provider<MachineRepository> sessionProvider) {
+    public AnswerPresenterFactory(Provider<ReactiveEntityStore<Object>> dataSourceProvider, Provider<TaskRepository> repositoryProvider, Provider<ScheduleService> sessionProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.repositoryProvider = repositoryProvider;
         this.sessionProvider = sessionProvider;
     }
 
-    public static AnswerPresenterFactory create(Provider<ReactiveEntityStore<Object>> dataSourceProvider, Provider<TaskRepository> repositoryProvider, Provider<MachineRepository> sessionProvider) {
+    public static AnswerPresenterFactory create(Provider<ReactiveEntityStore<Object>> dataSourceProvider, Provider<TaskRepository> repositoryProvider, Provider<ScheduleService> sessionProvider) {
         return new AnswerPresenterFactory(dataSourceProvider, repositoryProvider, sessionProvider);
     }
 

@@ -12,7 +12,7 @@ public final class AnswerPresenterInjector {
         instance.taskRepository = repository;
     }
 
-    public static void injectSessionProvider(RouteWorkspaceRepositoryImpl instance, Lazy<MachineRepository> sessionProvider) {
+    public static void injectSessionProvider(RouteWorkspaceRepositoryImpl instance, Lazy<ScheduleService> sessionProvider) {
         instance.workspaceProvider = sessionProvider;
     }
 }

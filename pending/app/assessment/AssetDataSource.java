@@ -16,12 +16,12 @@ public class AssetDataSource extends EntityAccessor<Attachment> implements CartS
     public AssetDataSource(ReactiveEntityStore<Object> dataSource) {
         // Created is passed in the slot where the other accessors pass an updated attribute.
         super(dataSource, Attachment.class,
-                AssetEntity.id, AssetEntity.serverId, AssetEntity.sync,
-                AssetEntity.created, AssetEntity.removed);
+                AssetEntity.ID, AssetEntity.SERVER_ID, AssetEntity.SYNC,
+                AssetEntity.CREATED, AssetEntity.REMOVED);
     }
 
     @Override
-    public ItemKind getType() {
+    public ItemKind getItemKind() {
         return ItemKind.ASSET;
     }
 
@@ -29,7 +29,7 @@ public class AssetDataSource extends EntityAccessor<Attachment> implements CartS
     public Observable<Attachment> findItems(String questionId) {
         // Matches on the question's server id, not a local id.
         return store().select(entityType())
-                .where(AssetEntity.questionServerId.eq(questionId))
+                .where(AssetEntity.VIDEO.eq(questionId))
                 .get()
                 .observable();
     }
@@ -39,13 +39,13 @@ public class AssetDataSource extends EntityAccessor<Attachment> implements CartS
         // Only reads: emits the attachments linked to the given answer, or nothing when none are
         // linked.
         return store().select(entityType())
-                .where(AssetEntity.answer.eq(answer))
+                .where(AssetEntity.ANSWER.eq(answer))
                 .get()
                 .observable();
     }
 
     @Override
     public void removeItem(Unit epsId) {
-        store().delete(entityType()).where(AssetEntity.answer.eq(epsId));
+        store().delete(entityType()).where(AssetEntity.ANSWER.eq(epsId));
     }
 }

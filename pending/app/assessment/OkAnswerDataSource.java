@@ -23,7 +23,7 @@ public class OkAnswerDataSource extends EntityAccessor<AnswerScores> implements 
     }
 
     @Override
-    public ItemKind getType() {
+    public ItemKind getItemKind() {
         return ItemKind.OK_ANSWER;
     }
 
@@ -70,14 +70,14 @@ public class OkAnswerDataSource extends EntityAccessor<AnswerScores> implements 
     }
 
     @Override
-    public Completable clearAll() {
+    public Completable unlockAll() {
         // Rows are kept. Each locked row gets its scored flag cleared and is written back.
         return getAllOkAnswers().flatMapCompletable(this::refreshAndFetch);
     }
 
     private CompletableSource refreshAndFetch(AnswerScores items) throws Exception {
         items.setScored(false);
-        return upsert(items).toCompletable();
+        return upsert(items).ignoreElement();
     }
 
 }

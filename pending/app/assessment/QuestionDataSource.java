@@ -19,7 +19,7 @@ public class QuestionDataSource extends EntityAccessor<Survey> implements Questi
     }
 
     @Override
-    public ItemKind getType() {
+    public ItemKind getItemKind() {
         return ItemKind.QUESTION;
     }
 

@@ -21,7 +21,7 @@ public class RouteJustificationDataSource extends EntityAccessor<Justification> 
     }
 
     @Override
-    public ItemKind getType() {
+    public ItemKind getItemKind() {
         return ItemKind.ROUTE_JUSTIFICATION;
     }
 

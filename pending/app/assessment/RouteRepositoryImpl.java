@@ -42,7 +42,7 @@ public class RouteRepositoryImpl extends EntityAccessor<Schedulable> implements 
     }
 
     @Override
-    public Observable<Schedulable> getActiveRoutes() {
+    public Observable<Schedulable> loadSchedules() {
         // Routes with the same name are listed newest first.
         return store().select(entityType())
                 .where(Route.activated.eq(true))
@@ -51,7 +51,7 @@ public class RouteRepositoryImpl extends EntityAccessor<Schedulable> implements 
     }
 
     @Override
-    public Observable<Schedulable> findByName(final String routeName) {
+    public Observable<Schedulable> loadSchedule(final String routeName) {
         // Matches with LIKE, so the caller supplies any wildcards.
         return store().select(entityType()).where(Route.name.like(routeName)).get().observable();
     }
@@ -62,7 +62,7 @@ public class RouteRepositoryImpl extends EntityAccessor<Schedulable> implements 
      * before returning.
      */
     @Override
-    public Status updateStatus(Schedulable route) {
+    public Status resolveStatus(Schedulable route) {
         Status status = Status.OPEN;
 
         Status result = computeStatus(route);
@@ -73,7 +73,7 @@ public class RouteRepositoryImpl extends EntityAccessor<Schedulable> implements 
         } else status = result;
 
         route.setRecurrence(status);
-        upsert(route).v().h();
+        upsert(route).ignoreElement().blockingAwait();
         return status;
     }
 
@@ -130,7 +130,7 @@ public class RouteRepositoryImpl extends EntityAccessor<Schedulable> implements 
             // reopened.
             if (schedulable.getStartDate() != null && !(routeDate.getTime() == schedulable.getStartDate().getTime())) {
                 Logger.info("New period to this route: %s", schedulable.getName());
-                store().select(RouteWorkspace2.class).where(RouteWorkspace2.routeId.eq(schedulable.getId())).get().observable().map(rw -> openRouteWorkspace(rw)).ignoreElements().h();
+                store().select(RouteWorkspace2.class).where(RouteWorkspace2.routeId.eq(schedulable.getServerId())).get().observable().map(rw -> openRouteWorkspace(rw)).ignoreElements().blockingAwait();
             }
 
             // The start date may already have been reset above before this returns null for a
@@ -151,8 +151,8 @@ public class RouteRepositoryImpl extends EntityAccessor<Schedulable> implements 
      */
     private RouteWorkspace2 openRouteWorkspace(RouteWorkspace2 rw) throws Exception {
         rw.setOrder(0);
-        rowStore.saveRecord(rw, Status.OPEN).v().h();
-        taskRepository.countByDate(rw.getDescription(), rw.getNote()).z();
+        rowStore.saveRecord(rw, Status.OPEN).ignoreElement().blockingAwait();
+        taskRepository.countByDate(rw.getDescription(), rw.getNote()).subscribe();
         Logger.debug("rw %s opened and adherence cleared", rw.getName());
         return rw;
     }
@@ -187,11 +187,11 @@ public class RouteRepositoryImpl extends EntityAccessor<Schedulable> implements 
             AtomicInteger stemCount = new AtomicInteger();
 
             Long count = store().select(RouteWorkspace2.class)
-                    .where(RouteWorkspace2.routeId.eq(schedulable.getId()))
+                    .where(RouteWorkspace2.routeId.eq(schedulable.getServerId()))
                     .get().observable()
                     .doOnSubscribe(disposable -> resetOnSubscribe(isJustified, stemCount, disposable))
                     .doOnNext(routeWorkspace -> countCompleted(isJustified, stemCount, routeWorkspace))
-                    .count().d();
+                    .count().blockingGet();
 
             Date today = new Date();
             // A route with no workspaces gives 0 == 0. With a start date and today before start+1

@@ -13,7 +13,7 @@ import app.answer.RouteWorkspace2;
 
 import dagger.Lazy;
 
-import entity.BaseEntity;
+import app.model2.EntityModel;
 import app.model2.EntityAccessor;
 import app.model2.ItemKind;
 
@@ -41,7 +41,7 @@ public class RouteWorkspaceRepositoryImpl extends EntityAccessor<RouteWorkspace>
     }
 
     @Override
-    public Observable<RouteWorkspace> findRootsByRoute(String routeId) {
+    public Observable<RouteWorkspace> loadByRoute(String routeId) {
         // A root is a workspace of the route with no parent.
         return store().select(entityType())
                 .where(RouteWorkspace2.routeId.equal(routeId))
@@ -51,7 +51,7 @@ public class RouteWorkspaceRepositoryImpl extends EntityAccessor<RouteWorkspace>
     }
 
     @Override
-    public Observable<RouteWorkspace> findByParent(String parentId) {
+    public Observable<RouteWorkspace> loadRecord(String parentId) {
         return store().select(entityType())
                 .where(RouteWorkspace2.parentId.equal(parentId))
                 .orderBy(RouteWorkspace2.name.asc())
@@ -85,10 +85,10 @@ public class RouteWorkspaceRepositoryImpl extends EntityAccessor<RouteWorkspace>
         // them.
         return workspaceProvider.get()
                 .findAll()
-                .map(BaseEntity::getId)
+                .map(EntityModel::getServerId)
                 .distinct()
                 .toList()
-                .q(projects -> updateAll(projects));
+                .flatMapCompletable(projects -> updateAll(projects));
     }
 
     private CompletableSource updateAll(List<String> projects) throws Exception {
@@ -119,6 +119,6 @@ public class RouteWorkspaceRepositoryImpl extends EntityAccessor<RouteWorkspace>
     @Override
     public Completable delete(RouteWorkspace object) {
         // The tasks keyed by this workspace's id are deleted along with the workspace.
-        return taskRepository.deleteById(object.getId()).d(super.delete(object));
+        return taskRepository.deleteById(object.getServerId()).andThen(super.delete(object));
     }
 }

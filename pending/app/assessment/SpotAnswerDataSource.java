@@ -20,7 +20,7 @@ public class SpotAnswerDataSource extends EntityAccessor<RouteSnapshot> implemen
     }
 
     @Override
-    public ItemKind getType() {
+    public ItemKind getItemKind() {
         return ItemKind.SPOT_ANSWER;
     }
 }

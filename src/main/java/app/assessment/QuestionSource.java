@@ -2,6 +2,7 @@ package app.assessment;
 
 import app.model2.EntityRepository;
 import app.answer.Survey;
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 
 /**
@@ -17,5 +18,7 @@ public interface QuestionSource extends EntityRepository<Survey> {
      * Narrower than findByCode: children without a quiz id are left out.
      */
     Observable<Survey> findByGroupAndCode(String blueprintId);
+
+    default Maybe<Survey> findByKind(String serverId) { return queryByName(serverId); }
 
 }

@@ -3,6 +3,7 @@ package app.assessment
 import app.answer.RouteWorkspace
 import app.answer.Schedulable
 import app.model2.EntityRepository
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import java.util.Calendar
 import java.util.Date
@@ -21,5 +22,7 @@ interface ScheduleService: EntityRepository<Schedulable> {
     fun setSlot(id: String, slot: Int, date: Calendar)
 
     fun resolveStatus(schedule: Schedulable): RouteWorkspace.Status
+
+    fun findByServerId(id: String): Maybe<Schedulable> = queryByName(id)
 
 }

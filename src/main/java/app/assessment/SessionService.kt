@@ -9,7 +9,7 @@ interface SessionService : EntityRepository<AnswerScores> {
     /**
      * This result type takes no type argument, so logout carries no AnswerScores value.
      */
-    fun logout(): Completable
+    fun unlockAll(): Completable
 
     fun loadSession(user: String, token: String): Maybe<AnswerScores>
 

@@ -13,7 +13,7 @@ import app.model2.EntityRepository;
  * Dates and ids are passed as strings throughout.
  */
 public interface TaskRepository extends EntityRepository<Unit> {
-    Observable<Unit> getUnitsList(String projectName, String code, String type);
+    Observable<Unit> findByPeriod(String projectName, String code, String type);
 
     Observable<Unit> findBetween(String startDate, String endDate, String routeId);
 
@@ -22,7 +22,7 @@ public interface TaskRepository extends EntityRepository<Unit> {
      */
     Single<Integer> countByDate(String date, String routeId);
 
-    Observable<Unit> findByCode(String code, String routeId);
+    Observable<Unit> findAll(String code, String routeId);
 
     Observable<Unit> findAfter(String projectId, String start, String end);
 
@@ -32,7 +32,9 @@ public interface TaskRepository extends EntityRepository<Unit> {
 
     Observable<Unit> findByKey(String projectId, String date);
 
-    Completable clearAll();
+    Completable unlockAll();
 
-    Completable getItem(RouteWorkspace item);
+    Completable deleteLocked(RouteWorkspace item);
+
+    default Single<Iterable<Unit>> loadAll(Iterable<Unit> units) { return upsertAll(units); }
 }

@@ -128,7 +128,7 @@ public class AssignmentPresenter {
     }
 
     public Observable<Survey> observeUser(String id){
-        return userRepo.getById(id).subscribeOn(Schedulers.single());
+        return userRepo.findByGroup(id).subscribeOn(Schedulers.single());
     }
 
     /**
@@ -238,11 +238,11 @@ public class AssignmentPresenter {
      */
     public Single<RouteWorkspace> fetchWithState(RouteWorkspace state){
         return fetchLocation(state.getDescription(), state.getNote())
-                .flatMapCompletable(locationRepo::convert)
-                .toSingle(state);
+                .flatMapCompletable(locationRepo::delete)
+                .toSingleDefault(state);
     }
     public Maybe<AnswerScores> fetchLocation(String category, String quiz){
-        return  locationRepo.getLocation(category, quiz);
+        return  locationRepo.loadSession(category, quiz);
     }
 
 
@@ -278,7 +278,7 @@ public class AssignmentPresenter {
     }
 
     public Observable<Survey> loadQuestionsByAlternative(String id){
-        return userRepo.findByParent(id).subscribeOn(Schedulers.single());
+        return userRepo.findByCode(id).subscribeOn(Schedulers.single());
     }
 
 }

@@ -422,7 +422,7 @@ class IxriNoPresenter(
                 // Devices are matched by name against the spot description; every matching item
                 // gets the level.
                 if (it.spot.description == dev.name) {
-                    it.setSignalLevel(WifiSignalLevel.fromLevel(rssi))
+                    it.setSignalLevel(WifiSignalLevel.levelForRssi(rssi))
                 }
             }
         }
@@ -438,7 +438,7 @@ class IxriNoPresenter(
             progressDisposable = Observable.intervalRange(0, 101, 0, 100, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete {
-                        scanner.stopScan()
+                        scanner.stopScan2()
                         resetSignalLevels()
                     }
                     .doOnSubscribe { scanBarViewModel.enabledData.value = true }
@@ -449,8 +449,8 @@ class IxriNoPresenter(
 
         // Subscribing starts the BLE scanner, and disposing this subscription stops it.
         disposables.add(deviceSignalSubject
-                .doOnSubscribe { scanner.startScan() }
-                .doOnDispose { scanner.stopScan() }
+                .doOnSubscribe { scanner.startScan2() }
+                .doOnDispose { scanner.stopScan2() }
                 .subscribe {
                     // Only the first entry of each map is read, and an empty map throws.
                     updateDeviceSignal(it.keys.first(), it.values.first())
@@ -463,7 +463,7 @@ class IxriNoPresenter(
         for (routeWorkspace in routeWorkspacesList) {
             // Spots without a description are skipped because the description is the only key for
             // matching a BLE device.
-            val spot = spotRepository.findByTitle(routeWorkspace.title).blockingGet()
+            val spot = spotRepository.queryByName(routeWorkspace.title).blockingGet()
             if (spot == null || TextUtils.isEmpty(spot.description)) {
                 continue
             }
@@ -509,7 +509,7 @@ class IxriNoPresenter(
     }
 
     private fun stopScan() {
-        scanner.stopScan()
+        scanner.stopScan2()
         scanBarViewModel.enabledData.value = false
         progressDisposable?.dispose()
         progressDisposable = null
@@ -605,10 +605,10 @@ class IxriNoPresenter(
 
     private fun measureSpot(itemIndex: Int, item: IxriNoItemViewModel): Completable {
         val spot = item.spot
-        val model = spot.model
+        val model = spot.rule
         val isHighFreq = model.isHighFreq
 
-        val direction = spot.defaultSpectralAxis
+        val direction = spot.device
         val sortOrder = spot.sortOrder
         val frequencyIndex = SpectralFrequencies.getFrequencyIndex(sortOrder, isHighFreq)
         val isHighlighted = spot.isHighlighted

@@ -4,6 +4,11 @@ import dagger.internal.Factory;
 
 public final class LocationProviderFactory implements Factory<LocationProvider> {
 
+  @Override
+  public LocationProvider get() {
+    return newInstance();
+  }
+
   /**
    * Each call builds a new provider with no cached client.
    */

@@ -239,7 +239,7 @@ public class SensitivePresenter {
      */
     public void setStatus(RouteWorkspace workspace, RouteWorkspace.Status status){
         if(status == RouteWorkspace.Status.OPEN && workspace.getAssignee() == RollMode.ROLLS){
-            answerRepo.saveItem(workspace).blockingAwait();
+            answerRepo.deleteLocked(workspace).blockingAwait();
         }
         taskRepo.saveRecord(workspace, status).ignoreElement().blockingAwait();
     }
@@ -266,7 +266,7 @@ public class SensitivePresenter {
 
         // A missing schedule gives null here. It must exist whenever the workspace is justified
         // and has reports, since code is read in that branch.
-        Schedulable code = stateRepo.loadSchedule(state.getNote()).blockingGet();
+        Schedulable code = stateRepo.findByServerId(state.getNote()).blockingGet();
 
         if(state.getStatus() == RouteWorkspace.Status.JUSTIFIED){
             List<Justification> reports = reportRepo.fetchProfile(state).toList().blockingGet();
@@ -298,7 +298,7 @@ public class SensitivePresenter {
     }
 
     public Maybe<Schedulable> findRouteById(String task){
-        return stateRepo.loadSchedule(task);
+        return stateRepo.findByServerId(task);
     }
 
     private RouteWorkspace applyLatestReport(RouteWorkspace workspace) throws Exception {
@@ -313,7 +313,7 @@ public class SensitivePresenter {
     }
 
     public Maybe<RouteWorkspace> findRouteWorkspaceById(String task){
-        return taskRepo.loadById(task);
+        return taskRepo.findByServerId(task);
     }
 
     private static boolean hasAnswer(Unit changelist) throws Exception {
@@ -350,7 +350,7 @@ public class SensitivePresenter {
     }
 
     public Maybe<Schedulable> loadStateRecord(String task){
-        return stateRepo.loadSchedule(task);
+        return stateRepo.findByServerId(task);
     }
 
     private static boolean matchesStatus(StatusFilter filter, RouteWorkspace workspace) throws Exception{
@@ -362,7 +362,7 @@ public class SensitivePresenter {
     }
 
     public SpotData findSpot(String task){
-        return templateRepo.getByCode(task).blockingGet();
+        return templateRepo.queryByName(task).blockingGet();
     }
 
     /**
@@ -399,7 +399,7 @@ public class SensitivePresenter {
     }
 
     public Observable<RouteWorkspace> listByRoute(String label, final  StatusFilter filter) {
-        return taskRepo.loadAllRecords(label)
+        return taskRepo.loadByRoute(label)
                 .subscribeOn(Schedulers.single())
                 .filter(s -> matchesStatus(filter, s));
     }
@@ -412,7 +412,7 @@ public class SensitivePresenter {
     public void syncRecursive(RouteWorkspace task){
         AdherenceUpdater.updateAdherenceByRouteId(task.getGroupId(), stateRepo, taskRepo);
         if(task.getLabel() != null)  {
-            RouteWorkspace step = taskRepo.loadById(task.getLabel()).blockingGet();
+            RouteWorkspace step = taskRepo.findByServerId(task.getLabel()).blockingGet();
             syncRecursive( step);
         }
     }
