@@ -45,7 +45,7 @@ import app.machine.MachineFactory2;
 import app.machine.MachineRepository;
 import app.machine.MachineRepository3;
 import app.machine.MachineServiceFactory;
-import app.machine.MachineSyncHandler;
+import solutions.dynamox.predict.machine.MachineSyncHandler;
 import app.mapper.QuestionMapper;
 import app.mapper.RecordMapper;
 import app.mapper.ScheduleMapper;

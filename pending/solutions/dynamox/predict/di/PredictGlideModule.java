@@ -3,6 +3,6 @@ package solutions.dynamox.predict.di;
 /**
  * Glide configuration entry point.
  */
-public class PredictGlideModule extends j3.a_2 {
+public class PredictGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
 }

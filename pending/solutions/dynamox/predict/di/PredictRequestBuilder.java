@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * As in PredictRequestOptions, each override casts the base result to keep chains typed as
@@ -32,93 +32,93 @@ public class PredictRequestBuilder<TranscodeType> extends RequestBuilder<Transco
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> d(Class<?> clazz) {
-        return (PredictRequestBuilder<TranscodeType>) super.d(clazz);
+    public PredictRequestBuilder<TranscodeType> decode(Class<?> clazz) {
+        return (PredictRequestBuilder<TranscodeType>) super.decode(clazz);
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> e(w2.a_2 strategy) {
-        return (PredictRequestBuilder<TranscodeType>) super.e(strategy);
+    public PredictRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (PredictRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> h(k_2 strategy) {
-        return (PredictRequestBuilder<TranscodeType>) super.h(strategy);
+    public PredictRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (PredictRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> u0(Object args) {
-        return (PredictRequestBuilder<TranscodeType>) super.u0(args);
+    public PredictRequestBuilder<TranscodeType> load(Object args) {
+        return (PredictRequestBuilder<TranscodeType>) super.load(args);
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> v0(String path) {
-        return (PredictRequestBuilder<TranscodeType>) super.v0(path);
+    public PredictRequestBuilder<TranscodeType> load(String path) {
+        return (PredictRequestBuilder<TranscodeType>) super.load(path);
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> M() {
-        return (PredictRequestBuilder<TranscodeType>) super.M();
+    public PredictRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (PredictRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> N() {
-        return (PredictRequestBuilder<TranscodeType>) super.N();
+    public PredictRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (PredictRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> O() {
-        return (PredictRequestBuilder<TranscodeType>) super.O();
+    public PredictRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (PredictRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> P() {
-        return (PredictRequestBuilder<TranscodeType>) super.P();
+    public PredictRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (PredictRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> S(int width, int height) {
-        return (PredictRequestBuilder<TranscodeType>) super.S(width, height);
+    public PredictRequestBuilder<TranscodeType> override(int width, int height) {
+        return (PredictRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> T(int resourceId) {
-        return (PredictRequestBuilder<TranscodeType>) super.T(resourceId);
+    public PredictRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (PredictRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> U(com.bumptech.glide.h_2 priority) {
-        return (PredictRequestBuilder<TranscodeType>) super.U(priority);
+    public PredictRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (PredictRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> PredictRequestBuilder<TranscodeType> Y(u2.c_2<Y> option, Y value) {
-        return (PredictRequestBuilder<TranscodeType>) super.Y(option, value);
+    public <Y> PredictRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (PredictRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> Z(u2.b_2 signature) {
-        return (PredictRequestBuilder<TranscodeType>) super.Z(signature);
+    public PredictRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key signature) {
+        return (PredictRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> a0(float sizeMultiplier) {
-        return (PredictRequestBuilder<TranscodeType>) super.a0(sizeMultiplier);
+    public PredictRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (PredictRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> b0(boolean isCacheable) {
-        return (PredictRequestBuilder<TranscodeType>) super.b0(isCacheable);
+    public PredictRequestBuilder<TranscodeType> skipMemoryCache(boolean isCacheable) {
+        return (PredictRequestBuilder<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> e0(u2.f_2<Bitmap> transformation) {
-        return (PredictRequestBuilder<TranscodeType>) super.e0(transformation);
+    public PredictRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (PredictRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> g0(boolean isEnabled) {
-        return (PredictRequestBuilder<TranscodeType>) super.g0(isEnabled);
+    public PredictRequestBuilder<TranscodeType> useAnimationPool(boolean isEnabled) {
+        return (PredictRequestBuilder<TranscodeType>) super.useAnimationPool(isEnabled);
     }
 
     /**
@@ -126,13 +126,13 @@ public class PredictRequestBuilder<TranscodeType> extends RequestBuilder<Transco
      * compile here.
      */
     @Override
-    public PredictRequestBuilder<TranscodeType> h0(l3.e_2<TranscodeType> listener) {
-        return (PredictRequestBuilder<TranscodeType>) super.h0(listener);
+    public PredictRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+        return (PredictRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @Override
-    public PredictRequestBuilder<TranscodeType> a(l3.a_2<?> o) {
-        return (PredictRequestBuilder<TranscodeType>) super.a(o);
+    public PredictRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> o) {
+        return (PredictRequestBuilder<TranscodeType>) super.apply(o);
     }
 
 }

@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import i3.l_2;
-import i3.q_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * m, n and s cast to PredictRequestBuilder. These casts hold only while the builders they return
@@ -16,51 +16,51 @@ import i3.q_2;
  */
 public class PredictRequestManager extends RequestManager {
 
-    public PredictRequestManager(Glide glide, final l_2 lifecycle, q_2 treeNode,
+    public PredictRequestManager(Glide glide, final Lifecycle lifecycle, RequestManagerTreeNode treeNode,
                                  Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public <ResourceType> PredictRequestBuilder<ResourceType> j(Class<ResourceType> resourceClass) {
+    public <ResourceType> PredictRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every builder made through this manager is a PredictRequestBuilder.
-        return new PredictRequestBuilder<>(p, this, resourceClass, q);
+        return new PredictRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public PredictRequestBuilder<Bitmap> m() {
-        return (PredictRequestBuilder<Bitmap>) super.m();
+    public PredictRequestBuilder<Bitmap> asBitmap() {
+        return (PredictRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public PredictRequestBuilder<Drawable> n() {
-        return (PredictRequestBuilder<Drawable>) super.n();
+    public PredictRequestBuilder<Drawable> asDrawable() {
+        return (PredictRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public PredictRequestBuilder<Drawable> s(String s) {
-        return (PredictRequestBuilder<Drawable>) super.s(s);
+    public PredictRequestBuilder<Drawable> load(String s) {
+        return (PredictRequestBuilder<Drawable>) super.load(s);
     }
 
     /**
      * The cast holds only while the base method returns this manager.
      */
     @Override
-    public synchronized PredictRequestManager x(l3.f_2 requestOptions) {
-        return (PredictRequestManager) super.x(requestOptions);
+    public synchronized PredictRequestManager setDefaultRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
+        return (PredictRequestManager) super.setDefaultRequestOptions(requestOptions);
     }
 
     /**
      * Options of another type are first wrapped into {@link PredictRequestOptions}.
      */
     @Override
-    protected void y(l3.f_2 toSet) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions toSet) {
         // After this, the options stored through y are always PredictRequestOptions. Options of
         // any other class are merged into a new instance before being set.
         if (toSet instanceof PredictRequestOptions) {
-            super.y(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.y(new PredictRequestOptions().a(toSet));
+            super.setRequestOptions(new PredictRequestOptions().apply(toSet));
         }
     }
 

@@ -2,7 +2,7 @@ package solutions.dynamox.predict.di;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Every override only narrows the return type so chained calls stay typed as
@@ -11,36 +11,36 @@ import com.bumptech.glide.load.resource.bitmap.k_2;
  * ClassCastException.
  */
 @SuppressWarnings("unused")
-public final class PredictRequestOptions extends l3.f_2 {
+public final class PredictRequestOptions extends com.bumptech.glide.request.RequestOptions {
 
     @Override
-    public PredictRequestOptions a0(float sizeMultipler) {
-        return (PredictRequestOptions) super.a0(sizeMultipler);
+    public PredictRequestOptions sizeMultiplier(float sizeMultipler) {
+        return (PredictRequestOptions) super.sizeMultiplier(sizeMultipler);
     }
 
     @Override
-    public PredictRequestOptions b0(boolean isCacheable) {
-        return (PredictRequestOptions) super.b0(isCacheable);
+    public PredictRequestOptions skipMemoryCache(boolean isCacheable) {
+        return (PredictRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public PredictRequestOptions e0(u2.f_2<Bitmap> transformation) {
-        return (PredictRequestOptions) super.e0(transformation);
+    public PredictRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (PredictRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public PredictRequestOptions g0(boolean isEnabled) {
-        return (PredictRequestOptions) super.g0(isEnabled);
+    public PredictRequestOptions useAnimationPool(boolean isEnabled) {
+        return (PredictRequestOptions) super.useAnimationPool(isEnabled);
     }
 
     @Override
-    public PredictRequestOptions a(l3.a_2<?> o) {
-        return (PredictRequestOptions) super.a(o);
+    public PredictRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> o) {
+        return (PredictRequestOptions) super.apply(o);
     }
 
     @Override
-    public PredictRequestOptions b() {
-        return (PredictRequestOptions) super.b();
+    public PredictRequestOptions autoClone() {
+        return (PredictRequestOptions) super.autoClone();
     }
 
     /**
@@ -52,68 +52,68 @@ public final class PredictRequestOptions extends l3.f_2 {
     }
 
     @Override
-    public PredictRequestOptions d(Class<?> clazz) {
-        return (PredictRequestOptions) super.d(clazz);
+    public PredictRequestOptions decode(Class<?> clazz) {
+        return (PredictRequestOptions) super.decode(clazz);
     }
 
     @Override
-    public PredictRequestOptions e(w2.a_2 strategy) {
-        return (PredictRequestOptions) super.e(strategy);
+    public PredictRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (PredictRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public PredictRequestOptions f() {
-        return (PredictRequestOptions) super.f();
+    public PredictRequestOptions dontAnimate() {
+        return (PredictRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public PredictRequestOptions h(k_2 strategy) {
-        return (PredictRequestOptions) super.h(strategy);
+    public PredictRequestOptions downsample(DownsampleStrategy strategy) {
+        return (PredictRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public PredictRequestOptions M() {
-        return (PredictRequestOptions) super.M();
+    public PredictRequestOptions optionalCenterCrop() {
+        return (PredictRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public PredictRequestOptions N() {
-        return (PredictRequestOptions) super.N();
+    public PredictRequestOptions optionalFitCenter() {
+        return (PredictRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public PredictRequestOptions O() {
-        return (PredictRequestOptions) super.O();
+    public PredictRequestOptions optionalCenterInside() {
+        return (PredictRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public PredictRequestOptions P() {
-        return (PredictRequestOptions) super.P();
+    public PredictRequestOptions optionalCircleCrop() {
+        return (PredictRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public PredictRequestOptions S(int width, int height) {
-        return (PredictRequestOptions) super.S(width, height);
+    public PredictRequestOptions override(int width, int height) {
+        return (PredictRequestOptions) super.override(width, height);
     }
 
     @Override
-    public PredictRequestOptions T(int resourceId) {
-        return (PredictRequestOptions) super.T(resourceId);
+    public PredictRequestOptions placeholder(int resourceId) {
+        return (PredictRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public PredictRequestOptions U(com.bumptech.glide.h_2 priority) {
-        return (PredictRequestOptions) super.U(priority);
+    public PredictRequestOptions priority(com.bumptech.glide.Priority priority) {
+        return (PredictRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> PredictRequestOptions Y(u2.c_2<Y> option, Y value) {
-        return (PredictRequestOptions) super.Y(option, value);
+    public <Y> PredictRequestOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (PredictRequestOptions) super.set(option, value);
     }
 
     @Override
-    public PredictRequestOptions Z(u2.b_2 signature) {
-        return (PredictRequestOptions) super.Z(signature);
+    public PredictRequestOptions signature(com.bumptech.glide.load.Key signature) {
+        return (PredictRequestOptions) super.signature(signature);
     }
 
 }

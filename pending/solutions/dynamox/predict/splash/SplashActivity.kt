@@ -91,7 +91,11 @@ class SplashActivity : InjectingActivity(), AuthCallbacks {
             lottieLogo.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {
                     // For example, on a 2000 px tall screen the logo rises 600 px over 500 ms.
-                    with(ViewAnimations) { lottieLogo.slideUp(translationY, 500L) }
+                    ViewAnimations.translateY(
+                        lottieLogo,
+                        translationY,
+                        500L
+                    )
 
                     // Login state is read again when the animation ends, not when it started.
                     if (authController.isLoggedIn()) {

@@ -28,5 +28,8 @@ class ViewAnimations {
         fun View.slideUp(value: Float, duration: Long) {
             animate().translationY(value).duration = duration
         }
+
+        /** The splash screen's call form of slideUp. */
+        fun translateY(view: View, value: Float, duration: Long) = view.slideUp(value, duration)
     }
 }
