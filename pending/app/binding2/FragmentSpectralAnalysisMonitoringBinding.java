@@ -109,6 +109,41 @@ public abstract class FragmentSpectralAnalysisMonitoringBinding extends ViewData
   @Nullable
   protected String mTitle;
 
+  // The names the spectral screen reads: the axis chips, the loader, the comment card's scroll
+  // view and buttons (edit, remove, add), the metrics button and the spectral card's labels.
+  @NonNull
+  public final Chip chipX;
+
+  @NonNull
+  public final Chip chipY;
+
+  @NonNull
+  public final Chip chipZ;
+
+  @NonNull
+  public final LoaderLayout statusView;
+
+  @NonNull
+  public final NestedScrollView titleLayout;
+
+  @NonNull
+  public final ImageButton editTitleButton;
+
+  @NonNull
+  public final ImageButton clearTitleButton;
+
+  @NonNull
+  public final AppCompatButton newTitleButton;
+
+  @NonNull
+  public final MaterialButton metricsButton;
+
+  @NonNull
+  public final VerticalLabelView unitLabel;
+
+  @NonNull
+  public final TextView magnitudeLabel;
+
   protected FragmentSpectralAnalysisMonitoringBinding(Object _bindingComponent, View _root,
       int _localFieldCount, MaterialButton btnPrev, MaterialButton btnNext, ImageButton btnMenu,
       AppCompatButton btnSave, ImageButton btnDelete, CardView cvFirst, CardView cvSecond,
@@ -141,6 +176,17 @@ public abstract class FragmentSpectralAnalysisMonitoringBinding extends ViewData
     this.chipA = chipA;
     this.chipB = chipB;
     this.chipC = chipC;
+    this.chipX = chipA;
+    this.chipY = chipB;
+    this.chipZ = chipC;
+    this.statusView = loaderMonitoring;
+    this.titleLayout = scrollView;
+    this.editTitleButton = btnMenu;
+    this.clearTitleButton = btnDelete;
+    this.newTitleButton = btnSave;
+    this.metricsButton = btnNext;
+    this.unitLabel = verticalLabelViewLeft;
+    this.magnitudeLabel = textInfoC;
   }
 
   public abstract void setTitle(@Nullable String Title);
@@ -177,6 +223,21 @@ public abstract class FragmentSpectralAnalysisMonitoringBinding extends ViewData
   public abstract void setLoading(@Nullable ObservableField<Boolean> Loading);
 
     public ObservableField<Boolean> getLoading() { return mLoading; }
+
+  // The spectral screen's names for the variables above: the loader state is the page index, the
+  // info and metrics buttons take the first and second click listeners, the chosen axis name is
+  // the title and the metric state is the view model.
+  public void setState(int state) { setPageIndex(state); }
+
+  public int getState() { return getPageIndex(); }
+
+  public void setInfoClickListener(@Nullable View.OnClickListener listener) { setFirstClickListener(listener); }
+
+  public void setMetricsClickListener(@Nullable View.OnClickListener listener) { setSecondClickListener(listener); }
+
+  public void setAxisName(@Nullable String axisName) { setTitle(axisName); }
+
+  public void setMetricState(@Nullable MetricState metricState) { setViewModel(metricState); }
 
   @NonNull
   public static FragmentSpectralAnalysisMonitoringBinding inflate(LayoutInflater inflater) {

@@ -227,7 +227,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // in w1.
         liveSubscription = spectralService.observeMessages() //
                 .observeOn(AndroidSchedulers.mainThread()) //
-                .subscribe(binding::setStatusText);
+                .subscribe(binding::setSubtitle);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         metricState = new MetricState();
         binding.setMetricState(metricState);
         binding.setState(0);
-        binding.setTitle(titleText);
+        binding.setStatusText(titleText);
 
         hostActivity = getActivity();
 
@@ -304,7 +304,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     @Override
     public void setName(String name) {
         titleText.set(name);
-        binding.titleLayout.t(130);
+        binding.titleLayout.fullScroll(130);
     }
 
     private void uploadTitle() {
@@ -452,7 +452,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         List<HasRole> role = spot.getCategory().getOwner().getRoles();
         boolean roleCheck = RoleChecks.canModify(role);
         if (roleCheck) {
-            if (FwCapabilities.supportsAllAxes(device.fwVersion)) {
+            if (FwCapabilities.supportsAllAxes(device.sensor)) {
                 addSpeedDialOption(R.id.opt_all_axis, R.drawable.ic_axis, R.color.colorPrimary,
                         R.string.all_axis);
             }
@@ -645,7 +645,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         countdownTimer = new CountDownTimer(date - new Date().getTime(), 1_000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                binding.setStatusText(getString(R.string.spectral_doing, formatCountdown(millisUntilFinished)));
+                binding.setSubtitle(getString(R.string.spectral_doing, formatCountdown(millisUntilFinished)));
             }
 
             @Override
@@ -796,7 +796,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                 MaterialDialog.Builder fftDialog = new MaterialDialog.Builder(requireContext()) //
                         .content(R.string.fft_dialog_msg) //
                         .title(R.string.fft_dialog_title).
-                                u(android.R.string.ok);
+                                positiveText(android.R.string.ok);
                 fftDialog.build().show();
             }
         } else if (throwable instanceof TimeoutException) {

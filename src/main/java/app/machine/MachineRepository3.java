@@ -26,4 +26,9 @@ public interface MachineRepository3 extends EntityRepository<MachineEntity> {
     boolean hasChildren(MachineEntity entity);
 
     Maybe<Date> observeLastUpdated(int depth);
+
+    /** The newest update among the synced machines of this depth, as the machine page fetcher reads it. */
+    default Maybe<Date> findLastUpdated(int depth) {
+        return observeLastUpdated(depth);
+    }
 }

@@ -31,6 +31,7 @@ public class SpotSelectViewModel extends AndroidViewModel implements
     private final ObservableBoolean backVisible = new ObservableBoolean(false);
     private final ObservableBoolean startVisible = new ObservableBoolean(true);
     private final ObservableBoolean closeVisible = new ObservableBoolean(false);
+    private final ObservableBoolean lastStep = new ObservableBoolean(false);
     private final ObservableInt stepIndex = new ObservableInt(0);
     private final ObservableBoolean busyFlag = new ObservableBoolean(false);
     private final ObservableBoolean emptyFlag = new ObservableBoolean(false);
@@ -61,6 +62,7 @@ public class SpotSelectViewModel extends AndroidViewModel implements
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 closeVisible.set(stepIndex.get() >= 2);
+                lastStep.set(stepIndex.get() >= 2);
                 backVisible.set(stepIndex.get() > 0);
                 if (stepIndex.get() != 1) {
                     stateField.set(LoadState.STATE_LOADED.getValue());
@@ -269,5 +271,10 @@ public class SpotSelectViewModel extends AndroidViewModel implements
 
     public ObservableBoolean getBackVisible() {
         return backVisible;
+    }
+
+    /** True on the last page (the schedule), where the first button finishes the wizard. */
+    public ObservableBoolean getIsLast() {
+        return lastStep;
     }
 }

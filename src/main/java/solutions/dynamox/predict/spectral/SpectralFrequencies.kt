@@ -117,5 +117,23 @@ class SpectralFrequencies {
         fun computeRatio(fs: Int, movementType: Int) = (movementType * 1.0) / fs
         @JvmStatic
         fun isAboveThreshold(numberOfCycles : Int) = numberOfCycles > 5
+
+        /** The sample rate (Hz) of a rate index, as the spectral screen names it. */
+        @JvmStatic
+        fun getSampleRate(index: Int, isSpot: Boolean) = getFrequencyValue(index, isSpot)
+
+        @JvmStatic
+        fun getRateIndex(value: Int, isSpot: Boolean) = getFrequencyIndex(value, isSpot)
+
+        /** Seconds that samples take at fs. */
+        @JvmStatic
+        fun getDuration(fs: Int, samples: Int) = computeRatio(fs, samples)
+
+        /**
+         * Rates below 1600 Hz (indices 6..8: 800, 400, 200 Hz) are too slow to stream: the sensor
+         * collects them on its own at a set time, and the readings are loaded afterwards.
+         */
+        @JvmStatic
+        fun needsScheduling(index: Int) = getFrequencyValue(index, true) < 1600
     }
 }

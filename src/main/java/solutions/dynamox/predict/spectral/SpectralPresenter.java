@@ -88,7 +88,7 @@ public class SpectralPresenter {
             return Completable.complete();
         }
 
-        // saveComment and SpectralRepositoryImpl.saveAll clear this flag again.
+        // saveComment and SpectralRepositoryImpl.unlockAll clear this flag again.
         currentSpectral.setSimultaneous(true);
 
         return spectralService.upsert(currentSpectral).ignoreElement();

@@ -12,7 +12,7 @@ public interface SpectralRepository2 extends EntityRepository<SpectralMeasuremen
 
     Observable<SpectralMeasurement> observeAll();
 
-    Completable saveAll();
+    Completable unlockAll();
 
     Single<SpectralMeasurement> saveWithMeasurements(SpectralMeasurement spectralMeasurement, List<SpectralAware> measurements);
 

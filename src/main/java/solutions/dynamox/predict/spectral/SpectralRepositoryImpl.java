@@ -32,7 +32,7 @@ public class SpectralRepositoryImpl extends EntityAccessor<SpectralMeasurement> 
     }
 
     @Override
-    public Completable saveAll() {
+    public Completable unlockAll() {
         // Each locked spectral has its simultaneous flag cleared and is upserted. If there are no
         // locked rows, nothing is written.
         return observeAll().flatMapCompletable(this::unlockAndSave);

@@ -58,6 +58,18 @@ public class LoaderLayout extends FrameLayout {
         setVisibility(state == STATE_CONTENT ? GONE : VISIBLE);
         progress.setVisibility(state == STATE_LOADING ? VISIBLE : GONE);
         action.setVisibility(state == STATE_ERROR && action.hasOnClickListeners() ? VISIBLE : GONE);
+        if (stateListener != null) stateListener.onStateChanged();
+    }
+
+    /** Told after every state change. */
+    public interface OnStateChangedListener {
+        void onStateChanged();
+    }
+
+    private OnStateChangedListener stateListener;
+
+    public void setOnStateChangedListener(OnStateChangedListener listener) {
+        stateListener = listener;
     }
 
     public int getState() {
