@@ -76,9 +76,10 @@ public class JustifyFragment extends BaseFragment implements ActionsBottomSheet.
         justify.setDeleted(true);
         justify.setUnit(StopReason.values()[index]);
         if (this.location != null) {
-            // Without a location latitude and longitude stay unset.
-            justify.setLatitude(location.getLatitude());
-            justify.setLongitude(location.getLongitude());
+            // Latitude goes into the max value and longitude into the min value. Without a
+            // location both stay unset.
+            justify.setMaxValue(location.getLatitude());
+            justify.setMinValue(location.getLongitude());
         }
         if (this.session != null) {
             justify.setRoute(this.session);
@@ -100,27 +101,27 @@ public class JustifyFragment extends BaseFragment implements ActionsBottomSheet.
         this.dismiss();
         this.date = this.session.getStartDate();
         final RouteJustification justify = this.buildRecord(index);
-        this.publisher.publish(justify).execute();
+        this.publisher.save(justify).blockingGet();
         final List<RouteWorkspace> children =
-                this.repository.loadChildren(this.session.getId()).toList().blockingGet();
+                this.repository.loadByRoute(this.session.getServerId()).toList().blockingGet();
         if (children.size() > 0) {
             justifyChildren(children, justify);
         }
         // The schedule ends at the record's start date, which is the schedule's own start date.
         this.session.setEndDate(justify.getStartDate());
-        this.store.save(this.session).execute();
+        this.store.save(this.session).blockingGet();
     }
 
     private void justifyRoot(int index) {
         this.selector.dismiss();
         this.dismiss();
         // Blocks until the schedule found by the node's note emits its first value.
-        this.session = this.store.findSchedule(this.node.getNote()).blockingFirst();
+        this.session = this.store.findByServerId(this.node.getNote()).blockingGet();
         this.date = this.session.getStartDate();
         final RouteJustification justify = this.buildRecord(index);
-        this.publisher.publish(justify).execute();
+        this.publisher.save(justify).blockingGet();
         final List<RouteWorkspace> children =
-                this.repository.loadRecord(this.node.getId())
+                this.repository.loadRecord(this.node.getServerId())
                         .toList()
                         .subscribeOn(Schedulers.single())
                         .map(Logger::log)
@@ -129,8 +130,8 @@ public class JustifyFragment extends BaseFragment implements ActionsBottomSheet.
             justifyChildren(children, justify);
         }
         // The status save is subscribed without waiting for it to complete.
-        this.repository.saveRecord(this.node, RouteWorkspace.Status.JUSTIFIED).toCompletable().subscribe();
-        AdherenceUpdater.updateAdherenceByRouteId(this.node.getId(), this.store, this.repository);
+        this.repository.saveRecord(this.node, RouteWorkspace.Status.JUSTIFIED).ignoreElement().subscribe();
+        AdherenceUpdater.updateAdherenceByRouteId(this.node.getServerId(), this.store, this.repository);
     }
 
     private void justifyChildren(List<RouteWorkspace> children, Justification justify) {
@@ -145,21 +146,21 @@ public class JustifyFragment extends BaseFragment implements ActionsBottomSheet.
             routeJustify.setUnit(justify.getUnit());
             routeJustify.setStartDate(justify.getStartDate());
             routeJustify.setStatus(route);
-            routeJustify.setLatitude(justify.getLatitude());
-            routeJustify.setLongitude(justify.getLongitude());
+            routeJustify.setMaxValue(justify.getMaxValue());
+            routeJustify.setMinValue(justify.getMinValue());
             routeJustify.setEndDate(justify.getEndDate());
-            this.publisher.publish(routeJustify).execute();
+            this.publisher.save(routeJustify).blockingGet();
             // The parent record is passed down unchanged, so every descendant gets the same
             // reason, dates and coordinates.
-            final List<RouteWorkspace> subChildren = this.repository.loadRecord(route.getId()).toList().blockingGet();
+            final List<RouteWorkspace> subChildren = this.repository.loadRecord(route.getServerId()).toList().blockingGet();
             if (subChildren.size() > 0) {
                 // A route with children is not marked JUSTIFIED directly; its adherence is
                 // recalculated after its subtree is justified. Only leaves get the JUSTIFIED
                 // status here.
                 this.justifyChildren(subChildren, justify);
-                AdherenceUpdater.updateAdherenceByRouteId(route.getId(), this.store, this.repository);
+                AdherenceUpdater.updateAdherenceByRouteId(route.getServerId(), this.store, this.repository);
             } else {
-                this.repository.saveRecord(route, RouteWorkspace.Status.JUSTIFIED).toCompletable().subscribe();
+                this.repository.saveRecord(route, RouteWorkspace.Status.JUSTIFIED).ignoreElement().subscribe();
             }
         }
     }

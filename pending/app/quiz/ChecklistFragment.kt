@@ -69,7 +69,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
     /**
      * Only assigned in Visualize mode, so readers check isInitialized first.
      */
-    private lateinit var lastUnsyncAnswers: List<Answer>
+    private lateinit var lastUnsyncAnswers: List<app.answer.Unit>
     lateinit var checklistPresenter: AssignmentPresenter
     lateinit var locationPresenter: LocationProvider
     private lateinit var listQuestions: List<Survey>
@@ -341,7 +341,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
             openChecklistFromServer()
         }
         justifyDialog?.setFinishListener {
-            (activity as UpdateBreadcrumbListener).showPage((activity as UpdateBreadcrumbListener).count - breadcrumbStep)
+            (activity as UpdateBreadcrumbListener).showPage((activity as UpdateBreadcrumbListener).getCount() - breadcrumbStep)
             SnackbarHelper.showForActivity(activity, requireContext().getString(R.string.checklist_justified), SnackbarType.WARNING)
         }
         justifyDialog?.show(requireActivity().supportFragmentManager, justifyDialog!!.tag)
@@ -384,7 +384,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
 
         try {
             // canEdit on the removed page decides whether selection or score steps back.
-            val isAlternativeView = (viewPagerAdapter.fragments[indexToBeRemoved] as ChecklistQuestionFragment).canEdit
+            val isAlternativeView = (viewPagerAdapter.getFragments()[indexToBeRemoved] as ChecklistQuestionFragment).canEdit
             if (isAlternativeView)
                 checklistViewModel.selection = checklistViewModel.selection - 1
             else
@@ -411,9 +411,9 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
             // The pager gets a new adapter over the remaining fragments.
             val fragments = viewPagerAdapter.removeFragment(indexToBeRemoved)
             viewPagerAdapter = FragmentListPagerAdapter(childFragmentManager)
-            viewPagerAdapter.fragments = fragments
+            viewPagerAdapter.setFragments(fragments)
             checklistBinding.viewpagerChecklist.adapter = viewPagerAdapter
-            currentQuestionFragment = viewPagerAdapter.fragments[checklistViewModel.maxScore] as ChecklistQuestionFragment
+            currentQuestionFragment = viewPagerAdapter.getFragments()[checklistViewModel.maxScore] as ChecklistQuestionFragment
         } catch (e: IndexOutOfBoundsException) {
             Logger.tree.log(e, "Force back")
             requireActivity().onBackPressed()
@@ -619,7 +619,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
                     .flatMap { checklistPresenter.saveStatus(it.apply { forEach { answer -> answer.updated = now ; answer.finished = false } }) }
                     .doOnSuccess {
                         checklistPresenter.trackEvent(parentId)
-                        (activity as UpdateBreadcrumbListener).showPage((activity as UpdateBreadcrumbListener).count - breadcrumbStep)
+                        (activity as UpdateBreadcrumbListener).showPage((activity as UpdateBreadcrumbListener).getCount() - breadcrumbStep)
                         SnackbarHelper.showForActivity(activity, requireContext().getString(R.string.checklist_finished), SnackbarType.SUCCESS)
                     }
                     .doOnError(Logger.tree::e)

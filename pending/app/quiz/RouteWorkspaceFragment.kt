@@ -95,7 +95,7 @@ class RouteWorkspaceFragment(
      * The host must be RouteDetailsActivity; otherwise the cast throws.
      */
     private fun syncStatusFromActivity() {
-        (activity as RouteDetailsActivity).downloadState?.let { status ->
+        (activity as RouteDetailsActivity).getRouteStatus()?.let { status ->
             onStateChanged(status)
         }
     }
@@ -258,7 +258,7 @@ class RouteWorkspaceFragment(
         }
         routeWorkspaceServerId?.let {
             if(routeWorkspace.status != RouteWorkspace.Status.JUSTIFIED)
-            justify(routeWorkspace)
+            onJustify(routeWorkspace)
             else SnackbarHelper.showForActivity(
                 activity, requireContext()
                     .getString(R.string.this_item_was_justified),

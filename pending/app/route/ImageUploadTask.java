@@ -45,7 +45,7 @@ public class ImageUploadTask extends AbstractRestSynchronizer<ImageItem, Retrofi
         // id, and the answer's local upload record is deleted.
         if(!fileToUpload.exists()) {
            // Requires the item's answer and that answer's unit to be non-null.
-           String id = imageItem.getAnswer().getUnit().getId();
+           String id = imageItem.getAnswer().getUnit().getServerId();
             ErrorReporter.report(new FileNotFoundException("QUESTION - "+ id));
             Logger.error("File not exist -> %s", id);
 

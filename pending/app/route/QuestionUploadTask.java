@@ -94,7 +94,7 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
     @Override
     protected Observable<PagedResponse<ChecklistItem>> fetchPageWithProgressRemote(RetrofitQuestionService service, String groupId, int nextPage, PublishSubject<Pair<Pagination, EntityRepository>> result) {
 
-        List<String> currentRoles = preferenceStore.observe().toList().blockingGet();
+        List<app.roles.HasRole> currentRoles = preferenceStore.observe().toList().blockingGet();
         // Without the inspection role, an empty page is returned and no request is sent.
         if (!RoleChecks.hasInspectionRole(currentRoles))
             return Observable.just(new PagedResponse<>());
@@ -161,7 +161,7 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
 
 
         AssetEntity media = new AssetEntity();
-        media.setFileName(item.getId());
+        media.setFileName(item.getRemoteId());
         media.setDeleted(true);
         media.setPath(file.getAbsolutePath());
         media.setName(id);
@@ -178,7 +178,7 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
 
 
         Attachment attachment = (Attachment) upload;
-        attachment.setFileName(item.getId());
+        attachment.setFileName(item.getRemoteId());
         attachment.setName(id);
         attachment.setAttachmentType(type);
         return uploadRepository.save(attachment).ignoreElement();
@@ -199,10 +199,10 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
 
         for(int x1=0; x1 < answerChecklistAudioItemList.size(); x1++) {
 
-            String mediaUrl = answerChecklistAudioItemList.get(x1).asObject().get("publicPath").asString();
+            String mediaUrl = answerChecklistAudioItemList.get(x1).getAsJsonObject().get("publicPath").getAsString();
 
-            String mediaName = answerChecklistAudioItemList.get(x1).asObject().get("id").asString();
-            Object upload = uploadRepository.findById(mediaName).blockingGet();
+            String mediaName = answerChecklistAudioItemList.get(x1).getAsJsonObject().get("id").getAsString();
+            Object upload = uploadRepository.queryByName(mediaName).blockingGet();
 
             if(upload == null)
                 downloadAndStore(mediaUrl, checklistItem, mediaName, type)

@@ -49,7 +49,7 @@ public class PagedLoader extends SyncUploader<AnswerBatch, Unit> {
 
             .observeOn(Schedulers.single())
 
-            .flatMap(items -> buildPipeline(emitter, items)).ignoreElements().toObservable()
+            .flatMap(items -> buildPipeline(emitter, items)).ignoreElements().<Pair<Boolean, Long>>toObservable()
 
             .repeatUntil(this::isNotCompleted);
     }
@@ -71,7 +71,7 @@ public class PagedLoader extends SyncUploader<AnswerBatch, Unit> {
         return unit.getUpdated() != null;
     }
 
-    private static org.reactivestreams.Publisher toFlowableItems(AnswerBatch items, Pair pair) throws Exception {
+    private static org.reactivestreams.Publisher<Pair> toFlowableItems(AnswerBatch items, Pair pair) throws Exception {
         // Each source answer is paired with the id from the upload reply. BUFFER holds every item
         // without dropping any.
         return Observable.fromIterable(items.getSourceAnswers())
@@ -125,7 +125,7 @@ public class PagedLoader extends SyncUploader<AnswerBatch, Unit> {
         emitter.onNext(Pair.create(index++, repository));
     }
 
-    private SingleSource collectPage(Unit unit) throws Exception {
+    private SingleSource<AnswerBatch> collectPage(Unit unit) throws Exception {
         // The cast holds only while repository is the TaskRepository given to the constructor.
         TaskRepository picReposi = (TaskRepository) repository;
         return picReposi

@@ -22,6 +22,8 @@ class AnswerItem private constructor(
 
     var position: Int = 0
     lateinit var answer: Unit
+    /** The answer, under the name the roll checklist reads it by. */
+    val card: Unit get() = answer
     lateinit var question: Survey
     lateinit var alternative: Alternative
     var assets: List<AssetPreviewViewModel> = ArrayList()

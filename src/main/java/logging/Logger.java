@@ -96,4 +96,6 @@ public final class Logger {
 
     public static void recordError(Throwable t) { Timber.e(t); }
     public static void log(Throwable t) { Timber.e(t); }
+    /** Logs a value at debug level and hands it on, for use inside a stream. */
+    public static <T> T log(T value) { Timber.d(String.valueOf(value)); return value; }
 }

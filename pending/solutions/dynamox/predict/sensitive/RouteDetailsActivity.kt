@@ -43,9 +43,7 @@ import solutions.dynamox.predict.sensitive.presenter.IxriNoPresenter
 import solutions.dynamox.predict.sensitive.presenter.SensitivePresenter
 import app.alerts.ActionHandler
 import app.alerts.TabNavigator
-import app.alerts.ViewAnimations.AnimationHelper.fadeIn
-import app.alerts.ViewAnimations.AnimationHelper.fadeOut
-import app.alerts.ViewAnimations.AnimationHelper.rotateX
+import app.alerts.ViewAnimations
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import app.binding.ViewUtils
@@ -90,10 +88,10 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
      * take the expand branch.
      */
     private fun toggleBottomSheet() {
-        if (bottomSheetBehavior != null && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+        if (bottomSheetBehavior != null && bottomSheetBehavior?.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
         } else {
-            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
@@ -102,7 +100,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
         // While a download is running the container is shown, but the expanded-state call is
         // skipped.
         if (presenter.getDownloadState() !== DownloadState.DOWNLOADING) {
-            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
@@ -249,7 +247,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
                 } else {
                     presenter.stopCollect()
                     setSheetContainerVisible(true)
-                    bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+                    bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                     resetState()
                 }
             }
@@ -268,7 +266,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
     }
 
     private fun setupBottomSheet() {
-        bottomSheetBehavior?.isHideable = false
+        bottomSheetBehavior?.setHideable(false)
         bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             // Every state change refreshes the header buttons and the content padding.
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -278,7 +276,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
-        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun createCollectObservable(spot: RouteWorkspace): Single<RouteWorkspace> {
@@ -325,25 +323,25 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
 
     private fun updateButtonsCollapsed() {
         binding?.closeButton?.let {
-            it.rotateX(0f)
+            ViewAnimations.rotateX(it, 0f)
         }
         binding?.refreshButton?.let {
-            it.fadeOut()
+            ViewAnimations.fadeOut(it)
         }
 
         when (presenter.getDownloadState()) {
             DownloadState.STOPED -> {
                 binding?.backButton?.let {
-                    it.fadeIn()
+                    ViewAnimations.fadeIn(it)
                 }
                 binding?.progressBar?.let {
-                    it.fadeOut()
+                    ViewAnimations.fadeOut(it)
                 }
                 binding?.emptyIcon?.let {
-                    it.fadeOut()
+                    ViewAnimations.fadeOut(it)
                 }
                 binding?.titleText?.let {
-                    it.fadeOut()
+                    ViewAnimations.fadeOut(it)
                 }
                 binding?.emptyLayout?.setBackgroundColor(
                     ContextCompat.getColor(
@@ -355,16 +353,16 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
 
             DownloadState.DOWNLOADING -> {
                 binding?.backButton?.let {
-                    it.fadeOut()
+                    ViewAnimations.fadeOut(it)
                 }
                 binding?.emptyIcon?.let {
-                    it.fadeOut()
+                    ViewAnimations.fadeOut(it)
                 }
                 binding?.progressBar?.let {
-                    it.fadeIn()
+                    ViewAnimations.fadeIn(it)
                 }
                 binding?.titleText?.let {
-                    it.fadeIn()
+                    ViewAnimations.fadeIn(it)
                 }
                 binding?.emptyLayout?.setBackgroundColor(
                     ContextCompat.getColor(
@@ -376,16 +374,16 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
 
             DownloadState.FAILED -> {
                 binding?.backButton?.let {
-                    it.fadeOut()
+                    ViewAnimations.fadeOut(it)
                 }
                 binding?.emptyIcon?.let {
-                    it.fadeIn()
+                    ViewAnimations.fadeIn(it)
                 }
                 binding?.progressBar?.let {
-                    it.fadeOut()
+                    ViewAnimations.fadeOut(it)
                 }
                 binding?.titleText?.let {
-                    it.fadeIn()
+                    ViewAnimations.fadeIn(it)
                 }
                 binding?.emptyLayout?.setBackgroundColor(
                     ContextCompat.getColor(
@@ -403,16 +401,16 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
             }
             DownloadState.DONE -> {
                 binding?.backButton?.let {
-                    it.fadeOut()
+                    ViewAnimations.fadeOut(it)
                 }
                 binding?.emptyIcon?.let {
-                    it.fadeIn()
+                    ViewAnimations.fadeIn(it)
                 }
                 binding?.progressBar?.let {
-                    it.fadeOut()
+                    ViewAnimations.fadeOut(it)
                 }
                 binding?.titleText?.let {
-                    it.fadeIn()
+                    ViewAnimations.fadeIn(it)
                 }
                 binding?.emptyLayout?.setBackgroundColor(
                     ContextCompat.getColor(
@@ -434,22 +432,22 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
 
     private fun updateButtonsExpanded() {
         binding?.backButton?.let {
-            it.fadeIn()
+            ViewAnimations.fadeIn(it)
         }
         binding?.emptyIcon?.let {
-            it.fadeOut()
+            ViewAnimations.fadeOut(it)
         }
         binding?.progressBar?.let {
-            it.fadeOut()
+            ViewAnimations.fadeOut(it)
         }
         binding?.titleText?.let {
-            it.fadeOut()
+            ViewAnimations.fadeOut(it)
         }
 
         binding?.closeButton?.let {
             // Expanded turns the close button by bottomPadding (180); collapsed turns it back to
             // 0.
-            it.rotateX(bottomPadding)
+            ViewAnimations.rotateX(it, bottomPadding)
         }
 
         binding?.emptyLayout?.setBackgroundColor(
@@ -462,22 +460,22 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
         when (presenter.getDownloadState()) {
             DownloadState.STOPED -> {
                 binding?.refreshButton?.let {
-                    it.fadeIn()
+                    ViewAnimations.fadeIn(it)
                 }
             }
             DownloadState.DOWNLOADING -> {
                 binding?.refreshButton?.let {
-                    it.fadeOut()
+                    ViewAnimations.fadeOut(it)
                 }
             }
             DownloadState.FAILED -> {
                 binding?.refreshButton?.let {
-                    it.fadeIn()
+                    ViewAnimations.fadeIn(it)
                 }
             }
             DownloadState.DONE -> {
                 binding?.refreshButton?.let {
-                    it.fadeIn()
+                    ViewAnimations.fadeIn(it)
                 }
             }
             else -> {
@@ -606,7 +604,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
     }
 
     override fun updateIxriNoState() {
-        val state = bottomSheetBehavior?.state
+        val state = bottomSheetBehavior?.getState()
 
         // Dragging, settling and other states leave the buttons as they are.
         if (state != null && state == BottomSheetBehavior.STATE_EXPANDED) {
@@ -714,8 +712,8 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
      * and the sheet reset. With 1 item, showPage gets -1 and the activity finishes.
      */
     override fun onBackPressed() {
-        if (bottomSheetBehavior != null && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+        if (bottomSheetBehavior != null && bottomSheetBehavior?.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
         } else if (breadcrumbsView.getItems().size == 2) {
             /* Shows a confirm dialog if a mass collect is running in the background */
             if (presenter.isCollecting()) {

@@ -28,5 +28,12 @@ class ViewAnimations {
         fun View.slideUp(value: Float, duration: Long) {
             animate().translationY(value).duration = duration
         }
+
+        // The same animations under the call form the route screens use.
+        fun fadeIn(view: View) = view.fadeIn()
+
+        fun fadeOut(view: View) = view.fadeOut()
+
+        fun rotateX(view: View, value: Float) = view.rotateX(value)
     }
 }

@@ -3,6 +3,6 @@ package app.ui
 /**
  * One spinner entry: the adapter shows the label, the caller reads the value back.
  */
-class SpinnerItem(val label: String, val value: Any) {
+class SpinnerItem(val label: String, val value: Any?) {
     override fun toString(): String = label
 }

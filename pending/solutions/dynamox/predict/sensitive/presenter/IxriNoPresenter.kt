@@ -468,7 +468,7 @@ class IxriNoPresenter(
                 continue
             }
             val item = IxriNoItemViewModel.create(spot, routeWorkspace)
-            item.count.set(0)
+            item.count.value = 0
 
             // Persisted DONE and JUSTIFIED statuses carry over; any other status keeps the item's
             // default state.
@@ -495,8 +495,8 @@ class IxriNoPresenter(
     private fun resetSignalLevels() {
         for (item in collectItems) {
             // Only entries still showing SCANNING become NOT_FOUND; levels already found are kept.
-            if (item.signal.get() == WifiSignalLevel.SCANNING.signalLevel) {
-                item.signal.set(WifiSignalLevel.NOT_FOUND.signalLevel)
+            if (item.signal.value == WifiSignalLevel.SCANNING.signalLevel) {
+                item.signal.value = WifiSignalLevel.NOT_FOUND.signalLevel
             }
         }
     }
@@ -549,7 +549,7 @@ class IxriNoPresenter(
             count += item.index
         }
 
-        item.count.set(count)
+        item.count.value = count
         val value = massCollectorViewModel.advance(count)
         massCollectorListener.onSignal(value)
         dataUpdateSubject.onNext(ListEvent.ItemChanged(location))
@@ -576,7 +576,7 @@ class IxriNoPresenter(
     private fun resetItems() {
         for (item in collectItems) {
             if (item.scanState != ScanState.DONE) {
-                item.count.set(0)
+                item.count.value = 0
                 item.scanState = ScanState.NONE
             }
         }
@@ -591,7 +591,7 @@ class IxriNoPresenter(
                     || item.scanState == ScanState.STOPPED
                     || item.scanState == ScanState.FAILED
                     || item.scanState == ScanState.NONE) {
-                item.count.set(0)
+                item.count.value = 0
                 item.scanState = ScanState.READY
             }
         }

@@ -187,8 +187,8 @@ public class SensitivePresenter {
                 ago.setUnit(report.getUnit());
                 ago.setStartDate(report.getStartDate());
                 ago.setStatus(s);
-                ago.setLatitude(report.getLatitude());
-                ago.setLongitude(report.getLongitude());
+                ago.setMaxValue(report.getMaxValue());
+                ago.setMinValue(report.getMinValue());
                 ago.setEndDate(report.getEndDate());
 
                 if(s.getType().isElement()){
@@ -377,8 +377,8 @@ public class SensitivePresenter {
         article.setEndDate(new Date());
 
         if(location  != null) {
-            article.setLatitude(location.getLatitude());
-            article.setLongitude(location.getLongitude());
+            article.setMaxValue(location.getLatitude());
+            article.setMinValue(location.getLongitude());
         }
 
         // Changed only in memory here; written by the blocking save below.

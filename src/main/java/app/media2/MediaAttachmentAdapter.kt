@@ -125,7 +125,7 @@ class MediaAttachmentAdapter(val context: Context) : RecyclerView.Adapter<Recycl
         }
         private fun showEditDialog(asset: AssetPreviewViewModel, position: Int){
             val dialogBinding = DialogEditAttachmentBinding.inflate(LayoutInflater.from(adapter.context))
-            dialogBinding.attachName.setText(asset.titleData.get())
+            dialogBinding.attachNameInput.setText(asset.titleData.get())
 
             val dialog = com.afollestad.materialdialogs.MaterialDialog.Builder(adapter.context)
                 .title(R.string.edit_name)
@@ -133,7 +133,7 @@ class MediaAttachmentAdapter(val context: Context) : RecyclerView.Adapter<Recycl
                 .build()
             // The dialog closes after the name is handled, even if the name was rejected.
             dialogBinding.saveNameButton.setOnClickListener(View.OnClickListener {
-                val input = dialogBinding.attachName
+                val input = dialogBinding.attachNameInput
 
                 removeAttachment(input.text.toString(), asset, position)
                 dialog.dismiss()
