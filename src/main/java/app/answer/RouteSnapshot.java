@@ -24,6 +24,7 @@ public interface RouteSnapshot extends EntityModel {
     String getQuizId();
     void setQuizId(String str);
 
+    // Created and updated are the answer's start and end (startedAt, answeredAt), as on Unit.
     Date getCreated();
     void setCreated(Date date);
 
@@ -51,4 +52,6 @@ public interface RouteSnapshot extends EntityModel {
     void setStartedAt(Date startedAt);
 
     void setSync(boolean sync);
+
+    default void setName10(String spotId) { setSpotId(spotId); }
 }
