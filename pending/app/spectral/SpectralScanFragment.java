@@ -276,7 +276,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      * Starts device logging, then updates the spot and disconnects. The downloaded pair is what
      * reaches saveSessionResult.
      */
-    private ObservableSource collectSpot(ScheduleRequest request, Pair pair) throws Exception {
+    private ObservableSource<Pair> collectSpot(ScheduleRequest request, Pair pair) throws Exception {
         return bleManager.startDeviceLogging(request.getSpot())
                 .andThen(measureSpot(request.getSpot()))
                 .doOnComplete(this::onSpotFinished)
@@ -311,7 +311,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      * Clears the simultaneous flag on a stored measurement. Runs for every measurement when the
      * sheet is dismissed.
      */
-    private SingleSource resetSpectralSession(SpectralMeasurement measurement) throws Exception {
+    private SingleSource<SpectralMeasurement> resetSpectralSession(SpectralMeasurement measurement) throws Exception {
         measurement.setSimultaneous(false);
         return spectralRepository.save(measurement);
     }

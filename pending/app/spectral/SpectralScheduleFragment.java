@@ -103,7 +103,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
         Intent alarmIntent = new Intent(requireContext(), SpectralAlarmReceiver.class);
         // Request code 0 with the same receiver intent means a new schedule replaces the earlier
         // alarm instead of adding a second one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(requireContext(), 0, alarmIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(requireContext(), 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE);
         // Exact RTC wake-up alarm at wall-clock time, so it fires even while the device sleeps.
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, endTime, pendingIntent);
@@ -118,7 +118,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
         String fixedSpotTime = format.format(new Date(startTimeMillis));
         // Grab selected spot candidates
         for (Map.Entry<Long, Integer> o : selectedSpots.entrySet()) {
-            SpotData spot = spotSource.getSingleById(o.getKey()).e();
+            SpotData spot = spotSource.getSingleById(o.getKey()).blockingGet();
             IxriNoItemViewModel viewModel = IxriNoItemViewModel.createWithSignal(spot, o.getValue());
             viewModel.setSubTitle(String.format("%s: %s",
                     getString(R.string.scheduled_time), fixedSpotTime));
@@ -157,11 +157,11 @@ public class SpectralScheduleFragment extends InjectingFragment {
 
     // Update the signal of the matching spot
     private static void applySpotResult(IxriNoItemViewModel spotViewModel, SpotScanner.ScanResult o) throws Exception {
-        // Scan results are matched to rows by MAC address. Results for other devices leave the row
-        // unchanged.
-        if (spotViewModel.getSpot().getCode().equals(o.getAddress())) {
-            spotViewModel.getSignal().g(o.getRssi()); // Update signal strength
-            spotViewModel.setSignalLevel(WifiSignalLevel.Companion.fromRssi(o.getRssi()));
+        // Scan results are matched to rows by the advertised name, the spot's DynaLogger id.
+        // Results for other devices leave the row unchanged.
+        if (spotViewModel.getSpot().getDescription().equals(o.getName())) {
+            spotViewModel.getSignal().set(o.getRssi()); // Update signal strength
+            spotViewModel.setSignalLevel(WifiSignalLevel.Companion.levelForRssi(o.getRssi()));
         }
     }
 
@@ -178,18 +178,18 @@ public class SpectralScheduleFragment extends InjectingFragment {
     // Load the spot of a selected entry
     private ObservableSource<SpotData> spotFromEntry(Map.Entry entry) throws Exception {
         // Keys of the selected-spot map are spot ids stored as Long.
-        return spotSource.getSingleById((Long) entry.getKey()).Q();
+        return spotSource.getSingleById((Long) entry.getKey()).toObservable();
     }
 
     // Refresh the row of a spot being downloaded
     private void notifyItemDownloading(final int index) {
-        spotAdapter.m(index);
+        spotAdapter.notifyItemChanged(index);
     }
 
     // Mark a spot as downloaded
     private void markSpotDone(IxriNoItemViewModel spotView, int index) throws Exception {
-        spotView.setState(ScanState.DONE);
-        spotAdapter.m(index);
+        spotView.setScanState(ScanState.DONE);
+        spotAdapter.notifyItemChanged(index);
         // Disconnects after each spot, so the next spot in the sequence gets its own connection.
         bleManager.disconnect();
     }
@@ -197,8 +197,8 @@ public class SpectralScheduleFragment extends InjectingFragment {
     // Change the spot state to failed
     private CompletableSource markSpotFailed(IxriNoItemViewModel spotView, int index, Throwable e) throws Exception {
         Logger.logError(e);
-        spotView.setState(ScanState.FAILED);
-        spotAdapter.m(index);
+        spotView.setScanState(ScanState.FAILED);
+        spotAdapter.notifyItemChanged(index);
         return Completable.complete();
     }
 
@@ -212,12 +212,12 @@ public class SpectralScheduleFragment extends InjectingFragment {
             int spotIndex = spots.indexOf(spotView);
 
             // Already downloaded: only save the settings
-            if (spotView.getState().equals(ScanState.DONE)) {
+            if (spotView.getScanState().equals(ScanState.DONE)) {
                 return saveSpot(spot, config, startTimeMillis);
             }
             // A spot already DONE skips this step, so a retry downloads only the spots that are
             // not yet done.
-            spotView.setState(ScanState.DOWNLOADING);
+            spotView.setScanState(ScanState.DOWNLOADING);
             // Row updates go through the UI thread because downloads are not started on it.
             requireActivity().runOnUiThread(() -> notifyItemDownloading(spotIndex));
 
@@ -255,9 +255,9 @@ public class SpectralScheduleFragment extends InjectingFragment {
         List<SpotData> failed = new ArrayList<>();
         // Separate the spot into valid and defective spots.
         for (IxriNoItemViewModel item : spots) {
-            if (item.getState() == ScanState.DONE) {
+            if (item.getScanState() == ScanState.DONE) {
                 downloaded.add(item.getSpot());
-            } else if (item.getState() == ScanState.FAILED) {
+            } else if (item.getScanState() == ScanState.FAILED) {
                 failed.add(item.getSpot());
             }
         }

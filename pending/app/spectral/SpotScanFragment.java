@@ -92,7 +92,7 @@ public class SpotScanFragment extends InjectingFragment {
 	 * The lists must exist, so a scan must have started first.
 	 */
 	void onSpotFound(SpotScanner.ScanResult result) {
-		SpotData spot = spotRepository.getBySlug(result.getName()).get();
+		SpotData spot = spotRepository.getBySlug(result.getName()).blockingGet();
 
 		if (spot != null && spot.getConnection() != null && !foundSpots.contains(spot) && FwCapabilities.supportsScheduledAcc(spot.getConnection())) {
 			foundSpots.add(spot);

@@ -117,8 +117,8 @@ public class SpotSelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             // text.
             String spotContent = String.format(spotSubtitle, spot.getCategory().getName(),
                     spot.getDescription(), context.getString(spot.getRule().getResId()));
-            binding.subTitleText.setText(spot.getName());
-            binding.detailText.setText(spotContent);
+            binding.titleText.setText(spot.getName());
+            binding.subTitleText.setText(spotContent);
             // Tapping the card toggles the checkbox, which goes through the same listener.
             binding.spotCardView.setOnClickListener(view -> toggleCheckBox(binding, view));
             binding.checkBox.setChecked(checked);

@@ -86,7 +86,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 		// Needs at least one spot. The spot picked to drive the channel lists is the first entry
 		// of a HashMap, so which one it is follows hash order, not selection order.
 		if (viewModel.getProgressById().size() > 0) {
-			selectedSpot = spotRepository.findById(viewModel.getProgressById().entrySet().iterator().next().getKey()).get();
+			selectedSpot = spotRepository.findById(viewModel.getProgressById().entrySet().iterator().next().getKey()).blockingGet();
 			viewModel.setBleDevice(AxisSelection.All);
 			populateChannelSpinner();
 
@@ -171,7 +171,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 		}
 
 		if (spots.size() == spotIndexMap.size()) {
-			binding.sliceProgress.reset();
+			binding.sliceProgress.resetAll();
 			viewModel.setStatus(LoadState.STATE_ERROR.getValue());
 		} else {
 			viewModel.setStatus(LoadState.STATE_LOADED.getValue());
@@ -179,7 +179,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 	}
 
 	private void onRejectSchedule(MaterialDialog dialog, DialogAction action) {
-		binding.sliceProgress.reset();
+		binding.sliceProgress.resetAll();
 		viewModel.setStatus(LoadState.STATE_ERROR.getValue());
 	}
 
@@ -193,7 +193,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 	 */
 	private void updateSliceProgress(Pair progress) {
 		Integer index = spotIndexMap.get(selectedSpot.getId());
-		if (index != null) binding.sliceProgress.setProgress(((Integer) ((Pair) progress.second).second).intValue(), index);
+		if (index != null) binding.sliceProgress.setSliceValue(((Integer) ((Pair) progress.second).second).intValue(), index);
 	}
 
 	private static void markSpotScheduled(SpotData spot, Disposable d) {
@@ -205,7 +205,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 		bleManager.disconnect();
 	}
 
-	private ObservableSource<? extends Pair<CycleResult, List<Measurement>>> measureSpot(SpotData spot, Pair<CycleResult, List<Measurement>> cycle) {
+	private ObservableSource<Pair<CycleResult, List<Measurement>>> measureSpot(SpotData spot, Pair<CycleResult, List<Measurement>> cycle) {
 		return bleManager.startDeviceLogging(spot)
 				.andThen(createSaveCompletable(spot))
 				.doOnComplete(this::stopMeasurement)
@@ -263,7 +263,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 
 		for (SpotData spot : spots) {
 			Integer index = spotIndexMap.get(spot.getId());
-			if (index != null) binding.sliceProgress.setProgress(0.0F, index);
+			if (index != null) binding.sliceProgress.setSliceValue(0.0F, index);
 		}
 		subscribeSchedule(spots);
 	}
@@ -324,7 +324,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 				names[i++] = line + ": %s";
 			} else names[i++] = spot.getName() + ": %s";
 		}
-		binding.sliceProgress.setLabels(names);
+		binding.sliceProgress.setTitles(names);
 	}
 
 	private void populateValueSpinner() {
@@ -370,7 +370,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 	private List<SpotData> loadSpots(HashMap<Long, Integer> ids) {
 		List<SpotData> spots = new ArrayList<>();
 		for (Map.Entry<Long, Integer> entry : ids.entrySet()) {
-			spots.add(spotRepository.findById(entry.getKey()).get());
+			spots.add(spotRepository.findById(entry.getKey()).blockingGet());
 		}
 		return spots;
 	}
@@ -378,7 +378,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		binding.scrollView.scrollToPosition(33);
+		binding.scrollView.fullScroll(33);
 
 		// Setup runs only while not yet loaded. spotIndexMap must be filled before the labels and
 		// the schedule are set up. The disposable is added after subscribeSchedule because that

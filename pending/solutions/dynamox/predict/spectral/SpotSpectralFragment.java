@@ -722,7 +722,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         intent.putExtra("SPOT_ID", spot.getId());
         // Request code 0 with the same receiver intent makes every call match the same
         // PendingIntent, so a new setExact replaces any earlier alarm.
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(requireContext(), 0, intent, 0);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(requireContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmMgr = (AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE);
 
         // RTC_WAKEUP takes wall-clock milliseconds, the same base as Date.getTime used in start.

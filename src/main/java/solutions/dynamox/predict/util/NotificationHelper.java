@@ -90,27 +90,27 @@ public class NotificationHelper extends ContextWrapper {
      * Same as createBuilder, but the expanded view shows the whole text instead of one truncated
      * line.
      */
-    public NotificationCompat.Builder createBigTextBuilder(ChannelType channelType, CharSequence title, CharSequence text, int priority) {
+    public NotificationCompat.Builder createBigTextBuilder(ChannelType channelType, CharSequence title, CharSequence text, int smallIcon) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelType.name());
         builder.setColor(Color.WHITE);
         builder.setContentTitle(title);
         builder.setContentText(text);
-        builder.setPriority(priority);
+        builder.setSmallIcon(smallIcon);
         builder.setStyle(new NotificationCompat.BigTextStyle()
                 .bigText(text));
         return builder;
     }
 
-    public NotificationCompat.Builder createBuilder(ChannelType channelType, int titleId, int contentId, int priority) {
-        return createBuilder(channelType, getString(titleId), getString(contentId), priority);
+    public NotificationCompat.Builder createBuilder(ChannelType channelType, int titleId, int contentId, int smallIcon) {
+        return createBuilder(channelType, getString(titleId), getString(contentId), smallIcon);
     }
 
-    public NotificationCompat.Builder createBuilder(ChannelType channelType, CharSequence title, CharSequence text, int priority) {
+    public NotificationCompat.Builder createBuilder(ChannelType channelType, CharSequence title, CharSequence text, int smallIcon) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelType.name());
         builder.setColor(Color.WHITE);
         builder.setContentTitle(title);
         builder.setContentText(text);
-        builder.setPriority(priority);
+        builder.setSmallIcon(smallIcon);
         return builder;
     }
 
