@@ -31,5 +31,12 @@ class ViewAnimations {
 
         /** The splash screen's call form of slideUp. */
         fun translateY(view: View, value: Float, duration: Long) = view.slideUp(value, duration)
+
+        // The same animations under the call form the route screens use.
+        fun fadeIn(view: View) = view.fadeIn()
+
+        fun fadeOut(view: View) = view.fadeOut()
+
+        fun rotateX(view: View, value: Float) = view.rotateX(value)
     }
 }
