@@ -42,7 +42,6 @@ import app.injection.FragmentInjection;
 import app.login.AppSession;
 import app.machine.MachineFactory;
 import app.machine.MachineFactory2;
-import app.machine.MachineRepository;
 import app.machine.MachineRepository3;
 import app.machine.MachineServiceFactory;
 import solutions.dynamox.predict.machine.MachineSyncHandler;
@@ -191,7 +190,6 @@ public final class DaggerAppComponent implements PredictApplicationInjector {
   private Provider<WorkspaceRepository> workspaceRepositoryProvider;
   private Provider<SpotRepository> spotRepositoryProvider;
   private Provider<MachineRepository3> machineRepositoryProvider;
-  private Provider<MachineRepository> machineRepositoryClassProvider;
   private Provider<MachineRemoteRepository> machineRemoteRepositoryProvider;
   private Provider<MachineSyncHandler> machineSyncHandlerProvider;
   private Provider<SpotRemoteRepository> spotRemoteRepositoryProvider;
@@ -263,7 +261,6 @@ public final class DaggerAppComponent implements PredictApplicationInjector {
     this.workspaceRepositoryProvider = DoubleCheck.provider((Provider) WorkspaceRepositoryProvider.create(daoProvider));
     this.spotRepositoryProvider = DoubleCheck.provider((Provider) SpotRepositoryImplFactory.create(daoProvider));
     this.machineRepositoryProvider = DoubleCheck.provider((Provider) MachineFactory.create(daoProvider, spotRepositoryProvider));
-    this.machineRepositoryClassProvider = DoubleCheck.provider(() -> new MachineRepository(workspaceRepositoryProvider.get(), machineRepositoryProvider.get()));
     this.machineRemoteRepositoryProvider = DoubleCheck.provider(MachineServiceFactory.create(contextProvider, gsonProvider, okHttpClientProvider, retrofitProvider, contextRepositoryProvider));
     this.machineSyncHandlerProvider = DoubleCheck.provider(MachineFactory2.create(machineRepositoryProvider, entityCacheProvider, workspaceRepositoryProvider));
     this.spotRemoteRepositoryProvider = DoubleCheck.provider((Provider) RetrofitSpotRepositoryFactory.create(gsonProvider, okHttpClientProvider, retrofitProvider, contextRepositoryProvider));
@@ -275,8 +272,11 @@ public final class DaggerAppComponent implements PredictApplicationInjector {
     this.justificationRepositoryProvider = DoubleCheck.provider((Provider) RouteJustificationDataSourceFactory.create(daoProvider));
     this.spotAnswerRepositoryProvider = DoubleCheck.provider((Provider) SpotAnswerDataSourceFactory.create(daoProvider));
     this.questionRepositoryProvider = DoubleCheck.provider((Provider) QuestionDataSourceFactory.create(daoProvider));
-    this.routeWorkspaceRepositoryProvider = DoubleCheck.provider((Provider) AnswerPresenterFactory.create(daoProvider, taskRepositoryProvider, machineRepositoryClassProvider));
-    this.routeRepositoryProvider = DoubleCheck.provider((Provider) RouteRepositoryFactory.create(daoProvider, routeWorkspaceRepositoryProvider, taskRepositoryProvider));
+    // The workspaces' store reads the schedules' store lazily (clearRecords), and the schedules'
+    // store is built on the workspaces' store: the cycle is closed by a delegate.
+    this.routeRepositoryProvider = new dagger.internal.DelegateFactory<>();
+    this.routeWorkspaceRepositoryProvider = DoubleCheck.provider((Provider) AnswerPresenterFactory.create(daoProvider, taskRepositoryProvider, routeRepositoryProvider));
+    dagger.internal.DelegateFactory.setDelegate(routeRepositoryProvider, DoubleCheck.provider((Provider) RouteRepositoryFactory.create(daoProvider, routeWorkspaceRepositoryProvider, taskRepositoryProvider)));
     this.scheduleRepositoryProvider = DoubleCheck.provider((Provider) app.spectral.SessionRepositoryFactory.create(daoProvider));
   }
 

@@ -281,6 +281,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
     }
 
     class LoginViewModel : ViewModel() {
+        @get:JvmName("getIsLoading")
         val isLoading = ObservableBoolean(false)
         val email = ObservableField<String>()
         val password = ObservableField<String>()

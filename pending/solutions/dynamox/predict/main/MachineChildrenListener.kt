@@ -15,6 +15,6 @@ internal class MachineChildrenListener(
     private val activity: MainActivity
 ) : MaterialDialog.SingleButtonCallback {
     override fun onClick(dialog: MaterialDialog, action: DialogAction) {
-        MachineChildrenActivity.launch(activity, machineId, machineName, 0)
+        MachineChildrenActivity.start(activity, machineId, machineName, 0)
     }
 }
