@@ -42,10 +42,15 @@ import app.injection.FragmentInjection;
 import app.login.AppSession;
 import app.machine.MachineFactory;
 import app.machine.MachineFactory2;
+import app.machine.MachineInjectors;
+import app.machine.SpotStatusCalculatorFactory;
+import app.machine.SyncFactory;
 import app.machine.MachineRepository3;
 import app.machine.MachineServiceFactory;
 import solutions.dynamox.predict.machine.MachineSyncHandler;
 import app.mapper.QuestionMapper;
+import app.quiz.RouteListFragment;
+import app.quiz.SpotBinder;
 import app.mapper.RecordMapper;
 import app.mapper.ScheduleMapper;
 import app.media.loader.AudioProviderFactory;
@@ -66,6 +71,9 @@ import app.route.RouteJustificationUploadTaskFactory;
 import app.route.RouteWorkspaceFetcherFactory;
 import app.route.SpotAnswerUploadTaskFactory;
 import app.settings.PredictPreferences;
+import app.spot.DashboardFragment;
+import app.spot.FieldInjector;
+import app.spot.SpotPresenter;
 import app.settings.SettingsFragment;
 import app.settings.SettingsFragmentInjector;
 import app.sync.Sync;
@@ -114,11 +122,13 @@ import solutions.dynamox.predict.login.SessionGuard;
 import solutions.dynamox.predict.login.SessionManager;
 import solutions.dynamox.predict.login.SessionManagerFactory;
 import solutions.dynamox.predict.login.iam.IamSessionService;
+import solutions.dynamox.predict.machine.MachineListFragment;
 import solutions.dynamox.predict.machine.MachineRemoteRepository;
 import solutions.dynamox.predict.machine.MachineSyncInjector;
 import solutions.dynamox.predict.machine.MachineSynchronizer;
 import solutions.dynamox.predict.main.MainActivity;
 import solutions.dynamox.predict.receiver.BootReceiver;
+import solutions.dynamox.predict.sensitive.presenter.SensitivePresenter;
 import solutions.dynamox.predict.receiver.BootReceiverInjector;
 import solutions.dynamox.predict.receiver.SpectralAlarmReceiver;
 import solutions.dynamox.predict.receiver.SpectralAlarmReceiverInjector;
@@ -350,6 +360,10 @@ public final class DaggerAppComponent implements PredictApplicationInjector {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
     map.put(SplashActivity.class, () -> (SplashActivitySubcomponent.Builder) arg0 -> instance -> injectSplashActivity(instance));
     map.put(MainActivity.class, () -> (MainSubcomponent.Builder) arg0 -> instance -> injectMainActivity(instance));
+    // the main screen's tabs
+    map.put(DashboardFragment.class, () -> (DashboardFragmentSubcomponent.Builder) arg0 -> instance -> injectDashboardFragment(instance));
+    map.put(MachineListFragment.class, () -> (MachineActivitySubcomponent.Builder) arg0 -> instance -> injectMachineListFragment(instance));
+    map.put(RouteListFragment.class, () -> (ProfileInjectorSubcomponent.Builder) arg0 -> instance -> injectRouteListFragment(instance));
     map.put(SynchronizationActivity.class, () -> (SynchronizationSubcomponent.Builder) arg0 -> instance ->
         ActivityInjection.injectAndroidInjector(instance, dispatchingAndroidInjector()));
     map.put(SynchronizationFragment.class, () -> (SynchronizationFragmentSubcomponent.Builder) arg0 -> instance -> injectSynchronizationFragment(instance));
@@ -400,6 +414,39 @@ public final class DaggerAppComponent implements PredictApplicationInjector {
     instance.setSynchronizationService(syncRunnerProvider.get());
     instance.setPreferences(preferencesProvider.get());
     instance.setWorkspaceRepository(workspaceRepositoryProvider.get());
+  }
+
+  private void injectDashboardFragment(DashboardFragment instance) {
+    FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+    FieldInjector.setLoginHandler(instance, sessionGuardProvider.get());
+    FieldInjector.setSpotPresenter(instance, new SpotPresenter(contextRepositoryProvider.get(), spotRepositoryProvider.get(),
+        solutions.dynamox.predict.spot.SpotStatusCalculatorFactory.newInstance(), routeRepositoryProvider.get(),
+        routeWorkspaceRepositoryProvider.get(), syncRunnerProvider.get(), roleSourceProvider.get(), workspaceRepositoryProvider.get()));
+    FieldInjector.setRouter(instance, contextRepositoryProvider.get());
+  }
+
+  private void injectMachineListFragment(MachineListFragment instance) {
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+    MachineInjectors.injectLoginManager(instance, sessionGuardProvider.get());
+    MachineInjectors.injectNavigator(instance, SyncFactory.provideSync(new app.machine.SyncModule(), machineRepositoryProvider.get(),
+        contextRepositoryProvider.get(), SpotStatusCalculatorFactory.newInstance(
+            solutions.dynamox.predict.spot.SpotStatusCalculatorFactory.newInstance(), spotRepositoryProvider.get(), machineRepositoryProvider.get())));
+    MachineInjectors.injectNetworkMonitor(instance, eventSenderProvider.get());
+    MachineInjectors.injectPreferenceStore(instance, preferencesProvider.get());
+    MachineInjectors.injectLogger(instance, logRepositoryProvider.get());
+    MachineInjectors.injectSpectralRepository(instance, spectralRepository2Provider.get());
+    MachineInjectors.injectSpotStore(instance, spotRepositoryProvider.get());
+    MachineInjectors.injectMachineDatabase(instance, machineRepositoryProvider.get());
+    MachineInjectors.injectApiService(instance, workspaceRepositoryProvider.get());
+    MachineInjectors.injectSyncService(instance, contextRepositoryProvider.get());
+  }
+
+  private void injectRouteListFragment(RouteListFragment instance) {
+    FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+    SpotBinder.bindPrimary(instance, preferencesProvider.get());
+    SpotBinder.bindSecondary(instance, new SensitivePresenter(routeWorkspaceRepositoryProvider.get(), routeRepositoryProvider.get(),
+        justificationRepositoryProvider.get(), taskRepositoryProvider.get(), spotAnswerRepositoryProvider.get(),
+        spotRepositoryProvider.get(), okAnswerRepositoryProvider.get()));
   }
 
   /** The sync screen's tracker is built for the fragment, which it reports to. */
