@@ -1,0 +1,57 @@
+package solutions.dynamox.predict.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import app.config.AppConstants;
+import solutions.dynamox.predict.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SupportReportTest {
+
+    @Test
+    public void reportCopiesTheDatabaseWritesTheUserInfoAndShares() throws Exception {
+        // on a device the public Downloads folder lies under the external storage root: make it so here
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        AppHost.startProviders();
+        File database = new File(AppConstants.databasePath);
+        database.getParentFile().mkdirs();
+        byte[] content = {1, 2, 3, 4};
+        Files.write(database.toPath(), content);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertTrue(FileUtils.sendReportEmail(activity, "ana@example.com"));
+
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        assertArrayEquals(content, Files.readAllBytes(new File(downloads, "DynaPredictDB.db").toPath()));
+        String info = new String(Files.readAllBytes(new File(downloads, "DynaUserInfo.txt").toPath()), StandardCharsets.UTF_8);
+        assertTrue(info, info.contains("EMAIL: ana@example.com;") && info.contains("APP_VERSION: 4.15.6"));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        ArrayList<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, streams.size());
+        assertEquals("solutions.dynamox.predict.provider", streams.get(0).getAuthority());
+    }
+}
