@@ -40,7 +40,7 @@ public class SpectralAlarmReceiver extends DaggerBroadcastReceiver {
             // Both branches use request code 0 with the same target activity, and
             // FLAG_CANCEL_CURRENT cancels the earlier pending intent. Only the latest extras
             // survive.
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder builder = this.notifier.createBigTextBuilder(
                     NotificationHelper.ChannelType.SCHEDULED_SPECTRAL,
                     context.getString(R.string.simultaneous_spectral),
@@ -60,7 +60,7 @@ public class SpectralAlarmReceiver extends DaggerBroadcastReceiver {
             targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder builder = this.notifier.createBigTextBuilder(
                     NotificationHelper.ChannelType.SCHEDULED_SPECTRAL,
                     context.getString(R.string.scheduled_acquire_notification_title),
