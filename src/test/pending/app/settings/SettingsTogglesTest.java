@@ -43,18 +43,21 @@ public class SettingsTogglesTest {
         SettingsFragment fragment = (SettingsFragment) screen.getSupportFragmentManager().findFragmentByTag("fragment");
         SharedPreferences stored = app.getSharedPreferences("predict", Context.MODE_PRIVATE);
 
+        SwitchPreference backgroundSync = (SwitchPreference) fragment.findPreference("background_sync");
         ((SwitchPreference) fragment.findPreference("scan_spots")).performClick();
         ((SwitchPreference) fragment.findPreference("sync_warning")).performClick();
-        ((SwitchPreference) fragment.findPreference("background_sync")).performClick();
-        ShadowLooper.idleMainLooper();
+        backgroundSync.performClick(); // on by default: now off
         assertTrue(stored.getBoolean("scanSpots", false));
         assertFalse(stored.getBoolean("syncWarning", true));
         assertFalse(stored.getBoolean("backgroundSync", true));
-        assertEquals(WorkInfo.State.CANCELLED, backgroundSync(app));
 
-        ((SwitchPreference) fragment.findPreference("background_sync")).performClick();
+        backgroundSync.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(stored.getBoolean("backgroundSync", false));
         assertEquals(WorkInfo.State.ENQUEUED, backgroundSync(app));
+
+        backgroundSync.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(WorkInfo.State.CANCELLED, backgroundSync(app));
     }
 }
