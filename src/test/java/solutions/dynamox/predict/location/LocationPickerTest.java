@@ -1,16 +1,21 @@
 package solutions.dynamox.predict.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -66,5 +72,19 @@ public class LocationPickerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
         Address picked = shadowOf(screen.get()).getResultIntent().getParcelableExtra("selectedLocation");
         assertEquals("Street at -27.5,-48.5", picked.getAddressLine(0));
+    }
+
+    @Test
+    public void deniedPermissionShowsTheNoticeAndClosesWithoutResult() {
+        ActivityController<MyLocationActivity> screen = Robolectric.buildActivity(MyLocationActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        screen.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+
+        MaterialDialog notice = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.get().getString(R.string.location_permission_denied), notice.getContentView().getText().toString());
+        notice.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(screen.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen.get()).getResultCode());
     }
 }
