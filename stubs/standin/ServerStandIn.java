@@ -344,7 +344,8 @@ public final class ServerStandIn implements AutoCloseable {
             JsonObject doc = element.getAsJsonObject();
             JsonObject tree = doc.has("tree") && doc.get("tree").isJsonObject() ? doc.getAsJsonObject("tree") : new JsonObject();
             boolean child = id.equals(str(tree, "parentId"));
-            boolean under = child || (tree.has("path") && tree.get("path").toString().contains("\"" + id + "\""));
+            // tree.path is the string of ancestor ids the app reads, e.g. ",ctx-north,ws-boilers,"
+            boolean under = child || str(tree, "path").contains("," + id + ",");
             if ((paged ? under : child) && (type == null || type.equals(str(doc, "type")))) {
                 out.add(doc);
             }
