@@ -683,3 +683,8 @@ class AlertsFragment : InjectingFragment() {
         binding.scrollView.scrollTo(0, 0)
     }
 }
+
+/** The served rangeseekbar (0.3.0) takes no step: the thumbs move freely between min and max. */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+private fun org.florescu.android.rangeseekbar.RangeSeekBar<*>.setRangeValues(min: Number, max: Number, step: Number) =
+    (this as org.florescu.android.rangeseekbar.RangeSeekBar<Number>).setRangeValues(min, max)

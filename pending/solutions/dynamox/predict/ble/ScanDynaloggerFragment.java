@@ -311,7 +311,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
       binding.setScanning(viewModel.readyData);
       binding.setProgress(viewModel.progressData);
       // progressData is shown against a maximum of 1000.
-      binding.setMax(1000);
+      binding.setMaxProgress(1000);
 
       switch (viewModel.getScanType()) {
          case NEW_SPOT:

@@ -333,8 +333,8 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
                 spot.setCode(savedMac);
             finish();
         } else {
-            binding.tabTitle.setText(getString(R.string.unable_to_load_dynalogger, String.valueOf(errorCode)));
-            binding.mainLayout.setVisibility(View.VISIBLE);
+            binding.errorText.setText(getString(R.string.unable_to_load_dynalogger, String.valueOf(errorCode)));
+            binding.errorLayout.setVisibility(View.VISIBLE);
         }
 
     }
@@ -780,7 +780,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
     }
 
     private void onRetryClick(long spotId, View v) {
-        binding.mainLayout.setVisibility(View.GONE);
+        binding.errorLayout.setVisibility(View.GONE);
         bindSpot(presenter.getSpot(spotId));
     }
 
@@ -871,7 +871,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
     }
 
     private void openEditSpot() {
-        CreateEditSpotActivity.startSpot(this, this.spot, true, -1);
+        CreateEditSpotActivity.start(this, this.spot, true, -1);
     }
 
     @Override

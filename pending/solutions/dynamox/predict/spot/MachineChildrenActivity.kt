@@ -172,5 +172,19 @@ class MachineChildrenActivity : InjectingActivity() {
                 .putExtra(EXTRA_MACHINE_NAME, name)
                 .putExtra(EXTRA_TYPE, type))
         }
+
+        /** The main screen's name for [start]. */
+        @JvmStatic
+        fun launch(context: Context, machineId: Long, name: String?, type: Int) = start(context, machineId, name, type)
+
+        /** Opens a new machine's children; clearTop drops the screens above an open one. */
+        @JvmStatic
+        fun openChildren(context: Context, machineId: Long, name: String?, type: Int, clearTop: Boolean) {
+            context.startActivity(Intent(context, MachineChildrenActivity::class.java)
+                .putExtra(EXTRA_MACHINE_ID, machineId)
+                .putExtra(EXTRA_MACHINE_NAME, name)
+                .putExtra(EXTRA_TYPE, type)
+                .addFlags(if (clearTop) Intent.FLAG_ACTIVITY_CLEAR_TOP else 0))
+        }
     }
 }

@@ -20,6 +20,15 @@ class AutoRangeViewModel(application: Application,
 
     val stepValue = ObservableInt(0)
 
+    // The roles the sheet's binding reads: the loader shows from the ranging step on, start is the
+    // secondary button, confirm the primary, back the tertiary, and the card closes the sheet.
+    val loading get() = decreaseEnabled
+    val highFrequency get() = tertiaryEnabled
+    val secondaryButtonClickListener get() = incrementListener
+    val primaryButtonClickListener get() = finish
+    val tertiaryButtonClickListener get() = decrementListener
+    val cardClickListener get() = close
+
     val incrementListener = View.OnClickListener {
         stepValue.set(stepValue.get() + 1)
         autoRangeStepper.startRanging()
