@@ -127,6 +127,41 @@ public abstract class SnapshotBinding extends ViewDataBinding {
 
   public final TextView velocityZUnit;
 
+  // The names SpotInfoFragment reads, on the views whose ids tell their role (see DashboardBinding).
+  public final TextView maxText;
+
+  public final TextView avgText;
+
+  public final TextView errorText;
+
+  public final TextView lastText;
+
+  public final TextView countText;
+
+  public final ImageView iconRight;
+
+  public final ImageView statusIcon;
+
+  public final AppCompatImageView expandArrow;
+
+  public final TextView timestampText;
+
+  public final TextView valueText;
+
+  public final TextView captionText;
+
+  public final TextView speedValue;
+
+  public final TextView unitsText;
+
+  public final TextView timeText;
+
+  public final VelocityGauge speedGauge;
+
+  public final VelocityGauge rpmGauge;
+
+  public final VelocityGauge batteryGauge;
+
   /**
    * Many views are accepted here but not stored, including headerLabel, the chart, detail and
    * footer layouts, the gauges card, and the status, date and time labels. Only the fields
@@ -192,6 +227,23 @@ public abstract class SnapshotBinding extends ViewDataBinding {
     this.velocityYUnit = velocityYUnit;
     this.velocityZValue = velocityZValue;
     this.velocityZUnit = velocityZUnit;
+    this.maxText = accelerationZUnit;
+    this.avgText = temperatureValue;
+    this.errorText = velocityXUnit;
+    this.lastText = temperatureUnit;
+    this.countText = velocityXValue;
+    this.iconRight = infoIcon;
+    this.statusIcon = headerIcon;
+    this.expandArrow = statusImage;
+    this.timestampText = statusText;
+    this.valueText = headerLabel;
+    this.captionText = gaugesTitle;
+    this.speedValue = statusLabel;
+    this.unitsText = statusDescription;
+    this.timeText = timeText;
+    this.speedGauge = gaugeAccelerationX;
+    this.rpmGauge = gaugeAccelerationY;
+    this.batteryGauge = gaugeAccelerationZ;
   }
 
   public static SnapshotBinding inflate(final LayoutInflater inflater) {
