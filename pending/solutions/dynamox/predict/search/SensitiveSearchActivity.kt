@@ -129,7 +129,7 @@ class SensitiveSearchActivity : InjectingActivity() {
                             SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(route.endDate)
                     )
                     elements.add(
-                            PieElement.formatDate(
+                            PieElement.fromRoute(
                                     route,
                                     sensitiveItemPresenter.resolveStatus(route),
                                     text

@@ -54,7 +54,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
 
     companion object {
         private val ROUTE_NAME = "route_name"
-        fun getRouteName(): String = ROUTE_NAME
+        fun routeTitleKey(): String = ROUTE_NAME
     }
 
     @Inject
