@@ -187,7 +187,7 @@ class SensitiveSearchActivity : InjectingActivity() {
                 // Only the adapter for the chosen mode is initialised, and only the matching
                 // listener is attached, so the other lateinit adapter is never read.
                 routeListAdapter = RouteAdapter(this)
-                routeListAdapter.setGrouped(true)
+                routeListAdapter.grouped = true
                 mBinding.itemList.adapter = routeListAdapter
             }
             SearchMode.ROUTE_WORKSPACE -> {

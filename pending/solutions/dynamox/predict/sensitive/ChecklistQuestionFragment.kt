@@ -81,6 +81,10 @@ class ChecklistQuestionFragment : InjectingFragment(), CriticismBottomSheet.Crit
         get() = selectedAlternatives.entries.last()
 
     private lateinit var checklistQuestionBinding: ChecklistQuestionBinding
+    // The audio player's views sit in the question layout without binding fields of their own.
+    private val ChecklistQuestionBinding.btnPlay: android.widget.ImageButton get() = root.findViewById(R.id.btn_play)
+    private val ChecklistQuestionBinding.btnPause: android.widget.ImageButton get() = root.findViewById(R.id.btn_pause)
+    private val ChecklistQuestionBinding.progressAudio: android.widget.ProgressBar get() = root.findViewById(R.id.progress_audio)
     private lateinit var alternatives: List<Alternative>
     private val attachments = ArrayList<Attachment>()
     private lateinit var mediaAdapter: MediaAttachmentAdapter

@@ -130,13 +130,13 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
             binding = DataBindingUtil.bind<PredictFragmentBinding>(sheetContainer!!)
         }
         if (binding?.toolbar != null) {
-            binding!!.toolbar!!.setHeaderState(presenter.getHeaderState())
+            binding!!.toolbar!!.setWidgetModel(presenter.getHeaderState())
         }
         if (binding != null) {
             // The sheet state depends on routeWorkspaceId, so that field has to be set before
             // binding, as onIxriNo does.
-            binding?.setSheetState(presenter.getSheetState(routeWorkspaceId))
-            binding!!.recyclerSpots.layoutManager = LinearLayoutManager(this)
+            binding?.setViewModel(presenter.getSheetState(routeWorkspaceId))
+            binding!!.recyclerView.layoutManager = LinearLayoutManager(this)
             // container must be present once binding exists, otherwise the !! throws.
             bottomSheetBehavior = BottomSheetBehavior.from(binding!!.container!!)
         }
@@ -260,7 +260,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
                 presenter.getSpotEvents(),
                 presenter.getSpots()
             )
-            binding!!.recyclerSpots.adapter = ixriNoSpotsAdapter
+            binding!!.recyclerView.adapter = ixriNoSpotsAdapter
             presenter.loadSpots()
         }
     }

@@ -1,7 +1,7 @@
 package app.asset
 
 import android.view.View
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.answer.Alternative
 
 class AssetItemState(
@@ -9,7 +9,7 @@ class AssetItemState(
     val alternative: Alternative,
     var criticality: String,
     var otherNote: String,
-    val isBlocked: LiveData<Boolean>
+    val isBlocked: MutableLiveData<Boolean>
 ) {
     /**
      * Reading either listener before it is assigned throws UninitializedPropertyAccessException.

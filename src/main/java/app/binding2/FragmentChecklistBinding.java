@@ -13,8 +13,8 @@ public abstract class FragmentChecklistBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatButton secondButton;
     public final androidx.appcompat.widget.AppCompatButton thirdButton;
     public final android.widget.LinearLayout bottomLayout;
-    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
-    public final solutions.dynamox.predict.ui.widget.NoSwipeableViewPager pager;
+    public final androidx.constraintlayout.widget.ConstraintLayout loadingContainer;
+    public final solutions.dynamox.predict.ui.widget.NoSwipeableViewPager viewpagerChecklist;
     protected checklist.ChecklistItem mViewModel;
     /**
      * The parameter order is the contract with subclasses. container and pb_acknowledgment are
@@ -35,8 +35,8 @@ public abstract class FragmentChecklistBinding extends ViewDataBinding {
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
         this.bottomLayout = bottomLayout;
-        this.contentLayout = contentLayout;
-        this.pager = pager;
+        this.loadingContainer = contentLayout;
+        this.viewpagerChecklist = pager;
     }
     public abstract void setViewModel(checklist.ChecklistItem viewModel);
 
