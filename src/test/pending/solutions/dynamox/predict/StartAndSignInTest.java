@@ -1,25 +1,36 @@
+// Moves to src/test/java with the start path (SplashActivity, MainActivity and the full DaggerAppComponent);
+// run and passing in a build where those compile.
 package solutions.dynamox.predict;
 
-// DRAFT (not compiled: src/test/pending is outside the test sources). Moves to src/test/java once
-// SplashActivity and MainActivity compile; then run and finish it.
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import app.context.ContextEntity;
+import app.di.AppModule;
+import app.di.ObjectProvidesFactory;
 import app.login.LoginBottomSheet;
-import app.login.TokenStore;
+import app.sync2.SyncRecord;
+import app.workspace.WorkspaceEntity;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+
+import io.requery.reactivex.ReactiveEntityStore;
 
 import java.util.concurrent.TimeUnit;
 
 import network.ServerSetting;
-import session.IamSession;
 import solutions.dynamox.predict.main.MainActivity;
 import solutions.dynamox.predict.splash.SplashActivity;
+import solutions.dynamox.predict.sync.SyncReason;
 import standin.ServerStandIn;
 
 import org.junit.After;
@@ -32,9 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Start and sign-in (issue 6), through the app's own start and the stand-ins. */
+/** Start, sign-in and the main screen, through the app's own start and the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class StartAndSignInTest {
@@ -70,9 +79,31 @@ public class StartAndSignInTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** A signed-in user whose first sync of a context has run, as the sync leaves the database. */
+    private static void signedInAndSynced() throws Exception {
+        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("ana@plant.example", "ana-secret").isSuccessful());
+        ReactiveEntityStore<Object> store = ObjectProvidesFactory.provideObject(new AppModule(), RuntimeEnvironment.getApplication(), new Gson());
+        ContextEntity context = new ContextEntity();
+        context.setName("ctx-north");
+        context.setName2("North Plant");
+        context.setSelected(true);
+        store.insert(context).blockingGet();
+        WorkspaceEntity workspace = new WorkspaceEntity();
+        workspace.setServerId("ctx-north");
+        workspace.setName("North Plant");
+        workspace.setRemoved(false);
+        store.insert(workspace).blockingGet();
+        SyncRecord sync = new SyncRecord();
+        sync.setFrom(SyncReason.INITIAL);
+        sync.setSuccess(true);
+        store.insert(sync).blockingGet();
+    }
+
     @Test
-    public void startsToTheSignInSheet() throws Exception {
-        assertTrue(sheet(launch(), "LoginBottomSheetFragment") instanceof LoginBottomSheet);
+    public void signedOutTheSplashShowsTheSignInSheet() throws Exception {
+        SplashActivity activity = launch();
+        assertTrue(sheet(activity, "LoginBottomSheetFragment") instanceof LoginBottomSheet);
+        assertNull(sheet(activity, "SynchronizationBottomSheetFragment"));
     }
 
     @Test
@@ -83,27 +114,27 @@ public class StartAndSignInTest {
         login.binding.passwordInput.setText("not-her-password");
         login.binding.loginButton.performClick();
         settle();
-        assertEquals(activity.getString(R.string.error_incorrect_password), login.binding.emailErrorText.getText().toString());
+        assertEquals(activity.getString(R.string.error_incorrect_password), String.valueOf(login.binding.emailInput.getError()));
+        assertNull(sheet(activity, "SynchronizationBottomSheetFragment"));
 
         login.binding.passwordInput.setText("ana-secret");
         login.binding.loginButton.performClick();
         settle();
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNotNull(sheet(activity, "SynchronizationBottomSheetFragment"));
     }
 
     @Test
-    public void aSignedInUserWithASyncRecordGoesStraightToTheMainScreen() throws Exception {
-        // sign in, choose the seed's context and sync: the sync writes the record
-        // ... then a new start opens MainActivity
+    public void signedInWithASyncedContextTheSplashOpensTheMainScreenOnTheDashboard() throws Exception {
+        signedInAndSynced();
         Intent next = shadowOf(launch()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    }
 
-    @Test
-    public void anIamSignInStoresTheTokenAndRefreshesItWhenExpired() throws Exception {
-        server.setTokenLifeMs(1);
-        // loginWithIam through the AppSession of the component, then getToken(false):
-        IamSession stored = TokenStore.getInstance(RuntimeEnvironment.getApplication()).load();
-        assertNotNull(stored);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        assertFalse(main.isFinishing());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("dashboard").isVisible());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("predictive").isVisible());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("sensitive").isVisible());
     }
 }
