@@ -108,9 +108,9 @@ class IxriNoSpotsAdapter(
                     itemViewModel.spot.description,
                     holder.itemView.context.getString(itemViewModel.spot.rule.resId)
                 ))
-                holder.binding.subtitle.text = settingsDetails
+                holder.binding.valueText.text = settingsDetails
             } else {
-                holder.binding.subtitle.text = itemViewModel.subTitleText
+                holder.binding.valueText.text = itemViewModel.subTitleText
 
             }
             holder.binding.executePendingBindings()

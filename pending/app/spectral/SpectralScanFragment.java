@@ -434,7 +434,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      * Saves the spot after markSpotCompleted has disabled and timestamped it.
      */
     private io.reactivex.CompletableSource measureSpot(SpotData spot) {
-        return spotRepository.update(spot)
+        return spotRepository.save(spot)
                 .doOnSubscribe(disposable -> markSpotCompleted(spot, disposable))
                 .subscribeOn(Schedulers.io())
                 .ignoreElement();

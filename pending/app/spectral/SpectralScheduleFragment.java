@@ -118,7 +118,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
         String fixedSpotTime = format.format(new Date(startTimeMillis));
         // Grab selected spot candidates
         for (Map.Entry<Long, Integer> o : selectedSpots.entrySet()) {
-            SpotData spot = spotSource.getSingleById(o.getKey()).blockingGet();
+            SpotData spot = spotSource.findById(o.getKey()).blockingGet();
             IxriNoItemViewModel viewModel = IxriNoItemViewModel.createWithSignal(spot, o.getValue());
             viewModel.setSubTitle(String.format("%s: %s",
                     getString(R.string.scheduled_time), fixedSpotTime));
@@ -178,7 +178,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
     // Load the spot of a selected entry
     private ObservableSource<SpotData> spotFromEntry(Map.Entry entry) throws Exception {
         // Keys of the selected-spot map are spot ids stored as Long.
-        return spotSource.getSingleById((Long) entry.getKey()).toObservable();
+        return spotSource.findById((Long) entry.getKey()).toObservable();
     }
 
     // Refresh the row of a spot being downloaded
@@ -205,7 +205,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
     // Download the spectral of a spot and save its settings
     private CompletableSource downloadSpot(SpectralConfig config, SpotData spot) throws Exception {
         // A spot without a row in the adapter is not downloaded or saved.
-        IxriNoItemViewModel spotView = spotAdapter.findBySpot(spot);
+        IxriNoItemViewModel spotView = spotAdapter.findItem(spot);
         if (spotView != null) {
             // The position in spots is used as the adapter position, so the list and the adapter
             // must hold the same order.
@@ -302,7 +302,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
 
     // Update the spot and save its spectral settings
     private Completable saveSpot(SpotData spotEntity, SpectralConfig config, long timeMillis) {
-        return spotSource.updateSpot(spotEntity)
+        return spotSource.save(spotEntity)
                 .subscribeOn(Schedulers.io())
                 .flatMap((spot) -> saveSpectralData(spotEntity, config, timeMillis, spot)).ignoreElement();
     }

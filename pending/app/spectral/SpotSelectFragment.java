@@ -155,7 +155,7 @@ public class SpotSelectFragment extends BaseFragment {
         // passes, but onNextClicked has already rejected that case.
         int highFreqCount = 0, lowFreqCount = 0;
         for (Map.Entry<Long, Integer> o : selectedSpots.entrySet()) {
-            SpotData spot = spotSource.getSingleById(o.getKey()).blockingGet();
+            SpotData spot = spotSource.findById(o.getKey()).blockingGet();
             if (!FwCapabilities.isSupported(spot.getConnection())) {
                 return false;
             }

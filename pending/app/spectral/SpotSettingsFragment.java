@@ -306,9 +306,9 @@ public class SpotSettingsFragment extends InjectingFragment {
 	}
 
 	private Completable createSaveCompletable(SpotData spot) {
-		return spotRepository.saveSpot(spot)
+		return spotRepository.save(spot)
 				.doOnSubscribe(d -> markSpotScheduled(spot, d))
-				.v();
+				.ignoreElement();
 	}
 
 	private void setupSliceLabels() {
