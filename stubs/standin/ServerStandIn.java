@@ -368,7 +368,8 @@ public final class ServerStandIn implements AutoCloseable {
             for (JsonElement role : docs("roles")) {
                 JsonObject r = role.getAsJsonObject();
                 if (call.user.equals(str(r, "uid")) && context.equals(str(r, "contextId"))) {
-                    roles.add(r.get("role"));
+                    // roleKey=role.slug asks for each role as its slug
+                    roles.add("role.slug".equals(call.query("roleKey")) ? r.getAsJsonObject("role").get("slug") : r.get("role"));
                 }
             }
             pair.add(roles);

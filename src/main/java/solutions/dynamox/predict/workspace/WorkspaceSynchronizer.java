@@ -56,6 +56,8 @@ public class WorkspaceSynchronizer extends EntitySyncHandler<WorkspaceResponse, 
 
     private Workspace mergeRemote(WorkspaceResponse remote, Workspace local) throws Exception {
 
+        // the base handler's setName(remoteId) lands in the name column here: keep the server id too
+        local.setServerId(remote.getRemoteId());
         local.setName(remote.getName());
         local.setPin(remote.getPin());
         local.setEnterprise(remote.isEnterprise());
