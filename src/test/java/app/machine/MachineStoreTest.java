@@ -6,6 +6,7 @@ import android.app.Application;
 
 import org.junit.Before;
 import org.junit.Test;
+import solutions.dynamox.predict.search.SpotSearch;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -108,5 +109,21 @@ public class MachineStoreTest {
         assertEquals("Machine 12", first.get(0).getName());
         assertEquals(2, second.size());
         assertEquals("Machine 1", second.get(1).getName());
+    }
+
+    @Test
+    public void searchFindsMachinesByPartOfTheirNameAndSpotsWithinAMachine() {
+        MachineEntity crusher = machine("Crusher", 0, null, 1000L);
+        machine("Feed pump", 0, null, 2000L);
+        MachineEntity motor = machine("Crusher motor", 1, crusher, 3000L);
+        spot(motor, "DyP.30.001", false, new Date());
+        SpotSearch search = new SpotSearch(machines, new SpotStatusCalculator(new solutions.dynamox.predict.spot.SpotStatusCalculator(), spots, machines),
+                spots, new solutions.dynamox.predict.spot.SpotStatusCalculator(), null, null);
+
+        List<MachineEntity> found = search.searchMachinesFirstPage("rush").blockingGet();
+        assertEquals(2, found.size());
+        assertEquals("Crusher motor", found.get(0).getName());
+        assertEquals("spot DyP.30.001", search.searchSpots("30.001", crusher.getId()).blockingGet().get(0).getName());
+        assertEquals(0, search.searchSpots("pump", crusher.getId()).blockingGet().size());
     }
 }
