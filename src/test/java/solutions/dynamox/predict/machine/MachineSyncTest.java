@@ -17,7 +17,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.Date;
 
+import app.attachments.EntityCache;
 import app.context.ContextEntity;
+import app.di.ControllerListModule;
+import app.di.MachineRestControllerFactory;
+import app.machine.MachineFactory2;
+import app.workspace.WorkspaceRepositoryImpl;
 import app.context.ContextRepositoryImpl;
 import app.machine.MachineEntity;
 import app.machine.MachineEntity2;
@@ -110,5 +115,18 @@ public class MachineSyncTest {
         assertEquals("ws-boilers", pushedCrusher.get("parentId").getAsString());
         assertEquals(pushedCrusher.get("_id").getAsString(), named(server, "Crusher motor").get("parentId").getAsString());
         assertEquals(pushedCrusher.get("_id").getAsString(), machines.queryById(saved.getId()).blockingGet().getServerId());
+    }
+
+    @Test
+    public void syncDownAddsTheMachinesTheServerHoldsUnderTheirWorkspace() {
+        MachineSyncHandler handler = MachineFactory2.newInstance(machines);
+        MachineSyncHandlerInjector.injectRemoteSource(handler, new EntityCache());
+        MachineSyncHandlerInjector.injectFallbackSource(handler, new WorkspaceRepositoryImpl(store));
+        MachineRestControllerFactory.provideController(new ControllerListModule(), remote, machines, handler)
+                .fetch(1, PublishSubject.create()).blockingSubscribe();
+
+        MachineEntity pump = machines.queryByName("mc-pump-1").blockingGet();
+        assertEquals("Feed Pump 1", pump.getName());
+        assertEquals("ws-boilers", pump.getOwner().getServerId());
     }
 }
