@@ -45,10 +45,10 @@ class AlertsFragment : InjectingFragment() {
     private fun updateRangeEnabledState(){
         // An unknown firmware version counts as supporting frequency config. Only a known version
         // without it forces ranges off; otherwise ranges are on unless the model is LEGACY.
-        if (viewModel.spot.connection != null && !FwCapabilities.supportsFreqConfig(viewModel.spot.connection)) {
+        if (viewModel.spot.getFwVersion() != null && !FwCapabilities.supportsFreqConfig(viewModel.spot.getFwVersion())) {
             viewModel.rangesEnabled.set(false)
         } else {
-            viewModel.rangesEnabled.set(viewModel.spot.firmwareModel != FirmwareModel.LEGACY)
+            viewModel.rangesEnabled.set(viewModel.spot.getModel() != FirmwareModel.LEGACY)
         }
 
     }
@@ -254,14 +254,14 @@ class AlertsFragment : InjectingFragment() {
         spotViewModel.bleDevice.observe(viewLifecycleOwner) {
             // The device id reaches the spot only once the view model is ready; earlier updates
             // are dropped.
-            if (viewModel.isReady()) viewModel.spot.dynalogger = it
+            if (viewModel.isReady()) viewModel.spot.setDynaloggerId(it)
         }
     }
 
     private fun populateFields() {
         if (viewModel.isReady()) {
             // Acceleration is offered only when the model is not LEGACY and the spot enables it.
-            populateAlertTypeSpinner(viewModel.spot.firmwareModel != FirmwareModel.LEGACY)
+            populateAlertTypeSpinner(viewModel.spot.getModel() != FirmwareModel.LEGACY)
             updateDynamicRange()
             updateRangeEnabledState()
         } else {
@@ -277,9 +277,9 @@ class AlertsFragment : InjectingFragment() {
         binding.edtA2TempMin.setText(binding.a2TempRange.selectedMinValue.toString())
         binding.edtA2TempMax.setText(binding.a2TempRange.selectedMaxValue.toString())
         if (hasEditSpot()) {
-            if (editSpot.alertRange.getEnableLevel() != EnableLevel.NONE) {
-                val limit = editSpot.alertRange
-                when (limit.getSensorType()) {
+            if (editSpot.getAlertRange().getEnableLevel() != EnableLevel.NONE) {
+                val limit = editSpot.getAlertRange()
+                when (limit.getLimitType()) {
                     SensorType.VELOCITY -> {
                         // This mirrors buildAlertRange: A1 max goes to the min thumb and A2 max to
                         // the max thumb. postValue delivers later on the main thread, so the
@@ -341,10 +341,10 @@ class AlertsFragment : InjectingFragment() {
         // the adapter's default selection stays. Otherwise index 0 is selected, which is always
         // temperature because it is added first.
         if (hasEditSpot()) {
-            if (editSpot.alertRange.getEnableLevel() != EnableLevel.NONE) {
+            if (editSpot.getAlertRange().getEnableLevel() != EnableLevel.NONE) {
                 spinnerItems.forEachIndexed { index, spinnerItem ->
                     val type = spinnerItem.value as SensorType
-                    if (type == editSpot.alertRange.getSensorType()) binding.spinnerAlertType.setSelection(
+                    if (type == editSpot.getAlertRange().getLimitType()) binding.spinnerAlertType.setSelection(
                         index
                     )
                 }
@@ -367,10 +367,10 @@ class AlertsFragment : InjectingFragment() {
         )
         binding.spinnerAlertMonitoredAxis.setSpinnerItems(spinnerItems)
         if (hasEditSpot()) {
-            if (editSpot.alertRange.getEnableLevel() != EnableLevel.NONE) {
+            if (editSpot.getAlertRange().getEnableLevel() != EnableLevel.NONE) {
                 spinnerItems.forEachIndexed { index, spinnerItem ->
                     val axis = spinnerItem.value as AxisSelection
-                    if (axis == editSpot.alertRange.getSource())
+                    if (axis == editSpot.getAlertRange().getSource())
                         binding.spinnerAlertMonitoredAxis.setSelection(index)
                 }
             }
@@ -395,7 +395,7 @@ class AlertsFragment : InjectingFragment() {
     fun buildSpotWithRange(): CreateEditSpotActivity.SpotInit {
         val alertRange = buildAlertRange()
         return viewModel.spot.also {
-            it.alertRange = alertRange
+            it.setAlertRange(alertRange)
         }
     }
 
@@ -430,8 +430,8 @@ class AlertsFragment : InjectingFragment() {
 
     private fun updateDynamicRange() {
         if (viewModel.isReady()) {
-            val dynamicRange = viewModel.spot.dynamicRange
-            val isHighFreqRange = viewModel.spot.firmwareModel.isHighFreq()
+            val dynamicRange = viewModel.spot.getDynamicRange()
+            val isHighFreqRange = viewModel.spot.getModel().isHighFreq()
             val type =
                 (binding.spinnerAlertType.selectedItem as SpinnerItem).value as SensorType
             when (type) {
@@ -621,10 +621,10 @@ class AlertsFragment : InjectingFragment() {
      */
     private fun isSpotChanged(spot: CreateEditSpotActivity.SpotInit): Boolean =
         if (viewModel.isReady()) {
-            val sameFirmwareDeviceType = viewModel.spot.firmwareModel == spot.firmwareModel
-            val sameAcceleration = viewModel.accelerationEnabled == spot.isAccelerationEnabled
-            val sameVelocity = viewModel.velocityEnabled == spot.isVelocityEnabled
-            val sameDynamicRange = viewModel.dynamicRange == spot.dynamicRange
+            val sameFirmwareDeviceType = viewModel.spot.getModel() == spot.getModel()
+            val sameAcceleration = viewModel.accelerationEnabled == spot.isAccelerationEnabled()
+            val sameVelocity = viewModel.velocityEnabled == spot.isVelocityEnabled()
+            val sameDynamicRange = viewModel.dynamicRange == spot.getDynamicRange()
             !(sameFirmwareDeviceType && sameAcceleration && sameVelocity && sameDynamicRange)
         } else {
             true
@@ -637,17 +637,17 @@ class AlertsFragment : InjectingFragment() {
      */
     fun bindSpot(spot: CreateEditSpotActivity.SpotInit) {
         if (isSpotChanged(spot)) {
-            viewModel.accelerationEnabled = spot.isAccelerationEnabled
-            viewModel.velocityEnabled = spot.isVelocityEnabled
-            viewModel.onEmptyUpdate(spot.rangesEnabled)
-            viewModel.dynamicRange = spot.dynamicRange
+            viewModel.accelerationEnabled = spot.isAccelerationEnabled()
+            viewModel.velocityEnabled = spot.isVelocityEnabled()
+            viewModel.onEmptyUpdate(spot.getRangesEnabled())
+            viewModel.dynamicRange = spot.getDynamicRange()
             viewModel.spot = spot
-            viewModel.mode = spot.firmwareModel
+            viewModel.mode = spot.getModel()
             populateFields()
             observeViewModel()
         }
         if (hasEditSpot())
-            viewModel.alertEnabled.set(spot.alertRange.getEnableLevel() != EnableLevel.NONE)
+            viewModel.alertEnabled.set(spot.getAlertRange().getEnableLevel() != EnableLevel.NONE)
     }
 
     override fun onCreateView(
@@ -664,8 +664,8 @@ class AlertsFragment : InjectingFragment() {
             // applied here.
             if (hasEditSpot()) {
                 viewModel.spot = editSpot
-                viewModel.alertEnabled.set(editSpot.alertRange.getEnableLevel() != EnableLevel.NONE)
-                val limitType = editSpot.alertRange.getSensorType()
+                viewModel.alertEnabled.set(editSpot.getAlertRange().getEnableLevel() != EnableLevel.NONE)
+                val limitType = editSpot.getAlertRange().getLimitType()
                 viewModel.alertType = limitType
             }
             setupListeners()

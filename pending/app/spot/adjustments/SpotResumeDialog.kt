@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
-import app.alerts.ViewAnimations.AnimationHelper.rotateX
+import app.alerts.ViewAnimations
 import app.attachments.LineBreakUtils
 import app.binding2.FragmentSpotResumeDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -37,44 +37,44 @@ class SpotResumeDialog(private val spotInit: CreateEditSpotActivity.SpotInit) : 
             spotResumeViewModel = SpotResumeViewModel(spotInit, requireContext())
             spotResumeViewModel.toggleAdjustments = View.OnClickListener { v: View ->
                 val angle = if (spotResumeViewModel.adjustmentsEnabled.get()) angleLimit else 0f
-                v.rotateX(angle)
+                ViewAnimations.rotateX(v, angle)
                 spotResumeViewModel.adjustmentsEnabled.set(!spotResumeViewModel.adjustmentsEnabled.get())
             }
             spotResumeViewModel.toggleParametrization = View.OnClickListener { v: View ->
                 val angle = if (spotResumeViewModel.parametrizationEnabled.get()) angleLimit else 0f
-                v.rotateX(angle)
+                ViewAnimations.rotateX(v, angle)
                 spotResumeViewModel.parametrizationEnabled.set(!spotResumeViewModel.parametrizationEnabled.get())
             }
             spotResumeViewModel.toggleAlerts = View.OnClickListener { v: View ->
                 val angle = if (spotResumeViewModel.alertsEnabled.get()) angleLimit else 0f
-                v.rotateX(angle)
+                ViewAnimations.rotateX(v, angle)
                 spotResumeViewModel.alertsEnabled.set(!spotResumeViewModel.alertsEnabled.get())
             }
 
             binding.selectionState = spotResumeViewModel
-            binding.dateText = spotInit.sampleInterval.toString()
+            binding.dateText = spotInit.date.toString()
             binding.rpmText = formatAxisSummary()
             binding.spotNumber = formatThreshold()
             binding.machineName = getString(spotInit.activeAxis.resId)
-            binding.spotSubtitle = getString(spotInit.alertRange.source.label())
-            binding.selectionText = getString(spotInit.monitoredAxis.label())
+            binding.spotSubtitle = getString(spotInit.alertRange.category.label())
+            binding.selectionText = getString(spotInit.selection.label())
             // For example, with all three enabled this gives "Temperature - Velocity -
             // Acceleration".
-            binding.spotTitle = "" + (if (spotInit.isTemperatureEnabled) getString(R.string.hint_temperature) else "") +
-                (if (spotInit.isVelocityEnabled) " - " + getString(R.string.hint_velocity) else "") +
-                (if (spotInit.isAccelerationEnabled) " - " + getString(R.string.hint_acceleration) else "")
+            binding.spotTitle = "" + (if (spotInit.temperatureEnabled) getString(R.string.hint_temperature) else "") +
+                (if (spotInit.velocityEnabled) " - " + getString(R.string.hint_velocity) else "") +
+                (if (spotInit.accelerationEnabled) " - " + getString(R.string.hint_acceleration) else "")
 
             // Limit and time text are set only when alerts have some enable level; otherwise those
             // binding fields keep their defaults.
             if (spotInit.alertRange.enableLevel != EnableLevel.NONE) {
-                binding.limit = spotInit.alertRange.sensorType
-                binding.timeText = getString(spotInit.alertRange.sensorType.stringRes)
+                binding.limit = spotInit.alertRange.limitType
+                binding.timeText = getString(spotInit.alertRange.limitType.stringRes)
             }
             binding.statusText = spotInit.connection.toString()
-            binding.rangeText = spotInit.duration.toString()
-            val powerTextSource = resources.getString(spotInit.dynamicRange.getRes(spotInit.firmwareModel))
+            binding.rangeText = spotInit.range.toString()
+            val powerTextSource = resources.getString(spotInit.dynamicRange.getRes(spotInit.model))
             binding.powerText = powerTextSource
-            binding.spotCount = if (spotInit.isAutorangeEnabled) View.VISIBLE else View.GONE
+            binding.spotCount = if (spotInit.countVisible) View.VISIBLE else View.GONE
 
             // The listeners are read here, after onCreate has already checked that they are set.
             binding.cancelButton.setOnClickListener(onCancelClick)
@@ -86,8 +86,8 @@ class SpotResumeDialog(private val spotInit: CreateEditSpotActivity.SpotInit) : 
     private fun formatThreshold(): String {
         // The number is shown only when the threshold is nonzero and an axis is active. A zero
         // threshold or ActiveAxis.NONE gives the "off" label.
-        return if (spotInit.accThreshold != 0f && (spotInit.activeAxis != ActiveAxis.NONE)) {
-            spotInit.accThreshold.toString()
+        return if (spotInit.threshold != 0f && (spotInit.activeAxis != ActiveAxis.NONE)) {
+            spotInit.threshold.toString()
         } else {
             //A partir do momento em que não encontrar nenhum canal ativo para alerta o mesmo necessita estar OFF
             getString(R.string.off)
@@ -96,16 +96,16 @@ class SpotResumeDialog(private val spotInit: CreateEditSpotActivity.SpotInit) : 
 
     private fun formatAxisSummary(): String {
         // Three lines, one per axis, each ending in a newline, including the last.
-        return "${getString(R.string.x_summary)} ${getString(spotInit.xAxis.res)}\n" +
-                "${getString(R.string.y_summary)} ${getString(spotInit.yAxis.res)}\n" +
-                "${getString(R.string.z_summary)} ${getString(spotInit.zAxis.res)}\n"
+        return "${getString(R.string.x_summary)} ${getString(spotInit.axisX.res)}\n" +
+                "${getString(R.string.y_summary)} ${getString(spotInit.axisY.res)}\n" +
+                "${getString(R.string.z_summary)} ${getString(spotInit.axisZ.res)}\n"
     }
 
     override fun onStart() {
         super.onStart()
         // This is the same string as powerText. It is applied again here with a break before '('
         // when its measured width does not fit the view.
-        val powerTextSource = resources.getString(spotInit.dynamicRange.getRes(spotInit.firmwareModel))
+        val powerTextSource = resources.getString(spotInit.dynamicRange.getRes(spotInit.model))
         // Wait for layout so the view width is known before breaking the text
         binding.summaryDynamicRange.post {
             binding.summaryDynamicRange.text = LineBreakUtils.breakBeforeChar(powerTextSource,
@@ -141,23 +141,23 @@ class SpotResumeDialog(private val spotInit: CreateEditSpotActivity.SpotInit) : 
         var parametrizationEnabled = ObservableBoolean(true)
         var alertsEnabled = ObservableBoolean(true)
         var alertsAvailable = ObservableBoolean(spotInit.alertRange.enableLevel != EnableLevel.NONE)
-        var temperatureSelected = ObservableBoolean(SensorType.TEMPERATURE == spotInit.alertRange.sensorType)
+        var temperatureSelected = ObservableBoolean(SensorType.TEMPERATURE == spotInit.alertRange.limitType)
 
         val spotName = spotInit.name
-        val modelResId = spotInit.firmwareModel.resId
-        val spotModel = spotInit.firmwareModel
+        val modelResId = spotInit.model.resId
+        val spotModel = spotInit.model
         /**
          * Falls back to the "none" label when the spot has no dynalogger.
          */
-        val dynaloggerId = if (spotInit.isDynaloggerSelected) spotInit.dynalogger.dyId else context.getString(R.string.none)
-        val defaultValue = spotInit.area.toString()
-        val modeResId = spotInit.activeAxis.resId
-        val axisXLabel = context.getString(spotInit.xAxis.res)
-        val axisYLabel = context.getString(spotInit.yAxis.res)
-        val axisZLabel = context.getString(spotInit.zAxis.res)
-        val limitOne = spotInit.alertRange.a1Min.toString()
-        val limitTwo = spotInit.alertRange.a1Max.toString()
-        val limitThree = spotInit.alertRange.a2Min.toString()
-        val limitFour = spotInit.alertRange.a2Max.toString()
+        val dynaloggerId = if (spotInit.hasDynalogger) spotInit.dynalogger.dyid else context.getString(R.string.none)
+        val defaultValue = spotInit.defaultValue.toString()
+        val modeResId = spotInit.mode.resId
+        val axisXLabel = context.getString(spotInit.axisX.res)
+        val axisYLabel = context.getString(spotInit.axisY.res)
+        val axisZLabel = context.getString(spotInit.axisZ.res)
+        val limitOne = spotInit.alertRange.limitOne.toString()
+        val limitTwo = spotInit.alertRange.limitTwo.toString()
+        val limitThree = spotInit.alertRange.limitThree.toString()
+        val limitFour = spotInit.alertRange.limitFour.toString()
     }
 }

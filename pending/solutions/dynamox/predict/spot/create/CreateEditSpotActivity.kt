@@ -203,22 +203,50 @@ class CreateEditSpotActivity : InjectingActivity() {
         var xAxis: ComponentType = ComponentType.AXIAL
         var yAxis: ComponentType = ComponentType.HORIZONTAL
         var zAxis: ComponentType = ComponentType.RADIAL
-        var dynamicRange: DynamicRange = DynamicRange.RANGE_8G
+        @get:JvmName("dynamicRangeValue") var dynamicRange: DynamicRange = DynamicRange.RANGE_8G
         var accThreshold: Float = 0f
-        var isAccelerationEnabled: Boolean = true
-        var isVelocityEnabled: Boolean = false
+        @get:JvmName("accelerationEnabledValue") var isAccelerationEnabled: Boolean = true
+        @get:JvmName("velocityEnabledValue") var isVelocityEnabled: Boolean = false
         var isTemperatureEnabled: Boolean = true
         var monitoredAxis: AxisSelection = AxisSelection.All
         var activeAxis: ActiveAxis = ActiveAxis.XYZ
         var isAutorangeEnabled: Boolean = false
-        var alertRange: SensorLimit = SensorLimit(SensorType.TEMPERATURE)
+        @get:JvmName("alertRangeValue") @set:JvmName("alertRangeSet") var alertRange: SensorLimit = SensorLimit(SensorType.TEMPERATURE)
 
         val isDynaloggerSelected: Boolean
             get() = dynalogger.dyId.isNotEmpty()
 
         /** Whether an alert is set (any enable level but NONE). */
-        val rangesEnabled: Boolean
+        @get:JvmName("rangesEnabledValue") val rangesEnabled: Boolean
             get() = alertRange.enableLevel != EnableLevel.NONE
+
+        // The accessor names the alert page and SpotUseCases call, on the properties above.
+        fun getModel() = firmwareModel
+        fun getFwVersion() = connection
+        fun setDynaloggerId(id: DynaloggerId) { dynalogger = id }
+        fun getDynamicRange() = dynamicRange
+        fun isAccelerationEnabled() = isAccelerationEnabled
+        fun isVelocityEnabled() = isVelocityEnabled
+        fun getRangesEnabled() = rangesEnabled
+        fun getAlertRange() = alertRange
+        fun setAlertRange(range: SensorLimit) { alertRange = range }
+
+        // The summary's names for the same values.
+        val date get() = sampleInterval
+        val selection get() = monitoredAxis
+        val temperatureEnabled get() = isTemperatureEnabled
+        val velocityEnabled get() = isVelocityEnabled
+        val accelerationEnabled get() = isAccelerationEnabled
+        val range get() = duration
+        @get:JvmName("modelValue") val model get() = firmwareModel
+        val countVisible get() = isAutorangeEnabled
+        val threshold get() = accThreshold
+        val axisX get() = xAxis
+        val axisY get() = yAxis
+        val axisZ get() = zAxis
+        val hasDynalogger get() = isDynaloggerSelected
+        val defaultValue get() = area
+        val mode get() = activeAxis
 
         /** Writes the wizard's values into the spot's columns. */
         fun applyTo(spot: SpotData) {

@@ -14,6 +14,9 @@ public class DynaloggerId implements Parcelable {
   public final String mac;
   public final String dyId;
 
+  /** The summary reads the id under this name. */
+  public String getDyid() { return dyId; }
+
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;

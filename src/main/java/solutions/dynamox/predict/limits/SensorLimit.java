@@ -96,6 +96,16 @@ public class SensorLimit {
         return sensorType;
     }
 
+    /** The alert page's name for the sensor type. */
+    public SensorType getLimitType() { return sensorType; }
+
+    /** The summary's names: the axis the alert watches, and the four limits in order. */
+    public AxisSelection getCategory() { return getSource(); }
+    public float getLimitOne() { return getA1Min(); }
+    public float getLimitTwo() { return getA1Max(); }
+    public float getLimitThree() { return getA2Min(); }
+    public float getLimitFour() { return getA2Max(); }
+
     public int getTrigger() {
         return trigger;
     }
