@@ -70,16 +70,16 @@ class AdjustmentsFragment(private val machineId: Long, private val defaultAdjust
 
         spotViewModel.bleDevice.observe(viewLifecycleOwner, object: Observer<DynaloggerId> {
             override fun onChanged(dynalogger: DynaloggerId) {
-                binding.name = dynalogger.dyId
+                binding.name = dynalogger.dyid
                 // An empty or auto-generated spot name is replaced by the dynalogger id
                 if (TextUtils.isEmpty(adjustmentsViewModel.spotName) ||
                         adjustmentsViewModel.spotName.startsWith("DyP.")) {
-                    adjustmentsViewModel.spotName = dynalogger.dyId
+                    adjustmentsViewModel.spotName = dynalogger.dyid
                 }
 
                 // Only a non-empty id sets the flags, so the empty id posted by removeDynalogger
                 // leaves them cleared.
-                if (!TextUtils.isEmpty(dynalogger.dyId)) {
+                if (!TextUtils.isEmpty(dynalogger.dyid)) {
                     adjustmentsViewModel.dynaloggerSelected = true
                     adjustmentsViewModel.editable = true
                 }
@@ -171,13 +171,13 @@ class AdjustmentsFragment(private val machineId: Long, private val defaultAdjust
     fun buildSpot(): CreateEditSpotActivity.SpotInit {
         // In edit mode, editSpot itself is mutated and returned.
         val spot = if (isEditing()) editSpot else CreateEditSpotActivity.SpotInit()
-        spot.name = adjustmentsViewModel.spotName
+        spot.spotName = adjustmentsViewModel.spotName
         // An empty area becomes 0f; other text goes through toFloat, which throws on non-numeric
         // input.
         spot.area = if (!TextUtils.isEmpty(adjustmentsViewModel.areaValue)) adjustmentsViewModel.areaValue.toFloat() else 0f
         // Both LiveData values must already hold a value, or the !! throws.
-        spot.firmwareModel = spotViewModel.spotModel.value!!
-        spot.dynalogger = spotViewModel.bleDevice.value!!
+        spot.model = spotViewModel.spotModel.value!!
+        spot.dynaloggerId = spotViewModel.bleDevice.value!!
         spot.type = adjustmentsViewModel.monitoring
         return spot
     }
@@ -207,7 +207,7 @@ class AdjustmentsFragment(private val machineId: Long, private val defaultAdjust
             adjustmentsViewModel = AdjustmentsViewModel(defaultAdjustment)
 
             if (isEditing()) {
-                adjustmentsViewModel.spotName = editSpot.name
+                adjustmentsViewModel.spotName = editSpot.spotName
                 adjustmentsViewModel.monitoring = editSpot.type
                 adjustmentsViewModel.areaValue = editSpot.area.toString()
                 if (editSpot.isDynaloggerSelected) adjustmentsViewModel.dynaloggerSelected = true
@@ -248,7 +248,7 @@ class AdjustmentsFragment(private val machineId: Long, private val defaultAdjust
             setupMonitoringSpinner()
             binding.adjustmentState = adjustmentsViewModel
             // Shows an id already held by spotViewModel before any change is observed.
-            binding.name = spotViewModel.bleDevice.value?.dyId
+            binding.name = spotViewModel.bleDevice.value?.dyid
         }
         return binding.root
     }

@@ -311,21 +311,21 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         }
         if (isEditing()) {
             binding.sampleInterval.progress = viewModel.spotInit.sampleInterval
-            viewModel.accSensorEnabled.set(viewModel.spotInit.isAccelerationEnabled)
-            viewModel.velSensorEnabled.set(viewModel.spotInit.isVelocityEnabled)
+            viewModel.accSensorEnabled.set(viewModel.spotInit.accSensorEnabled)
+            viewModel.velSensorEnabled.set(viewModel.spotInit.velSensorEnabled)
             // Stored thresholds above zero switch the flag on, which runs the accSensorFlag
             // observer.
             viewModel.accSensorFlag.setValue(viewModel.spotInit.accThreshold > 0)
-            binding.velSensorBox.setChecked(viewModel.spotInit.isAccelerationEnabled)
-            binding.accSensorBox.setChecked(viewModel.spotInit.isVelocityEnabled)
-            binding.switchAutorange.setChecked(viewModel.spotInit.isAutorangeEnabled)
+            binding.velSensorBox.setChecked(viewModel.spotInit.accSensorEnabled)
+            binding.accSensorBox.setChecked(viewModel.spotInit.velSensorEnabled)
+            binding.switchAutorange.setChecked(viewModel.spotInit.autorangeEnabled)
             if (viewModel.spotModel == FirmwareModel.ASYNC) {
-                viewModel.asyncX.set(viewModel.spotInit.activeAxis.getX())
-                viewModel.asyncY.set(viewModel.spotInit.activeAxis.getY())
-                viewModel.asyncZ.set(viewModel.spotInit.activeAxis.getZ())
-                binding.asyncX.setChecked(viewModel.spotInit.activeAxis.getX())
-                binding.asyncY.setChecked(viewModel.spotInit.activeAxis.getY())
-                binding.asyncZ.setChecked(viewModel.spotInit.activeAxis.getZ())
+                viewModel.asyncX.set(viewModel.spotInit.asyncAxes.getX())
+                viewModel.asyncY.set(viewModel.spotInit.asyncAxes.getY())
+                viewModel.asyncZ.set(viewModel.spotInit.asyncAxes.getZ())
+                binding.asyncX.setChecked(viewModel.spotInit.asyncAxes.getX())
+                binding.asyncY.setChecked(viewModel.spotInit.asyncAxes.getY())
+                binding.asyncZ.setChecked(viewModel.spotInit.asyncAxes.getZ())
             }
         } else {
             // New spots start at an interval of 10; the seek listener copies it into
@@ -600,7 +600,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
             restoreState()
         } else {
             viewModel.spotInit.name = spotInit.name
-            viewModel.spotInit.accThreshold = spotInit.accThreshold
+            viewModel.spotInit.asyncThreshold = spotInit.asyncThreshold
             viewModel.spotInit.code = spotInit.code
         }
         updateEstimates()
@@ -618,7 +618,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         } else duration = ((binding.spinnerCollectDuration.selectedItem as SpinnerItem).value as Number).toDouble()
         var asyncThreshold = 0f
         if (viewModel.hasSpotInit()) {
-            if (viewModel.spotInit.accThreshold != 0f) asyncThreshold = viewModel.spotInit.accThreshold
+            if (viewModel.spotInit.asyncThreshold != 0f) asyncThreshold = viewModel.spotInit.asyncThreshold
         }
         viewModel.sampleFrequency = SpotMetrics.halfScaled(bufferSize, duration)
         viewModel.accThreshold = SpotMetrics.toMinutes(asyncThreshold, duration)
@@ -637,12 +637,12 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         // Falls back to an interval of 1 when the text LiveData holds null.
         newSpot.sampleInterval = viewModel.sampleIntervalText.value?.toInt() ?: 1
         newSpot.period = SpotData.SpotPeriod.MINUTE
-        newSpot.accThreshold = getAsyncThreshold()
+        newSpot.asyncThreshold = getAsyncThreshold()
 
         newSpot.dynamicRange = viewModel.dynamicRange
-        newSpot.isAccelerationEnabled = viewModel.accSensorEnabled.get()
-        newSpot.isVelocityEnabled = isVibrationEnabled()
-        newSpot.isTemperatureEnabled = viewModel.xyzEnabled.get()
+        newSpot.accSensorEnabled = viewModel.accSensorEnabled.get()
+        newSpot.vibrationEnabled = isVibrationEnabled()
+        newSpot.xyzEnabled = viewModel.xyzEnabled.get()
 
         newSpot.duration = viewModel.duration
         newSpot.bufferSize = viewModel.bufferSize
@@ -657,7 +657,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         } else {
             ActiveAxis.XYZ
         }
-        newSpot.isAutorangeEnabled = viewModel.autorangeEnabled.get()
+        newSpot.autorangeEnabled = viewModel.autorangeEnabled.get()
         return newSpot
     }
 
@@ -677,7 +677,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
             // support shows another, otherwise the auto-range sheet opens with this fragment as
             // its RangeListener.
             viewModel.openDynamicRangeFrag = View.OnClickListener {
-                val dyloggerId = viewModel.spotInit.dynalogger.dyId
+                val dyloggerId = viewModel.spotInit.dynalogger.dyid
                 if (dyloggerId.isBlank()) {
                     AlertDialog.Builder(requireActivity()).setTitle(R.string.warning)
                         .setMessage(getString(R.string.auto_range_spot_need_dynalogger))
@@ -689,7 +689,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
                         .create().show()
                 } else {
                     if (dialog?.isAdded == true) return@OnClickListener
-                    val dyloggerDyId = spotViewModel.bleDevice.value?.dyId
+                    val dyloggerDyId = spotViewModel.bleDevice.value?.dyid
                     val deviceMac = spotViewModel.bleDevice.value?.mac
                     val model = spotViewModel.spotModel.value
                     this.dialog = AutoRangeSheet.newInstance(dyloggerDyId, deviceMac, model?.isHighFreq(), this)

@@ -238,7 +238,7 @@ class CreateEditSpotActivity : InjectingActivity() {
         val velocityEnabled get() = isVelocityEnabled
         val accelerationEnabled get() = isAccelerationEnabled
         val range get() = duration
-        @get:JvmName("modelValue") val model get() = firmwareModel
+        @get:JvmName("modelValue") @set:JvmName("modelSet") var model get() = firmwareModel; set(value) { firmwareModel = value }
         val countVisible get() = isAutorangeEnabled
         val threshold get() = accThreshold
         val axisX get() = xAxis
@@ -247,6 +247,19 @@ class CreateEditSpotActivity : InjectingActivity() {
         val hasDynalogger get() = isDynaloggerSelected
         val defaultValue get() = area
         val mode get() = activeAxis
+
+        // The parametrization page's names for the same values.
+        var asyncThreshold get() = accThreshold; set(value) { accThreshold = value }
+        var accSensorEnabled get() = isAccelerationEnabled; set(value) { isAccelerationEnabled = value }
+        val velSensorEnabled get() = isVelocityEnabled
+        var vibrationEnabled get() = isVelocityEnabled; set(value) { isVelocityEnabled = value }
+        var xyzEnabled get() = isTemperatureEnabled; set(value) { isTemperatureEnabled = value }
+        @set:JvmName("autorangeEnabledSet") var autorangeEnabled get() = isAutorangeEnabled; set(value) { isAutorangeEnabled = value }
+        val asyncAxes get() = activeAxis
+
+        // The first page's names.
+        var spotName get() = name; set(value) { name = value }
+        @set:JvmName("dynaloggerIdSet") var dynaloggerId get() = dynalogger; set(value) { dynalogger = value }
 
         /** Writes the wizard's values into the spot's columns. */
         fun applyTo(spot: SpotData) {
