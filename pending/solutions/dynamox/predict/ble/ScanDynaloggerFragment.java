@@ -70,7 +70,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
    private void resetSearch() {
       menu.findItem(R.id.search_scan).collapseActionView();
       ViewExtensionsKt.hideKeyboard(requireActivity());
-      viewModel.filterItems("");
+      viewModel.setFilter("");
    }
 
    /**
@@ -189,7 +189,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
             break;
       }
 
-      viewModel.clearConnectionState();
+      viewModel.resetState();
    }
 
    /**
@@ -197,7 +197,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
     */
    private void handleScanResult(BleScanViewModel.ScanItem item) {
       final MachineEntity machine = item.getDynalogger();
-      switch (viewModel.checkAssociation(item)) {
+      switch (viewModel.validate(item)) {
          case DYNALOGGER_ALREADY_ASSOCIATED:
             new AlertDialogBuilder.Builder(requireContext())
               .message(
@@ -246,7 +246,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
    @Override
    public void onResume() {
       super.onResume();
-      viewModel.reset();
+      viewModel.startScan();
    }
 
    @Override
@@ -265,7 +265,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
       // id becomes 0.
       if (arguments != null) {
          viewModel.setScanType((BleScanViewModel.ScanType) arguments.getSerializable("scan_mode"));
-         viewModel.setLastSpotId(arguments.getLong("machine.id", 0));
+         viewModel.setMachineId(arguments.getLong("machine.id", 0));
       }
 
       // Observers follow this fragment's lifecycle, so no callbacks arrive after it is destroyed.
@@ -292,7 +292,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
          @Override
          public boolean onQueryTextChange(String newText) {
             Logger.trace("query: %s", newText);
-            viewModel.filterItems(newText);
+            viewModel.setFilter(newText);
             return false;
          }
       });
@@ -374,13 +374,13 @@ public class ScanDynaloggerFragment extends InjectingFragment {
          case R.id.stop_scan:
             // Each menu action sends an analytics event tagged with the current scan type.
             activity.analytics.send(new AnalyticsEvent("Scan Stop").putString("Type", viewModel.getScanType().toString()));
-            viewModel.cancelSubscriptions();
+            viewModel.stopScan();
             return true;
          case R.id.restart_scan:
             // The search filter is cleared before the scan starts again.
             resetSearch();
             activity.analytics.send(new AnalyticsEvent("Scan Restart").putString("Type", viewModel.getScanType().toString()));
-            viewModel.reset();
+            viewModel.startScan();
             return true;
          case R.id.search_scan:
             SearchView searchView = (SearchView) menu.findItem(R.id.search_scan).getActionView();
@@ -389,19 +389,19 @@ public class ScanDynaloggerFragment extends InjectingFragment {
             return true;
          case R.id.sort_by_id:
             activity.analytics.send(new AnalyticsEvent("Scan Filter By Id").putString("Type", viewModel.getScanType().toString()));
-            viewModel.sortByDyId();
+            viewModel.sortById();
             return true;
          case R.id.sort_by_rssi:
             activity.analytics.send(new AnalyticsEvent("Scan Filter By RSSI").putString("Type", viewModel.getScanType().toString()));
-            viewModel.sortBySignal();
+            viewModel.sortByRssi();
             return true;
          case R.id.sort_by_asset:
             activity.analytics.send(new AnalyticsEvent("Scan Filter By Asset").putString("Type", viewModel.getScanType().toString()));
-            viewModel.sortByAncestors();
+            viewModel.sortByAsset();
             return true;
          case R.id.sort_by_spot:
             activity.analytics.send(new AnalyticsEvent("Scan Filter By Spot").putString("Type", viewModel.getScanType().toString()));
-            viewModel.sortByLabel();
+            viewModel.sortBySpot();
             return true;
 
          default:

@@ -575,4 +575,15 @@ public class BleScanViewModel extends AndroidViewModel {
         scanType = st != null ? st : ScanType.GENERAL;
     }
 
+    // The scan screen's names for the members above.
+    public void setFilter(String query) { filterItems(query); }
+    public void resetState() { clearConnectionState(); }
+    public AssociationResult validate(ScanItem device) { return checkAssociation(device); }
+    public void startScan() { reset(); }
+    public void stopScan() { cancelSubscriptions(); }
+    public void setMachineId(long machineId) { setLastSpotId(machineId); }
+    public void sortById() { sortByDyId(); }
+    public void sortByRssi() { sortBySignal(); }
+    public void sortByAsset() { sortByAncestors(); }
+    public void sortBySpot() { sortByLabel(); }
 }
