@@ -871,7 +871,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
     }
 
     private void openEditSpot() {
-        CreateEditSpotActivity.start(this, this.spot, true, -1);
+        CreateEditSpotActivity.startSpot(this, this.spot, true, -1);
     }
 
     @Override

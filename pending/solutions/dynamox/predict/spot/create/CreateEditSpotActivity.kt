@@ -343,6 +343,10 @@ class CreateEditSpotActivity : InjectingActivity() {
         }
 
         /** Creates a spot under a machine. */
+        /** The monitoring screen's name for [start]. */
+        @JvmStatic
+        fun startSpot(context: Context, spot: SpotData, keepSettings: Boolean, requestCode: Int) = start(context, spot, keepSettings, requestCode)
+
         @JvmStatic
         fun create(context: Context, machineId: Long) {
             context.startActivity(Intent(context, CreateEditSpotActivity::class.java).putExtra(EXTRA_MACHINE_ID, machineId))
