@@ -45,7 +45,7 @@ import io.reactivex.disposables.Disposable;
 import app.injection.InjectingActivity;
 import app.asset.JustifyFragment;
 import logging.Logger;
-import main.MainPresenter;
+import monitoring.MonitoringViewModel;
 import app.roles.RoleChecks;
 import app.answer.RouteWorkspace;
 import app.scheduler.MainScheduler;
@@ -88,7 +88,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
 
     private MainPagerBinding binding;
     private TabLayout tabLayout;
-    private MainPresenter loadingState;
+    private MonitoringViewModel loadingState;
     private SpotPagerAdapter pagerAdapter;
     private SpotData spot;
     private Location location;
@@ -208,7 +208,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
         savedMac = spot.getCode();
         startDate = new Date();
         analytics.send(new AnalyticsEvent("Connect Request").putString("DyId", spot.getDescription()));
-        loadingState.message.set(getString(R.string.loading_dynalogger));
+        loadingState.status.update(getString(R.string.loading_dynalogger));
 
         viewPager = (ViewPager) ViewUtils.findActivityView(this, R.id.pager);
         // At most five tabs exist (info, temperature, velocity, acceleration, spectral), so a
@@ -296,15 +296,15 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
 
     public void startLogging() {
         // 1 shows the loading indicator and 0 hides it.
-        loadingState.state.set(1);
+        loadingState.loading.update(1);
     }
 
     public void hideLoading() {
-        loadingState.state.set(0);
+        loadingState.loading.update(0);
     }
 
     private void showLoadingStatus(String status) throws Exception {
-        loadingState.message.set(status);
+        loadingState.status.update(status);
     }
 
     /**
@@ -759,7 +759,7 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_monitoring);
         // loadingState must exist before bindSpot, because connect() writes status into it.
-        binding.setPresenter(loadingState = new MainPresenter());
+        binding.setPresenter(loadingState = new MonitoringViewModel());
 
         long spotId = getIntent().getLongExtra(DYNALOGGER_EXTRA, 0);
         // Retry reuses the spot id from the launch intent.
