@@ -88,6 +88,8 @@ public class SpotSync extends EntitySyncHandler<SpotRecord, SpotData> {
     private SpotData mapTo(SpotRecord source, SpotData target) throws Exception {
         target.setCode(source.getMac());
         target.setName(source.getName());
+        // The base stored the server id through setName, which on a spot is the name just set.
+        target.setName5(source.getRemoteId());
         target.setDescription(source.getDyid());
         target.setThreshold(source.getRpm());
         target.setType(this.valueOr(() -> parseType(source), SpotType.Others));

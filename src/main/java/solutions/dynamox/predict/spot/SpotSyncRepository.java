@@ -24,6 +24,18 @@ public class SpotSyncRepository extends SyncUploader<SpotRecord, SpotData> {
         return spot;
     }
 
+    /**
+     * On a spot, setName (which the base calls with the server id) writes the spot's name: the
+     * server id goes to its own column here, and the name stays.
+     */
+    @Override
+    protected SpotData mergeFields(SpotData localModel, SpotRecord remoteModel) {
+        localModel.setDeleted(true);
+        localModel.setName5(remoteModel.getRemoteId());
+        localModel.setCreatedAt(remoteModel.getCreatedAt());
+        return localModel;
+    }
+
     @Override
     protected Single<SpotRecord> toRemoteSingle(SpotData conversion) {
         // stampVersion runs on the record built by the base conversion, so it replaces any version

@@ -119,7 +119,7 @@ public class SpotSyncTest {
         bearing.setCriticalThreshold(ComponentType.HORIZONTAL);
         bearing.setPendingThreshold(ComponentType.RADIAL);
         bearing.setLimits(new SensorLimit(SensorType.VELOCITY, 0, 4.5f, 0, 7.1f, 1, AxisSelection.All, EnableLevel.A1A2));
-        spots.upsert(bearing).blockingGet();
+        SpotData saved = spots.upsert(bearing).blockingGet();
 
         new SpotSyncRepository(remote, spots).sync(PublishSubject.create()).blockingSubscribe();
 
@@ -130,6 +130,9 @@ public class SpotSyncTest {
         assertNotNull("the spot is not on the server", pushed);
         assertEquals("mc-pump-1", pushed.getAsJsonObject("tree").get("parentId").getAsString());
         assertEquals("DyP.30.0A1B2C", pushed.get("dyid").getAsString());
+        SpotData synced = spots.queryById(saved.getId()).blockingGet();
+        assertEquals("Bearing DE", synced.getName());
+        assertEquals(pushed.get("_id").getAsString(), synced.getServerId());
     }
 
     @Test
@@ -143,5 +146,6 @@ public class SpotSyncTest {
         assertEquals("Gearbox NDE", spot.getName());
         assertEquals("DyP.30.77", spot.getDescription());
         assertEquals(pump.getId(), spot.getCategory().getId());
+        assertEquals("sp-7", spot.getServerId());
     }
 }
