@@ -135,6 +135,8 @@ public final class ServerStandIn implements AutoCloseable {
         routes.add(new Route("POST", "/pra/v4/Providers/iamLogin", true, this::iamLogin));
         routes.add(new Route("POST", "/pra/v4/Providers/iamRefreshToken", true, this::iamRefresh));
         routes.add(new Route("GET", "/files/(.+)", true, call -> file(call.group(1))));
+        // machine images (Glide loads them by their imagePath)
+        routes.add(new Route("GET", "/pra/v4/Containers/Machine/download/(.+)", true, call -> file(call.group(1))));
         // contexts and the workspace tree
         on("GET", "/pra/v4/Contexts", call -> paged(call, roots(), 20));
         on("GET", "/pra/v4/Contexts/([^/]+)", this::contextWorkspaces);

@@ -24,7 +24,7 @@ public class SyncStoreImpl implements SyncStore {
   // Successful initial syncs, interrupted ones included
   @Override
   public io.reactivex.Maybe<SyncEntity> listSyncs() {
-    return dataStore.g(entityType)
+    return dataStore.select(entityType)
         .where(SyncRecord.FROM.eq(SyncReason.INITIAL)).or(SyncRecord.FROM.eq(SyncReason.INITIAL_INTERRUPTED))
         .and(SyncRecord.SUCCESS.eq(true))
         .get().maybe();
@@ -34,7 +34,7 @@ public class SyncStoreImpl implements SyncStore {
   @Override
   public io.reactivex.Observable<SyncEntity> listSyncsPage(int limit, int offset) {
     // Pages are taken by offset, so rows added between calls shift what a given offset returns.
-    return dataStore.g(entityType)
+    return dataStore.select(entityType)
         .orderBy(SyncRecord.DATE.desc()).limit(limit).offset(offset)
         .get().observable();
   }

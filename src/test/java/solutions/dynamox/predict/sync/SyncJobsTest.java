@@ -1,0 +1,191 @@
+package solutions.dynamox.predict.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.answer.Schedulable;
+import app.assessment.RouteRepositoryFactory;
+import app.assessment.RouteRepositoryImpl;
+import app.config.EntitySchema;
+import app.context.ContextEntity;
+import app.context.ContextRepositoryImpl;
+import app.data.AppDatabase;
+import app.mapper.ScheduleMapper;
+import app.roles.Role;
+import app.roles.RoleRepository;
+import app.roles.RoleType;
+import app.route.RouteFetcher;
+import app.route.RouteFetcherFactory;
+import app.route.RouteFetcherMembers;
+import app.sync.EntitySyncer;
+import app.assessment.AnswerDataSourceFactory;
+import app.assessment.AssetDataSourceFactory;
+import app.assessment.OkAnswerDataSourceFactory;
+import app.assessment.RouteJustificationDataSourceFactory;
+import app.assessment.SpotAnswerDataSourceFactory;
+import app.sync2.SliceProgressState;
+import app.sync2.SyncEntity;
+import app.sync2.SyncProgressTracker;
+import app.sync2.SyncScreen;
+import app.sync2.SyncStoreImpl;
+import solutions.dynamox.predict.log.LogRepositoryImpl_Factory;
+import solutions.dynamox.predict.machine.MachineDataSource;
+import solutions.dynamox.predict.spectral.SpectralProvider;
+import solutions.dynamox.predict.spot.SpotRepositoryImpl;
+import converter.FwVersionConverter;
+import converter.JsonConverter;
+import converter.LocationConverter;
+import converter.StringArrayConverter;
+import io.requery.reactivex.ReactiveEntityStore;
+import io.requery.reactivex.ReactiveSupport;
+import io.requery.sql.EntityDataStore;
+import io.requery.sql.GenericMapping;
+import mapping.UriEntityModel;
+import network.ServerSetting;
+import solutions.dynamox.ble.dynaApi.FwVersion;
+import solutions.dynamox.predict.limits.SensorLimit;
+import solutions.dynamox.predict.support.rest.controller.PageFetcher;
+import solutions.dynamox.predict.support.rest.controller.PageLoader;
+import solutions.dynamox.predict.support.rest.controller.PushSyncController;
+import solutions.dynamox.predict.util.NotificationHelper;
+import solutions.dynamox.predict.util.NotificationHelperFactory;
+import standin.ServerStandIn;
+import standin.StandInClients;
+
+/**
+ * The sync jobs against the server stand-in, on the app's database (schema, file, converters as
+ * AppModule opens it), for a user with an inspection role in the selected context "ctx-north".
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class SyncJobsTest {
+
+    private ServerStandIn server;
+    private ReactiveEntityStore<Object> store;
+    private SyncStoreImpl history;
+    private NotificationHelper notifications;
+    private Context context;
+
+    @Before
+    public void start() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.DEFAULT_SEED);
+        System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
+        context = RuntimeEnvironment.getApplication();
+        AppDatabase data = new AppDatabase(context, EntitySchema.schema, "DynaDatabase_1.db", 44);
+        data.setConnectionFactory((platform, source) -> {
+            GenericMapping mapping = new UriEntityModel(platform);
+            mapping.addConverter(new StringArrayConverter(), String[].class);
+            mapping.addConverter(new LocationConverter(), Location.class);
+            mapping.addConverter(new JsonConverter(new Gson()), SensorLimit.class);
+            mapping.addConverter(new FwVersionConverter(), FwVersion.class);
+            return mapping;
+        });
+        store = ReactiveSupport.toReactiveStore(new EntityDataStore<Object>(data.getConfiguration()));
+        ContextEntity north = new ContextEntity();
+        north.setName("ctx-north");
+        // the routes' fetchers send the context's name as its id (getName, not getName2)
+        north.setName2("ctx-north");
+        north.setSelected(true);
+        new ContextRepositoryImpl(store).upsert(north).blockingGet();
+        Role inspector = new Role();
+        inspector.setType(RoleType.mechanicalInspector);
+        store.insert(inspector).blockingGet();
+        history = new SyncStoreImpl(store);
+        notifications = NotificationHelperFactory.newInstance(context);
+    }
+
+    @After
+    public void stop() {
+        server.close();
+        System.clearProperty(ServerSetting.PROPERTY);
+    }
+
+    private SyncRunner runner(List<PageFetcher<?>> pulls) {
+        PushSyncController push = new PushSyncController(new ArrayList<>(), new ArrayList<>(), history, context, notifications);
+        return new SyncRunner((List) pulls, new ArrayList<>(), new PageLoader(), history, push, context, notifications);
+    }
+
+    /** The routes' pull as ControllerListModule builds it: fetcher, then the mapper into the repository. */
+    private PageFetcher<?> routesPull(RouteRepositoryImpl routes) throws Exception {
+        RouteFetcher fetcher = StandInClients.signedIn(server, RouteFetcherFactory.newInstance());
+        RouteFetcherMembers.setRepository(fetcher, new ContextRepositoryImpl(store));
+        RouteFetcherMembers.setSessionStore(fetcher, new RoleRepository(store));
+        return new PageFetcher<>(fetcher, new EntitySyncer<>(routes, new ScheduleMapper(routes)));
+    }
+
+    @Test
+    public void pullStoresTheSelectedContextsRoutesThenAsksOnlyForWhatChanged() throws Exception {
+        RouteRepositoryImpl routes = RouteRepositoryFactory.createInstance(store);
+        SyncRunner runner = runner(Collections.singletonList(routesPull(routes)));
+
+        runner.pull(SyncReason.INITIAL).blockingGet();
+        List<Schedulable> local = routes.queryFalse().toList().blockingGet();
+        assertEquals(1, local.size());
+        assertEquals("route-weekly", local.get(0).getServerId());
+        assertEquals("Weekly walk", local.get(0).getName());
+
+        runner.pull(SyncReason.MANUAL).blockingGet();
+        String second = server.requests().get(server.requests().size() - 1);
+        assertTrue(second, second.startsWith("GET /psca/v4/routes/me?contextId=ctx-north&refdate=2024-02-01T06%3A00%3A00.000Z&"));
+        List<SyncEntity> syncs = history.listSyncsPage(10, 0).toList().blockingGet();
+        assertEquals(2, syncs.size());
+        assertEquals(SyncDirection.PULL, syncs.get(0).getDirection());
+        assertTrue(syncs.get(0).isSuccess() && syncs.get(1).isSuccess());
+    }
+
+    @Test
+    public void theSyncScreenSeesThePushThenThePullAndTheRoutesSlice() throws Exception {
+        SyncRunner runner = runner(Collections.singletonList(routesPull(RouteRepositoryFactory.createInstance(store))));
+        SpotRepositoryImpl spots = new SpotRepositoryImpl(store);
+        Screen screen = new Screen();
+        SyncProgressTracker tracker = new SyncProgressTracker(runner, new MachineDataSource(store, spots), spots,
+                LogRepositoryImpl_Factory.newInstance(store), SpectralProvider.newInstance(store), new RoleRepository(store),
+                AssetDataSourceFactory.newInstance(store), AnswerDataSourceFactory.newInstance(store),
+                OkAnswerDataSourceFactory.newInstance(store), RouteJustificationDataSourceFactory.newInstance(store),
+                SpotAnswerDataSourceFactory.newInstance(store), screen);
+
+        tracker.start().blockingAwait();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(tracker.isFullSync());
+        assertEquals(Arrays.asList("empty", "nothing to push [MACHINE, SPOT, MEASUREMENTS, MEDIAS, ANSWERS]",
+                "push IN_PROGRESS", "push DONE", "pull IN_PROGRESS", "pull DONE"), screen.steps);
+        assertEquals(SyncDirection.PULL, screen.slices.get(0).getDirection());
+        assertEquals(PullType.ROUTES.getIndex(), screen.slices.get(0).getIndex());
+        assertTrue(screen.slices.get(0).getProgress() > 0);
+    }
+
+    /** The sync screen as the tracker sees it (the fragment in the app). */
+    private static final class Screen implements SyncScreen {
+        final List<String> steps = new ArrayList<>();
+        final List<SliceProgressState> slices = new ArrayList<>();
+
+        @Override public void showProgress(int progress) { }
+        @Override public void onSyncStarted(SyncStatus status) { steps.add("push " + status); }
+        @Override public void onSyncUpdated(SyncStatus status) { steps.add("pull " + status); }
+        @Override public void showItems(ArrayList<PushType> items) { steps.add("nothing to push " + items); }
+        @Override public void showError(SliceProgressState slice) { slices.add(slice); }
+        @Override public void showEmpty() { steps.add("empty"); }
+    }
+}
