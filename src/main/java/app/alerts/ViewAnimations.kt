@@ -29,6 +29,9 @@ class ViewAnimations {
             animate().translationY(value).duration = duration
         }
 
+        /** The splash screen's call form of slideUp. */
+        fun translateY(view: View, value: Float, duration: Long) = view.slideUp(value, duration)
+
         // The same animations under the call form the route screens use.
         fun fadeIn(view: View) = view.fadeIn()
 
