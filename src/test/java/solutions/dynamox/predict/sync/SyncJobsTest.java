@@ -32,6 +32,8 @@ import app.context.ContextEntity;
 import app.context.ContextRepositoryImpl;
 import app.data.AppDatabase;
 import app.mapper.ScheduleMapper;
+import app.machine.MachineEntity;
+import app.machine.MachineEntity2;
 import app.roles.Role;
 import app.roles.RoleRepository;
 import app.roles.RoleType;
@@ -45,6 +47,13 @@ import app.assessment.OkAnswerDataSourceFactory;
 import app.assessment.RouteJustificationDataSourceFactory;
 import app.assessment.SpotAnswerDataSourceFactory;
 import app.sync2.SliceProgressState;
+import app.workspace.WorkspaceEntity;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import java.util.Date;
+import solutions.dynamox.predict.machine.MachineRemoteRepository;
+import solutions.dynamox.predict.machine.MachineRemoteRepositoryInjector;
+import solutions.dynamox.predict.machine.MachineSynchronizer;
 import app.sync2.SyncEntity;
 import app.sync2.SyncProgressTracker;
 import app.sync2.SyncScreen;
@@ -174,6 +183,33 @@ public class SyncJobsTest {
         assertEquals(SyncDirection.PULL, screen.slices.get(0).getDirection());
         assertEquals(PullType.ROUTES.getIndex(), screen.slices.get(0).getIndex());
         assertTrue(screen.slices.get(0).getProgress() > 0);
+    }
+
+    @Test
+    public void pushSendsPendingRowsAndMarksThemSynced() throws Exception {
+        WorkspaceEntity boilers = new WorkspaceEntity();
+        boilers.setServerId("ws-boilers");
+        boilers.setName("Boiler House");
+        boilers = (WorkspaceEntity) store.upsert(boilers).blockingGet();
+        MachineDataSource machines = new MachineDataSource(store, new SpotRepositoryImpl(store));
+        MachineEntity2 crusher = new MachineEntity2();
+        crusher.setName3("Crusher");
+        crusher.setOwner(boilers);
+        crusher.setCreatedAt(new Date());
+        MachineEntity pending = machines.upsert(crusher).blockingGet();
+        MachineRemoteRepository remote = StandInClients.signedIn(server, new MachineRemoteRepository(context));
+        MachineRemoteRepositoryInjector.injectAccountProvider(remote, new ContextRepositoryImpl(store));
+        PushSyncController push = new PushSyncController(
+                Collections.singletonList(Observable.just(new MachineSynchronizer(remote, machines))), new ArrayList<>(),
+                history, context, notifications);
+
+        push.push(SyncReason.MANUAL).blockingGet();
+
+        JsonObject sent = server.collection("workspaces").get(server.collection("workspaces").size() - 1).getAsJsonObject();
+        assertEquals("Crusher", sent.get("name").getAsString());
+        MachineEntity synced = machines.queryById(pending.getId()).blockingGet();
+        assertEquals(sent.get("_id").getAsString(), synced.getServerId());
+        assertEquals(Integer.valueOf(0), machines.countTrue().blockingGet());
     }
 
     /** The sync screen as the tracker sees it (the fragment in the app). */
