@@ -1,6 +1,7 @@
 package solutions.dynamox.predict.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ import io.requery.sql.EntityDataStore;
 import io.requery.sql.GenericMapping;
 import mapping.UriEntityModel;
 import network.ServerSetting;
+import retrofit2.HttpException;
 import solutions.dynamox.ble.dynaApi.FwVersion;
 import solutions.dynamox.predict.limits.SensorLimit;
 import solutions.dynamox.predict.support.rest.controller.PageFetcher;
@@ -161,6 +163,20 @@ public class SyncJobsTest {
         assertEquals(2, syncs.size());
         assertEquals(SyncDirection.PULL, syncs.get(0).getDirection());
         assertTrue(syncs.get(0).isSuccess() && syncs.get(1).isSuccess());
+    }
+
+    @Test
+    public void anExpiredSessionFailsThePullWithA401AndRecordsAFailedPull() throws Exception {
+        server.setTokenLifeMs(0);
+        SyncRunner runner = runner(Collections.singletonList(routesPull(RouteRepositoryFactory.createInstance(store))));
+
+        Throwable error = runner.pull(SyncReason.MANUAL).ignoreElement().blockingGet();
+
+        // the sync screen offers to sign in again only for an HTTP 401
+        assertTrue(String.valueOf(error), error instanceof HttpException && ((HttpException) error).code() == 401);
+        SyncEntity failed = history.listSyncsPage(1, 0).blockingFirst();
+        assertEquals(SyncDirection.PULL, failed.getDirection());
+        assertFalse(failed.isSuccess());
     }
 
     @Test
