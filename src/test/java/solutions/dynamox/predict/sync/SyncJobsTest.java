@@ -56,6 +56,7 @@ import solutions.dynamox.predict.machine.MachineRemoteRepository;
 import solutions.dynamox.predict.machine.MachineRemoteRepositoryInjector;
 import solutions.dynamox.predict.machine.MachineSynchronizer;
 import app.sync2.SyncEntity;
+import app.sync2.SyncHistoryUseCase;
 import app.sync2.SyncProgressTracker;
 import app.sync2.SyncScreen;
 import app.sync2.SyncStoreImpl;
@@ -159,7 +160,7 @@ public class SyncJobsTest {
         runner.pull(SyncReason.MANUAL).blockingGet();
         String second = server.requests().get(server.requests().size() - 1);
         assertTrue(second, second.startsWith("GET /psca/v4/routes/me?contextId=ctx-north&refdate=2024-02-01T06%3A00%3A00.000Z&"));
-        List<SyncEntity> syncs = history.listSyncsPage(10, 0).toList().blockingGet();
+        List<SyncEntity> syncs = new SyncHistoryUseCase(history).fetchHistory(10, 0).blockingGet();
         assertEquals(2, syncs.size());
         assertEquals(SyncDirection.PULL, syncs.get(0).getDirection());
         assertTrue(syncs.get(0).isSuccess() && syncs.get(1).isSuccess());
