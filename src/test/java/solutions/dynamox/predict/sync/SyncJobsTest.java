@@ -29,7 +29,13 @@ import app.answer.Schedulable;
 import app.assessment.RouteRepositoryFactory;
 import app.assessment.RouteRepositoryImpl;
 import app.config.EntitySchema;
+import app.context.Context2;
 import app.context.ContextEntity;
+import app.context.ContextServiceFactory;
+import app.context.RetrofitContextDataService;
+import app.workspace.WorkspaceRepositoryImpl;
+import solutions.dynamox.predict.context.ContextSync;
+import solutions.dynamox.predict.login.ProgressTracker;
 import app.context.ContextRepositoryImpl;
 import app.data.AppDatabase;
 import app.mapper.ScheduleMapper;
@@ -144,6 +150,29 @@ public class SyncJobsTest {
         RouteFetcherMembers.setRepository(fetcher, new ContextRepositoryImpl(store));
         RouteFetcherMembers.setSessionStore(fetcher, new RoleRepository(store));
         return new PageFetcher<>(fetcher, new EntitySyncer<>(routes, new ScheduleMapper(routes)));
+    }
+
+    @Test
+    public void theContextSheetListsTheServersContextsSelectsOneByNameAndRunsTheFirstSync() throws Exception {
+        ContextRepositoryImpl contexts = new ContextRepositoryImpl(store);
+        RetrofitContextDataService service = StandInClients.signedIn(server, new RetrofitContextDataService());
+        ContextSync contextSync = ContextServiceFactory.create(contexts);
+        PageLoader pages = new PageLoader();
+        SyncRunner runner = new SyncRunner(new ArrayList<>(), new ArrayList<>(), pages, history,
+                new PushSyncController(new ArrayList<>(), new ArrayList<>(), history, context, notifications), context, notifications);
+        ProgressTracker sheet = new ProgressTracker(runner, pages, new WorkspaceRepositoryImpl(store),
+                new PageFetcher<>(service, new EntitySyncer<>(contexts, contextSync)), contexts, contextSync, service,
+                new RoleRepository(store), history, context);
+        assertFalse(sheet.hasActiveSession());
+
+        sheet.observeCount().blockingFirst();
+        assertEquals(2, sheet.loadAllItems().blockingGet().size());
+        Context2 south = sheet.findByKey("South").blockingFirst();
+        sheet.saveItem(south).blockingAwait();
+        sheet.startSync(false).blockingGet();
+
+        assertEquals("ctx-south", contexts.findSelected().blockingFirst().getName2());
+        assertTrue(sheet.hasActiveSession());
     }
 
     @Test
