@@ -231,31 +231,59 @@ public class SyncJobsTest {
         assertTrue(screen.slices.get(0).getProgress() > 0);
     }
 
-    @Test
-    public void pushSendsPendingRowsAndMarksThemSynced() throws Exception {
+    /** A machine made on the device (not yet on the server) and the push that sends it, as the app joins them. */
+    private PushSyncController machinePush(MachineDataSource machines) throws Exception {
         WorkspaceEntity boilers = new WorkspaceEntity();
         boilers.setServerId("ws-boilers");
         boilers.setName("Boiler House");
         boilers = (WorkspaceEntity) store.upsert(boilers).blockingGet();
-        MachineDataSource machines = new MachineDataSource(store, new SpotRepositoryImpl(store));
         MachineEntity2 crusher = new MachineEntity2();
         crusher.setName3("Crusher");
         crusher.setOwner(boilers);
         crusher.setCreatedAt(new Date());
-        MachineEntity pending = machines.upsert(crusher).blockingGet();
+        machines.upsert(crusher).blockingGet();
         MachineRemoteRepository remote = StandInClients.signedIn(server, new MachineRemoteRepository(context));
         MachineRemoteRepositoryInjector.injectAccountProvider(remote, new ContextRepositoryImpl(store));
-        PushSyncController push = new PushSyncController(
-                Collections.singletonList(Observable.just(new MachineSynchronizer(remote, machines))), new ArrayList<>(),
-                history, context, notifications);
+        return new PushSyncController(Collections.singletonList(Observable.just(new MachineSynchronizer(remote, machines))),
+                new ArrayList<>(), history, context, notifications);
+    }
+
+    @Test
+    public void pushSendsPendingRowsAndMarksThemSynced() throws Exception {
+        MachineDataSource machines = new MachineDataSource(store, new SpotRepositoryImpl(store));
+        PushSyncController push = machinePush(machines);
 
         push.push(SyncReason.MANUAL).blockingGet();
 
         JsonObject sent = server.collection("workspaces").get(server.collection("workspaces").size() - 1).getAsJsonObject();
         assertEquals("Crusher", sent.get("name").getAsString());
-        MachineEntity synced = machines.queryById(pending.getId()).blockingGet();
+        MachineEntity synced = machines.queryFalse().blockingFirst();
         assertEquals(sent.get("_id").getAsString(), synced.getServerId());
         assertEquals(Integer.valueOf(0), machines.countTrue().blockingGet());
+    }
+
+    @Test
+    public void aPushedMachineFillsTheMachineSliceOfThePushBar() throws Exception {
+        SpotRepositoryImpl spots = new SpotRepositoryImpl(store);
+        MachineDataSource machines = new MachineDataSource(store, spots);
+        PushSyncController push = machinePush(machines);
+        SyncRunner runner = new SyncRunner(new ArrayList<>(), new ArrayList<>(), new PageLoader(), history, push, context, notifications);
+        Screen screen = new Screen();
+        SyncProgressTracker tracker = new SyncProgressTracker(runner, machines, spots,
+                LogRepositoryImpl_Factory.newInstance(store), SpectralProvider.newInstance(store), new RoleRepository(store),
+                AssetDataSourceFactory.newInstance(store), AnswerDataSourceFactory.newInstance(store),
+                OkAnswerDataSourceFactory.newInstance(store), RouteJustificationDataSourceFactory.newInstance(store),
+                SpotAnswerDataSourceFactory.newInstance(store), screen);
+
+        tracker.start().blockingAwait();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1f, tracker.getTotalUnsyncedCount(), 0f);
+        assertEquals("nothing to push [SPOT, MEASUREMENTS, MEDIAS, ANSWERS]", screen.steps.get(0));
+        SliceProgressState machineSlice = screen.slices.get(0);
+        assertEquals(SyncDirection.PUSH, machineSlice.getDirection());
+        assertEquals(PushType.MACHINE.getIndex(), machineSlice.getIndex());
+        assertEquals(100f, machineSlice.getProgress(), 0.01f);
     }
 
     /** The sync screen as the tracker sees it (the fragment in the app). */
