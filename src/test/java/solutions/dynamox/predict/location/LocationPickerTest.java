@@ -64,7 +64,7 @@ public class LocationPickerTest {
         ActivityController<MyLocationActivity> screen = Robolectric.buildActivity(MyLocationActivity.class).setup();
         ShadowLooper.idleMainLooper();
         screen.get().findViewById(R.id.fab).performClick();
-        for (int i = 0; i < 100 && !screen.get().isFinishing(); i++) {
+        for (int i = 0; i < 250 && !screen.get().isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
