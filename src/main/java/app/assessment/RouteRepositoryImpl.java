@@ -150,7 +150,7 @@ public class RouteRepositoryImpl extends EntityAccessor<Schedulable> implements 
      * Clears the order back to 0 before saving as OPEN.
      */
     private RouteWorkspace2 openRouteWorkspace(RouteWorkspace2 rw) throws Exception {
-        rw.setOrder(0);
+        rw.setSequence(0);
         rowStore.saveRecord(rw, Status.OPEN).ignoreElement().blockingAwait();
         taskRepository.countByDate(rw.getDescription(), rw.getNote()).subscribe();
         Logger.debug("rw %s opened and adherence cleared", rw.getName());

@@ -73,7 +73,7 @@ public class RouteWorkspaceRepositoryImpl extends EntityAccessor<RouteWorkspace>
 
         // Justified items other than checklists and spots get order 100.
         if (status == Status.JUSTIFIED && (rw.getType() != EntityType.checklist && rw.getType() != EntityType.spot)) {
-            rw.setOrder(100);
+            rw.setSequence(100);
         }
 
         return upsert(rw);

@@ -121,7 +121,7 @@ public class AdherenceUpdater {
         if(total_value > 0)
             result = adherence_value / total_value;
 
-        spot.setOrder(result);
+        spot.setSequence(result);
 
         // At 100, an OPEN or LATE entry becomes JUSTIFIED if all children were justified, or DONE
         // otherwise. A DONE entry that is neither grouper nor element and has a sequence other
@@ -204,7 +204,7 @@ public class AdherenceUpdater {
             result.setName10(data.getName2());
             result.setUpdated(new Date());
             result.setQuizId(spot.getNote());
-            result.setServerId(spot.getName2());
+            result.setRouteWorkspaceId(spot.getName2());
             if(location != null) {
                 result.setLatitude(location.getLatitude());
                 result.setLongitude(location.getLongitude());
