@@ -303,7 +303,7 @@ class RouteWorkspaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
                     }
                 // Without a spot, or when nothing could be shown, hand the checklist over to the listener
-                } ?: routeWorkspaceViewModel.checklistListener!!.openChecklist(
+                } ?: routeWorkspaceViewModel.onSpotJustifyClickedListener!!.onJustifyRequested(
                     routeWorkspaceViewModel.item!!,
                     routeWorkspaceViewModel.expirationDate
                 )

@@ -52,12 +52,6 @@ class PieElement private constructor(
      * Lateinit, so it must be assigned before anything reads it.
      */
     lateinit var onClickListener: View.OnClickListener
-    /** Opens a checklist element that has no spot to show. */
-    var checklistListener: ChecklistOpener? = null
-
-    interface ChecklistOpener {
-        fun openChecklist(item: RouteWorkspace, expirationDate: Date)
-    }
 
     private
     fun updateChart(values: Array<Float>) {
