@@ -203,22 +203,63 @@ class CreateEditSpotActivity : InjectingActivity() {
         var xAxis: ComponentType = ComponentType.AXIAL
         var yAxis: ComponentType = ComponentType.HORIZONTAL
         var zAxis: ComponentType = ComponentType.RADIAL
-        var dynamicRange: DynamicRange = DynamicRange.RANGE_8G
+        @get:JvmName("dynamicRangeValue") var dynamicRange: DynamicRange = DynamicRange.RANGE_8G
         var accThreshold: Float = 0f
-        var isAccelerationEnabled: Boolean = true
-        var isVelocityEnabled: Boolean = false
+        @get:JvmName("accelerationEnabledValue") var isAccelerationEnabled: Boolean = true
+        @get:JvmName("velocityEnabledValue") var isVelocityEnabled: Boolean = false
         var isTemperatureEnabled: Boolean = true
         var monitoredAxis: AxisSelection = AxisSelection.All
         var activeAxis: ActiveAxis = ActiveAxis.XYZ
         var isAutorangeEnabled: Boolean = false
-        var alertRange: SensorLimit = SensorLimit(SensorType.TEMPERATURE)
+        @get:JvmName("alertRangeValue") @set:JvmName("alertRangeSet") var alertRange: SensorLimit = SensorLimit(SensorType.TEMPERATURE)
 
         val isDynaloggerSelected: Boolean
             get() = dynalogger.dyId.isNotEmpty()
 
         /** Whether an alert is set (any enable level but NONE). */
-        val rangesEnabled: Boolean
+        @get:JvmName("rangesEnabledValue") val rangesEnabled: Boolean
             get() = alertRange.enableLevel != EnableLevel.NONE
+
+        // The accessor names the alert page and SpotUseCases call, on the properties above.
+        fun getModel() = firmwareModel
+        fun getFwVersion() = connection
+        fun setDynaloggerId(id: DynaloggerId) { dynalogger = id }
+        fun getDynamicRange() = dynamicRange
+        fun isAccelerationEnabled() = isAccelerationEnabled
+        fun isVelocityEnabled() = isVelocityEnabled
+        fun getRangesEnabled() = rangesEnabled
+        fun getAlertRange() = alertRange
+        fun setAlertRange(range: SensorLimit) { alertRange = range }
+
+        // The summary's names for the same values.
+        val date get() = sampleInterval
+        val selection get() = monitoredAxis
+        val temperatureEnabled get() = isTemperatureEnabled
+        val velocityEnabled get() = isVelocityEnabled
+        val accelerationEnabled get() = isAccelerationEnabled
+        val range get() = duration
+        @get:JvmName("modelValue") @set:JvmName("modelSet") var model get() = firmwareModel; set(value) { firmwareModel = value }
+        val countVisible get() = isAutorangeEnabled
+        val threshold get() = accThreshold
+        val axisX get() = xAxis
+        val axisY get() = yAxis
+        val axisZ get() = zAxis
+        val hasDynalogger get() = isDynaloggerSelected
+        val defaultValue get() = area
+        val mode get() = activeAxis
+
+        // The parametrization page's names for the same values.
+        var asyncThreshold get() = accThreshold; set(value) { accThreshold = value }
+        var accSensorEnabled get() = isAccelerationEnabled; set(value) { isAccelerationEnabled = value }
+        val velSensorEnabled get() = isVelocityEnabled
+        var vibrationEnabled get() = isVelocityEnabled; set(value) { isVelocityEnabled = value }
+        var xyzEnabled get() = isTemperatureEnabled; set(value) { isTemperatureEnabled = value }
+        @set:JvmName("autorangeEnabledSet") var autorangeEnabled get() = isAutorangeEnabled; set(value) { isAutorangeEnabled = value }
+        val asyncAxes get() = activeAxis
+
+        // The first page's names.
+        var spotName get() = name; set(value) { name = value }
+        @set:JvmName("dynaloggerIdSet") var dynaloggerId get() = dynalogger; set(value) { dynalogger = value }
 
         /** Writes the wizard's values into the spot's columns. */
         fun applyTo(spot: SpotData) {
@@ -302,6 +343,10 @@ class CreateEditSpotActivity : InjectingActivity() {
         }
 
         /** Creates a spot under a machine. */
+        /** The monitoring screen's name for [start]. */
+        @JvmStatic
+        fun startSpot(context: Context, spot: SpotData, keepSettings: Boolean, requestCode: Int) = start(context, spot, keepSettings, requestCode)
+
         @JvmStatic
         fun create(context: Context, machineId: Long) {
             context.startActivity(Intent(context, CreateEditSpotActivity::class.java).putExtra(EXTRA_MACHINE_ID, machineId))
