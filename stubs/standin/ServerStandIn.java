@@ -355,13 +355,22 @@ public final class ServerStandIn implements AutoCloseable {
         return paged ? paged(call, out, 100) : Reply.json(200, out);
     }
 
-    /** The workspaces of a context with the user's roles, as [workspace, roles] pairs. */
+    /**
+     * The workspaces of a context (the context itself first) with the user's roles, as [workspace,
+     * roles] pairs; with roleKey=role.slug a role is given as its slug.
+     */
     private Reply contextWorkspaces(Call call) {
         String context = call.group(1);
         JsonArray pairs = new JsonArray();
-        for (JsonElement element : docs("workspaces")) {
+        JsonArray candidates = new JsonArray();
+        JsonObject root = find("contexts", context);
+        if (root != null) {
+            candidates.add(root);
+        }
+        candidates.addAll(docs("workspaces"));
+        for (JsonElement element : candidates) {
             JsonObject doc = element.getAsJsonObject();
-            if (!context.equals(str(doc, "contextId")) || "asset".equals(str(doc, "type"))) {
+            if (doc != root && (!context.equals(str(doc, "contextId")) || "asset".equals(str(doc, "type")))) {
                 continue;
             }
             JsonArray pair = new JsonArray();
@@ -370,7 +379,8 @@ public final class ServerStandIn implements AutoCloseable {
             for (JsonElement role : docs("roles")) {
                 JsonObject r = role.getAsJsonObject();
                 if (call.user.equals(str(r, "uid")) && context.equals(str(r, "contextId"))) {
-                    roles.add(r.get("role"));
+                    JsonElement given = r.get("role");
+                    roles.add("role.slug".equals(call.query("roleKey")) && given.isJsonObject() ? given.getAsJsonObject().get("slug") : given);
                 }
             }
             pair.add(roles);

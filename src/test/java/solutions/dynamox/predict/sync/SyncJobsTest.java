@@ -33,7 +33,14 @@ import app.context.Context2;
 import app.context.ContextEntity;
 import app.context.ContextServiceFactory;
 import app.context.RetrofitContextDataService;
+import app.workspace.WorkspaceInjector;
+import app.workspace.WorkspaceModelProvider;
+import app.workspace.WorkspaceProvider;
 import app.workspace.WorkspaceRepositoryImpl;
+import app.attachments.EntityCache;
+import solutions.dynamox.predict.workspace.WorkspaceFetcher;
+import solutions.dynamox.predict.workspace.WorkspaceSynchronizer;
+import solutions.dynamox.predict.workspace.WorkspaceSynchronizerInjector;
 import solutions.dynamox.predict.context.ContextSync;
 import solutions.dynamox.predict.login.ProgressTracker;
 import app.context.ContextRepositoryImpl;
@@ -134,7 +141,9 @@ public class SyncJobsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Throwable {
+        // the running flags are shared by every runner; a failed run clears them only after its caller saw the error
+        runner(new ArrayList<>()).abort();
         server.close();
         System.clearProperty(ServerSetting.PROPERTY);
     }
@@ -186,6 +195,9 @@ public class SyncJobsTest {
         assertEquals("route-weekly", local.get(0).getServerId());
         assertEquals("Weekly walk", local.get(0).getName());
 
+        while (runner.isRunning()) {
+            Thread.sleep(10); // the first pull clears its running flag just after its result is out
+        }
         runner.pull(SyncReason.MANUAL).blockingGet();
         String second = server.requests().get(server.requests().size() - 1);
         assertTrue(second, second.startsWith("GET /psca/v4/routes/me?contextId=ctx-north&refdate=2024-02-01T06%3A00%3A00.000Z&"));
@@ -207,6 +219,32 @@ public class SyncJobsTest {
         SyncEntity failed = history.listSyncsPage(1, 0).blockingFirst();
         assertEquals(SyncDirection.PULL, failed.getDirection());
         assertFalse(failed.isSuccess());
+    }
+
+    @Test
+    public void aSelectedContextWhereTheUserHasNoRoleFailsThePullAsForbidden() throws Exception {
+        ContextRepositoryImpl contexts = new ContextRepositoryImpl(store);
+        Context2 north = contexts.findSelected().blockingFirst();
+        north.setSelected(false);
+        contexts.upsert(north).blockingGet();
+        ContextEntity south = new ContextEntity();
+        south.setName("ctx-south");
+        south.setSelected(true);
+        contexts.upsert(south).blockingGet();
+        WorkspaceFetcher fetcher = StandInClients.signedIn(server, WorkspaceProvider.createWorkspace());
+        WorkspaceInjector.setOwner(fetcher, new RoleRepository(store));
+        WorkspaceInjector.setSettings(fetcher, contexts);
+        WorkspaceRepositoryImpl workspaces = new WorkspaceRepositoryImpl(store);
+        WorkspaceSynchronizer synchronizer = WorkspaceModelProvider.createModel(workspaces);
+        WorkspaceSynchronizerInjector.setDataStore(synchronizer, new EntityCache());
+        WorkspaceSynchronizerInjector.setSession(synchronizer, contexts);
+        SyncRunner runner = runner(Collections.singletonList(new PageFetcher<>(fetcher, new EntitySyncer<>(workspaces, synchronizer))));
+
+        Throwable error = runner.pull(SyncReason.MANUAL).ignoreElement().blockingGet();
+
+        // the sync screen then offers to change the context
+        assertTrue(String.valueOf(error), error instanceof ForbiddenException);
+        assertFalse(history.listSyncsPage(1, 0).blockingFirst().isSuccess());
     }
 
     @Test
