@@ -379,8 +379,8 @@ public final class ServerStandIn implements AutoCloseable {
             for (JsonElement role : docs("roles")) {
                 JsonObject r = role.getAsJsonObject();
                 if (call.user.equals(str(r, "uid")) && context.equals(str(r, "contextId"))) {
-                    JsonElement given = r.get("role");
-                    roles.add("role.slug".equals(call.query("roleKey")) && given.isJsonObject() ? given.getAsJsonObject().get("slug") : given);
+                    // roleKey=role.slug asks for each role as its slug
+                    roles.add("role.slug".equals(call.query("roleKey")) ? r.getAsJsonObject("role").get("slug") : r.get("role"));
                 }
             }
             pair.add(roles);
