@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 
@@ -92,7 +97,11 @@ import solutions.dynamox.ble.dynaApi.FwVersion;
 import solutions.dynamox.predict.limits.SensorLimit;
 import solutions.dynamox.predict.support.rest.controller.PageFetcher;
 import solutions.dynamox.predict.support.rest.controller.PageLoader;
+import solutions.dynamox.predict.support.rest.controller.PushController;
+import solutions.dynamox.predict.support.rest.controller.PushControllerInjector;
 import solutions.dynamox.predict.support.rest.controller.PushSyncController;
+import solutions.dynamox.predict.login.SessionGuard;
+import solutions.dynamox.predict.login.SessionManagerFactory;
 import solutions.dynamox.predict.util.NotificationHelper;
 import solutions.dynamox.predict.util.NotificationHelperFactory;
 import standin.ServerStandIn;
@@ -322,6 +331,31 @@ public class SyncJobsTest {
         assertEquals(SyncDirection.PUSH, machineSlice.getDirection());
         assertEquals(PushType.MACHINE.getIndex(), machineSlice.getIndex());
         assertEquals(100f, machineSlice.getProgress(), 0.01f);
+    }
+
+    @Test
+    public void theBackgroundPushWithNothingSentSkipsThePullAndBroadcastsSyncComplete() throws Exception {
+        SyncRunner runner = runner(Collections.singletonList(routesPull(RouteRepositoryFactory.createInstance(store))));
+        PushController service = new PushController();
+        PushControllerInjector.setContext(service, context);
+        PushControllerInjector.setLoginManager(service, new SessionGuard(SessionManagerFactory.newInstance()));
+        PushControllerInjector.setSyncTask(service, new PushSyncController(new ArrayList<>(), new ArrayList<>(), history, context, notifications));
+        PushControllerInjector.setSyncRepository(service, runner);
+        List<Intent> received = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter("solutions.dynamox.predict.SYNC_COMPLETE"));
+
+        service.startPush().blockingAwait();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, received.size());
+        for (String request : server.requests()) {
+            assertFalse(request, request.contains("/routes/me"));
+        }
     }
 
     /** The sync screen as the tracker sees it (the fragment in the app). */
