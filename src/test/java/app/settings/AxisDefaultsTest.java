@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import solutions.dynamox.predict.R;
+import solutions.dynamox.predict.preferences.AxisPreferenceActivity;
 import solutions.dynamox.predict.spot.ComponentType;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +42,8 @@ public class AxisDefaultsTest {
     @Test
     public void axisChoiceIsSavedAndADuplicateRefused() {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        AxisPreferencesFragment fragment = new AxisPreferencesFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ActivityController<AxisPreferenceActivity> host = Robolectric.buildActivity(AxisPreferenceActivity.class).setup();
+        AxisPreferencesFragment fragment = (AxisPreferencesFragment) host.get().getSupportFragmentManager().findFragmentByTag("fragment");
 
         pick(fragment, "x_axis", 4); // VERTICAL
         pick(fragment, "y_axis", 4); // VERTICAL again: refused
