@@ -50,11 +50,12 @@ public class RouteRulesTest {
 
     @Test
     public void deadlineFollowsThePeriodAndTheRouteIsOpenUntilItsTolerance() {
-        // Activated 3 days ago, weekly, 2 days of tolerance: this period ends 6 days from now.
-        Route route = route("r1", daysFromNow(-3), 7, 2, 30);
+        // Activated 4 days ago, weekly, 2 days of tolerance: this period ends 5 days from now.
+        // (Whole days ago would put the first period's end on "now" itself, a race.)
+        Route route = route("r1", daysFromNow(-4), 7, 2, 30);
         assertEquals(Status.OPEN, routes.resolveStatus(route));
         long deadline = route.getStartDate().getTime();
-        assertTrue(Math.abs(deadline - daysFromNow(6).getTime()) < DAY / 2);
+        assertTrue(Math.abs(deadline - daysFromNow(5).getTime()) < DAY / 2);
         assertEquals(Status.OPEN, routes.queryByName("r1").blockingGet().getRecurrence());
     }
 
@@ -66,29 +67,29 @@ public class RouteRulesTest {
 
     @Test
     public void inactiveRoutesAndPeriodsBeyondTheVisualizationWindowAreClosed() {
-        Route inactive = route("r3", daysFromNow(-3), 7, 2, 30);
+        Route inactive = route("r3", daysFromNow(-4), 7, 2, 30);
         inactive.setCompleted(false);
         assertNull(routes.getDeadline(inactive));
         assertEquals(Status.CLOSED, routes.resolveStatus(inactive));
-        // The next period opens in 4 days, but only 1 day ahead is shown.
-        assertEquals(Status.CLOSED, routes.resolveStatus(route("r4", daysFromNow(-3), 7, 2, 1)));
+        // The next period opens in 3 days, but only 1 day ahead is shown.
+        assertEquals(Status.CLOSED, routes.resolveStatus(route("r4", daysFromNow(-4), 7, 2, 1)));
     }
 
     @Test
     public void aPeriodWhoseElementsAreAllDoneIsDoneAndAllJustifiedIsJustified() {
-        Route done = route("r5", daysFromNow(-3), 7, 2, 30);
+        Route done = route("r5", daysFromNow(-4), 7, 2, 30);
         done.setStartDate(new Date());
         workspace("w1", "r5", EntityType.checklist, Status.DONE);
         workspace("w2", "r5", EntityType.checklists, Status.OPEN);
         assertEquals(Status.DONE, routes.resolveStatus(done));
 
-        Route justified = route("r6", daysFromNow(-3), 7, 2, 30);
+        Route justified = route("r6", daysFromNow(-4), 7, 2, 30);
         justified.setStartDate(new Date());
         workspace("w3", "r6", EntityType.spot, Status.JUSTIFIED);
         assertEquals(Status.JUSTIFIED, routes.resolveStatus(justified));
 
         // A done period that is over: the new period opens the route and its workspaces again.
-        Route next = route("r7", daysFromNow(-3), 7, 2, 30);
+        Route next = route("r7", daysFromNow(-4), 7, 2, 30);
         next.setStartDate(daysFromNow(-4));
         workspace("w4", "r7", EntityType.checklist, Status.DONE);
         assertEquals(Status.OPEN, routes.resolveStatus(next));
