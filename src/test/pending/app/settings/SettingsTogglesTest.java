@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import androidx.preference.SwitchPreference;
 import androidx.work.WorkInfo;
@@ -41,19 +39,19 @@ public class SettingsTogglesTest {
         AppHost.startProviders();
         PreferencesActivity screen = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
         SettingsFragment fragment = (SettingsFragment) screen.getSupportFragmentManager().findFragmentByTag("fragment");
-        SharedPreferences stored = app.getSharedPreferences("predict", Context.MODE_PRIVATE);
+        PredictPreferences stored = PredictPreferences.getInstance(app);
 
         SwitchPreference backgroundSync = (SwitchPreference) fragment.findPreference("background_sync");
         ((SwitchPreference) fragment.findPreference("scan_spots")).performClick();
         ((SwitchPreference) fragment.findPreference("sync_warning")).performClick();
         backgroundSync.performClick(); // on by default: now off
-        assertTrue(stored.getBoolean("scanSpots", false));
-        assertFalse(stored.getBoolean("syncWarning", true));
-        assertFalse(stored.getBoolean("backgroundSync", true));
+        assertTrue(stored.isScanSpots());
+        assertFalse(stored.isSyncWarning());
+        assertFalse(stored.isBackgroundSync());
 
         backgroundSync.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(stored.getBoolean("backgroundSync", false));
+        assertTrue(stored.isBackgroundSync());
         assertEquals(WorkInfo.State.ENQUEUED, backgroundSync(app));
 
         backgroundSync.performClick();
