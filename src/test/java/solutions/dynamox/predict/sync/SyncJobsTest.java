@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 
@@ -33,7 +38,14 @@ import app.context.Context2;
 import app.context.ContextEntity;
 import app.context.ContextServiceFactory;
 import app.context.RetrofitContextDataService;
+import app.workspace.WorkspaceInjector;
+import app.workspace.WorkspaceModelProvider;
+import app.workspace.WorkspaceProvider;
 import app.workspace.WorkspaceRepositoryImpl;
+import app.attachments.EntityCache;
+import solutions.dynamox.predict.workspace.WorkspaceFetcher;
+import solutions.dynamox.predict.workspace.WorkspaceSynchronizer;
+import solutions.dynamox.predict.workspace.WorkspaceSynchronizerInjector;
 import solutions.dynamox.predict.context.ContextSync;
 import solutions.dynamox.predict.login.ProgressTracker;
 import app.context.ContextRepositoryImpl;
@@ -85,7 +97,11 @@ import solutions.dynamox.ble.dynaApi.FwVersion;
 import solutions.dynamox.predict.limits.SensorLimit;
 import solutions.dynamox.predict.support.rest.controller.PageFetcher;
 import solutions.dynamox.predict.support.rest.controller.PageLoader;
+import solutions.dynamox.predict.support.rest.controller.PushController;
+import solutions.dynamox.predict.support.rest.controller.PushControllerInjector;
 import solutions.dynamox.predict.support.rest.controller.PushSyncController;
+import solutions.dynamox.predict.login.SessionGuard;
+import solutions.dynamox.predict.login.SessionManagerFactory;
 import solutions.dynamox.predict.util.NotificationHelper;
 import solutions.dynamox.predict.util.NotificationHelperFactory;
 import standin.ServerStandIn;
@@ -134,7 +150,9 @@ public class SyncJobsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Throwable {
+        // the running flags are shared by every runner; a failed run clears them only after its caller saw the error
+        runner(new ArrayList<>()).abort();
         server.close();
         System.clearProperty(ServerSetting.PROPERTY);
     }
@@ -186,6 +204,9 @@ public class SyncJobsTest {
         assertEquals("route-weekly", local.get(0).getServerId());
         assertEquals("Weekly walk", local.get(0).getName());
 
+        while (runner.isRunning()) {
+            Thread.sleep(10); // the first pull clears its running flag just after its result is out
+        }
         runner.pull(SyncReason.MANUAL).blockingGet();
         String second = server.requests().get(server.requests().size() - 1);
         assertTrue(second, second.startsWith("GET /psca/v4/routes/me?contextId=ctx-north&refdate=2024-02-01T06%3A00%3A00.000Z&"));
@@ -207,6 +228,32 @@ public class SyncJobsTest {
         SyncEntity failed = history.listSyncsPage(1, 0).blockingFirst();
         assertEquals(SyncDirection.PULL, failed.getDirection());
         assertFalse(failed.isSuccess());
+    }
+
+    @Test
+    public void aSelectedContextWhereTheUserHasNoRoleFailsThePullAsForbidden() throws Exception {
+        ContextRepositoryImpl contexts = new ContextRepositoryImpl(store);
+        Context2 north = contexts.findSelected().blockingFirst();
+        north.setSelected(false);
+        contexts.upsert(north).blockingGet();
+        ContextEntity south = new ContextEntity();
+        south.setName("ctx-south");
+        south.setSelected(true);
+        contexts.upsert(south).blockingGet();
+        WorkspaceFetcher fetcher = StandInClients.signedIn(server, WorkspaceProvider.createWorkspace());
+        WorkspaceInjector.setOwner(fetcher, new RoleRepository(store));
+        WorkspaceInjector.setSettings(fetcher, contexts);
+        WorkspaceRepositoryImpl workspaces = new WorkspaceRepositoryImpl(store);
+        WorkspaceSynchronizer synchronizer = WorkspaceModelProvider.createModel(workspaces);
+        WorkspaceSynchronizerInjector.setDataStore(synchronizer, new EntityCache());
+        WorkspaceSynchronizerInjector.setSession(synchronizer, contexts);
+        SyncRunner runner = runner(Collections.singletonList(new PageFetcher<>(fetcher, new EntitySyncer<>(workspaces, synchronizer))));
+
+        Throwable error = runner.pull(SyncReason.MANUAL).ignoreElement().blockingGet();
+
+        // the sync screen then offers to change the context
+        assertTrue(String.valueOf(error), error instanceof ForbiddenException);
+        assertFalse(history.listSyncsPage(1, 0).blockingFirst().isSuccess());
     }
 
     @Test
@@ -284,6 +331,31 @@ public class SyncJobsTest {
         assertEquals(SyncDirection.PUSH, machineSlice.getDirection());
         assertEquals(PushType.MACHINE.getIndex(), machineSlice.getIndex());
         assertEquals(100f, machineSlice.getProgress(), 0.01f);
+    }
+
+    @Test
+    public void theBackgroundPushWithNothingSentSkipsThePullAndBroadcastsSyncComplete() throws Exception {
+        SyncRunner runner = runner(Collections.singletonList(routesPull(RouteRepositoryFactory.createInstance(store))));
+        PushController service = new PushController();
+        PushControllerInjector.setContext(service, context);
+        PushControllerInjector.setLoginManager(service, new SessionGuard(SessionManagerFactory.newInstance()));
+        PushControllerInjector.setSyncTask(service, new PushSyncController(new ArrayList<>(), new ArrayList<>(), history, context, notifications));
+        PushControllerInjector.setSyncRepository(service, runner);
+        List<Intent> received = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter("solutions.dynamox.predict.SYNC_COMPLETE"));
+
+        service.startPush().blockingAwait();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, received.size());
+        for (String request : server.requests()) {
+            assertFalse(request, request.contains("/routes/me"));
+        }
     }
 
     /** The sync screen as the tracker sees it (the fragment in the app). */
