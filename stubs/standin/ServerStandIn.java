@@ -135,6 +135,8 @@ public final class ServerStandIn implements AutoCloseable {
         routes.add(new Route("POST", "/pra/v4/Providers/iamLogin", true, this::iamLogin));
         routes.add(new Route("POST", "/pra/v4/Providers/iamRefreshToken", true, this::iamRefresh));
         routes.add(new Route("GET", "/files/(.+)", true, call -> file(call.group(1))));
+        // machine images (Glide loads them by their imagePath)
+        routes.add(new Route("GET", "/pra/v4/Containers/Machine/download/(.+)", true, call -> file(call.group(1))));
         // contexts and the workspace tree
         on("GET", "/pra/v4/Contexts", call -> paged(call, roots(), 20));
         on("GET", "/pra/v4/Contexts/([^/]+)", this::contextWorkspaces);
@@ -353,13 +355,22 @@ public final class ServerStandIn implements AutoCloseable {
         return paged ? paged(call, out, 100) : Reply.json(200, out);
     }
 
-    /** The workspaces of a context with the user's roles, as [workspace, roles] pairs. */
+    /**
+     * The workspaces of a context (the context itself first) with the user's roles, as [workspace,
+     * roles] pairs; with roleKey=role.slug a role is given as its slug.
+     */
     private Reply contextWorkspaces(Call call) {
         String context = call.group(1);
         JsonArray pairs = new JsonArray();
-        for (JsonElement element : docs("workspaces")) {
+        JsonArray candidates = new JsonArray();
+        JsonObject root = find("contexts", context);
+        if (root != null) {
+            candidates.add(root);
+        }
+        candidates.addAll(docs("workspaces"));
+        for (JsonElement element : candidates) {
             JsonObject doc = element.getAsJsonObject();
-            if (!context.equals(str(doc, "contextId")) || "asset".equals(str(doc, "type"))) {
+            if (doc != root && (!context.equals(str(doc, "contextId")) || "asset".equals(str(doc, "type")))) {
                 continue;
             }
             JsonArray pair = new JsonArray();
@@ -368,7 +379,8 @@ public final class ServerStandIn implements AutoCloseable {
             for (JsonElement role : docs("roles")) {
                 JsonObject r = role.getAsJsonObject();
                 if (call.user.equals(str(r, "uid")) && context.equals(str(r, "contextId"))) {
-                    roles.add(r.get("role"));
+                    // roleKey=role.slug asks for each role as its slug
+                    roles.add("role.slug".equals(call.query("roleKey")) ? r.getAsJsonObject("role").get("slug") : r.get("role"));
                 }
             }
             pair.add(roles);
