@@ -1,5 +1,5 @@
-// Moves to src/test/java with the start path (SplashActivity, MainActivity and the full DaggerAppComponent);
-// run and passing in a build where those compile.
+// Moves to src/test/java once the data-binding mapper (solutions.dynamox.DataBinderMapperImpl) is in the
+// build (it waits on SynchronizationStepsBinding); it passes in a build where the mapper compiles.
 package solutions.dynamox.predict;
 
 import static org.junit.Assert.assertEquals;
