@@ -84,6 +84,7 @@ public class SensorSessionTest {
         List<BluetoothDevice> found = new ArrayList<>();
         BleScanner scanner = new BleScanner((d, rssi) -> found.add(d), app);
         assertTrue(scanner.startScan2());
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(sensor.name, found.get(0).getName());
         assertEquals(sensor.mac, found.get(0).getAddress());
     }

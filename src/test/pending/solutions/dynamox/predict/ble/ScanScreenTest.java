@@ -1,0 +1,77 @@
+package solutions.dynamox.predict.ble;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import app.settings.PredictPreferences;
+import solutions.dynamox.predict.R;
+import solutions.dynamox.predict.portable.PortableSpotListActivity;
+import solutions.dynamox.predict.measuring.SensorScreensApp;
+import stubs.sensor.StandInSensor;
+
+/**
+ * Picking a sensor through the scan screen, as the spot wizard and the portable list start it:
+ * the stand-in is listed, and tapping it hands its id and MAC back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 34, application = SensorScreensApp.class)
+public class ScanScreenTest {
+
+    private StandInSensor sensor;
+
+    /** Runs the scan screen as started by the intent, taps the one sensor listed, returns its result. */
+    private Intent scan(Intent intent) {
+        SensorScreensApp app = (SensorScreensApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        sensor = new StandInSensor("DyP.30.0A1B2C", "00:11:22:33:44:55", "FW.00.2.12.5").install(app);
+        ScanDynaloggerActivity screen = Robolectric.buildActivity(ScanDynaloggerActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.list);
+        for (int i = 0; i < 40 && list.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        return shadowOf(screen).getResultIntent();
+    }
+
+    @Test
+    public void aScanListsTheSensorAndHandsBackItsIdAndMac() {
+        Intent result = scan(new Intent(RuntimeEnvironment.getApplication(), ScanDynaloggerActivity.class)
+                .putExtra("scan_mode", BleScanViewModel.ScanType.NEW_SPOT));
+        assertEquals(sensor.name, result.getStringExtra(ScanDynaloggerActivity.DYNALOGGER_ID));
+        assertEquals(sensor.mac, result.getStringExtra(ScanDynaloggerActivity.DYNALOGGER_MAC));
+    }
+
+    @Test
+    public void aPortableSensorFoundByTheScanIsListedAndKept() {
+        PortableSpotListActivity portables = Robolectric.buildActivity(PortableSpotListActivity.class).setup().get();
+        portables.findViewById(R.id.fabSearchPortableSpots).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(portables).getNextStartedActivityForResult();
+        shadowOf(portables).receiveResult(started.intent, Activity.RESULT_OK, scan(started.intent));
+
+        RecyclerView list = portables.findViewById(R.id.recycler_portable_dynaloggers);
+        assertEquals(1, list.getAdapter().getItemCount());
+        String kept = PredictPreferences.getInstance(portables).getPortableSpots();
+        assertEquals(true, kept.contains(sensor.name) && kept.contains(sensor.mac));
+    }
+}

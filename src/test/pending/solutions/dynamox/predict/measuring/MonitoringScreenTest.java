@@ -1,0 +1,161 @@
+package solutions.dynamox.predict.measuring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+import app.machine.MachineEntity2;
+import app.roles.Role;
+import app.roles.RoleType;
+import app.workspace.WorkspaceEntity;
+import solutions.dynamox.predict.R;
+import solutions.dynamox.predict.ble.AxisSelection;
+import solutions.dynamox.predict.limits.EnableLevel;
+import solutions.dynamox.predict.limits.SensorLimit;
+import solutions.dynamox.predict.limits.SensorType;
+import solutions.dynamox.predict.spot.ActiveAxis;
+import solutions.dynamox.predict.spot.ComponentType;
+import solutions.dynamox.predict.spot.DynamicRange;
+import solutions.dynamox.predict.spot.FirmwareModel;
+import solutions.dynamox.predict.spot.SpotData;
+import solutions.dynamox.predict.spot.SpotEntity;
+import stubs.sensor.StandInSensor;
+
+/**
+ * Monitoring a spot as the machine list launches it (MonitoringActivity.launch), against the
+ * stand-in sensor: the tabs show what the sensor logged, and a collector's start wipes its memory.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 34, application = SensorScreensApp.class)
+public class MonitoringScreenTest {
+
+    private SensorScreensApp app;
+    private StandInSensor sensor;
+
+    @Before
+    public void setUp() {
+        app = (SensorScreensApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        sensor = new StandInSensor("DyP.30.0A1B2C", "00:11:22:33:44:55", "FW.00.2.12.5").install(app);
+        sensor.state = 1;
+        sensor.intervalCount = 10;
+        sensor.initUtc = sensor.utc - 10L * 25;
+    }
+
+    private long spotOnMachine(RoleType role) {
+        WorkspaceEntity plant = new WorkspaceEntity();
+        plant.setName("Plant");
+        plant = (WorkspaceEntity) app.store.insert(plant).blockingGet();
+        if (role != null) {
+            Role r = new Role();
+            r.setType(role);
+            plant.getRoles().add(r);
+            app.store.update(plant).blockingGet();
+        }
+        MachineEntity2 pump = new MachineEntity2();
+        pump.setName3("Feed Pump");
+        pump.setOwner(plant);
+        app.store.insert(pump).blockingGet();
+        SpotEntity s = new SpotEntity();
+        s.setName("Motor bearing");
+        s.setCategory(pump);
+        s.setDescription(sensor.name);
+        s.setCode(sensor.mac);
+        s.setRule(FirmwareModel.DEFAULT);
+        s.setKind(DynamicRange.RANGE_16G);
+        s.setPosition(10);
+        s.setPeriod(SpotData.SpotPeriod.SECOND);
+        s.setMode(ActiveAxis.XYZ);
+        s.setDevice(AxisSelection.All);
+        s.setActiveThreshold(ComponentType.AXIAL);
+        s.setCriticalThreshold(ComponentType.HORIZONTAL);
+        s.setPendingThreshold(ComponentType.RADIAL);
+        s.setLimits(new SensorLimit(SensorType.VELOCITY, 0, 4.5f, 0, 7.1f, 1, AxisSelection.All, EnableLevel.A1A2));
+        return app.spots.upsert(s).blockingGet().getId();
+    }
+
+    /** Launches as the app does, then runs the main looper (the sensor's clock) until the tabs are up. */
+    private MonitoringActivity launch(long spotId) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        MonitoringActivity.launch(list, spotId);
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
+        ActivityController<MonitoringActivity> controller = Robolectric.buildActivity(MonitoringActivity.class, intent).setup();
+        ViewPager pager = controller.get().findViewById(R.id.pager);
+        for (int i = 0; i < 240 && (pager.getAdapter() == null || pager.getAdapter().getCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return controller.get();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void monitoringASpotShowsItsLiveValuesAndItsLoggedVelocities() {
+        MonitoringActivity screen = launch(spotOnMachine(null));
+        ViewPager pager = screen.findViewById(R.id.pager);
+        // Info, Temperature, Velocity, Spectral (the sensor logs no acceleration)
+        assertEquals(4, pager.getAdapter().getCount());
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
+        }
+        String velocity = StandInSensor.snapshotVelocity(0) + " mm/s";
+        assertTrue("the Info tab shows " + velocity, shows(pager, velocity));
+
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        LineChart chart = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof solutions.dynamox.predict.log.LogChartFragment && f.getUserVisibleHint()) {
+                chart = f.requireView().findViewById(R.id.logs);
+            }
+        }
+        assertEquals(3, chart.getData().getDataSets().size());
+        assertEquals(75, chart.getData().getEntryCount());
+    }
+
+    @Test
+    public void aCollectorsMonitoringRestartsTheSensorsLog() {
+        long id = spotOnMachine(RoleType.collector);
+        launch(id);
+        assertEquals(1, sensor.state);
+        assertEquals(0, sensor.records());
+        assertEquals(false, app.spots.queryById(id).blockingGet().isEnabled());
+    }
+}

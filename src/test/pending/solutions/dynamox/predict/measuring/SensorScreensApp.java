@@ -1,0 +1,116 @@
+package solutions.dynamox.predict.measuring;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+
+import com.polidea.rxandroidble2.RxBleClient;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import analytics.EventSender;
+import app.di.AppStores;
+import app.injection.ActivityInjection;
+import app.injection.FragmentInjection;
+import app.settings.PredictPreferences;
+import app.viewmodel.ViewModelFactory;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.HasAndroidInjector;
+import io.requery.reactivex.ReactiveEntityStore;
+import snapshot.SpotDataSource;
+import snapshot.SpotInfoFragment;
+import snapshot.SpotInfoFragment_MembersInjector;
+import solutions.dynamox.predict.ble.BleScanViewModel;
+import solutions.dynamox.predict.ble.BleScanViewModelFactory;
+import solutions.dynamox.predict.ble.DynaBleController;
+import solutions.dynamox.predict.ble.ScanDynaloggerActivity;
+import solutions.dynamox.predict.ble.ScanDynaloggerActivityInjector;
+import solutions.dynamox.predict.ble.ScanDynaloggerFragment;
+import solutions.dynamox.predict.ble.ScanServiceFactory;
+import solutions.dynamox.predict.ble.ViewModelFactoryBinder;
+import solutions.dynamox.predict.log.LogRepositoryImpl;
+import solutions.dynamox.predict.portable.PortableSpotListActivity;
+import solutions.dynamox.predict.sensitive.presenter.LocationProviderFactory;
+import solutions.dynamox.predict.spectral.PresenterFieldInjector;
+import solutions.dynamox.predict.spectral.SpectralPresenter;
+import solutions.dynamox.predict.spectral.SpectralRepositoryImpl;
+import solutions.dynamox.predict.spectral.SpotSpectralFragment;
+import solutions.dynamox.predict.spot.SpotRepositoryImpl;
+
+/**
+ * The app's injection for the sensor screens (monitoring with its Info and Spectral tabs, the scan),
+ * written as the application component does it, through the screens' members injectors, over a
+ * test database: one controller for the whole app, as the component shares it.
+ */
+public class SensorScreensApp extends Application implements HasAndroidInjector {
+    public ReactiveEntityStore<Object> store;
+    public SpotRepositoryImpl spots;
+    public DynaBleController controller;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        store = AppStores.open(this);
+        spots = new SpotRepositoryImpl(store);
+        controller = new ScanServiceFactory(() -> this, () -> spots, () -> new LogRepositoryImpl(store),
+                () -> new SpectralRepositoryImpl(store)).get();
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+        map.put(MonitoringActivity.class, () -> (AndroidInjector.Factory<MonitoringActivity>) a -> this::inject);
+        map.put(SpotInfoFragment.class, () -> (AndroidInjector.Factory<SpotInfoFragment>) f -> this::inject);
+        map.put(SpotSpectralFragment.class, () -> (AndroidInjector.Factory<SpotSpectralFragment>) f -> this::inject);
+        map.put(ScanDynaloggerActivity.class, () -> (AndroidInjector.Factory<ScanDynaloggerActivity>) a -> this::inject);
+        map.put(ScanDynaloggerFragment.class, () -> (AndroidInjector.Factory<ScanDynaloggerFragment>) f -> this::inject);
+        map.put(PortableSpotListActivity.class, () -> (AndroidInjector.Factory<PortableSpotListActivity>) a -> activity -> {
+            ActivityInjection.injectAndroidInjector(activity, (DispatchingAndroidInjector<Object>) androidInjector());
+            activity.setMEventSend(new EventSender(this));
+        });
+        return injector(map);
+    }
+
+    protected DispatchingAndroidInjector<Object> injector(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+        return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
+    }
+
+    private void inject(MonitoringActivity activity) {
+        ActivityInjection.injectAndroidInjector(activity, (DispatchingAndroidInjector<Object>) androidInjector());
+        MonitoringActivityInjector.injectInteractor(activity, new MeasuringInteractor(controller, spots, null, null, null,
+                PredictPreferences.getInstance(this)));
+        MonitoringActivityInjector.injectAdapter(activity, BluetoothAdapter.getDefaultAdapter());
+        MonitoringActivityInjector.injectPresenter(activity, LocationProviderFactory.newInstance());
+        MonitoringActivityInjector.injectNavigator(activity, new EventSender(this));
+    }
+
+    private void inject(SpotInfoFragment fragment) {
+        FragmentInjection.injectAndroidInjector(fragment, (DispatchingAndroidInjector<Object>) androidInjector());
+        SpotInfoFragment_MembersInjector.injectAnalytics(fragment, new EventSender(this));
+        SpotInfoFragment_MembersInjector.injectDataSource(fragment, new SpotDataSource(controller));
+    }
+
+    private void inject(SpotSpectralFragment fragment) {
+        FragmentInjection.injectAndroidInjector(fragment, (DispatchingAndroidInjector<Object>) androidInjector());
+        PresenterFieldInjector.injectLocationProvider(fragment, LocationProviderFactory.newInstance());
+        PresenterFieldInjector.injectAnalytics(fragment, new EventSender(this));
+        PresenterFieldInjector.injectSpectralService(fragment, new SpectralPresenter(controller, spots,
+                new LogRepositoryImpl(store), PredictPreferences.getInstance(this), null, null, null, new SpectralRepositoryImpl(store)));
+    }
+
+    private void inject(ScanDynaloggerActivity activity) {
+        ActivityInjection.injectAndroidInjector(activity, (DispatchingAndroidInjector<Object>) androidInjector());
+        ScanDynaloggerActivityInjector.injectDispatchingInjector(activity, new EventSender(this));
+    }
+
+    private void inject(ScanDynaloggerFragment fragment) {
+        FragmentInjection.injectAndroidInjector(fragment, (DispatchingAndroidInjector<Object>) androidInjector());
+        ViewModelFactoryBinder.setViewModelFactory(fragment, new ViewModelFactory(Collections.singletonMap(BleScanViewModel.class,
+                (Provider) BleScanViewModelFactory.create(() -> this, () -> RxBleClient.create(this), () -> spots))));
+    }
+}
