@@ -22,7 +22,7 @@ class SynchronizationViewModel : ViewModel() {
 
     val messageText = ObservableField("")
 
-    private val isLoading = ObservableBoolean(false)
+    val isLoading = ObservableBoolean(false)
 
     val isDone = ObservableBoolean(false)
 

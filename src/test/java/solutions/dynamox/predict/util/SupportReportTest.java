@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +37,8 @@ public class SupportReportTest {
         // on a device the public Downloads folder lies under the external storage root: make it so here
         ShadowEnvironment.setExternalStorageDirectory(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        // FileProvider keeps each authority's roots in a static cache: drop the earlier tests' roots
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         AppHost.startProviders();
         File database = new File(AppConstants.databasePath);
         database.getParentFile().mkdirs();

@@ -309,7 +309,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
             // 0x691 is full invalidation, view model, stepThreeVisible, synchronizing and
             // stepOneVisible; any of them can change the step-one progress result.
             if ((dirtyFlags & 0x691L) != 0) {
-                ObservableBoolean syncStateStepOneVisible = (syncState != null) ? syncState.getStepOneVisible() : null;
+                ObservableBoolean syncStateStepOneVisible = (syncState != null) ? syncState.getStartVisible() : null;
                 // Id 0 must match case 0 in onFieldChange.
                 updateRegistration(0, syncStateStepOneVisible);
                 // A missing view model or observable reads as false.
@@ -327,7 +327,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
             }
 
             if ((dirtyFlags & 0x602L) != 0) {
-                ObservableBoolean syncStatePublishProgressEnabled = (syncState != null) ? syncState.getPublishProgressEnabled() : null;
+                ObservableBoolean syncStatePublishProgressEnabled = (syncState != null) ? syncState.getProgressVisible() : null;
                 updateRegistration(1, syncStatePublishProgressEnabled);
                 boolean syncStatePublishProgressEnabledGet = (syncStatePublishProgressEnabled != null) ? syncStatePublishProgressEnabled.get() : false;
                 if (syncStatePublishProgressEnabledGet) {
@@ -359,7 +359,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
             }
 
             if ((dirtyFlags & 0x608L) != 0) {
-                ObservableBoolean syncStateSyncFailed = (syncState != null) ? syncState.getSyncFailed() : null;
+                ObservableBoolean syncStateSyncFailed = (syncState != null) ? syncState.getCancelVisible() : null;
                 updateRegistration(3, syncStateSyncFailed);
                 boolean syncStateSyncFailedGet = (syncStateSyncFailed != null) ? syncStateSyncFailed.get() : false;
                 if (syncStateSyncFailedGet) {
@@ -384,7 +384,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
             }
 
             if ((dirtyFlags & 0x610L) != 0) {
-                syncStateSynchronizing = (syncState != null) ? syncState.getSynchronizing() : null;
+                syncStateSynchronizing = (syncState != null) ? syncState.isLoading() : null;
                 updateRegistration(4, syncStateSynchronizing);
                 // While synchronizing, the step-two icon replaces its label and the button shows
                 // the status title instead of the synchronize text.
@@ -411,7 +411,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
             }
 
             if ((dirtyFlags & 0x620L) != 0) {
-                ObservableField<String> syncStateUploadDescription = (syncState != null) ? syncState.getUploadDescription() : null;
+                ObservableField<String> syncStateUploadDescription = (syncState != null) ? syncState.getPercentText() : null;
                 updateRegistration(5, syncStateUploadDescription);
                 syncStateUploadDescriptionGet = (syncStateUploadDescription != null) ? syncStateUploadDescription.get() : null;
             } else {
@@ -427,7 +427,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
             }
 
             if ((dirtyFlags & 0x700L) != 0) {
-                ObservableBoolean syncStateStepOneComplete = (syncState != null) ? syncState.getStepOneComplete() : null;
+                ObservableBoolean syncStateStepOneComplete = (syncState != null) ? syncState.isDone() : null;
                 updateRegistration(8, syncStateStepOneComplete);
                 boolean syncStateStepOneCompleteGet = (syncStateStepOneComplete != null) ? syncStateStepOneComplete.get() : false;
                 if (syncStateStepOneCompleteGet) {
@@ -471,7 +471,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
         if ((dirtyFlags & 0x2000000L) != 0) {
             // With no view model both sides are null, so syncStateSynchronizingGet keeps the value
             // computed above.
-            ObservableBoolean synchronizing = (syncState != null) ? syncState.getSynchronizing() : syncStateSynchronizing;
+            ObservableBoolean synchronizing = (syncState != null) ? syncState.isLoading() : syncStateSynchronizing;
             updateRegistration(4, synchronizing);
             if (synchronizing != null) {
                 syncStateSynchronizingGet = synchronizing.get();
@@ -510,7 +510,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
         // 0x2000 is set only when both earlier checks were false, so stepThreeVisible is read and
         // registered under id 7 only in that case.
         if ((dirtyFlags & 0x2000L) != 0) {
-            ObservableBoolean syncStateStepThreeVisible = (syncState != null) ? syncState.getStepThreeVisible() : null;
+            ObservableBoolean syncStateStepThreeVisible = (syncState != null) ? syncState.getStopVisible() : null;
             updateRegistration(7, syncStateStepThreeVisible);
             if (syncStateStepThreeVisible != null) {
                 progressActive = syncStateStepThreeVisible.get();
