@@ -2,6 +2,87 @@ package app.di;
 
 import android.app.Application;
 import android.content.Context;
+import app.asset.JustifyFragment;
+import app.asset.JustifyFragmentInjector;
+import app.assessment.AlternativeRepositoryFactory;
+import app.quiz.ChecklistFragment;
+import app.quiz.DetailBinder;
+import app.quiz.EditRollFragment;
+import app.quiz.HostBinder;
+import app.quiz.RollChecklistFragment;
+import app.quiz.RouteBinder;
+import app.quiz.RouteDetailsBinder;
+import app.quiz.RouteWorkspaceFragment;
+import app.quiz.SensitiveInjector;
+import app.quiz.SensitiveViewBinder;
+import app.spectral.SpectralScanFragment;
+import app.spectral.SpectralScanFragmentInjector;
+import app.spectral.SpectralScheduleFragment;
+import app.spectral.SpectralScheduleInjector;
+import app.spectral.SpotScanBinder;
+import app.spectral.SpotScanFragment;
+import app.spectral.SpotSelectFragment;
+import app.spectral.SpotSelectFragmentInjector;
+import app.spectral.SpotSettingsBinder;
+import app.spectral.SpotSettingsFragment;
+import solutions.dynamox.predict.sensitive.ChecklistQuestionFragment;
+import solutions.dynamox.predict.sensitive.RouteDetailsActivity;
+import solutions.dynamox.predict.sensitive.presenter.AssignmentPresenter;
+import solutions.dynamox.predict.sensitive.presenter.IxriNoPresenter;
+import solutions.dynamox.predict.sensitive.presenter.SubmissionPresenter;
+import solutions.dynamox.predict.sensitive.presenter.TaskRepositoryPresenter;
+import solutions.dynamox.predict.spectral.SpectralCommentBottomSheet;
+import android.bluetooth.BluetoothAdapter;
+import app.machine.HelperModule;
+import app.machine.MachineQueryModule;
+import app.machine2.MachineInfoFragment;
+import app.spot.adjustments.AdjustmentsFragment;
+import app.spot.adjustments.AlertsFragment;
+import app.spot.adjustments.ParametrizationFragment;
+import app.viewmodel.ViewModelFactory;
+import com.polidea.rxandroidble2.RxBleClient;
+import machineservice.MachineService;
+import snapshot.SpotDataSource;
+import snapshot.SpotInfoFragment;
+import snapshot.SpotInfoFragment_MembersInjector;
+import solutions.dynamox.predict.ble.BleScanViewModel;
+import solutions.dynamox.predict.ble.BleScanViewModelFactory;
+import solutions.dynamox.predict.ble.DynaBleController;
+import solutions.dynamox.predict.ble.ScanDynaloggerActivity;
+import solutions.dynamox.predict.ble.ScanDynaloggerActivityInjector;
+import solutions.dynamox.predict.ble.ScanDynaloggerFragment;
+import solutions.dynamox.predict.ble.ScanDynaloggerFragmentSubcomponent;
+import solutions.dynamox.predict.ble.ScanServiceFactory;
+import solutions.dynamox.predict.ble.ViewModelFactoryBinder;
+import solutions.dynamox.predict.machine.CreateMachineActivity;
+import solutions.dynamox.predict.machine.MachineRepositoryInjector;
+import solutions.dynamox.predict.measuring.MeasuringInteractorFactory;
+import solutions.dynamox.predict.measuring.MonitoringActivity;
+import solutions.dynamox.predict.measuring.MonitoringActivityInjector;
+import solutions.dynamox.predict.measuring.MonitoringSubcomponent;
+import solutions.dynamox.predict.measuring.SpectralSubcomponent;
+import solutions.dynamox.predict.portable.PortableSpotListActivity;
+import solutions.dynamox.predict.search.SearchActivity;
+import solutions.dynamox.predict.search.SensitiveSearchActivity;
+import solutions.dynamox.predict.search.SpotSearch;
+import solutions.dynamox.predict.sensitive.presenter.LocationProviderFactory;
+import solutions.dynamox.predict.spectral.PresenterFieldInjector;
+import solutions.dynamox.predict.spectral.SpectralPresenter;
+import solutions.dynamox.predict.spectral.SpectralPresenterFactory;
+import solutions.dynamox.predict.spectral.SpotSpectralFragment;
+import solutions.dynamox.predict.spot.MachineChildrenActivity;
+import solutions.dynamox.predict.spot.MachineChildrenActivityInjector;
+import solutions.dynamox.predict.spot.SpotActivitySubcomponent;
+import solutions.dynamox.predict.spot.SpotEditActivitySubcomponent;
+import solutions.dynamox.predict.spot.SpotFactory;
+import solutions.dynamox.predict.spot.SpotListFragmentSubcomponent;
+import solutions.dynamox.predict.spot.SpotScanner;
+import solutions.dynamox.predict.spot.SpotStore;
+import solutions.dynamox.predict.spot.SpotUseCases;
+import solutions.dynamox.predict.spot.create.CreateEditSpotActivity;
+import solutions.dynamox.predict.workspace.assetTree.WorkspaceTreeActivity;
+import solutions.dynamox.predict.workspace.assetTree.WorkspaceTreeActivityInjector;
+import solutions.dynamox.predict.workspace.assetTree.WorkspaceTreeModel;
 
 import com.google.gson.Gson;
 
@@ -214,6 +295,9 @@ public final class DaggerAppComponent implements PredictApplicationInjector {
   private Provider<RecordService> routeWorkspaceRepositoryProvider;
   private Provider<ScheduleService> routeRepositoryProvider;
   private Provider<ScheduleRepository> scheduleRepositoryProvider;
+  // the sensor connection, shared by the scan, monitoring, spectral and spot screens
+  private Provider<DynaBleController> bleControllerProvider;
+  private Provider<RxBleClient> rxBleClientProvider;
   // sync
   private Provider<SyncStore> syncStoreProvider;
   private Provider<PageLoader> pageLoaderProvider;
@@ -288,6 +372,8 @@ public final class DaggerAppComponent implements PredictApplicationInjector {
     this.routeWorkspaceRepositoryProvider = DoubleCheck.provider((Provider) AnswerPresenterFactory.create(daoProvider, taskRepositoryProvider, routeRepositoryProvider));
     dagger.internal.DelegateFactory.setDelegate(routeRepositoryProvider, DoubleCheck.provider((Provider) RouteRepositoryFactory.create(daoProvider, routeWorkspaceRepositoryProvider, taskRepositoryProvider)));
     this.scheduleRepositoryProvider = DoubleCheck.provider((Provider) app.spectral.SessionRepositoryFactory.create(daoProvider));
+    this.bleControllerProvider = DoubleCheck.provider(new ScanServiceFactory(contextProvider, spotRepositoryProvider, logRepositoryProvider, spectralRepository2Provider));
+    this.rxBleClientProvider = DoubleCheck.provider(() -> RxBleClient.create(contextProvider.get()));
   }
 
   @SuppressWarnings("unchecked")
@@ -383,7 +469,216 @@ public final class DaggerAppComponent implements PredictApplicationInjector {
       SpectralAlarmReceiverInjector.injectSettings(instance, preferencesProvider.get());
       SpectralAlarmReceiverInjector.injectSpotRepository(instance, spotRepositoryProvider.get());
     });
+    // the sensor screens: scan, portable spots, monitoring with its Info and Spectral tabs
+    map.put(ScanDynaloggerActivity.class, () -> (ScanDynaloggerActivitySubcomponent.Builder) arg0 -> instance -> {
+      ActivityInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      ScanDynaloggerActivityInjector.injectDispatchingInjector(instance, eventSenderProvider.get());
+    });
+    map.put(ScanDynaloggerFragment.class, () -> (ScanDynaloggerFragmentSubcomponent.Builder) arg0 -> instance -> {
+      FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      ViewModelFactoryBinder.setViewModelFactory(instance, new ViewModelFactory(Collections.singletonMap(BleScanViewModel.class,
+          (Provider) BleScanViewModelFactory.create(applicationProvider, rxBleClientProvider, spotRepositoryProvider))));
+    });
+    map.put(PortableSpotListActivity.class, () -> (PortableSpotListSubcomponent.Builder) arg0 -> instance -> {
+      ActivityInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      instance.setMEventSend(eventSenderProvider.get());
+      instance.setSpotRepository(spotScanner());
+      instance.setPredictPreferences(preferencesProvider.get());
+    });
+    map.put(MonitoringActivity.class, () -> (MonitoringActivitySubcomponent.Builder) arg0 -> instance -> injectMonitoringActivity(instance));
+    map.put(SpotInfoFragment.class, () -> (MonitoringSubcomponent.Builder) arg0 -> instance -> {
+      FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      SpotInfoFragment_MembersInjector.injectAnalytics(instance, eventSenderProvider.get());
+      SpotInfoFragment_MembersInjector.injectDataSource(instance, new SpotDataSource(bleControllerProvider.get()));
+    });
+    map.put(SpotSpectralFragment.class, () -> (SpectralSubcomponent.Builder) arg0 -> instance -> injectSpotSpectralFragment(instance));
+    // machines and spots
+    map.put(MachineChildrenActivity.class, () -> (MachineChildrenSubcomponent.Builder) arg0 -> instance -> injectMachineChildrenActivity(instance));
+    map.put(CreateMachineActivity.class, () -> (CreateMachineSubcomponent.Builder) arg0 -> instance -> {
+      ActivityInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      MachineRepositoryInjector.injectRepository(instance, new HelperModule().provideHelper(workspaceRepositoryProvider.get(), machineRepositoryProvider.get()));
+    });
+    map.put(MachineInfoFragment.class, () -> (MachineInfoFragmentSubcomponent.Builder) arg0 -> instance -> {
+      FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      app.machine2.FieldInjector.injectBinding(instance, new MachineQueryModule().provideMachineQuery(workspaceRepositoryProvider.get(), machineRepositoryProvider.get()));
+    });
+    map.put(WorkspaceTreeActivity.class, () -> (WorkspaceTreeSubcomponent.Builder) arg0 -> instance -> {
+      ActivityInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      WorkspaceTreeActivityInjector.setTree(instance, new WorkspaceTreeModel(workspaceRepositoryProvider.get(), contextRepositoryProvider.get()));
+    });
+    map.put(CreateEditSpotActivity.class, () -> (CreateEditSpotSubcomponent.Builder) arg0 -> instance -> {
+      ActivityInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      instance.setSpotUseCases(spotUseCases());
+      instance.setSpotStore(new SpotStore(machineRepositoryProvider.get(), spotRepositoryProvider.get()));
+    });
+    map.put(AdjustmentsFragment.class, () -> (SpotActivitySubcomponent.Builder) arg0 -> instance -> {
+      FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      instance.setSpotRepository(spotUseCases());
+    });
+    map.put(AlertsFragment.class, () -> (SpotEditActivitySubcomponent.Builder) arg0 -> instance ->
+        FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector()));
+    map.put(ParametrizationFragment.class, () -> (SpotListFragmentSubcomponent.Builder) arg0 -> instance ->
+        FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector()));
+    // search
+    map.put(SearchActivity.class, () -> (SearchActivitySubcomponent.Builder) arg0 -> instance -> {
+      ActivityInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      instance.setSpotStore(spotRepositoryProvider.get());
+      instance.setMachineRepository(machineRepositoryProvider.get());
+      instance.setMPresenter(spotSearch());
+      instance.setMEventSend(eventSenderProvider.get());
+    });
+    map.put(SensitiveSearchActivity.class, () -> (SensitiveSearchActivitySubcomponent.Builder) arg0 -> instance -> {
+      ActivityInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      instance.setMPresenter(spotSearch());
+      instance.setSensitiveItemPresenter(routeRepositoryProvider.get());
+    });
+    // spectral
+    map.put(SpectralScanFragment.class, () -> (ResultActivitySubcomponent.Builder) arg0 -> instance -> {
+      SpectralScanFragmentInjector.injectSpectralRepository(instance, spectralRepository2Provider.get());
+      SpectralScanFragmentInjector.injectSpotMeasurer(instance, spotScanner());
+      SpectralScanFragmentInjector.injectSessionRepository(instance, scheduleRepositoryProvider.get());
+      SpectralScanFragmentInjector.injectProgressHelper(instance, notificationHelperProvider.get());
+      SpectralScanFragmentInjector.injectBleManager(instance, bleControllerProvider.get());
+      SpectralScanFragmentInjector.injectSpotRepository(instance, spotRepositoryProvider.get());
+    });
+    map.put(SpectralScheduleFragment.class, () -> (SpectralScheduleFragmentSubcomponent.Builder) arg0 -> instance -> {
+      FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      SpectralScheduleInjector.injectBleManager(instance, bleControllerProvider.get());
+      SpectralScheduleInjector.injectNotificationHelper(instance, notificationHelperProvider.get());
+      SpectralScheduleInjector.injectSpectralScheduler(instance, preferencesProvider.get());
+      SpectralScheduleInjector.injectScheduleRepository(instance, scheduleRepositoryProvider.get());
+      SpectralScheduleInjector.injectSpectralSession(instance, spotScanner());
+      SpectralScheduleInjector.injectSpotSource(instance, spotRepositoryProvider.get());
+    });
+    map.put(SpotSelectFragment.class, () -> (SettingsActivitySubcomponent.Builder) arg0 -> instance ->
+        SpotSelectFragmentInjector.injectSpotSource(instance, spotRepositoryProvider.get()));
+    map.put(SpotSettingsFragment.class, () -> (SpotSettingsFragmentSubcomponent.Builder) arg0 -> instance -> {
+      FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      SpotSettingsBinder.injectBleManager(instance, bleControllerProvider.get());
+      SpotSettingsBinder.injectSpotRepository(instance, spotRepositoryProvider.get());
+    });
+    map.put(SpotScanFragment.class, () -> (SpotScanFragmentSubcomponent.Builder) arg0 -> instance -> {
+      FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      SpotScanBinder.injectSpotManager(instance, spotScanner());
+      SpotScanBinder.injectSpotRepository(instance, spotRepositoryProvider.get());
+    });
+    map.put(SpectralCommentBottomSheet.class, () -> (SpectralActivitySubcomponent.Builder) arg0 -> instance -> {
+      instance.setSpectralPresenter(spectralPresenter());
+      instance.setSpectralRepository(spectralRepository2Provider.get());
+    });
+    // routes and checklists
+    map.put(RouteDetailsActivity.class, () -> (RouteDetailsActivitySubcomponent.Builder) arg0 -> instance -> {
+      ActivityInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      RouteDetailsBinder.bindPresenter(instance, LocationProviderFactory.newInstance());
+      RouteDetailsBinder.bindRoutePresenter(instance, new IxriNoPresenter(bleControllerProvider.get(), routeWorkspaceRepositoryProvider.get(),
+          routeRepositoryProvider.get(), spotRepositoryProvider.get(), spotAnswerRepositoryProvider.get(), instance));
+      RouteDetailsBinder.bindViewPresenter(instance, sensitivePresenter());
+    });
+    map.put(RouteWorkspaceFragment.class, () -> (ReportInjectorSubcomponent.Builder) arg0 -> instance -> {
+      FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      RouteBinder.bindOverlay(instance, LocationProviderFactory.newInstance());
+      RouteBinder.bindPresenter(instance, sensitivePresenter());
+      RouteBinder.bindSpot(instance, solutions.dynamox.predict.spot.SpotStatusCalculatorFactory.newInstance());
+    });
+    map.put(ChecklistFragment.class, () -> (SensorSubcomponent.Builder) arg0 -> instance -> {
+      FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      SensitiveInjector.bindPresenter(instance, assignmentPresenter());
+      SensitiveInjector.bindSecondaryPresenter(instance, LocationProviderFactory.newInstance());
+    });
+    map.put(ChecklistQuestionFragment.class, () -> (SensitiveSubcomponent.Builder) arg0 -> instance -> {
+      FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      SensitiveViewBinder.bindPresenter(instance, new SubmissionPresenter(assetRepositoryProvider.get()));
+      SensitiveViewBinder.bindListPresenter(instance, taskRepositoryPresenter());
+      SensitiveViewBinder.bindSecondaryPresenter(instance, LocationProviderFactory.newInstance());
+    });
+    map.put(RollChecklistFragment.class, () -> (KeyActivitySubcomponent.Builder) arg0 -> instance -> {
+      FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      DetailBinder.bindPresenter(instance, new SubmissionPresenter(assetRepositoryProvider.get()));
+      DetailBinder.bindMainPresenter(instance, assignmentPresenter());
+      DetailBinder.bindListPresenter(instance, taskRepositoryPresenter());
+      DetailBinder.bindSecondaryPresenter(instance, LocationProviderFactory.newInstance());
+    });
+    map.put(EditRollFragment.class, () -> (SensorHubSubcomponent.Builder) arg0 -> instance -> {
+      HostBinder.bindDataSource(instance, taskRepositoryProvider.get());
+      HostBinder.bindPresenter(instance, new SubmissionPresenter(assetRepositoryProvider.get()));
+      HostBinder.bindCallback(instance, assetRepositoryProvider.get());
+      HostBinder.bindListener(instance, questionRepositoryProvider.get());
+    });
+    map.put(JustifyFragment.class, () -> (JustifyFragmentSubcomponent.Builder) arg0 -> instance -> {
+      JustifyFragmentInjector.setPublisher(instance, justificationRepositoryProvider.get());
+      JustifyFragmentInjector.setStore(instance, routeRepositoryProvider.get());
+      JustifyFragmentInjector.setRepository(instance, routeWorkspaceRepositoryProvider.get());
+    });
     return map;
+  }
+
+  private SensitivePresenter sensitivePresenter() {
+    return new SensitivePresenter(routeWorkspaceRepositoryProvider.get(), routeRepositoryProvider.get(),
+        justificationRepositoryProvider.get(), taskRepositoryProvider.get(), spotAnswerRepositoryProvider.get(),
+        spotRepositoryProvider.get(), okAnswerRepositoryProvider.get());
+  }
+
+  private AssignmentPresenter assignmentPresenter() {
+    return new AssignmentPresenter(questionRepositoryProvider.get(), routeWorkspaceRepositoryProvider.get(), routeRepositoryProvider.get(),
+        justificationRepositoryProvider.get(), taskRepositoryProvider.get(), okAnswerRepositoryProvider.get());
+  }
+
+  private TaskRepositoryPresenter taskRepositoryPresenter() {
+    return new TaskRepositoryPresenter(taskRepositoryProvider.get(), questionRepositoryProvider.get(),
+        AlternativeRepositoryFactory.create(daoProvider).get(), assetRepositoryProvider.get());
+  }
+
+  private app.machine.SpotStatusCalculator machineStatusCalculator() {
+    return SpotStatusCalculatorFactory.newInstance(solutions.dynamox.predict.spot.SpotStatusCalculatorFactory.newInstance(),
+        spotRepositoryProvider.get(), machineRepositoryProvider.get());
+  }
+
+  private SpotScanner spotScanner() {
+    return new SpotFactory().createSpotView(spotRepositoryProvider.get(), solutions.dynamox.predict.spot.SpotStatusCalculatorFactory.newInstance(),
+        machineRepositoryProvider.get(), preferencesProvider.get());
+  }
+
+  private SpotUseCases spotUseCases() {
+    return new SpotUseCases(machineRepositoryProvider.get(), spotRepositoryProvider.get(), logRepositoryProvider.get(), bleControllerProvider.get());
+  }
+
+  private SpotSearch spotSearch() {
+    return new SpotSearch(machineRepositoryProvider.get(), machineStatusCalculator(), spotRepositoryProvider.get(),
+        solutions.dynamox.predict.spot.SpotStatusCalculatorFactory.newInstance(), routeRepositoryProvider.get(), routeWorkspaceRepositoryProvider.get());
+  }
+
+  private SpectralPresenter spectralPresenter() {
+    return new SpectralPresenterFactory().createPresenter(bleControllerProvider.get(), spotRepositoryProvider.get(), logRepositoryProvider.get(),
+        preferencesProvider.get(), routeRepositoryProvider.get(), routeWorkspaceRepositoryProvider.get(), spotAnswerRepositoryProvider.get(),
+        spectralRepository2Provider.get());
+  }
+
+  private void injectMonitoringActivity(MonitoringActivity instance) {
+    ActivityInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+    MonitoringActivityInjector.injectInteractor(instance, new MeasuringInteractorFactory().create(bleControllerProvider.get(),
+        spotRepositoryProvider.get(), routeRepositoryProvider.get(), routeWorkspaceRepositoryProvider.get(),
+        justificationRepositoryProvider.get(), preferencesProvider.get()));
+    MonitoringActivityInjector.injectAdapter(instance, BluetoothAdapter.getDefaultAdapter());
+    MonitoringActivityInjector.injectPresenter(instance, LocationProviderFactory.newInstance());
+    MonitoringActivityInjector.injectNavigator(instance, eventSenderProvider.get());
+  }
+
+  private void injectSpotSpectralFragment(SpotSpectralFragment instance) {
+    FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+    PresenterFieldInjector.injectLocationProvider(instance, LocationProviderFactory.newInstance());
+    PresenterFieldInjector.injectAnalytics(instance, eventSenderProvider.get());
+    PresenterFieldInjector.injectSpectralService(instance, spectralPresenter());
+  }
+
+  private void injectMachineChildrenActivity(MachineChildrenActivity instance) {
+    ActivityInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
+    MachineChildrenActivityInjector.injectPresenter(instance, new MachineService(machineRepositoryProvider.get(), machineStatusCalculator()));
+    MachineChildrenActivityInjector.injectNotifier(instance, eventSenderProvider.get());
+    MachineChildrenActivityInjector.injectLogRepository(instance, logRepositoryProvider.get());
+    MachineChildrenActivityInjector.injectMachineRepository(instance, machineRepositoryProvider.get());
+    MachineChildrenActivityInjector.injectSpectralRepository(instance, spectralRepository2Provider.get());
+    MachineChildrenActivityInjector.injectSpotRepository(instance, spotRepositoryProvider.get());
+    MachineChildrenActivityInjector.injectSpotFormatter(instance, spotScanner());
   }
 
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
@@ -444,9 +739,7 @@ public final class DaggerAppComponent implements PredictApplicationInjector {
   private void injectRouteListFragment(RouteListFragment instance) {
     FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
     SpotBinder.bindPrimary(instance, preferencesProvider.get());
-    SpotBinder.bindSecondary(instance, new SensitivePresenter(routeWorkspaceRepositoryProvider.get(), routeRepositoryProvider.get(),
-        justificationRepositoryProvider.get(), taskRepositoryProvider.get(), spotAnswerRepositoryProvider.get(),
-        spotRepositoryProvider.get(), okAnswerRepositoryProvider.get()));
+    SpotBinder.bindSecondary(instance, sensitivePresenter());
   }
 
   /** The sync screen's tracker is built for the fragment, which it reports to. */

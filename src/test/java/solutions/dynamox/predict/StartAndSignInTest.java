@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import app.login.LoginBottomSheet;
 import app.sync2.SyncRecord;
 import app.workspace.WorkspaceEntity;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Start, sign-in and the main screen, through the app's own start and the stand-ins. */
@@ -136,5 +139,28 @@ public class StartAndSignInTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("dashboard").isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("predictive").isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("sensitive").isVisible());
+    }
+
+    /** Each screen the main screen opens starts through the app's own injection. */
+    @Test
+    public void theDrawerAndTheMachineSearchOpenTheirScreensInjected() throws Exception {
+        signedInAndSynced();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch()).getNextStartedActivity()).setup().get();
+        settle();
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        for (int item : new int[] {R.id.nav_search_postable_spot, R.id.nav_search_spot, R.id.nav_settings}) {
+            main.onNavigationItemSelected(drawer.getMenu().findItem(item));
+            opensInjected(main);
+        }
+        main.getSupportFragmentManager().findFragmentByTag("predictive").onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
+        opensInjected(main);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void opensInjected(MainActivity main) throws Exception {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        settle();
+        assertFalse(screen.isFinishing());
     }
 }
