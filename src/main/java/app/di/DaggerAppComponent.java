@@ -2,6 +2,10 @@ package app.di;
 
 import android.app.Application;
 import android.content.Context;
+import app.autorange.AutoRangeInjector;
+import app.autorange.AutoRangeSheet;
+import app.autorange.DeviceHolderFactory;
+import app.autorange.DeviceHolderProvider;
 import app.asset.JustifyFragment;
 import app.asset.JustifyFragmentInjector;
 import app.assessment.AlternativeRepositoryFactory;
@@ -519,6 +523,10 @@ public final class DaggerAppComponent implements PredictApplicationInjector {
         FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector()));
     map.put(ParametrizationFragment.class, () -> (SpotListFragmentSubcomponent.Builder) arg0 -> instance ->
         FragmentInjection.injectAndroidInjector(instance, dispatchingAndroidInjector()));
+    map.put(AutoRangeSheet.class, () -> (AutoRangeSheetSubcomponent.Builder) arg0 -> instance -> {
+      AutoRangeInjector.injectDeviceHolder(instance, DeviceHolderProvider.provide(new DeviceHolderFactory(), bleControllerProvider.get()));
+      AutoRangeInjector.injectBleDevice(instance, bleControllerProvider.get());
+    });
     // search
     map.put(SearchActivity.class, () -> (SearchActivitySubcomponent.Builder) arg0 -> instance -> {
       ActivityInjection.injectAndroidInjector(instance, dispatchingAndroidInjector());
