@@ -732,8 +732,7 @@ public final class DaggerAppComponent implements PredictApplicationInjector {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
     MachineInjectors.injectLoginManager(instance, sessionGuardProvider.get());
     MachineInjectors.injectNavigator(instance, SyncFactory.provideSync(new app.machine.SyncModule(), machineRepositoryProvider.get(),
-        contextRepositoryProvider.get(), SpotStatusCalculatorFactory.newInstance(
-            solutions.dynamox.predict.spot.SpotStatusCalculatorFactory.newInstance(), spotRepositoryProvider.get(), machineRepositoryProvider.get())));
+        contextRepositoryProvider.get(), machineStatusCalculator()));
     MachineInjectors.injectNetworkMonitor(instance, eventSenderProvider.get());
     MachineInjectors.injectPreferenceStore(instance, preferencesProvider.get());
     MachineInjectors.injectLogger(instance, logRepositoryProvider.get());
