@@ -12,11 +12,18 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import analytics.EventSender;
+import app.context.ContextRepositoryFactory;
+import app.context.ContextRepositoryImpl;
 import app.di.AppStores;
 import app.injection.ActivityInjection;
 import app.injection.FragmentInjection;
+import app.roles.RoleRepositoryProvider;
 import app.settings.PredictPreferences;
+import app.spot.DashboardFragment;
+import app.spot.FieldInjector;
+import app.spot.SpotPresenter;
 import app.viewmodel.ViewModelFactory;
+import app.workspace.WorkspaceRepositoryProvider;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -41,6 +48,7 @@ import solutions.dynamox.predict.spectral.SpectralPresenter;
 import solutions.dynamox.predict.spectral.SpectralRepositoryImpl;
 import solutions.dynamox.predict.spectral.SpotSpectralFragment;
 import solutions.dynamox.predict.spot.SpotRepositoryImpl;
+import solutions.dynamox.predict.spot.SpotStatusCalculatorFactory;
 
 /**
  * The app's injection for the sensor screens (monitoring with its Info and Spectral tabs, the scan),
@@ -73,6 +81,7 @@ public class SensorScreensApp extends Application implements HasAndroidInjector 
             ActivityInjection.injectAndroidInjector(activity, (DispatchingAndroidInjector<Object>) androidInjector());
             activity.setMEventSend(new EventSender(this));
         });
+        map.put(DashboardFragment.class, () -> (AndroidInjector.Factory<DashboardFragment>) f -> this::inject);
         return injector(map);
     }
 
@@ -87,6 +96,14 @@ public class SensorScreensApp extends Application implements HasAndroidInjector 
         MonitoringActivityInjector.injectAdapter(activity, BluetoothAdapter.getDefaultAdapter());
         MonitoringActivityInjector.injectPresenter(activity, LocationProviderFactory.newInstance());
         MonitoringActivityInjector.injectNavigator(activity, new EventSender(this));
+    }
+
+    private void inject(DashboardFragment fragment) {
+        FragmentInjection.injectAndroidInjector(fragment, (DispatchingAndroidInjector<Object>) androidInjector());
+        ContextRepositoryImpl contexts = ContextRepositoryFactory.create(store);
+        FieldInjector.setSpotPresenter(fragment, new SpotPresenter(contexts, spots, SpotStatusCalculatorFactory.newInstance(),
+                null, null, null, RoleRepositoryProvider.create(() -> store).get(), WorkspaceRepositoryProvider.createRepository(store)));
+        FieldInjector.setRouter(fragment, contexts);
     }
 
     private void inject(SpotInfoFragment fragment) {

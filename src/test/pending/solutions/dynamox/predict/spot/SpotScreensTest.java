@@ -1,0 +1,95 @@
+package solutions.dynamox.predict.spot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.github.mikephil.charting.charts.PieChart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import app.context.ContextEntity;
+import app.spot.DashboardFragment;
+import app.workspace.WorkspaceEntity;
+import solutions.dynamox.predict.R;
+import solutions.dynamox.predict.measuring.SensorScreensApp;
+
+/** The spots area's screens as the main screen and the machine list open them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 34, application = SensorScreensApp.class)
+public class SpotScreensTest {
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private SpotEntity spot(SensorScreensApp app, boolean pendingSync, Date lastUpload) {
+        SpotEntity spot = new SpotEntity();
+        spot.setName("spot");
+        spot.setDescription("DyP.30.001.0001");
+        spot.setPosition(10);
+        spot.setPeriod(SpotData.SpotPeriod.MINUTE);
+        spot.setEnabled(pendingSync);
+        spot.setTimestamp(lastUpload);
+        return (SpotEntity) app.spots.upsert(spot).blockingGet();
+    }
+
+    @Test
+    public void theDashboardShowsTheSelectedContextAndTheShareOfActiveSpots() {
+        SensorScreensApp app = (SensorScreensApp) RuntimeEnvironment.getApplication();
+        WorkspaceEntity plant = new WorkspaceEntity();
+        plant.setName("North plant");
+        app.store.insert(plant).blockingGet();
+        ContextEntity north = new ContextEntity();
+        north.setName("ctx-north");
+        north.setName2("North");
+        north.setSelected(true);
+        app.store.insert(north).blockingGet();
+        spot(app, false, new Date());
+        spot(app, false, new Date());
+        spot(app, false, null);
+        spot(app, true, new Date());
+
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, DashboardFragment.newInstance(id -> {
+        })).commitNow();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        View dashboard = main.findViewById(android.R.id.content);
+        assertTrue(shows(dashboard, "North"));
+        assertTrue(shows(dashboard, "North plant"));
+        assertTrue(shows(dashboard, "50% active"));
+        PieChart chart = dashboard.findViewById(R.id.predictive_chart);
+        // active, critical, pending
+        assertEquals(2f, chart.getData().getDataSets().get(0).getEntryForIndex(0).getY(), 0f);
+        assertEquals(1f, chart.getData().getDataSets().get(0).getEntryForIndex(1).getY(), 0f);
+        assertEquals(1f, chart.getData().getDataSets().get(0).getEntryForIndex(2).getY(), 0f);
+    }
+}
