@@ -355,13 +355,22 @@ public final class ServerStandIn implements AutoCloseable {
         return paged ? paged(call, out, 100) : Reply.json(200, out);
     }
 
-    /** The workspaces of a context with the user's roles, as [workspace, roles] pairs. */
+    /**
+     * The workspaces of a context (the context itself first) with the user's roles, as [workspace,
+     * roles] pairs; with roleKey=role.slug a role is given as its slug.
+     */
     private Reply contextWorkspaces(Call call) {
         String context = call.group(1);
         JsonArray pairs = new JsonArray();
-        for (JsonElement element : docs("workspaces")) {
+        JsonArray candidates = new JsonArray();
+        JsonObject root = find("contexts", context);
+        if (root != null) {
+            candidates.add(root);
+        }
+        candidates.addAll(docs("workspaces"));
+        for (JsonElement element : candidates) {
             JsonObject doc = element.getAsJsonObject();
-            if (!context.equals(str(doc, "contextId")) || "asset".equals(str(doc, "type"))) {
+            if (doc != root && (!context.equals(str(doc, "contextId")) || "asset".equals(str(doc, "type")))) {
                 continue;
             }
             JsonArray pair = new JsonArray();
