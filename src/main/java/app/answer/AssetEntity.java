@@ -135,9 +135,9 @@ public class AssetEntity implements Attachment {
     @Override public String getFileName() { return entityProxy.get(PUBLIC_PATH); }
 
     /**
-     * setName and getTitle share the title attribute.
+     * setName is the server id, as for every synced entity (the upload and the question pull set it).
      */
-    @Override public void setName(String title) { entityProxy.set(TITLE, title); }
+    @Override public void setName(String title) { entityProxy.set(SERVER_ID, title); }
 
     @Override public void setCreatedAt(Date created) { entityProxy.set(CREATED, created); }
 

@@ -147,13 +147,13 @@ public class AnswerDataSource extends EntityAccessor<Unit> implements TaskReposi
 
     @Override
     public Flowable<Unit> queryLimited(boolean sync, int memberId) {
-        // Uses the same filter as queryFlag, takes the int as the row limit and delivers the
-        // results as a Flowable.
+        // Finished rows only (the answer upload batches by this timestamp), takes the int as the
+        // row limit and delivers the results as a Flowable.
         return store()
                 .select(entityType())
                 .where(Answer.sync.eq(sync))
                 .and(Answer.locked.eq(false))
-                .and(Answer.answeredAt.isNull())
+                .and(Answer.answeredAt.notNull())
                 .limit(memberId).get()
                 .flowable();
     }
