@@ -22,6 +22,9 @@ import app.settings.PredictPreferences;
 import app.spot.DashboardFragment;
 import app.spot.FieldInjector;
 import app.spot.SpotPresenter;
+import app.spot.adjustments.AdjustmentsFragment;
+import app.spot.adjustments.AlertsFragment;
+import app.spot.adjustments.ParametrizationFragment;
 import app.viewmodel.ViewModelFactory;
 import app.workspace.WorkspaceRepositoryProvider;
 import dagger.android.AndroidInjector;
@@ -41,6 +44,7 @@ import solutions.dynamox.predict.ble.ScanDynaloggerFragment;
 import solutions.dynamox.predict.ble.ScanServiceFactory;
 import solutions.dynamox.predict.ble.ViewModelFactoryBinder;
 import solutions.dynamox.predict.log.LogRepositoryImpl;
+import solutions.dynamox.predict.machine.MachineDataSource;
 import solutions.dynamox.predict.portable.PortableSpotListActivity;
 import solutions.dynamox.predict.sensitive.presenter.LocationProviderFactory;
 import solutions.dynamox.predict.spectral.PresenterFieldInjector;
@@ -48,6 +52,9 @@ import solutions.dynamox.predict.spectral.SpectralPresenter;
 import solutions.dynamox.predict.spectral.SpectralRepositoryImpl;
 import solutions.dynamox.predict.spectral.SpotSpectralFragment;
 import solutions.dynamox.predict.spot.SpotRepositoryImpl;
+import solutions.dynamox.predict.spot.SpotStore;
+import solutions.dynamox.predict.spot.SpotUseCases;
+import solutions.dynamox.predict.spot.create.CreateEditSpotActivity;
 import solutions.dynamox.predict.spot.SpotStatusCalculatorFactory;
 
 /**
@@ -82,6 +89,20 @@ public class SensorScreensApp extends Application implements HasAndroidInjector 
             activity.setMEventSend(new EventSender(this));
         });
         map.put(DashboardFragment.class, () -> (AndroidInjector.Factory<DashboardFragment>) f -> this::inject);
+        map.put(CreateEditSpotActivity.class, () -> (AndroidInjector.Factory<CreateEditSpotActivity>) a -> activity -> {
+            ActivityInjection.injectAndroidInjector(activity, (DispatchingAndroidInjector<Object>) androidInjector());
+            MachineDataSource machines = new MachineDataSource(store, spots);
+            activity.spotUseCases = new SpotUseCases(machines, spots, new LogRepositoryImpl(store), controller);
+            activity.spotStore = new SpotStore(machines, spots);
+        });
+        map.put(AdjustmentsFragment.class, () -> (AndroidInjector.Factory<AdjustmentsFragment>) f -> fragment -> {
+            FragmentInjection.injectAndroidInjector(fragment, (DispatchingAndroidInjector<Object>) androidInjector());
+            fragment.spotRepository = new SpotUseCases(new MachineDataSource(store, spots), spots, new LogRepositoryImpl(store), controller);
+        });
+        map.put(ParametrizationFragment.class, () -> (AndroidInjector.Factory<ParametrizationFragment>) f -> fragment ->
+                FragmentInjection.injectAndroidInjector(fragment, (DispatchingAndroidInjector<Object>) androidInjector()));
+        map.put(AlertsFragment.class, () -> (AndroidInjector.Factory<AlertsFragment>) f -> fragment ->
+                FragmentInjection.injectAndroidInjector(fragment, (DispatchingAndroidInjector<Object>) androidInjector()));
         return injector(map);
     }
 

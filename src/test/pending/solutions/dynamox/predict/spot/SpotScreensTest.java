@@ -9,7 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.PieChart;
 
@@ -23,11 +29,17 @@ import org.robolectric.annotation.Config;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import app.binding2.AdjustmentsFragmentBinding;
+import app.binding2.PagerNavigationBinding;
 import app.context.ContextEntity;
+import app.machine.MachineEntity2;
 import app.spot.DashboardFragment;
+import app.spot.adjustments.SpotResumeDialog;
 import app.workspace.WorkspaceEntity;
 import solutions.dynamox.predict.R;
+import solutions.dynamox.predict.ble.ScanDynaloggerActivity;
 import solutions.dynamox.predict.measuring.SensorScreensApp;
+import solutions.dynamox.predict.spot.create.CreateEditSpotActivity;
 
 /** The spots area's screens as the main screen and the machine list open them. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +103,62 @@ public class SpotScreensTest {
         assertEquals(2f, chart.getData().getDataSets().get(0).getEntryForIndex(0).getY(), 0f);
         assertEquals(1f, chart.getData().getDataSets().get(0).getEntryForIndex(1).getY(), 0f);
         assertEquals(1f, chart.getData().getDataSets().get(0).getEntryForIndex(2).getY(), 0f);
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static ViewPager pager(CreateEditSpotActivity wizard) {
+        View root = ((ViewGroup) wizard.findViewById(android.R.id.content)).getChildAt(0);
+        return ((PagerNavigationBinding) DataBindingUtil.getBinding(root)).pager;
+    }
+
+    @Test
+    public void aSpotMadeThroughTheWizardIsSavedUnderItsMachineWithItsSensorAndPendingSync() {
+        // as on a device, selecting the item already selected tells no listener
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        SensorScreensApp app = (SensorScreensApp) RuntimeEnvironment.getApplication();
+        MachineEntity2 pump = new MachineEntity2();
+        pump.setName3("Feed Pump");
+        long machineId = ((MachineEntity2) app.store.insert(pump).blockingGet()).getId();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateEditSpotActivity.create(list, machineId);
+        CreateEditSpotActivity wizard = Robolectric.buildActivity(CreateEditSpotActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        idle();
+
+        wizard.goNext();
+        assertEquals(0, pager(wizard).getCurrentItem());
+
+        Fragment adjustments = wizard.getSupportFragmentManager().getFragments().get(0);
+        adjustments.onActivityResult(1, Activity.RESULT_OK, new Intent()
+                .putExtra(ScanDynaloggerActivity.DYNALOGGER_ID, "DyP.30.0A1B2C").putExtra(ScanDynaloggerActivity.DYNALOGGER_MAC, "00:11:22:33:44:55"));
+        ((AdjustmentsFragmentBinding) DataBindingUtil.getBinding(adjustments.requireView())).edtSpotName.setText("Motor bearing");
+        idle();
+        wizard.goNext();
+        idle();
+        wizard.goNext();
+        idle();
+        assertEquals(2, pager(wizard).getCurrentItem());
+        wizard.showSummary();
+        idle();
+        ((SpotResumeDialog) wizard.getSupportFragmentManager().findFragmentByTag("spot.resume")).onPositiveClick.onClick(null);
+        idle();
+
+        assertTrue(wizard.isFinishing());
+        SpotData saved = app.spots.queryById(shadowOf(wizard).getResultIntent().getLongExtra("spot.id", -1)).blockingGet();
+        assertEquals("Motor bearing", saved.getName());
+        assertEquals("DyP.30.0A1B2C", saved.getDescription());
+        assertEquals("00:11:22:33:44:55", saved.getCode());
+        assertEquals(machineId, saved.getCategory().getId());
+        assertTrue(saved.isEnabled());
     }
 }
