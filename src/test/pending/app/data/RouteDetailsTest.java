@@ -1,0 +1,216 @@
+package app.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.answer.Route;
+import app.answer.RouteJustification;
+import app.answer.RouteWorkspace;
+import app.asset.JustifyFragment;
+import app.asset.JustifyFragmentInjector;
+import app.answer.RouteWorkspace.Status;
+import app.answer.RouteWorkspace2;
+import app.assessment.AnswerDataSource;
+import app.assessment.OkAnswerDataSource;
+import app.assessment.RouteJustificationDataSource;
+import app.assessment.RouteRepositoryImpl;
+import app.assessment.RouteWorkspaceRepositoryImpl;
+import app.assessment.SpotAnswerDataSource;
+import app.injection.ActivityInjection;
+import app.quiz.RouteBinder;
+import app.quiz.RouteDetailsBinder;
+import app.quiz.RouteWorkspaceFragment;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.HasAndroidInjector;
+import io.requery.reactivex.ReactiveEntityStore;
+import solutions.dynamox.predict.AppHost;
+import solutions.dynamox.predict.R;
+import solutions.dynamox.predict.log.LogRepositoryImpl;
+import solutions.dynamox.predict.sensitive.EntityType;
+import solutions.dynamox.predict.sensitive.RouteDetailsActivity;
+import solutions.dynamox.predict.sensitive.common.StopReason;
+import solutions.dynamox.predict.sensitive.presenter.IxriNoPresenter;
+import solutions.dynamox.predict.sensitive.presenter.LocationProviderFactory;
+import solutions.dynamox.predict.sensitive.presenter.SensitivePresenter;
+import solutions.dynamox.predict.spectral.SpectralRepositoryImpl;
+import solutions.dynamox.predict.spot.SpotRepositoryImpl;
+import solutions.dynamox.predict.spot.SpotStatusCalculator;
+import solutions.dynamox.predict.ble.ScanServiceFactory;
+
+/**
+ * A route opens on its root workspaces, and the status filter keeps the DONE ones; justifying a
+ * grouper covers its open children. Waits here
+ * until solutions.dynamox.DataBinderMapperImpl is built (the screen's lists are bound views); it
+ * passed with that mapper in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 34, application = RouteDetailsTest.DetailsApp.class)
+public class RouteDetailsTest {
+
+    /** Injects the route screen and its levels as the app's component would (RouteDetailsBinder, RouteBinder). */
+    public static class DetailsApp extends Application implements HasAndroidInjector {
+        static ReactiveEntityStore<Object> store;
+
+        private SensitivePresenter presenter() {
+            return new SensitivePresenter(new RouteWorkspaceRepositoryImpl(store), new RouteRepositoryImpl(store),
+                    new RouteJustificationDataSource(store), new AnswerDataSource(store), new SpotAnswerDataSource(store),
+                    new SpotRepositoryImpl(store), new OkAnswerDataSource(store));
+        }
+
+        @Override
+        public AndroidInjector<Object> androidInjector() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+            map.put(RouteDetailsActivity.class, () -> (AndroidInjector.Factory<RouteDetailsActivity>) a -> activity -> {
+                ActivityInjection.injectAndroidInjector(activity, DispatchingAndroidInjector_Factory.newInstance(map, new HashMap<>()));
+                RouteDetailsBinder.bindPresenter(activity, LocationProviderFactory.newInstance());
+                RouteDetailsBinder.bindViewPresenter(activity, presenter());
+                RouteDetailsBinder.bindRoutePresenter(activity, new IxriNoPresenter(
+                        new ScanServiceFactory(() -> this, () -> new SpotRepositoryImpl(store), () -> new LogRepositoryImpl(store),
+                                () -> new SpectralRepositoryImpl(store)).get(),
+                        new RouteWorkspaceRepositoryImpl(store), new RouteRepositoryImpl(store), new SpotRepositoryImpl(store),
+                        new SpotAnswerDataSource(store), activity));
+            });
+            map.put(RouteWorkspaceFragment.class, () -> (AndroidInjector.Factory<RouteWorkspaceFragment>) f -> fragment -> {
+                RouteBinder.bindOverlay(fragment, LocationProviderFactory.newInstance());
+                RouteBinder.bindPresenter(fragment, presenter());
+                RouteBinder.bindSpot(fragment, new SpotStatusCalculator());
+            });
+            map.put(JustifyFragment.class, () -> (AndroidInjector.Factory<JustifyFragment>) f -> sheet -> {
+                JustifyFragmentInjector.setPublisher(sheet, new RouteJustificationDataSource(store));
+                JustifyFragmentInjector.setStore(sheet, new RouteRepositoryImpl(store));
+                JustifyFragmentInjector.setRepository(sheet, new RouteWorkspaceRepositoryImpl(store));
+            });
+            return DispatchingAndroidInjector_Factory.newInstance(map, new HashMap<>());
+        }
+    }
+
+    @Test
+    public void aRouteOpensOnItsWorkspacesAndTheStatusFilterKeepsTheDoneOnes() throws Exception {
+        AppHost.startProviders();
+        ReactiveEntityStore<Object> store = DetailsApp.store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
+        Route route = new Route();
+        route.setName("r1");
+        route.setNote("Route r1");
+        route.setCompleted(true);
+        route.setDueDate(new Date());
+        route.setInterval(7);
+        route.setLabel("days");
+        route.setOffsetCount(1);
+        route.setDisplayName("days");
+        route.setPriority(7);
+        route.setCategory("days");
+        RouteRepositoryImpl routes = new RouteRepositoryImpl(store);
+        routes.upsert(route).blockingGet();
+        // the route list works the status (and deadline) out before a route is opened
+        routes.resolveStatus(route);
+        workspace(store, "g1", Status.DONE);
+        workspace(store, "g2", Status.OPEN);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteDetailsActivity.class)
+                .putExtra(RouteDetailsActivity.Companion.routeTitleKey(), "Route r1").putExtra("route_server_id", "r1");
+        RouteDetailsActivity screen = Robolectric.buildActivity(RouteDetailsActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.route_workspace_recycler_view);
+        assertEquals(2, awaitRows(list, 2));
+
+        RouteWorkspaceFragment level = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RouteWorkspaceFragment) {
+                level = (RouteWorkspaceFragment) fragment;
+            }
+        }
+        level.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_filter));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the filter sheet's second row is DONE (StatusFilter order)
+        level.onActionClicked(SensitivePresenter.StatusFilter.DONE.ordinal(), 1);
+        assertEquals(1, awaitRows(list, 1));
+    }
+
+    @Test
+    public void justifyingAGrouperJustifiesItsOpenChildrenOnly() throws Exception {
+        AppHost.startProviders();
+        ReactiveEntityStore<Object> store = DetailsApp.store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
+        RouteRepositoryImpl routes = new RouteRepositoryImpl(store);
+        Route route = new Route();
+        route.setName("r1");
+        route.setDueDate(new Date());
+        routes.upsert(route).blockingGet();
+        RouteWorkspace2 grouper = workspace(store, "g1", Status.OPEN);
+        child(store, "s1", Status.OPEN);
+        child(store, "s2", Status.DONE);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        JustifyFragment sheet = new JustifyFragment((RouteWorkspace) grouper, host);
+        sheet.show(host.getSupportFragmentManager(), "justify");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.onActionClicked(StopReason.lackOfAccess.ordinal(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RouteWorkspaceRepositoryImpl workspaces = new RouteWorkspaceRepositoryImpl(store);
+        assertEquals(Status.JUSTIFIED, workspaces.findByServerId("s1").blockingGet().getStatus());
+        assertEquals(Status.DONE, workspaces.findByServerId("s2").blockingGet().getStatus());
+        List<RouteJustification> rows = store.select(RouteJustification.class).get().toList();
+        // the grouper's own row stays local (marked synced); the open spot's goes up
+        assertEquals(2, rows.size());
+        int toPush = 0;
+        for (RouteJustification row : rows) {
+            toPush += row.isDeleted() ? 0 : 1;
+            assertEquals(StopReason.lackOfAccess, row.getUnit());
+        }
+        assertEquals(1, toPush);
+    }
+
+    private static void child(ReactiveEntityStore<Object> store, String serverId, Status status) {
+        RouteWorkspace2 workspace = new RouteWorkspace2();
+        workspace.setName(serverId);
+        workspace.setNote("r1");
+        workspace.setLabel("g1");
+        workspace.setType(EntityType.spot);
+        workspace.setStatus(status);
+        workspace.setSequence(0);
+        store.insert(workspace).blockingGet();
+    }
+
+    private static RouteWorkspace2 workspace(ReactiveEntityStore<Object> store, String serverId, Status status) {
+        RouteWorkspace2 workspace = new RouteWorkspace2();
+        workspace.setName(serverId);
+        workspace.setNote("r1");
+        workspace.setDescription("checklist-" + serverId);
+        workspace.setType(EntityType.checklists);
+        workspace.setStatus(status);
+        workspace.setSequence(0);
+        workspace.setName9("Group " + serverId);
+        workspace.setCreatedAt(new Date());
+        return store.insert(workspace).blockingGet();
+    }
+
+    private static int awaitRows(RecyclerView list, int expected) throws InterruptedException {
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() != expected); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+}
