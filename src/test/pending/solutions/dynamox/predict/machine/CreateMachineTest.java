@@ -1,0 +1,118 @@
+package solutions.dynamox.predict.machine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.injection.ActivityInjection;
+import app.injection.FragmentInjection;
+import app.machine.MachineEntity;
+import app.machine.MachineEntity2;
+import app.machine.MachineQuery;
+import app.machine.MachineRepository;
+import app.machine2.FieldInjector;
+import app.machine2.MachineInfoFragment;
+import app.roles.Role;
+import app.workspace.WorkspaceEntity;
+import app.workspace.WorkspaceRepository;
+import app.workspace.WorkspaceRepositoryProvider;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.HasAndroidInjector;
+import io.requery.android.sqlite.DatabaseSource;
+import io.requery.meta.EntityModelBuilder;
+import io.requery.reactivex.ReactiveEntityStore;
+import io.requery.reactivex.ReactiveSupport;
+import io.requery.sql.EntityDataStore;
+import solutions.dynamox.predict.R;
+import solutions.dynamox.predict.spot.MachineChildrenActivity;
+import solutions.dynamox.predict.spot.SpotEntity;
+import solutions.dynamox.predict.spot.SpotRepositoryImpl;
+
+/** A new machine from the wizard: named, placed in the picked workspace, saved, its children opened. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 34, application = CreateMachineTest.MachineApp.class)
+public class CreateMachineTest {
+
+    /** Injects the wizard and its info page as the app's component does (their *Injector classes). */
+    public static class MachineApp extends Application implements HasAndroidInjector {
+        static MachineRepository machines;
+        static MachineQuery query;
+        private DispatchingAndroidInjector<Object> injector;
+
+        @Override
+        public AndroidInjector<Object> androidInjector() {
+            if (injector == null) {
+                Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+                map.put(CreateMachineActivity.class, () -> (AndroidInjector.Factory<CreateMachineActivity>) a -> activity -> {
+                    ActivityInjection.injectAndroidInjector(activity, injector);
+                    MachineRepositoryInjector.injectRepository(activity, machines);
+                });
+                map.put(MachineInfoFragment.class, () -> (AndroidInjector.Factory<MachineInfoFragment>) f -> fragment -> {
+                    FragmentInjection.injectAndroidInjector(fragment, injector);
+                    FieldInjector.injectBinding(fragment, query);
+                });
+                injector = DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
+            }
+            return injector;
+        }
+    }
+
+    @Test
+    public void aNewMachineIsSavedInThePickedWorkspaceAndItsChildrenOpen() {
+        ReactiveEntityStore<Object> store = ReactiveSupport.toReactiveStore(new EntityDataStore<Object>(new DatabaseSource(
+                RuntimeEnvironment.getApplication(), new EntityModelBuilder("default").addType(WorkspaceEntity.WORKSPACE_TYPE)
+                .addType(Role.ROLE).addType(MachineEntity2.machineType).addType(SpotEntity.entityType).build(), "create.db", 1)
+                .getConfiguration()));
+        WorkspaceEntity plant = new WorkspaceEntity();
+        plant.setServerId("ws-plant");
+        plant.setName("North Plant");
+        store.upsert(plant).blockingGet();
+        WorkspaceRepository workspaces = WorkspaceRepositoryProvider.createRepository(store);
+        MachineDataSource source = new MachineDataSource(store, new SpotRepositoryImpl(store));
+        MachineApp.machines = new MachineRepository(workspaces, source);
+        MachineApp.query = new MachineQuery(workspaces, source);
+
+        CreateMachineActivity activity = Robolectric.buildActivity(CreateMachineActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.edt_name)).setText("Crusher 3");
+        ViewGroup form = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.edt_name).getParent());
+        form.getChildAt(2).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("workspace.id", "ws-plant"));
+        activity.binding.btnNext.performClick();
+        activity.binding.btnFinish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<MachineEntity> saved = store.select(MachineEntity.class).get().toList();
+        assertEquals(1, saved.size());
+        assertEquals("Crusher 3", saved.get(0).getName());
+        assertNull(saved.get(0).getServerId());
+        assertEquals("North Plant", saved.get(0).getOwner().getName());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(MachineChildrenActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
