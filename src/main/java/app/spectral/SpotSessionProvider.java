@@ -1,6 +1,6 @@
 package app.spectral;
 
-import app.machine.MachineRepository;
+import app.machine.MachineRepository3;
 
 import app.settings.PredictPreferences;
 
@@ -14,9 +14,9 @@ import solutions.dynamox.predict.spot.SpotStatusCalculator;
 /**
  * Dagger factory for the SpotScanner supplied by SpotSessionModule.
  */
-public final class SpotSessionProvider implements Factory<SpotScanner> {
+public final class SpotSessionProvider {
     public static SpotScanner provideSession(
-            SpotSessionModule instance, SpotRepository spotSource, SpotStatusCalculator statusCalculator, MachineRepository machineSource, PredictPreferences preferences) {
+            SpotSessionModule instance, SpotRepository spotSource, SpotStatusCalculator statusCalculator, MachineRepository3 machineSource, PredictPreferences preferences) {
         // A null from the module becomes a NullPointerException carrying this message, so the
         // failure surfaces here rather than at an injection site.
         return Preconditions.checkNotNull(instance.createSession(spotSource, statusCalculator, machineSource, preferences),

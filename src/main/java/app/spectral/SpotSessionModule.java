@@ -1,6 +1,6 @@
 package app.spectral;
 
-import app.machine.MachineRepository;
+import app.machine.MachineRepository3;
 
 import app.settings.PredictPreferences;
 
@@ -14,7 +14,7 @@ import solutions.dynamox.predict.spot.SpotStatusCalculator;
  */
 public class SpotSessionModule {
     public SpotScanner createSession(
-            SpotRepository spotSource, SpotStatusCalculator statusCalculator, MachineRepository machineSource, PredictPreferences spectralScheduler) {
+            SpotRepository spotSource, SpotStatusCalculator statusCalculator, MachineRepository3 machineSource, PredictPreferences spectralScheduler) {
         return new SpotScanner(spotSource, statusCalculator, machineSource, spectralScheduler);
     }
 }
