@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.PieChart;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ import solutions.dynamox.predict.spot.create.CreateEditSpotActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 34, application = SensorScreensApp.class)
 public class SpotScreensTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
