@@ -318,7 +318,7 @@ class RouteWorkspaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    private lateinit var routeWorkspaceListInterface: RouteWorkspaceListInterface
+    private var routeWorkspaceListInterface: RouteWorkspaceListInterface = RouteWorkspaceListInterface { }
     private var items: MutableList<HolderFactory<*>>
     private var downloadState: DownloadState? = null
     private val context: Context
@@ -364,9 +364,8 @@ class RouteWorkspaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * This changes the PieElements passed in. Spots are disabled only while the state is
-     * DOWNLOADING; a null state leaves them enabled. Requires routeWorkspaceListInterface to be
-     * set first. After the single-argument constructor this throws
-     * UninitializedPropertyAccessException.
+     * DOWNLOADING; a null state leaves them enabled. After the single-argument constructor (the
+     * search screen) no screen listens for justify requests.
      */
     fun setRouteWorkspaces(routeWorkspaceList: MutableList<PieElement>) {
 

@@ -3,6 +3,6 @@ package adapters
 import app.answer.RouteWorkspace
 
 /** The screen behind a route workspace list: asked to justify a spot that cannot be measured. */
-interface RouteWorkspaceListInterface {
+fun interface RouteWorkspaceListInterface {
     fun onJustify(routeWorkspace: RouteWorkspace?)
 }
