@@ -1,0 +1,166 @@
+// Moves to src/test/java once the data-binding mapper (solutions.dynamox.DataBinderMapperImpl) is in the
+// build (it waits on SynchronizationStepsBinding); it passes in a build where the mapper compiles.
+package solutions.dynamox.predict;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import app.context.ContextEntity;
+import app.di.AppModule;
+import app.di.ObjectProvidesFactory;
+import app.login.LoginBottomSheet;
+import app.sync2.SyncRecord;
+import app.workspace.WorkspaceEntity;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+
+import io.requery.reactivex.ReactiveEntityStore;
+
+import java.util.concurrent.TimeUnit;
+
+import network.ServerSetting;
+import solutions.dynamox.predict.main.MainActivity;
+import solutions.dynamox.predict.splash.SplashActivity;
+import solutions.dynamox.predict.sync.SyncReason;
+import standin.ServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Start, sign-in and the main screen, through the app's own start and the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class StartAndSignInTest {
+    private ServerStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ServerStandIn.start(ServerStandIn.DEFAULT_SEED);
+        System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
+        AppHost.startProviders();
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+        System.clearProperty(ServerSetting.PROPERTY);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    private static SplashActivity launch() throws InterruptedException {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static Fragment sheet(SplashActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** A signed-in user whose first sync of a context has run, as the sync leaves the database. */
+    private static void signedInAndSynced() throws Exception {
+        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("ana@plant.example", "ana-secret").isSuccessful());
+        ReactiveEntityStore<Object> store = ObjectProvidesFactory.provideObject(new AppModule(), RuntimeEnvironment.getApplication(), new Gson());
+        ContextEntity context = new ContextEntity();
+        context.setName("ctx-north");
+        context.setName2("North Plant");
+        context.setSelected(true);
+        store.insert(context).blockingGet();
+        WorkspaceEntity workspace = new WorkspaceEntity();
+        workspace.setServerId("ctx-north");
+        workspace.setName("North Plant");
+        workspace.setRemoved(false);
+        store.insert(workspace).blockingGet();
+        SyncRecord sync = new SyncRecord();
+        sync.setFrom(SyncReason.INITIAL);
+        sync.setSuccess(true);
+        store.insert(sync).blockingGet();
+    }
+
+    @Test
+    public void signedOutTheSplashShowsTheSignInSheet() throws Exception {
+        SplashActivity activity = launch();
+        assertTrue(sheet(activity, "LoginBottomSheetFragment") instanceof LoginBottomSheet);
+        assertNull(sheet(activity, "SynchronizationBottomSheetFragment"));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheErrorAndAListedUserGoesOnToTheContextSheet() throws Exception {
+        SplashActivity activity = launch();
+        LoginBottomSheet login = (LoginBottomSheet) sheet(activity, "LoginBottomSheetFragment");
+        login.binding.emailInput.setText("ana@plant.example");
+        login.binding.passwordInput.setText("not-her-password");
+        login.binding.loginButton.performClick();
+        settle();
+        assertEquals(activity.getString(R.string.error_incorrect_password), String.valueOf(login.binding.emailInput.getError()));
+        assertNull(sheet(activity, "SynchronizationBottomSheetFragment"));
+
+        login.binding.passwordInput.setText("ana-secret");
+        login.binding.loginButton.performClick();
+        settle();
+        assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNotNull(sheet(activity, "SynchronizationBottomSheetFragment"));
+    }
+
+    @Test
+    public void signedInWithASyncedContextTheSplashOpensTheMainScreenOnTheDashboard() throws Exception {
+        signedInAndSynced();
+        Intent next = shadowOf(launch()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        assertFalse(main.isFinishing());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("dashboard").isVisible());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("predictive").isVisible());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("sensitive").isVisible());
+    }
+
+    /** Each screen the main screen opens starts through the app's own injection. */
+    @Test
+    public void theDrawerAndTheMachineSearchOpenTheirScreensInjected() throws Exception {
+        signedInAndSynced();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch()).getNextStartedActivity()).setup().get();
+        settle();
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        for (int item : new int[] {R.id.nav_search_postable_spot, R.id.nav_search_spot, R.id.nav_settings}) {
+            main.onNavigationItemSelected(drawer.getMenu().findItem(item));
+            opensInjected(main);
+        }
+        main.getSupportFragmentManager().findFragmentByTag("predictive").onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
+        opensInjected(main);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void opensInjected(MainActivity main) throws Exception {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        settle();
+        assertFalse(screen.isFinishing());
+    }
+}
