@@ -164,6 +164,7 @@ public class RouteUploadTest {
             Thread.sleep(10);
         }
 
+        assertEquals(Status.DONE, workspaces.findByServerId("c1").blockingGet().getStatus());
         JsonArray justified = server.collection("justifications");
         assertEquals(justified.toString(), 1, justified.size());
         JsonObject first = justified.get(0).getAsJsonObject();
