@@ -32,7 +32,7 @@ class ForgotPassFragment : BottomSheetDialogFragment() {
         handler.submitClickListener = View.OnClickListener { submit() }
         handler.closeClickListener = View.OnClickListener { loginActionListener.showLoginStep(0) }
         binding.setHandler(handler)
-        return binding.root
+        return binding.getRoot() // the binding also has a "root" field (an inner view)
     }
 
     private fun submit() {

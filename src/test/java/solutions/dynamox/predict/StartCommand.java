@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +88,9 @@ public class StartCommand {
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             View view = find(parts[0]);
+            if (view instanceof TextInputLayout) {
+                view = ((TextInputLayout) view).getEditText();
+            }
             ((EditText) view).setText(parts.length > 1 ? parts[1] : "");
         } else if (step.startsWith("click:")) {
             View view = find(step.substring(6));
@@ -130,7 +134,7 @@ public class StartCommand {
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
-            if (shown != null && shown.length() > 0 || view.getId() != View.NO_ID) {
+            if (shown != null && shown.length() > 0 || view.getId() != View.NO_ID || text instanceof EditText) {
                 out.append(idName(view)).append(": ").append(shown == null ? "" : shown.toString().replace('\n', ' '))
                         .append(text instanceof EditText ? "  [input]" : view.isClickable() ? "  [button]" : "").append('\n');
             }
@@ -156,6 +160,14 @@ public class StartCommand {
         if (view.getId() != View.NO_ID) {
             return resourceName(view.getId());
         }
+        if (view.getParent() instanceof View && view instanceof EditText) {
+            for (View parent = (View) view.getParent(); parent != null;
+                 parent = parent.getParent() instanceof View ? (View) parent.getParent() : null) {
+                if (parent instanceof TextInputLayout && parent.getId() != View.NO_ID) {
+                    return resourceName(parent.getId());
+                }
+            }
+        }
         return view.getTag() instanceof String ? "tag " + view.getTag() : "(text)";
     }
 
@@ -176,18 +188,40 @@ public class StartCommand {
         return id;
     }
 
-    /** The view with that id name, or else with that tag (views of data-binding layouts). */
+    /** The view with that id name, or else with that tag, or else showing that text or hint (no id). */
     private static View find(String name) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
         List<View> all = windows();
         for (int i = all.size() - 1; i >= 0; i--) {
             View view = id != 0 ? all.get(i).findViewById(id) : all.get(i).findViewWithTag(name);
+            if (view == null && id == 0) {
+                view = withText(all.get(i), name);
+            }
             if (view != null) {
                 return view;
             }
         }
         throw new IllegalArgumentException("no view " + name + " on the screen");
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
+                || ((TextView) view).getHint() != null && text.contentEquals(((TextView) view).getHint()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static <T> T firstOf(View view, Class<T> type) {
