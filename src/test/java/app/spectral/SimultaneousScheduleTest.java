@@ -84,7 +84,8 @@ import stubs.sensor.StandInSensor;
 /**
  * The simultaneous-spectral wizard as the main screen opens it: the scan page finds the stand-in
  * sensor's spot, the settings page logs it, the schedule page hands it the capture time, stores its
- * schedule row, posts the notice and sets the alarm.
+ * schedule row, posts the notice and sets the alarm; at that time the collect sheet fetches the
+ * sensor's capture and stores it as a spectral pending upload.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 34, application = SimultaneousScheduleTest.WizardApp.class)
@@ -96,6 +97,7 @@ public class SimultaneousScheduleTest {
         static DynaBleController ble;
         static SpotScanner scanner;
         static ScheduleRepository schedules;
+        static SpectralRepositoryImpl spectrals;
         private DispatchingAndroidInjector<Object> injector;
 
         @Override
@@ -122,6 +124,14 @@ public class SimultaneousScheduleTest {
                     SpectralScheduleInjector.injectScheduleRepository(f, schedules);
                     SpectralScheduleInjector.injectSpectralSession(f, scanner);
                     SpectralScheduleInjector.injectSpotSource(f, spots);
+                });
+                map.put(SpectralScanFragment.class, () -> (AndroidInjector.Factory<SpectralScanFragment>) a -> f -> {
+                    SpectralScanFragmentInjector.injectSpectralRepository(f, spectrals);
+                    SpectralScanFragmentInjector.injectSpotMeasurer(f, scanner);
+                    SpectralScanFragmentInjector.injectSessionRepository(f, schedules);
+                    SpectralScanFragmentInjector.injectProgressHelper(f, NotificationHelperFactory.newInstance(this));
+                    SpectralScanFragmentInjector.injectBleManager(f, ble);
+                    SpectralScanFragmentInjector.injectSpotRepository(f, spots);
                 });
                 injector = DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
             }
@@ -159,8 +169,9 @@ public class SimultaneousScheduleTest {
         });
         ReactiveEntityStore<Object> store = ReactiveSupport.toReactiveStore(new EntityDataStore<Object>(source.getConfiguration()));
         WizardApp.spots = new SpotRepositoryImpl(store);
+        WizardApp.spectrals = new SpectralRepositoryImpl(store);
         WizardApp.ble = new ScanServiceFactory(() -> app, () -> WizardApp.spots, () -> new LogRepositoryImpl(store),
-                () -> new SpectralRepositoryImpl(store)).get();
+                () -> WizardApp.spectrals).get();
         WizardApp.scanner = new SpotScanner(WizardApp.spots, new SpotStatusCalculator(),
                 new MachineDataSource(store, WizardApp.spots), PredictPreferences.getInstance(app));
         WizardApp.schedules = new SessionRepositoryImpl(store);
@@ -212,6 +223,14 @@ public class SimultaneousScheduleTest {
         assertEquals(SpectralAlarmReceiver.class.getName(), shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation)
                 .getSavedIntent().getComponent().getClassName());
         assertEquals(1, shadowOf((NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+
+        // At the alarm the sensor has taken its capture; the collect sheet stores it for upload.
+        sensor.utc = sensor.scheduledUtc + 60;
+        SpectralScanFragment.newInstance(() -> { }).show(host.getSupportFragmentManager(), null);
+        until(() -> store.count(SpectralMeasurement2.class).get().value() > 0 && store.count(ScheduleRequest.class).get().value() == 0);
+        Spectral spectral = store.select(Spectral.class).get().first();
+        assertEquals(sensor.name, spectral.getDyid());
+        assertTrue(!spectral.isCompleted());
     }
 
     private static RecyclerView firstRecycler(View view) {

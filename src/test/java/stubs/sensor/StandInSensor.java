@@ -41,7 +41,8 @@ import java.util.UUID;
  * scans and, when the app opens a GATT link to it, offers the data-exchange service (RX 5302 written
  * by the app, TX 5303 indicated by the device, CCCD 2902). It answers each command written to RX
  * from its own state: configuration, alert limits, logging on or off, a memory of logged records
- * that it fills from a simple signal as its clock advances, and an acceleration capture. Every
+ * that it fills from a simple signal as its clock advances, and an acceleration capture, taken at
+ * once or, when scheduled, once its clock reaches the time the app handed it. Every
  * reply goes back as indications of at most 20 bytes on the very characteristic object the app
  * looked up. The command codes and reply layouts are the app's (DynaSession, DeviceCommands).
  */
@@ -90,6 +91,9 @@ public class StandInSensor {
     private int captureAxis;
     private int captureDuration;
     private int commandsSeen;
+    // A scheduled capture (FFT_SCHEDULED): taken once the clock reaches scheduledUtc
+    public long scheduledUtc = -1;
+    private int scheduledAxis, scheduledDuration;
 
     public StandInSensor(String name, String mac, String firmware) {
         this.name = name;
@@ -369,8 +373,17 @@ public class StandInSensor {
                 alert[0] = command[off + 6];
                 return new byte[]{1};
             }
-            case PING:
             case FFT_SCHEDULED:
+                // time (4, BE s), duration, range (2), utc (4, BE s), freq index, axis, code
+                if (command.length != 14) {
+                    return new byte[]{0};
+                }
+                scheduledUtc = readBigEndian(command, 0);
+                scheduledDuration = command[4] & 0xFF;
+                scheduledAxis = command[12];
+                utc = readBigEndian(command, 7);
+                return new byte[]{1};
+            case PING:
             case SET_PIN:
             case VALIDATE_PIN:
                 return new byte[]{1};
@@ -397,6 +410,11 @@ public class StandInSensor {
     }
 
     private byte[] status() {
+        if (scheduledUtc >= 0 && utc >= scheduledUtc) {
+            takeCapture(scheduledAxis, scheduledDuration);
+            scheduledUtc = -1;
+            state = SPECTRAL;
+        }
         if (state == SPECTRAL_WAITING) {
             // The capture is ready once the app asks after starting it.
             state = SPECTRAL;

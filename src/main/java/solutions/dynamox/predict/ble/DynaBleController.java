@@ -223,6 +223,13 @@ public class DynaBleController {
 
     private Single<Pair<CycleResult, List<Measurement>>> saveLog(SpotData spot, Pair<CycleResult, List<Measurement>> result) {
         DeviceInfo info = activeSpot();
+        if (info != null && info.sensor.loggerState == LoggerStatus.LoggerState.SPECTRAL && !result.second.isEmpty()) {
+            // A capture the sensor took on schedule: stored as a spectral, pending upload.
+            AccelConfig sample = info.sensor.sampleConfig;
+            SpectralConfig config = new SpectralConfig(sample.fftLength, sample.highPass, info.sensor.duration, null, false);
+            return Single.fromCallable(() -> saveSpectral(freqIndex(sample.highPass), sample.fftLength, config, null, session, result))
+                    .map(saved -> result);
+        }
         if (dataLogger == null || info == null || result.second.isEmpty()) {
             return Single.just(result);
         }
