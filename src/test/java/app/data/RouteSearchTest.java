@@ -43,8 +43,6 @@ import solutions.dynamox.predict.spot.SpotStatusCalculator;
 /**
  * The route screen's search (mode ROUTE_WORKSPACE, from the route's root) finds a route workspace
  * by name.
- * Waits here until solutions.dynamox.DataBinderMapperImpl is built (the screen is a bound layout);
- * it passed with that mapper in the build.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 34, application = RouteSearchTest.SearchApp.class)

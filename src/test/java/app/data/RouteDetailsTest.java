@@ -62,9 +62,7 @@ import solutions.dynamox.predict.ble.ScanServiceFactory;
 
 /**
  * A route opens on its root workspaces, and the status filter keeps the DONE ones; justifying a
- * grouper covers its open children. Waits here
- * until solutions.dynamox.DataBinderMapperImpl is built (the screen's lists are bound views); it
- * passed with that mapper in the build.
+ * grouper covers its open children.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 34, application = RouteDetailsTest.DetailsApp.class)

@@ -45,9 +45,7 @@ import solutions.dynamox.predict.spot.SpotRepositoryImpl;
 
 /**
  * The routes tab: the context's routes show under their deadline header, and a row opens the
- * route's screen for result 7 with the route's server id. Waits here until
- * solutions.dynamox.DataBinderMapperImpl is built (the rows are bound views); it passed with that
- * mapper in the build.
+ * route's screen for result 7 with the route's server id.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 34, application = RouteListTest.RoutesApp.class)
