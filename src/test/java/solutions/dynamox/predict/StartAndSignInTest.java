@@ -128,6 +128,21 @@ public class StartAndSignInTest {
     }
 
     @Test
+    public void forgotPasswordSendsTheResetAndReturnsToTheSignInSheet() throws Exception {
+        SplashActivity activity = launch();
+        sheet(activity, "LoginBottomSheetFragment").requireView().findViewById(R.id.forgot_pass).performClick();
+        settle();
+        Fragment forgot = sheet(activity, "ForgotPassBottomSheetFragment");
+        assertNotNull(forgot);
+        app.binding2.FragmentForgotPassBottomSheetBinding binding = androidx.databinding.DataBindingUtil.getBinding(forgot.requireView());
+        binding.email.setText("ana@plant.example");
+        binding.continueButton.performClick();
+        settle();
+        assertFalse(forgot.isAdded());
+        assertTrue(sheet(activity, "LoginBottomSheetFragment").isAdded());
+    }
+
+    @Test
     public void signedInWithASyncedContextTheSplashOpensTheMainScreenOnTheDashboard() throws Exception {
         signedInAndSynced();
         Intent next = shadowOf(launch()).getNextStartedActivity();
