@@ -327,7 +327,7 @@ public class SynchronizationStepsBinding extends SynchronizationFragmentBinding 
             }
 
             if ((dirtyFlags & 0x602L) != 0) {
-                ObservableBoolean syncStatePublishProgressEnabled = (syncState != null) ? syncState.getProgressVisible() : null;
+                ObservableBoolean syncStatePublishProgressEnabled = (syncState != null) ? syncState.isLoading() : null;
                 updateRegistration(1, syncStatePublishProgressEnabled);
                 boolean syncStatePublishProgressEnabledGet = (syncStatePublishProgressEnabled != null) ? syncStatePublishProgressEnabled.get() : false;
                 if (syncStatePublishProgressEnabledGet) {

@@ -113,6 +113,7 @@ public class SyncScreenTest {
         assertEquals(View.GONE, root.getChildAt(0).getVisibility());
         assertEquals(View.VISIBLE, root.getChildAt(1).getVisibility());
         assertEquals(screen.getString(R.string.synchronize), binding.actionButton.getText().toString());
+        assertTrue(binding.actionButton.isEnabled());
         assertEquals(String.format(screen.getString(R.string.simple_percent_sufix), 100), binding.footerText.getText().toString());
         assertTrue(store.count(SyncRecord.class).get().value() > 1);
     }
