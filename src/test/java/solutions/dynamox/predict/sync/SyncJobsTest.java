@@ -122,7 +122,7 @@ public class SyncJobsTest {
     private Context context;
 
     @Before
-    public void start() throws Exception {
+    public void start() throws Throwable {
         server = ServerStandIn.start(ServerStandIn.DEFAULT_SEED);
         System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
         context = RuntimeEnvironment.getApplication();
@@ -147,6 +147,8 @@ public class SyncJobsTest {
         store.insert(inspector).blockingGet();
         history = new SyncStoreImpl(store);
         notifications = NotificationHelperFactory.newInstance(context);
+        // an earlier test class's run may still hold the shared running flags for a moment
+        runner(new ArrayList<>()).abort();
     }
 
     @After
