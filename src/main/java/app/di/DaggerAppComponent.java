@@ -78,6 +78,7 @@ import solutions.dynamox.predict.spot.MachineChildrenActivity;
 import solutions.dynamox.predict.spot.MachineChildrenActivityInjector;
 import solutions.dynamox.predict.spot.SpotActivitySubcomponent;
 import solutions.dynamox.predict.spot.SpotEditActivitySubcomponent;
+import solutions.dynamox.predict.spot.ScannerProvider;
 import solutions.dynamox.predict.spot.SpotFactory;
 import solutions.dynamox.predict.spot.SpotListFragmentSubcomponent;
 import solutions.dynamox.predict.spot.SpotScanner;
@@ -642,7 +643,7 @@ public final class DaggerAppComponent implements PredictApplicationInjector {
   }
 
   private SpotScanner spotScanner() {
-    return new SpotFactory().createSpotView(spotRepositoryProvider.get(), solutions.dynamox.predict.spot.SpotStatusCalculatorFactory.newInstance(),
+    return ScannerProvider.provideScanner(new SpotFactory(), spotRepositoryProvider.get(), solutions.dynamox.predict.spot.SpotStatusCalculatorFactory.newInstance(),
         machineRepositoryProvider.get(), preferencesProvider.get());
   }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,9 +87,6 @@ public class StartCommand {
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             View view = find(parts[0]);
-            if (view instanceof TextInputLayout) {
-                view = ((TextInputLayout) view).getEditText();
-            }
             ((EditText) view).setText(parts.length > 1 ? parts[1] : "");
         } else if (step.startsWith("click:")) {
             View view = find(step.substring(6));
@@ -159,14 +155,6 @@ public class StartCommand {
     private static String idName(View view) {
         if (view.getId() != View.NO_ID) {
             return resourceName(view.getId());
-        }
-        if (view.getParent() instanceof View && view instanceof EditText) {
-            for (View parent = (View) view.getParent(); parent != null;
-                 parent = parent.getParent() instanceof View ? (View) parent.getParent() : null) {
-                if (parent instanceof TextInputLayout && parent.getId() != View.NO_ID) {
-                    return resourceName(parent.getId());
-                }
-            }
         }
         return view.getTag() instanceof String ? "tag " + view.getTag() : "(text)";
     }
