@@ -341,6 +341,7 @@ public final class ServerStandIn implements AutoCloseable {
         String id = call.group(1);
         boolean paged = call.query("page") != null;
         String type = call.query("type");
+        String depth = call.query("depthAsset");
         JsonArray out = new JsonArray();
         for (JsonElement element : docs("workspaces")) {
             JsonObject doc = element.getAsJsonObject();
@@ -348,7 +349,8 @@ public final class ServerStandIn implements AutoCloseable {
             boolean child = id.equals(str(tree, "parentId"));
             // tree.path is the string of ancestor ids the app reads, e.g. ",ctx-north,ws-boilers,"
             boolean under = child || str(tree, "path").contains("," + id + ",");
-            if ((paged ? under : child) && (type == null || type.equals(str(doc, "type")))) {
+            if ((paged ? under : child) && (type == null || type.equals(str(doc, "type")))
+                    && (depth == null || depth.equals(str(tree, "depthAsset")))) {
                 out.add(doc);
             }
         }

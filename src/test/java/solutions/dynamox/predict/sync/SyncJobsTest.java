@@ -53,6 +53,13 @@ import app.data.AppDatabase;
 import app.mapper.ScheduleMapper;
 import app.machine.MachineEntity;
 import app.machine.MachineEntity2;
+import app.machine.MachineFactory2;
+import app.di.ControllerListModule;
+import app.di.MachineControllerProvidesFactory;
+import app.di.MachineListControllerFactory;
+import app.di.MachineRestControllerFactory;
+import solutions.dynamox.predict.machine.MachineSyncHandler;
+import solutions.dynamox.predict.machine.MachineSyncHandlerInjector;
 import app.roles.Role;
 import app.roles.RoleRepository;
 import app.roles.RoleType;
@@ -295,6 +302,28 @@ public class SyncJobsTest {
         MachineRemoteRepositoryInjector.injectAccountProvider(remote, new ContextRepositoryImpl(store));
         return new PushSyncController(Collections.singletonList(Observable.just(new MachineSynchronizer(remote, machines))),
                 new ArrayList<>(), history, context, notifications);
+    }
+
+    @Test
+    public void theFirstSyncsThreeMachineFetchersStoreTheServersMachineOnce() throws Exception {
+        MachineDataSource machines = new MachineDataSource(store, new SpotRepositoryImpl(store));
+        WorkspaceEntity boilers = new WorkspaceEntity();
+        boilers.setServerId("ws-boilers");
+        store.upsert(boilers).blockingGet();
+        MachineRemoteRepository remote = StandInClients.signedIn(server, new MachineRemoteRepository(context));
+        MachineRemoteRepositoryInjector.injectAccountProvider(remote, new ContextRepositoryImpl(store));
+        MachineSyncHandler handler = MachineFactory2.newInstance(machines);
+        MachineSyncHandlerInjector.injectRemoteSource(handler, new EntityCache());
+        MachineSyncHandlerInjector.injectFallbackSource(handler, new WorkspaceRepositoryImpl(store));
+        ControllerListModule module = new ControllerListModule();
+
+        runner(Arrays.asList(MachineRestControllerFactory.provideController(module, remote, machines, handler),
+                MachineListControllerFactory.provideController(module, remote, machines, handler),
+                MachineControllerProvidesFactory.provideMachineController(module, remote, machines, handler)))
+                .pull(SyncReason.INITIAL).blockingGet();
+
+        // depth 0, 1 and 2 are asked for in turn; the pump (depth 0) comes once
+        assertEquals(1, store.count(MachineEntity2.class).where(MachineEntity2.serverIdAttr.eq("mc-pump-1")).get().value().intValue());
     }
 
     @Test
