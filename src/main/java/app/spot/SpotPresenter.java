@@ -58,7 +58,7 @@ public class SpotPresenter {
     }
 
     private ObservableSource fetchSpotDetails(Context2 spot) throws Exception {
-        return syncStore.queryById(spot.getId()).toObservable();
+        return syncStore.findByServerId(spot.getName2());
     }
 
     public void animateCounter(int oldValue, int newValue, TextView textView, String additionalInfo) {

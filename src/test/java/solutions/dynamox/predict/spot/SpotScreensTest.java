@@ -76,7 +76,12 @@ public class SpotScreensTest {
     @Test
     public void theDashboardShowsTheSelectedContextAndTheShareOfActiveSpots() {
         SensorScreensApp app = (SensorScreensApp) RuntimeEnvironment.getApplication();
+        WorkspaceEntity boilers = new WorkspaceEntity();
+        boilers.setName("Boiler House");
+        app.store.insert(boilers).blockingGet();
+        // the context's workspace is found by its server id (row ids of contexts and workspaces differ)
         WorkspaceEntity plant = new WorkspaceEntity();
+        plant.setServerId("ctx-north");
         plant.setName("North plant");
         app.store.insert(plant).blockingGet();
         ContextEntity north = new ContextEntity();
