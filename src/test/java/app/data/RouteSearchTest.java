@@ -19,10 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Date;
 
 import app.answer.RouteWorkspace.Status;
+import app.answer.RouteWorkspace;
 import app.answer.RouteWorkspace2;
 import app.assessment.RouteRepositoryImpl;
 import app.assessment.RouteWorkspaceRepositoryImpl;
@@ -89,6 +92,23 @@ public class RouteSearchTest {
             Thread.sleep(20);
         }
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLevelsSearchLooksInsideItsGroupersAndListsEachHitOnce() {
+        ReactiveEntityStore<Object> store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
+        workspace(store, "a1", null, EntityType.machine, "Feed pump");
+        workspace(store, "s1", "a1", EntityType.subset, "Pump skid");
+        workspace(store, "g1", "a1", EntityType.checklists, "Checklists");
+        workspace(store, "c1", "g1", EntityType.checklist, "Pump checklist");
+        workspace(store, "g2", "a1", EntityType.spots, "Spots");
+        workspace(store, "p1", "g2", EntityType.spot, "Pump bearing");
+        workspace(store, "p2", "g2", EntityType.spot, "Motor bearing");
+        SpotSearch search = new SpotSearch(null, null, null, null, null, new RouteWorkspaceRepositoryImpl(store));
+
+        List<String> found = search.searchSpotsByGroup("pump", "r1", "a1").map(RouteWorkspace::getName).toSortedList().blockingGet();
+
+        assertEquals(Arrays.asList("Pump bearing", "Pump checklist", "Pump skid"), found);
     }
 
     private static RecyclerView recycler(View view) {

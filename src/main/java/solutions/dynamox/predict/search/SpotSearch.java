@@ -125,15 +125,14 @@ public class SpotSearch {
     }
 
     /**
-     * Checklist groupers are searched within their own name2 scope, and all other types within the
-     * organization. The "%" wrapping turns the pattern into a contains match.
+     * Groupers (checklists, spots) are searched within their own scope; any other child is itself
+     * the hit when its name matches. The "%" wrapping turns the pattern into a contains match.
      */
     private ObservableSource<RouteWorkspace> searchByGroup(String pattern, String warehouseId, String organizationId, RouteWorkspace grouper) throws Exception {
-        if (grouper.getType() == EntityType.checklists)
+        if (grouper.getType().isGrouper())
             return this.groupDao.searchRecords("%" + pattern + "%", warehouseId, grouper.getServerId())
                     .subscribeOn(Schedulers.single());
-        return this.groupDao.searchRecords("%" + pattern + "%",  warehouseId, organizationId)
-                .subscribeOn(Schedulers.single());
+        return Observable.just(grouper).filter(child -> child.getName().toLowerCase().contains(pattern.toLowerCase()));
     }
 
     /**
