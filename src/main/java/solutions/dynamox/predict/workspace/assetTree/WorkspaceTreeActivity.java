@@ -161,6 +161,13 @@ public class WorkspaceTreeActivity extends InjectingActivity {
     }
 
     private void showNodes(List<Workspace> workspaces) {
+        // a hit hangs under its ancestors, so they join the hits
+        List<Workspace> all = model.getApi().queryFalse().toList().blockingGet();
+        for (int i = 0; i < workspaces.size(); i++) {
+            for (Workspace w : all) {
+                if (w.getServerId() != null && w.getServerId().equals(workspaces.get(i).getParentId()) && !workspaces.contains(w)) workspaces.add(w);
+            }
+        }
         buildTree(workspaces);
     }
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -64,7 +65,30 @@ public class WorkspaceTreePickTest {
     }
 
     @Test
-    public void thePickedSubAreaIsReturnedByItsServerId() {
+    public void aSearchHitTwoLevelsDownShowsUnderItsAncestors() throws Exception {
+        ReactiveEntityStore<Object> store = north();
+        workspace(store, "ws-pumps", "Pump room", "ws-boilers");
+        WorkspaceTreeActivity activity = Robolectric.buildActivity(WorkspaceTreeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tree = activity.findViewById(R.id.rv);
+        RecyclerView.Adapter<?> shown = tree.getAdapter();
+
+        ((SearchView) activity.findViewById(R.id.action_search)).setQuery("Pump", true);
+        for (int i = 0; i < 500 && tree.getAdapter() == shown; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int row = 0; row < 2; row++) {
+            tree.measure(0, 0);
+            tree.layout(0, 0, 1000, 2000);
+            tree.findViewHolderForAdapterPosition(row).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(3, tree.getAdapter().getItemCount());
+    }
+
+    private static ReactiveEntityStore<Object> north() {
         ReactiveEntityStore<Object> store = ReactiveSupport.toReactiveStore(new EntityDataStore<Object>(new DatabaseSource(
                 RuntimeEnvironment.getApplication(), new EntityModelBuilder("default").addType(ContextEntity.CONTEXT_META)
                 .addType(WorkspaceEntity.WORKSPACE_TYPE).addType(Role.ROLE).build(), "tree.db", 1).getConfiguration()));
@@ -77,7 +101,12 @@ public class WorkspaceTreePickTest {
         workspace(store, "ws-boilers", "Boiler House", "ctx-north");
         WorkspaceRepository workspaces = WorkspaceRepositoryProvider.createRepository(store);
         TreeApp.model = new WorkspaceTreeModel(workspaces, contexts);
+        return store;
+    }
 
+    @Test
+    public void thePickedSubAreaIsReturnedByItsServerId() {
+        north();
         ActivityController<WorkspaceTreeActivity> controller = Robolectric.buildActivity(WorkspaceTreeActivity.class).setup();
         WorkspaceTreeActivity activity = controller.get();
         RecyclerView tree = activity.findViewById(R.id.rv);
