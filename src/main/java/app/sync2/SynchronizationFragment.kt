@@ -262,8 +262,8 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
     }
 
     override fun showItems(slices: ArrayList<PushType>) {
-        // Every listed PushType is marked as having no data on the second bar.
-        slices.forEach { binding.secondProgress.setNoData(it) }
+        // Every listed PushType is marked as having no data on the push bar.
+        slices.forEach { binding.firstProgress.setNoData(it) }
     }
 
     override fun showError(data: SliceProgressState) {

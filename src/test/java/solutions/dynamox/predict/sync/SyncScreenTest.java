@@ -116,5 +116,19 @@ public class SyncScreenTest {
         assertTrue(binding.actionButton.isEnabled());
         assertEquals(String.format(screen.getString(R.string.simple_percent_sufix), 100), binding.footerText.getText().toString());
         assertTrue(store.count(SyncRecord.class).get().value() > 1);
+        // nothing was there to push: the push bar marks its slices, the pull bar shows the pull's progress
+        assertTrue(texts(binding.firstProgress).contains("Machines --"));
+        assertFalse(texts(binding.secondProgress).contains("--"));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }
