@@ -16,6 +16,7 @@ import app.injection.InjectingFragment
 import app.sync2.Refreshable
 import app.sync2.SyncHistoryAdapter
 import app.sync2.SyncHistoryUseCase
+import logging.Logger
 
 class SynchronizationHistoryFragment : InjectingFragment(), Refreshable {
 
@@ -76,9 +77,9 @@ class SynchronizationHistoryFragment : InjectingFragment(), Refreshable {
                     // Offset advances by the rows actually received: after a page of 10 the next
                     // request starts at 10.
                     offset += it.size
-                }
+                } else loadState = LoadState.END
         },
-                { })
+                { loadState = LoadState.LOADED; Logger.error(it) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,6 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Application;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.injection.FragmentInjection;
+import app.sync2.SyncEntity;
+import app.sync2.SyncFieldInjector;
+import app.sync2.SyncHistoryUseCase;
+import app.sync2.SyncStore;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.HasAndroidInjector;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import android.view.View;
 
 import app.context.ContextEntity;
@@ -119,6 +139,54 @@ public class SyncScreenTest {
         // nothing was there to push: the push bar marks its slices, the pull bar shows the pull's progress
         assertTrue(texts(binding.firstProgress).contains("Machines --"));
         assertFalse(texts(binding.secondProgress).contains("--"));
+    }
+
+    /** The history tab as the app's component injects it, over the store the test gives. */
+    public static class HistoryApp extends Application implements HasAndroidInjector {
+        static SyncStore store;
+
+        @Override
+        public AndroidInjector<Object> androidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(Collections.singletonMap(SynchronizationHistoryFragment.class,
+                    () -> (AndroidInjector.Factory<SynchronizationHistoryFragment>) f -> fragment -> {
+                        FragmentInjection.injectAndroidInjector(fragment, DispatchingAndroidInjector_Factory.newInstance(Collections.emptyMap(), Collections.emptyMap()));
+                        SyncFieldInjector.injectHistoryUseCase(fragment, new SyncHistoryUseCase(store));
+                    }), Collections.emptyMap());
+        }
+    }
+
+    @Test
+    @Config(application = HistoryApp.class)
+    public void aHistoryPageThatFailsIsAskedForAgainAtTheNextScrollToTheEnd() throws Exception {
+        List<Integer> asked = new CopyOnWriteArrayList<>();
+        HistoryApp.store = new SyncStore() {
+            @Override public Single<SyncEntity> saveSync(SyncEntity sync) { return Single.just(sync); }
+            @Override public Maybe<SyncEntity> listSyncs() { return Maybe.empty(); }
+            @Override public Observable<SyncEntity> listSyncsPage(int limit, int offset) {
+                asked.add(offset);
+                return offset > 0 ? Observable.error(new IOException("offline")) : Observable.range(0, limit).map(i -> {
+                    SyncRecord sync = new SyncRecord();
+                    sync.setDate(new Date());
+                    sync.setDirection(SyncDirection.PULL);
+                    return sync;
+                });
+            }
+        };
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SynchronizationHistoryFragment()).commitNow();
+        RecyclerView list = host.findViewById(R.id.recycle_sync);
+
+        for (int expected = 2; expected <= 3; expected++) {
+            for (int i = 0; i < 200 && asked.size() < expected; i++) {
+                list.scrollToPosition(i % 2 == 0 ? 0 : 9);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1000, 300);
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+        }
+
+        assertEquals(Arrays.asList(0, 10, 10), asked);
     }
 
     private static String texts(View view) {
