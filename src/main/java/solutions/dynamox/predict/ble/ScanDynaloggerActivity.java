@@ -97,7 +97,7 @@ public class ScanDynaloggerActivity
    public void onMachineSelected(
      @NonNull DynaloggerId dynalogger, @NonNull MachineEntity machine, @Nullable SpotData spotData) {
       final Intent result = new Intent();
-      result.putExtra("dynalogger.id", dynalogger.dyId);
+      result.putExtra("dynalogger.id", spotData.getId());
       result.putExtra("dynalogger.mac", dynalogger.mac);
       result.putExtra("machine.id", machine.getId());
       result.putExtra("machine.name", machine.getName());

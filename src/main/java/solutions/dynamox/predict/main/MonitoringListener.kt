@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.DialogAction
 import solutions.dynamox.predict.measuring.MonitoringActivity
 
 /**
- * Opens monitoring by the scanned dynalogger id, not by machine id.
+ * Opens monitoring of the scanned sensor's spot (its id comes back as dynalogger.id), not by machine id.
  */
 internal class MonitoringListener(
     machineId: Long,

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,10 +21,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import app.machine.MachineEntity2;
 import app.settings.PredictPreferences;
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.portable.PortableSpotListActivity;
 import solutions.dynamox.predict.measuring.SensorScreensApp;
+import solutions.dynamox.predict.spot.SpotEntity;
+import solutions.dynamox.predict.spot.SpotType;
 import stubs.sensor.StandInSensor;
 
 /**
@@ -34,14 +38,19 @@ import stubs.sensor.StandInSensor;
 @Config(sdk = 34, application = SensorScreensApp.class)
 public class ScanScreenTest {
 
+    private SensorScreensApp app;
     private StandInSensor sensor;
 
-    /** Runs the scan screen as started by the intent, taps the one sensor listed, returns its result. */
-    private Intent scan(Intent intent) {
-        SensorScreensApp app = (SensorScreensApp) RuntimeEnvironment.getApplication();
+    @Before
+    public void setUp() {
+        app = (SensorScreensApp) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         sensor = new StandInSensor("DyP.30.0A1B2C", "00:11:22:33:44:55", "FW.00.2.12.5").install(app);
+    }
+
+    /** Runs the scan screen as started by the intent, taps the one sensor listed, returns its result. */
+    private Intent scan(Intent intent) {
         ScanDynaloggerActivity screen = Robolectric.buildActivity(ScanDynaloggerActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.list);
         for (int i = 0; i < 40 && list.getChildCount() == 0; i++) {
@@ -60,6 +69,22 @@ public class ScanScreenTest {
                 .putExtra("scan_mode", BleScanViewModel.ScanType.NEW_SPOT));
         assertEquals(sensor.name, result.getStringExtra(ScanDynaloggerActivity.DYNALOGGER_ID));
         assertEquals(sensor.mac, result.getStringExtra(ScanDynaloggerActivity.DYNALOGGER_MAC));
+    }
+
+    @Test
+    public void aSpotSearchHandsBackTheSpotOfTheScannedSensorAsTheMainScreenReadsIt() {
+        MachineEntity2 pump = new MachineEntity2();
+        pump.setName3("Feed Pump");
+        app.store.insert(pump).blockingGet();
+        SpotEntity spot = new SpotEntity();
+        spot.setName("Motor bearing");
+        spot.setCategory(pump);
+        spot.setType(SpotType.Base);
+        spot.setDescription(sensor.name);
+        spot.setCode(sensor.mac);
+        long id = app.spots.upsert(spot).blockingGet().getId();
+        Intent result = scan(new Intent(app, ScanDynaloggerActivity.class).putExtra("scan_mode", BleScanViewModel.ScanType.SEARCH_SPOT));
+        assertEquals(id, result.getLongExtra(ScanDynaloggerActivity.DYNALOGGER_ID, 0L));
     }
 
     @Test

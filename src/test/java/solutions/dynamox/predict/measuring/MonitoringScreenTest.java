@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import app.machine.MachineEntity2;
 import app.roles.Role;
@@ -105,7 +106,13 @@ public class MonitoringScreenTest {
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
         ActivityController<MonitoringActivity> controller = Robolectric.buildActivity(MonitoringActivity.class, intent).setup();
         ViewPager pager = controller.get().findViewById(R.id.pager);
-        for (int i = 0; i < 240 && (pager.getAdapter() == null || pager.getAdapter().getCount() == 0); i++) {
+        pumpUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        return controller.get();
+    }
+
+    /** Runs the main looper (the sensor's clock) while the background work runs in real time, until done holds (60 s at most). */
+    static boolean pumpUntil(BooleanSupplier done) {
+        for (int i = 0; i < 240 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
@@ -113,7 +120,7 @@ public class MonitoringScreenTest {
                 throw new AssertionError(e);
             }
         }
-        return controller.get();
+        return done.getAsBoolean();
     }
 
     private static boolean shows(View view, String text) {
@@ -132,11 +139,8 @@ public class MonitoringScreenTest {
         ViewPager pager = screen.findViewById(R.id.pager);
         // Info, Temperature, Velocity, Spectral (the sensor logs no acceleration)
         assertEquals(4, pager.getAdapter().getCount());
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
-        }
         String velocity = StandInSensor.snapshotVelocity(0) + " mm/s";
-        assertTrue("the Info tab shows " + velocity, shows(pager, velocity));
+        assertTrue("the Info tab shows " + velocity, pumpUntil(() -> shows(pager, velocity)));
 
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
