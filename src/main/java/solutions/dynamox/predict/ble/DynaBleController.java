@@ -442,6 +442,7 @@ public class DynaBleController {
         spectral.setDynamicRange(limit == null ? spot.getKind() : solutions.dynamox.predict.spot.DynamicRange.fromInt(limit));
         spectral.setTotalCount(config.getSamplingRate());
         spectral.setMeasuredCount(window);
+        spectral.setDynamicRangeInG(capture.second.size() / (spectral.getAxis() == AxisSelection.All ? 3 : 1));
         spectral.setPortable(false);
         spectral.setSimultaneous(false);
         spectral.setCompleted(false);

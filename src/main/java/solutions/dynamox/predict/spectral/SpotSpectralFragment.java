@@ -909,7 +909,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // 10 * 60 * 1000 = 600000 ms back. A cleaning exactly at the cutoff does not count,
         // because after is strict.
         Date m = new Date(now.getTime() - 10 * 60L * 1000);
-        return spot.getTimestamp().after(m);
+        return spot.getTimestamp() != null && spot.getTimestamp().after(m);
     }
 
     private void startSpectral(AxisSelection axis, int scale, int idx, int samples, boolean autoRange,
@@ -948,7 +948,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
             requestSubscription = spectralService.loadSpectrumReadings(spot,
                     axis,
                     scale,
-                    idx,
+                    samples,
                     supportsHighFreqAdjust, //
                     config, //
                     isLiveMode, //

@@ -14,7 +14,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.mikephil.charting.charts.LineChart;
+import com.leinardi.android.speeddial.FabWithLabelView;
+import com.leinardi.android.speeddial.SpeedDialView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -31,12 +36,14 @@ import java.util.function.BooleanSupplier;
 import app.machine.MachineEntity2;
 import app.roles.Role;
 import app.roles.RoleType;
+import app.settings.PredictPreferences;
 import app.workspace.WorkspaceEntity;
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.ble.AxisSelection;
 import solutions.dynamox.predict.limits.EnableLevel;
 import solutions.dynamox.predict.limits.SensorLimit;
 import solutions.dynamox.predict.limits.SensorType;
+import solutions.dynamox.predict.spectral.Spectral;
 import solutions.dynamox.predict.spot.ActiveAxis;
 import solutions.dynamox.predict.spot.ComponentType;
 import solutions.dynamox.predict.spot.DynamicRange;
@@ -92,6 +99,8 @@ public class MonitoringScreenTest {
         s.setPeriod(SpotData.SpotPeriod.SECOND);
         s.setMode(ActiveAxis.XYZ);
         s.setDevice(AxisSelection.All);
+        s.setCount(4096);
+        s.setSortOrder(2048);
         s.setActiveThreshold(ComponentType.AXIAL);
         s.setCriticalThreshold(ComponentType.HORIZONTAL);
         s.setPendingThreshold(ComponentType.RADIAL);
@@ -106,8 +115,16 @@ public class MonitoringScreenTest {
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
         ActivityController<MonitoringActivity> controller = Robolectric.buildActivity(MonitoringActivity.class, intent).setup();
         ViewPager pager = controller.get().findViewById(R.id.pager);
-        pumpUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        pumpUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return controller.get();
+    }
+
+    /** Presses a button of the dialog on screen, then runs the looper. */
+    private static void answer(DialogAction button) {
+        pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (the sensor's clock) while the background work runs in real time, until done holds (60 s at most). */
@@ -121,6 +138,15 @@ public class MonitoringScreenTest {
             }
         }
         return done.getAsBoolean();
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static boolean shows(View view, String text) {
@@ -152,6 +178,27 @@ public class MonitoringScreenTest {
         }
         assertEquals(3, chart.getData().getDataSets().size());
         assertEquals(75, chart.getData().getEntryCount());
+    }
+
+    @Test
+    public void aSpectralAfterADeclinedWipeIsStoredWithItsRequestedAndItsCapturedSamples() {
+        PredictPreferences.getInstance(app).setCleanAfterDownload(true);
+        MonitoringActivity screen = launch(spotOnMachine(RoleType.collector));
+        answer(DialogAction.NEGATIVE); // keeps the sensor's log: the spot was never cleaned
+        ViewPager pager = screen.findViewById(R.id.pager);
+        pumpUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        SpeedDialView dial = first(screen.spectralFragment.requireView(), SpeedDialView.class);
+        dial.open();
+        ((FabWithLabelView) dial.findViewById(R.id.default_spectral)).getFab().performClick();
+        answer(DialogAction.POSITIVE); // the spot's default spectral: 2 s at 2048 Hz
+        answer(DialogAction.POSITIVE); // no cleaning in the last 10 minutes: go on
+        assertTrue(pumpUntil(() -> app.store.count(Spectral.class).get().value() > 0));
+        Spectral stored = app.store.select(Spectral.class).get().first();
+        assertEquals(4505, stored.getMeasuredCount()); // 2 s and 10 % at 2048 Hz
+        assertEquals(2048, stored.getTotalCount());
+        assertEquals(4096, stored.getMeasuredSamples()); // the samples of each axis it holds
     }
 
     @Test
