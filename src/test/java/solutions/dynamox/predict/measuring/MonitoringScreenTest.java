@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -30,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +47,7 @@ import solutions.dynamox.predict.limits.EnableLevel;
 import solutions.dynamox.predict.limits.SensorLimit;
 import solutions.dynamox.predict.limits.SensorType;
 import solutions.dynamox.predict.spectral.Spectral;
+import solutions.dynamox.predict.spectral.SpectralCommentBottomSheet;
 import solutions.dynamox.predict.spot.ActiveAxis;
 import solutions.dynamox.predict.spot.ComponentType;
 import solutions.dynamox.predict.spot.DynamicRange;
@@ -62,6 +66,7 @@ public class MonitoringScreenTest {
 
     private SensorScreensApp app;
     private StandInSensor sensor;
+    private ActivityController<MonitoringActivity> controller;
 
     @Before
     public void setUp() {
@@ -113,7 +118,7 @@ public class MonitoringScreenTest {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         MonitoringActivity.launch(list, spotId);
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
-        ActivityController<MonitoringActivity> controller = Robolectric.buildActivity(MonitoringActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(MonitoringActivity.class, intent).setup();
         ViewPager pager = controller.get().findViewById(R.id.pager);
         pumpUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0
                 || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -140,13 +145,13 @@ public class MonitoringScreenTest {
         return done.getAsBoolean();
     }
 
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) found.add(type.cast(view));
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
+            found.addAll(all(((ViewGroup) view).getChildAt(i), type));
         }
-        return null;
+        return found;
     }
 
     private static boolean shows(View view, String text) {
@@ -181,7 +186,7 @@ public class MonitoringScreenTest {
     }
 
     @Test
-    public void aSpectralAfterADeclinedWipeIsStoredWithItsRequestedAndItsCapturedSamples() {
+    public void aSpectralAfterADeclinedWipeIsStoredWithItsSamplesAndItsComment() {
         PredictPreferences.getInstance(app).setCleanAfterDownload(true);
         MonitoringActivity screen = launch(spotOnMachine(RoleType.collector));
         answer(DialogAction.NEGATIVE); // keeps the sensor's log: the spot was never cleaned
@@ -189,16 +194,28 @@ public class MonitoringScreenTest {
         pumpUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         pager.setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
-        SpeedDialView dial = first(screen.spectralFragment.requireView(), SpeedDialView.class);
+        SpeedDialView dial = all(screen.spectralFragment.requireView(), SpeedDialView.class).get(0);
         dial.open();
         ((FabWithLabelView) dial.findViewById(R.id.default_spectral)).getFab().performClick();
         answer(DialogAction.POSITIVE); // the spot's default spectral: 2 s at 2048 Hz
         answer(DialogAction.POSITIVE); // no cleaning in the last 10 minutes: go on
-        assertTrue(pumpUntil(() -> app.store.count(Spectral.class).get().value() > 0));
+        LineChart spectrum = screen.spectralFragment.requireView().findViewById(R.id.spectral);
+        assertTrue(pumpUntil(() -> spectrum.getData() != null));
         Spectral stored = app.store.select(Spectral.class).get().first();
         assertEquals(4505, stored.getMeasuredCount()); // 2 s and 10 % at 2048 Hz
         assertEquals(2048, stored.getTotalCount());
         assertEquals(4096, stored.getMeasuredSamples()); // the samples of each axis it holds
+
+        screen.spectralFragment.requireView().findViewById(R.id.button_edit_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SpectralCommentBottomSheet).findFirst().get().requireView();
+        ((TextView) sheet.findViewById(R.id.edit_text_input_comment)).setText("after the bearing change");
+        all(sheet, ImageButton.class).get(1).performClick(); // the sheet's buttons: back, then save
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(screen.spectralFragment.requireView(), "after the bearing change"));
+        controller.pause().stop();
+        assertEquals("after the bearing change", app.store.select(Spectral.class).get().first().getComment());
     }
 
     @Test

@@ -48,6 +48,7 @@ import solutions.dynamox.predict.machine.MachineDataSource;
 import solutions.dynamox.predict.portable.PortableSpotListActivity;
 import solutions.dynamox.predict.sensitive.presenter.LocationProviderFactory;
 import solutions.dynamox.predict.spectral.PresenterFieldInjector;
+import solutions.dynamox.predict.spectral.SpectralCommentBottomSheet;
 import solutions.dynamox.predict.spectral.SpectralPresenter;
 import solutions.dynamox.predict.spectral.SpectralRepositoryImpl;
 import solutions.dynamox.predict.spectral.SpotSpectralFragment;
@@ -82,6 +83,8 @@ public class SensorScreensApp extends Application implements HasAndroidInjector 
         map.put(MonitoringActivity.class, () -> (AndroidInjector.Factory<MonitoringActivity>) a -> this::inject);
         map.put(SpotInfoFragment.class, () -> (AndroidInjector.Factory<SpotInfoFragment>) f -> this::inject);
         map.put(SpotSpectralFragment.class, () -> (AndroidInjector.Factory<SpotSpectralFragment>) f -> this::inject);
+        // The comment sheet uses neither the presenter nor the repository the component hands it.
+        map.put(SpectralCommentBottomSheet.class, () -> (AndroidInjector.Factory<SpectralCommentBottomSheet>) f -> sheet -> { });
         map.put(ScanDynaloggerActivity.class, () -> (AndroidInjector.Factory<ScanDynaloggerActivity>) a -> this::inject);
         map.put(ScanDynaloggerFragment.class, () -> (AndroidInjector.Factory<ScanDynaloggerFragment>) f -> this::inject);
         map.put(PortableSpotListActivity.class, () -> (AndroidInjector.Factory<PortableSpotListActivity>) a -> activity -> {
