@@ -10,11 +10,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.mikephil.charting.charts.LineChart;
+import com.leinardi.android.speeddial.FabWithLabelView;
+import com.leinardi.android.speeddial.SpeedDialView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,18 +29,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import app.machine.MachineEntity2;
 import app.roles.Role;
 import app.roles.RoleType;
+import app.settings.PredictPreferences;
 import app.workspace.WorkspaceEntity;
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.ble.AxisSelection;
 import solutions.dynamox.predict.limits.EnableLevel;
 import solutions.dynamox.predict.limits.SensorLimit;
 import solutions.dynamox.predict.limits.SensorType;
+import solutions.dynamox.predict.spectral.Spectral;
+import solutions.dynamox.predict.spectral.SpectralCommentBottomSheet;
 import solutions.dynamox.predict.spot.ActiveAxis;
 import solutions.dynamox.predict.spot.ComponentType;
 import solutions.dynamox.predict.spot.DynamicRange;
@@ -54,6 +66,7 @@ public class MonitoringScreenTest {
 
     private SensorScreensApp app;
     private StandInSensor sensor;
+    private ActivityController<MonitoringActivity> controller;
 
     @Before
     public void setUp() {
@@ -91,6 +104,8 @@ public class MonitoringScreenTest {
         s.setPeriod(SpotData.SpotPeriod.SECOND);
         s.setMode(ActiveAxis.XYZ);
         s.setDevice(AxisSelection.All);
+        s.setCount(4096);
+        s.setSortOrder(2048);
         s.setActiveThreshold(ComponentType.AXIAL);
         s.setCriticalThreshold(ComponentType.HORIZONTAL);
         s.setPendingThreshold(ComponentType.RADIAL);
@@ -103,9 +118,23 @@ public class MonitoringScreenTest {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         MonitoringActivity.launch(list, spotId);
         Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
-        ActivityController<MonitoringActivity> controller = Robolectric.buildActivity(MonitoringActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(MonitoringActivity.class, intent).setup();
         ViewPager pager = controller.get().findViewById(R.id.pager);
-        for (int i = 0; i < 240 && (pager.getAdapter() == null || pager.getAdapter().getCount() == 0); i++) {
+        pumpUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return controller.get();
+    }
+
+    /** Presses a button of the dialog on screen, then runs the looper. */
+    private static void answer(DialogAction button) {
+        pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (the sensor's clock) while the background work runs in real time, until done holds (60 s at most). */
+    static boolean pumpUntil(BooleanSupplier done) {
+        for (int i = 0; i < 240 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
@@ -113,7 +142,16 @@ public class MonitoringScreenTest {
                 throw new AssertionError(e);
             }
         }
-        return controller.get();
+        return done.getAsBoolean();
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) found.add(type.cast(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
     }
 
     private static boolean shows(View view, String text) {
@@ -132,11 +170,8 @@ public class MonitoringScreenTest {
         ViewPager pager = screen.findViewById(R.id.pager);
         // Info, Temperature, Velocity, Spectral (the sensor logs no acceleration)
         assertEquals(4, pager.getAdapter().getCount());
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
-        }
         String velocity = StandInSensor.snapshotVelocity(0) + " mm/s";
-        assertTrue("the Info tab shows " + velocity, shows(pager, velocity));
+        assertTrue("the Info tab shows " + velocity, pumpUntil(() -> shows(pager, velocity)));
 
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -148,6 +183,39 @@ public class MonitoringScreenTest {
         }
         assertEquals(3, chart.getData().getDataSets().size());
         assertEquals(75, chart.getData().getEntryCount());
+    }
+
+    @Test
+    public void aSpectralAfterADeclinedWipeIsStoredWithItsSamplesAndItsComment() {
+        PredictPreferences.getInstance(app).setCleanAfterDownload(true);
+        MonitoringActivity screen = launch(spotOnMachine(RoleType.collector));
+        answer(DialogAction.NEGATIVE); // keeps the sensor's log: the spot was never cleaned
+        ViewPager pager = screen.findViewById(R.id.pager);
+        pumpUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        SpeedDialView dial = all(screen.spectralFragment.requireView(), SpeedDialView.class).get(0);
+        dial.open();
+        ((FabWithLabelView) dial.findViewById(R.id.default_spectral)).getFab().performClick();
+        answer(DialogAction.POSITIVE); // the spot's default spectral: 2 s at 2048 Hz
+        answer(DialogAction.POSITIVE); // no cleaning in the last 10 minutes: go on
+        LineChart spectrum = screen.spectralFragment.requireView().findViewById(R.id.spectral);
+        assertTrue(pumpUntil(() -> spectrum.getData() != null));
+        Spectral stored = app.store.select(Spectral.class).get().first();
+        assertEquals(4505, stored.getMeasuredCount()); // 2 s and 10 % at 2048 Hz
+        assertEquals(2048, stored.getTotalCount());
+        assertEquals(4096, stored.getMeasuredSamples()); // the samples of each axis it holds
+
+        screen.spectralFragment.requireView().findViewById(R.id.button_edit_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SpectralCommentBottomSheet).findFirst().get().requireView();
+        ((TextView) sheet.findViewById(R.id.edit_text_input_comment)).setText("after the bearing change");
+        all(sheet, ImageButton.class).get(1).performClick(); // the sheet's buttons: back, then save
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(screen.spectralFragment.requireView(), "after the bearing change"));
+        controller.pause().stop();
+        assertEquals("after the bearing change", app.store.select(Spectral.class).get().first().getComment());
     }
 
     @Test
