@@ -115,7 +115,7 @@ public class PredictStepsBinding extends PagerNavigationBinding {
         }
         StepNavigationViewModel viewModel = this.mViewModel;
         int stepIndex = 0;
-        int canGoPrevVisibility = 0;
+        int finishVisibility = 0;
         int canGoNextVisibility = 0;
         int previousButtonVisibility = 0;
         int firstButtonColor = 0;
@@ -132,7 +132,7 @@ public class PredictStepsBinding extends PagerNavigationBinding {
         View.OnClickListener goNextListener = null;
         if (mine) {
             // With a null view model every value keeps its default: step 0, both flags false, all
-            // listeners null. That shows the next button, hides previous and finish, and clears
+            // listeners null. That hides the next and previous buttons, shows finish, and clears
             // every click listener.
             if (viewModel != null) {
                 stepIndex = viewModel.getStepIndex();
@@ -158,7 +158,7 @@ public class PredictStepsBinding extends PagerNavigationBinding {
             boolean isFourth = stepIndex > 1;
             // 0 is View.VISIBLE and 8 is View.GONE.
             canGoNextVisibility = hasNext ? 0 : 8;
-            canGoPrevVisibility = hasAny ? 8 : 0;
+            finishVisibility = hasNext ? 8 : 0;
             previousButtonVisibility = hasAny ? 0 : 8;
             if ((dirtyFlags & 3L) != 0) {
                 dirtyFlags = isFirst ? (dirtyFlags | 128L) : (dirtyFlags | 64L);
@@ -187,12 +187,12 @@ public class PredictStepsBinding extends PagerNavigationBinding {
         // Views are only written when bit 0 or bit 1 was set. Otherwise they keep their previous
         // state.
         if ((3L & dirtyFlags) != 0) {
-            this.buttonPrevious.setOnClickListener(saveSpotListener);
+            this.buttonPrevious.setOnClickListener(goPrevListener);
             this.buttonPrevious.setVisibility(previousButtonVisibility);
             this.buttonNext.setOnClickListener(goNextListener);
-            this.buttonNext.setVisibility(canGoPrevVisibility);
-            this.buttonFinish.setOnClickListener(goPrevListener);
-            this.buttonFinish.setVisibility(canGoNextVisibility);
+            this.buttonNext.setVisibility(canGoNextVisibility);
+            this.buttonFinish.setOnClickListener(saveSpotListener);
+            this.buttonFinish.setVisibility(finishVisibility);
             this.stepOneLabel.setVisibility(firstLabelVisibility);
             this.stepOneIcon.setVisibility(firstIconVisibility);
             this.stepTwoLabel.setVisibility(secondLabelVisibility);

@@ -316,8 +316,8 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
             // Stored thresholds above zero switch the flag on, which runs the accSensorFlag
             // observer.
             viewModel.accSensorFlag.setValue(viewModel.spotInit.accThreshold > 0)
-            binding.velSensorBox.setChecked(viewModel.spotInit.accSensorEnabled)
-            binding.accSensorBox.setChecked(viewModel.spotInit.velSensorEnabled)
+            binding.accSensorBox.setChecked(viewModel.spotInit.accSensorEnabled)
+            binding.velSensorBox.setChecked(viewModel.spotInit.velSensorEnabled)
             binding.switchAutorange.setChecked(viewModel.spotInit.autorangeEnabled)
             if (viewModel.spotModel == FirmwareModel.ASYNC) {
                 viewModel.asyncX.set(viewModel.spotInit.asyncAxes.getX())
@@ -591,8 +591,8 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
     }
 
     /**
-     * The first call adopts the given spotInit and rebuilds the form; later calls copy only name,
-     * asyncThreshold and code into the existing object.
+     * The first call adopts the given spotInit and rebuilds the form; later calls copy what the
+     * first page sets (name, RPM, code, monitoring type) into the existing object.
      */
     fun loadSpot(spotInit: CreateEditSpotActivity.SpotInit) {
         if (!viewModel.hasSpotInit()) {
@@ -600,8 +600,9 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
             restoreState()
         } else {
             viewModel.spotInit.name = spotInit.name
-            viewModel.spotInit.asyncThreshold = spotInit.asyncThreshold
+            viewModel.spotInit.area = spotInit.area
             viewModel.spotInit.code = spotInit.code
+            viewModel.spotInit.type = spotInit.type
         }
         updateEstimates()
     }

@@ -1,6 +1,7 @@
 package solutions.dynamox.predict.spot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import android.content.Intent;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.PieChart;
 
@@ -122,9 +122,9 @@ public class SpotScreensTest {
         }
     }
 
-    private static ViewPager pager(CreateEditSpotActivity wizard) {
+    private static PagerNavigationBinding steps(CreateEditSpotActivity wizard) {
         View root = ((ViewGroup) wizard.findViewById(android.R.id.content)).getChildAt(0);
-        return ((PagerNavigationBinding) DataBindingUtil.getBinding(root)).pager;
+        return (PagerNavigationBinding) DataBindingUtil.getBinding(root);
     }
 
     @Test
@@ -140,21 +140,35 @@ public class SpotScreensTest {
         CreateEditSpotActivity wizard = Robolectric.buildActivity(CreateEditSpotActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         idle();
+        PagerNavigationBinding steps = steps(wizard);
 
-        wizard.goNext();
-        assertEquals(0, pager(wizard).getCurrentItem());
+        steps.buttonNext.performClick();
+        assertEquals(0, steps.pager.getCurrentItem());
 
         Fragment adjustments = wizard.getSupportFragmentManager().getFragments().get(0);
         adjustments.onActivityResult(1, Activity.RESULT_OK, new Intent()
                 .putExtra(ScanDynaloggerActivity.DYNALOGGER_ID, "DyP.30.0A1B2C").putExtra(ScanDynaloggerActivity.DYNALOGGER_MAC, "00:11:22:33:44:55"));
-        ((AdjustmentsFragmentBinding) DataBindingUtil.getBinding(adjustments.requireView())).edtSpotName.setText("Motor bearing");
+        AdjustmentsFragmentBinding first = DataBindingUtil.getBinding(adjustments.requireView());
+        first.edtSpotName.setText("Motor bearing");
+        first.valueInput.setText("1200");
         idle();
-        wizard.goNext();
+        steps.buttonNext.performClick();
         idle();
-        wizard.goNext();
+        assertEquals(1, steps.pager.getCurrentItem());
+        assertEquals(View.VISIBLE, steps.buttonNext.getVisibility());
+        // back on the first page, a changed RPM and monitoring type reach the saved spot
+        steps.buttonPrevious.performClick();
         idle();
-        assertEquals(2, pager(wizard).getCurrentItem());
-        wizard.showSummary();
+        first.valueInput.setText("3600");
+        first.spinnerMonitoring.setSelection(2);
+        idle();
+        steps.buttonNext.performClick();
+        idle();
+        steps.buttonNext.performClick();
+        idle();
+        assertEquals(2, steps.pager.getCurrentItem());
+        assertEquals(View.GONE, steps.buttonNext.getVisibility());
+        steps.buttonFinish.performClick();
         idle();
         ((SpotResumeDialog) wizard.getSupportFragmentManager().findFragmentByTag("spot.resume")).onPositiveClick.onClick(null);
         idle();
@@ -166,5 +180,39 @@ public class SpotScreensTest {
         assertEquals("00:11:22:33:44:55", saved.getCode());
         assertEquals(machineId, saved.getCategory().getId());
         assertTrue(saved.isEnabled());
+        assertEquals(3600f, saved.getThreshold(), 0f);
+        assertEquals(SpotType.Carcass, saved.getType());
+    }
+
+    @Test
+    public void anUnchangedEditKeepsTheSpotsSensors() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        SensorScreensApp app = (SensorScreensApp) RuntimeEnvironment.getApplication();
+        MachineEntity2 pump = new MachineEntity2();
+        pump.setName3("Feed Pump");
+        SpotEntity stored = spot(app, false, new Date());
+        stored.setCategory((MachineEntity2) app.store.insert(pump).blockingGet());
+        stored.setCode("00:11:22:33:44:55");
+        stored.setMuted(true);
+        stored.setLocked(false);
+        SpotData spot = app.spots.upsert(stored).blockingGet();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateEditSpotActivity.start(list, spot);
+        CreateEditSpotActivity wizard = Robolectric.buildActivity(CreateEditSpotActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        idle();
+        PagerNavigationBinding steps = steps(wizard);
+        steps.buttonNext.performClick();
+        idle();
+        steps.buttonNext.performClick();
+        idle();
+        steps.buttonFinish.performClick();
+        idle();
+        ((SpotResumeDialog) wizard.getSupportFragmentManager().findFragmentByTag("spot.resume")).onPositiveClick.onClick(null);
+        idle();
+
+        SpotData saved = app.spots.queryById(spot.getId()).blockingGet();
+        assertTrue(saved.isMuted());
+        assertFalse(saved.isLocked());
     }
 }
