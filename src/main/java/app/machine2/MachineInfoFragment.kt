@@ -66,6 +66,7 @@ class MachineInfoFragment : InjectingFragment() {
             // The serial is shown in the description field, and buildMachineInit reads it back as
             // the description.
             binding.serialEdit.setText(it.serial)
+            location = it.location
             it.location?.let { location ->
                 binding.modelEdit.setText(String.format("%f , %f", location.latitude, location.longitude))
             }

@@ -48,8 +48,8 @@ import solutions.dynamox.predict.R;
 import location.LocationViewModel;
 
 /**
- * Lets the user pick a point on a map and returns its geocoded Address under the extra
- * "selectedLocation" with RESULT_OK. If location permission is denied, the screen finishes without
+ * Lets the user pick a point on a map and returns its geocoded Address, carrying the picked point,
+ * under the extra "selectedLocation" with RESULT_OK. If location permission is denied, the screen finishes without
  * setting a result, so the caller gets RESULT_CANCELED.
  */
 public class MyLocationActivity extends AppCompatActivity
@@ -154,6 +154,7 @@ public class MyLocationActivity extends AppCompatActivity
                                 .subscribeOn(Schedulers.io())
                                 .filter(addresses -> !addresses.isEmpty())
                                 .map(addresses -> addresses.get(0))
+                                .doOnSuccess(address -> { address.setLatitude(latLng.latitude); address.setLongitude(latLng.longitude); })
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(this::returnSelectedAddress, this::showAddressError)
                 );

@@ -15,6 +15,9 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
@@ -51,7 +54,7 @@ public class LocationPickerTest {
     }
 
     @Test
-    public void returnsTheAddressOfTheDeviceLocation() throws Exception {
+    public void returnsTheAddressAndPointPickedOnTheMap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -63,6 +66,10 @@ public class LocationPickerTest {
 
         ActivityController<MyLocationActivity> screen = Robolectric.buildActivity(MyLocationActivity.class).setup();
         ShadowLooper.idleMainLooper();
+        // the user moves the map: the marker follows to the point picked
+        ((SupportMapFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(map -> map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(-27.6, -48.6), 20)));
+        ShadowLooper.idleMainLooper();
         screen.get().findViewById(R.id.fab).performClick();
         for (int i = 0; i < 250 && !screen.get().isFinishing(); i++) {
             Thread.sleep(20);
@@ -71,7 +78,9 @@ public class LocationPickerTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
         Address picked = shadowOf(screen.get()).getResultIntent().getParcelableExtra("selectedLocation");
-        assertEquals("Street at -27.5,-48.5", picked.getAddressLine(0));
+        assertEquals("Street at -27.6,-48.6", picked.getAddressLine(0));
+        assertEquals(-27.6, picked.getLatitude(), 0);
+        assertEquals(-48.6, picked.getLongitude(), 0);
     }
 
     @Test

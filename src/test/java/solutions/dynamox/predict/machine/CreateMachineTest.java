@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,19 +24,22 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Provider;
 
+import androidx.databinding.DataBindingUtil;
+
+import app.binding2.FragmentInfoBinding;
+import app.di.AppStores;
 import app.injection.ActivityInjection;
 import app.injection.FragmentInjection;
 import app.machine.MachineEntity;
-import app.machine.MachineEntity2;
 import app.machine.MachineQuery;
 import app.machine.MachineRepository;
 import app.machine2.FieldInjector;
 import app.machine2.MachineInfoFragment;
-import app.roles.Role;
 import app.workspace.WorkspaceEntity;
 import app.workspace.WorkspaceRepository;
 import app.workspace.WorkspaceRepositoryProvider;
@@ -41,14 +47,9 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.HasAndroidInjector;
-import io.requery.android.sqlite.DatabaseSource;
-import io.requery.meta.EntityModelBuilder;
 import io.requery.reactivex.ReactiveEntityStore;
-import io.requery.reactivex.ReactiveSupport;
-import io.requery.sql.EntityDataStore;
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.spot.MachineChildrenActivity;
-import solutions.dynamox.predict.spot.SpotEntity;
 import solutions.dynamox.predict.spot.SpotRepositoryImpl;
 
 /** A new machine from the wizard: named, placed in the picked workspace, saved, its children opened. */
@@ -82,10 +83,8 @@ public class CreateMachineTest {
 
     @Test
     public void aNewMachineIsSavedInThePickedWorkspaceAndItsChildrenOpen() {
-        ReactiveEntityStore<Object> store = ReactiveSupport.toReactiveStore(new EntityDataStore<Object>(new DatabaseSource(
-                RuntimeEnvironment.getApplication(), new EntityModelBuilder("default").addType(WorkspaceEntity.WORKSPACE_TYPE)
-                .addType(Role.ROLE).addType(MachineEntity2.machineType).addType(SpotEntity.entityType).build(), "create.db", 1)
-                .getConfiguration()));
+        // the app's own database, with its converters (the machine's location)
+        ReactiveEntityStore<Object> store = AppStores.open(RuntimeEnvironment.getApplication());
         WorkspaceEntity plant = new WorkspaceEntity();
         plant.setServerId("ws-plant");
         plant.setName("North Plant");
@@ -102,6 +101,15 @@ public class CreateMachineTest {
         form.getChildAt(2).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("workspace.id", "ws-plant"));
+        // the map picker answers with the address of the point picked
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ((FragmentInfoBinding) DataBindingUtil.getBinding(activity.getSupportFragmentManager().getFragments().get(0).requireView())).closeButton.performClick();
+        Address point = new Address(Locale.US);
+        point.setAddressLine(0, "Quarry Road 1");
+        point.setLatitude(-27.6);
+        point.setLongitude(-48.6);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("selectedLocation", point));
         activity.binding.btnNext.performClick();
         activity.binding.btnFinish.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,5 +122,16 @@ public class CreateMachineTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(MachineChildrenActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(-27.6, saved.get(0).getLocation().getLatitude(), 0);
+
+        // editing it and saving unchanged keeps its location
+        CreateMachineActivity.start(activity, saved.get(0));
+        CreateMachineActivity edit = Robolectric.buildActivity(CreateMachineActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.binding.btnNext.performClick();
+        edit.binding.btnFinish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-48.6, store.select(MachineEntity.class).get().first().getLocation().getLongitude(), 0);
     }
 }
