@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.systemalarm.RescheduleReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +32,21 @@ import solutions.dynamox.predict.AppHost;
 public class AlarmReceiversTest {
 
     @Test
-    public void bootSchedulesTheBackgroundSync() throws Exception {
+    public void bootSchedulesTheBackgroundSyncWithTheServicesWorkManagerNeeds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppHost.startProviders();
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 
         assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app)
                 .getWorkInfosForUniqueWork(AlarmScheduler.WORK_NAME).get().get(0).getState());
+        // the queued work's job names a service the app declares, bound by the job scheduler only,
+        // and a restart reaches WorkManager's reschedule receiver (which the enqueue enabled);
+        // WorkManager keeps the context of the test that first started it
+        Context work = WorkManagerImpl.getInstance(app).getApplicationContext();
+        JobInfo job = ((JobScheduler) work.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().get(0);
+        assertEquals("android.permission.BIND_JOB_SERVICE", app.getPackageManager().getServiceInfo(job.getService(), 0).permission);
+        assertTrue(app.getPackageManager().queryBroadcastReceivers(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()), 0)
+                .stream().anyMatch(receiver -> receiver.activityInfo.name.equals(RescheduleReceiver.class.getName())));
     }
 
     @Test
