@@ -1,6 +1,7 @@
 package solutions.dynamox.predict.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -115,7 +116,7 @@ public class FileUtils {
     }
 
     public static boolean sendReportEmail(Activity activity, final String customerEmail) {
-        copyDatabaseToDownloads("DynaPredictDB.db");
+        copyDatabaseToDownloads(activity, "DynaPredictDB.db");
         writeUserInfoFile("DynaUserInfo.txt",customerEmail);
 
         ArrayList<Uri> uris = new ArrayList<Uri>();
@@ -142,12 +143,12 @@ public class FileUtils {
         return true;
     }
 
-    public static boolean copyDatabaseToDownloads(final String localDatabaseBackupFileName) {
+    public static boolean copyDatabaseToDownloads(final Context context, final String localDatabaseBackupFileName) {
         FileChannel src = null;
         FileChannel dst = null;
         try {
             try {
-                File sd = new File(AppConstants.databasePath);
+                File sd = context.getDatabasePath(AppConstants.databaseFileName);
                 src = new FileInputStream(sd).getChannel();
                 dst = new FileOutputStream(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), localDatabaseBackupFileName)).getChannel();
                 src.transferTo(0, src.size(), dst);

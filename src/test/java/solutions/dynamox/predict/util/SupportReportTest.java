@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -26,6 +27,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import app.config.AppConstants;
+import app.context.ContextEntity;
+import app.di.AppStores;
 import solutions.dynamox.predict.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +43,12 @@ public class SupportReportTest {
         // FileProvider keeps each authority's roots in a static cache: drop the earlier tests' roots
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         AppHost.startProviders();
-        File database = new File(AppConstants.databasePath);
-        database.getParentFile().mkdirs();
-        byte[] content = {1, 2, 3, 4};
-        Files.write(database.toPath(), content);
+        // the database the app opens, holding a row
+        ContextEntity context = new ContextEntity();
+        context.setName("ctx-north");
+        AppStores.open(RuntimeEnvironment.getApplication()).insert(context).blockingGet();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        byte[] content = Files.readAllBytes(activity.getDatabasePath(AppConstants.databaseFileName).toPath());
 
         assertTrue(FileUtils.sendReportEmail(activity, "ana@example.com"));
 
