@@ -1,19 +1,26 @@
 package app.mapper;
 
+import app.answer.Alternative;
+import app.answer.AlternativeEntity;
 import app.answer.Question;
 import app.answer.QuestionType;
 import app.answer.Survey;
 import app.assessment.QuestionSource;
 import app.model.ChecklistItem;
+import app.model.ReadingType;
 
 import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.Single;
 
 import solutions.dynamox.predict.sync.EntitySyncHandler;
 
 /**
- * Stores a question of the server (ChecklistItem) as the local question entity.
+ * Stores a question of the server (ChecklistItem) as the local question entity, with its
+ * alternatives (saved with the question; one already stored is updated by its server id).
  */
 public class QuestionMapper extends EntitySyncHandler<ChecklistItem, Survey> {
 
@@ -46,6 +53,42 @@ public class QuestionMapper extends EntitySyncHandler<ChecklistItem, Survey> {
             question.setType(new Gson().fromJson("\"" + data.getType() + "\"", QuestionType.class));
         }
         question.setSensitivity(data.getSlug());
+        List<Alternative> options = question.getOptions() == null ? new ArrayList<>() : question.getOptions();
+        for (app.model.Question item : data.getAlternatives()) {
+            Alternative alternative = null;
+            for (Alternative stored : options) {
+                alternative = item.getRemoteId().equals(stored.getServerId()) ? stored : alternative;
+            }
+            if (alternative == null) {
+                alternative = new AlternativeEntity();
+                options.add(alternative);
+            }
+            fill(item, alternative, question);
+        }
+        Question.ENTITY_TYPE.getProxyProvider().apply((Question) question).set(Question.ALTERNATIVES, options);
         return question;
+    }
+
+    private static void fill(app.model.Question data, Alternative alternative, Survey question) {
+        alternative.setServerId(data.getRemoteId());
+        alternative.setCreatedAt(data.getCreatedAt());
+        alternative.setUpdatedAt(data.getUpdatedAt());
+        alternative.setDeleted(true);
+        alternative.setQuestion(question);
+        alternative.setQuizId(data.getQuizId());
+        alternative.setTitle(data.getTitle());
+        alternative.setDescription(data.getDescription());
+        alternative.setAlert(data.getAlert());
+        alternative.setSort(data.getSort());
+        alternative.setOther(data.isOther());
+        alternative.setSlug(data.getSlug());
+        alternative.setCriticality(data.getCriticality());
+        alternative.setCriticalityMode(data.getCriticalityMode());
+        if (data.getManualMeasurement() != null && data.getManualMeasurement().getUnits() != null) {
+            alternative.setUnits(data.getManualMeasurement().getUnits().toArray(new String[0]));
+        }
+        if (!data.getType().isEmpty()) {
+            alternative.setType(new Gson().fromJson("\"" + data.getType() + "\"", ReadingType.class));
+        }
     }
 }

@@ -84,7 +84,8 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
 
         int size = 0;
         for (ChecklistItem checklistItem : checklistItemPagedResponse.getDocs()) {
-            size += checklistItem.getAudios().size() + checklistItem.getImages().size();
+            size += (checklistItem.getAudios() == null ? 0 : checklistItem.getAudios().size())
+                    + (checklistItem.getImages() == null ? 0 : checklistItem.getImages().size());
         }
 
         return size;
@@ -114,7 +115,7 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
 
     private static ObservableSource<PagedResponse<ChecklistItem>> fetchPage(RetrofitQuestionService service, int page, Context2 project) throws Exception {
         // Always asks for 100 items per page.
-        return service.get(project.getName(), page, 100);
+        return service.get(project.getName2(), page, 100);
     }
 
     private PagedResponse<ChecklistItem> processMediaItems(PagedResponse<ChecklistItem> checklistItemPagedResponse, PublishSubject<Pair<Pagination, EntityRepository>> result) {
@@ -154,14 +155,14 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
     }
 
     /**
-     * Creates a new record for a downloaded file: fileName holds the checklist item id, name holds
-     * the media id, and path holds the absolute file path.
+     * Creates a new record for a downloaded file: questionServerId holds the checklist item id, name
+     * holds the media id, and path holds the absolute file path.
      */
     private Completable uploadFile(File file, ChecklistItem item, String id, AttachmentType type) {
 
 
         AssetEntity media = new AssetEntity();
-        media.setFileName(item.getRemoteId());
+        media.setQuestionServerId(item.getRemoteId());
         media.setDeleted(true);
         media.setPath(file.getAbsolutePath());
         media.setName(id);
@@ -178,7 +179,7 @@ public class QuestionUploadTask extends AbstractRestSynchronizer<ChecklistItem, 
 
 
         Attachment attachment = (Attachment) upload;
-        attachment.setFileName(item.getRemoteId());
+        attachment.setQuestionServerId(item.getRemoteId());
         attachment.setName(id);
         attachment.setAttachmentType(type);
         return uploadRepository.save(attachment).ignoreElement();

@@ -43,9 +43,9 @@ public class RouteFetcher extends AbstractRestSynchronizer<Checklist, RetrofitRo
     }
 
     private static io.reactivex.ObservableSource<PagedResponse<Checklist>> fetchRoutesPage(RetrofitRouteService service, String filter, int page, Context2 context) throws Exception {
-        // Fixed page size of 100, sorted by update time ascending. The context name scopes the
-        // request.
-        return (io.reactivex.ObservableSource) service.get(context.getName(), filter, SortField.UPDATED.getQuery(),
+        // Fixed page size of 100, sorted by update time ascending. The context's server id scopes
+        // the request.
+        return (io.reactivex.ObservableSource) service.get(context.getName2(), filter, SortField.UPDATED.getQuery(),
                 SortDirection.ASC.getQuery(), page, 100);
     }
 }

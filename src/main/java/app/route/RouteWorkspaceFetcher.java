@@ -44,6 +44,6 @@ public class RouteWorkspaceFetcher extends AbstractRestSynchronizer<Quiz, Retrof
     private static io.reactivex.ObservableSource<PagedResponse<Quiz>> fetchWorkspacePage(RetrofitRouteWorkspaceService service, String filter, int page, Context2 context) throws Exception {
         // Same fixed page size of 100 and ascending update-time sort as the route fetcher. The
         // extra true is passed unchanged on every request.
-        return (io.reactivex.ObservableSource) service.get(context.getName(), true, filter, SortField.UPDATED.getQuery(), SortDirection.ASC.getQuery(), page, 100);
+        return (io.reactivex.ObservableSource) service.get(context.getName2(), true, filter, SortField.UPDATED.getQuery(), SortDirection.ASC.getQuery(), page, 100);
     }
 }

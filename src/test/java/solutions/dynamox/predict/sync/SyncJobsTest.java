@@ -30,7 +30,25 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.answer.Alternative;
 import app.answer.Schedulable;
+import app.answer.Survey;
+import app.assessment.AssetDataSource;
+import app.assessment.QuestionDataSource;
+import app.assessment.RouteWorkspaceRepositoryImpl;
+import app.mapper.QuestionMapper;
+import app.mapper.RecordMapper;
+import app.route.QuestionMembersInjector;
+import app.route.QuestionUploadTask;
+import app.route.QuestionUploadTaskFactory;
+import app.route.RouteWorkspaceFetcher;
+import app.route.RouteWorkspaceFetcherFactory;
+import app.route.UploadMembersInjector;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import app.assessment.RouteRepositoryFactory;
 import app.assessment.RouteRepositoryImpl;
 import app.config.EntitySchema;
@@ -97,6 +115,7 @@ import solutions.dynamox.ble.dynaApi.FwVersion;
 import solutions.dynamox.predict.limits.SensorLimit;
 import solutions.dynamox.predict.support.rest.controller.PageFetcher;
 import solutions.dynamox.predict.support.rest.controller.PageLoader;
+import solutions.dynamox.predict.support.rest.controller.PagedRestController;
 import solutions.dynamox.predict.support.rest.controller.PushController;
 import solutions.dynamox.predict.support.rest.controller.PushControllerInjector;
 import solutions.dynamox.predict.support.rest.controller.PushSyncController;
@@ -137,9 +156,9 @@ public class SyncJobsTest {
         });
         store = ReactiveSupport.toReactiveStore(new EntityDataStore<Object>(data.getConfiguration()));
         ContextEntity north = new ContextEntity();
+        // as ContextSync stores it: the server id (setName, read by getName2) and the display name
         north.setName("ctx-north");
-        // the routes' fetchers send the context's name as its id (getName, not getName2)
-        north.setName2("ctx-north");
+        north.setName2("North Plant");
         north.setSelected(true);
         new ContextRepositoryImpl(store).upsert(north).blockingGet();
         Role inspector = new Role();
@@ -216,6 +235,61 @@ public class SyncJobsTest {
         assertEquals(2, syncs.size());
         assertEquals(SyncDirection.PULL, syncs.get(0).getDirection());
         assertTrue(syncs.get(0).isSuccess() && syncs.get(1).isSuccess());
+    }
+
+    @Test
+    public void pullStoresAChecklistsQuestionsWithTheirAlternativesAndReferenceMedia() throws Exception {
+        server.close();
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(ServerStandIn.DEFAULT_SEED)),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject docs = seed.getAsJsonObject("collections");
+        String at = ", \"contextId\": \"ctx-north\", \"quizId\": \"quiz-pump\", \"updatedAt\": \"2024-02-01T06:00:00.000Z\"";
+        docs.add("route-workspaces", JsonParser.parseString("[{\"_id\": \"rw-pump\", \"name\": \"Pump\", \"type\": \"checklist\","
+                + " \"routeId\": \"route-weekly\", \"checklistId\": \"cl-pump\"" + at + "}]"));
+        // the first question has a reference photo and two alternatives; the second has no media arrays
+        docs.add("questions", JsonParser.parseString("[{\"_id\": \"q-noise\", \"title\": \"Noise?\", \"sort\": 1" + at + ","
+                + " \"images\": [{\"id\": \"img-1\", \"publicPath\": \"https://api.vendor.example/files/ref.jpg\"}],"
+                + " \"alternatives\": [{\"_id\": \"alt-yes\", \"title\": \"Yes\", \"sort\": 1" + at + "},"
+                + " {\"_id\": \"alt-no\", \"title\": \"No\", \"sort\": 2" + at + "}]},"
+                + " {\"_id\": \"q-leak\", \"title\": \"Leak?\", \"sort\": 2" + at + "}]"));
+        seed.add("files", JsonParser.parseString("{\"ref.jpg\": \"jpeg\"}"));
+        File file = File.createTempFile("seed", ".json");
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server = ServerStandIn.start(file.getPath());
+        System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
+        RouteWorkspaceRepositoryImpl workspaces = new RouteWorkspaceRepositoryImpl(store);
+        RouteWorkspaceFetcher workspaceFetcher = StandInClients.signedIn(server, RouteWorkspaceFetcherFactory.newInstance());
+        UploadMembersInjector.injectProjectRepository(workspaceFetcher, new ContextRepositoryImpl(store));
+        UploadMembersInjector.injectPreferenceStore(workspaceFetcher, new RoleRepository(store));
+        QuestionDataSource questions = new QuestionDataSource(store);
+        AssetDataSource media = new AssetDataSource(store);
+        QuestionUploadTask questionFetcher = StandInClients.signedIn(server, QuestionUploadTaskFactory.newInstance());
+        QuestionMembersInjector.injectProjectRepository(questionFetcher, new ContextRepositoryImpl(store));
+        QuestionMembersInjector.injectUploadRepository(questionFetcher, media);
+        QuestionMembersInjector.injectSpotRepository(questionFetcher, questions);
+        QuestionMembersInjector.injectPreferenceStore(questionFetcher, new RoleRepository(store));
+        // the pulls as ControllerListModule builds them
+        SyncRunner runner = runner(Arrays.asList(new PageFetcher<>(workspaceFetcher, new EntitySyncer<>(workspaces, new RecordMapper(workspaces))),
+                new PagedRestController<>(questionFetcher, new EntitySyncer<>(questions, new QuestionMapper(questions)))));
+
+        // off the main thread, as the app runs it: the question pull saves its downloads on the main thread
+        io.reactivex.observers.TestObserver<Integer> pull = runner.pull(SyncReason.INITIAL).subscribeOn(io.reactivex.schedulers.Schedulers.io()).test();
+        while (pull.valueCount() + pull.errorCount() == 0) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        pull.assertNoErrors();
+
+        assertEquals("quiz-pump", workspaces.findByServerId("rw-pump").blockingGet().getQuizId());
+        List<Survey> stored = questions.findByGroup("quiz-pump").toList().blockingGet();
+        assertEquals(2, stored.size());
+        List<String> titles = new ArrayList<>();
+        for (Alternative alternative : stored.get(0).getOptions()) {
+            titles.add(alternative.getTitle());
+        }
+        Collections.sort(titles);
+        assertEquals(Arrays.asList("No", "Yes"), titles);
+        assertEquals(1, media.findItems("q-noise").toList().blockingGet().size());
     }
 
     @Test
