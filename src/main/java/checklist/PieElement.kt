@@ -140,8 +140,8 @@ class PieElement private constructor(
             title: String
         ): PieElement {
 
-            // Checklists keep the item's parentId and quizId. Other types take routeId as the
-            // parent and leave quizId empty.
+            // Checklists keep the item's parentId ("" at the route's root) and quizId. Other types
+            // take routeId as the parent and leave quizId empty.
             return if (item.type == EntityType.checklist) {
                 PieElement(
                     serverId = item.serverId,
@@ -152,7 +152,7 @@ class PieElement private constructor(
                     iconRes = iconForStatus(item.status),
                     type = item.type,
                     status = item.status,
-                    parentId = item.parentId,
+                    parentId = item.parentId ?: "",
                     quizId = item.quizId,
                     item = item
                 )
@@ -210,7 +210,7 @@ class PieElement private constructor(
             iconRes = iconForStatus(item.status),
             type = item.type,
             status = item.status,
-            parentId = item.parentId,
+            parentId = item.parentId ?: "",
             extraIcon = R.drawable.ic_dynalogger,
             item = item,
             spot = spot
@@ -234,7 +234,7 @@ class PieElement private constructor(
             iconRes = iconForStatus(item.status),
             type = item.type,
             status = item.status,
-            parentId = item.parentId,
+            parentId = item.parentId ?: "",
             extraIcon = R.drawable.ic_dynalogger,
             item = item,
             onSpotJustifyClickedListener= onSpotJustifyClickedListener

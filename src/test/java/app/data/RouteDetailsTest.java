@@ -72,7 +72,7 @@ public class RouteDetailsTest {
     public static class DetailsApp extends Application implements HasAndroidInjector {
         static ReactiveEntityStore<Object> store;
 
-        private SensitivePresenter presenter() {
+        static SensitivePresenter presenter() {
             return new SensitivePresenter(new RouteWorkspaceRepositoryImpl(store), new RouteRepositoryImpl(store),
                     new RouteJustificationDataSource(store), new AnswerDataSource(store), new SpotAnswerDataSource(store),
                     new SpotRepositoryImpl(store), new OkAnswerDataSource(store));
@@ -126,12 +126,15 @@ public class RouteDetailsTest {
         routes.resolveStatus(route);
         workspace(store, "g1", Status.DONE);
         workspace(store, "g2", Status.OPEN);
+        // elements at the route's root (no parent): a checklist and a spot
+        element(store, "c0", null, EntityType.checklist, Status.OPEN);
+        element(store, "s0", null, EntityType.spot, Status.OPEN);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteDetailsActivity.class)
                 .putExtra(RouteDetailsActivity.Companion.routeTitleKey(), "Route r1").putExtra("route_server_id", "r1");
         RouteDetailsActivity screen = Robolectric.buildActivity(RouteDetailsActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.route_workspace_recycler_view);
-        assertEquals(2, awaitRows(list, 2));
+        assertEquals(4, awaitRows(list, 4));
 
         RouteWorkspaceFragment level = null;
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
@@ -156,8 +159,9 @@ public class RouteDetailsTest {
         route.setDueDate(new Date());
         routes.upsert(route).blockingGet();
         RouteWorkspace2 grouper = workspace(store, "g1", Status.OPEN);
-        child(store, "s1", Status.OPEN);
-        child(store, "s2", Status.DONE);
+        element(store, "s1", "g1", EntityType.spot, Status.OPEN);
+        element(store, "s2", "g1", EntityType.spot, Status.DONE);
+        RouteWorkspace rootSpot = element(store, "s0", null, EntityType.spot, Status.OPEN);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         JustifyFragment sheet = new JustifyFragment((RouteWorkspace) grouper, host);
@@ -178,17 +182,24 @@ public class RouteDetailsTest {
             assertEquals(StopReason.lackOfAccess, row.getUnit());
         }
         assertEquals(1, toPush);
+
+        // a spot at the route's root, justified from its row (the spot record is missing)
+        DetailsApp.presenter().justifyWorkspace(rootSpot, new Date(), null);
+        assertEquals(Status.JUSTIFIED, workspaces.findByServerId("s0").blockingGet().getStatus());
     }
 
-    private static void child(ReactiveEntityStore<Object> store, String serverId, Status status) {
+    private static RouteWorkspace element(ReactiveEntityStore<Object> store, String serverId, String parent, EntityType type, Status status) {
         RouteWorkspace2 workspace = new RouteWorkspace2();
         workspace.setName(serverId);
         workspace.setNote("r1");
-        workspace.setLabel("g1");
-        workspace.setType(EntityType.spot);
+        workspace.setLabel(parent);
+        workspace.setType(type);
         workspace.setStatus(status);
         workspace.setSequence(0);
-        store.insert(workspace).blockingGet();
+        workspace.setName9("Element " + serverId);
+        workspace.setQuizId("quiz-" + serverId);
+        workspace.setCreatedAt(new Date());
+        return store.insert(workspace).blockingGet();
     }
 
     private static RouteWorkspace2 workspace(ReactiveEntityStore<Object> store, String serverId, Status status) {

@@ -179,9 +179,15 @@ public class AdherenceUpdater {
         planDao.save(schedule).ignoreElement().blockingAwait();
     }
 
+    /**
+     * A root-level element's parent id (null, or "" from its row) names no workspace: there is no
+     * parent to update.
+     */
     public static void updateAdherenceByRouteId(String serverId, ScheduleService planDao, RecordService groupDao) {
-        final RouteWorkspace spot = groupDao.findByServerId(serverId).blockingGet();
-        updateSpotAndRoute(spot, planDao, groupDao);
+        final RouteWorkspace spot = serverId == null ? null : groupDao.findByServerId(serverId).blockingGet();
+        if (spot != null) {
+            updateSpotAndRoute(spot, planDao, groupDao);
+        }
     }
 
     /**
