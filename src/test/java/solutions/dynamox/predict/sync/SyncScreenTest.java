@@ -21,6 +21,7 @@ import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -28,6 +29,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import android.view.View;
 
+import app.answer.RouteWorkspace;
+import app.answer.Survey;
+import app.assessment.QuestionDataSource;
+import app.assessment.RouteWorkspaceRepositoryImpl;
 import app.context.ContextEntity;
 import app.di.AppModule;
 import app.di.ObjectProvidesFactory;
@@ -47,7 +52,12 @@ import java.util.concurrent.TimeUnit;
 import network.ServerSetting;
 import solutions.dynamox.predict.AppHost;
 import solutions.dynamox.predict.R;
+import solutions.dynamox.predict.machine.MachineDataSource;
 import solutions.dynamox.predict.main.MainActivity;
+import solutions.dynamox.predict.sensitive.EntityType;
+import solutions.dynamox.predict.sensitive.RollMode;
+import solutions.dynamox.predict.spot.SpotData;
+import solutions.dynamox.predict.spot.SpotRepositoryImpl;
 import solutions.dynamox.predict.splash.SplashActivity;
 import standin.ServerStandIn;
 
@@ -139,6 +149,20 @@ public class SyncScreenTest {
         // nothing was there to push: the push bar marks its slices, the pull bar shows the pull's progress
         assertTrue(texts(binding.firstProgress).contains("Machines --"));
         assertFalse(texts(binding.secondProgress).contains("--"));
+        // the pull stored the seed's route, machine and spot records
+        RouteWorkspace rolls = new RouteWorkspaceRepositoryImpl(store).queryByName("rw-conveyor-rolls").blockingGet();
+        assertEquals(Arrays.asList("rw-pump-checks", RollMode.ROLLS, 5), Arrays.asList(rolls.getParentId(), rolls.getAssignee(), rolls.getOrder()));
+        assertEquals(EntityType.spot, new RouteWorkspaceRepositoryImpl(store).queryByName("rw-pump-de").blockingGet().getType());
+        QuestionDataSource questions = new QuestionDataSource(store);
+        List<String> titles = new ArrayList<>();
+        for (Survey question : questions.findByGroup("quiz-pump").concatWith(questions.findByCode("alt-noise-yes")).toList().blockingGet()) {
+            titles.add(question.getTitle() + " " + question.getOptions().size());
+        }
+        assertEquals(Arrays.asList("Unusual noise? 2", "Bearing temperature 1", "Where is the noise? 2"), titles);
+        assertEquals(3, questions.findByGroup("quiz-rolls").blockingFirst().getOptions().size());
+        SpotData spot = new SpotRepositoryImpl(store).queryByName("sp-pump-de").blockingGet();
+        assertEquals("00:11:22:33:44:55 Feed Pump 1", spot.getCode() + " " + spot.getCategory().getName());
+        assertEquals("Pump Drive", new MachineDataSource(store, null).queryByName("cp-drive-motor").blockingGet().getParent().getName());
     }
 
     /** The history tab as the app's component injects it, over the store the test gives. */
