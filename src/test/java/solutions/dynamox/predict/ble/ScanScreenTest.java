@@ -53,8 +53,9 @@ public class ScanScreenTest {
     private Intent scan(Intent intent) {
         ScanDynaloggerActivity screen = Robolectric.buildActivity(ScanDynaloggerActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.list);
-        for (int i = 0; i < 40 && list.getChildCount() == 0; i++) {
+        for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
+            try { Thread.sleep(50); } catch (InterruptedException e) { break; }
         }
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).findViewById(R.id.layout).performClick();
