@@ -1,29 +1,60 @@
 package solutions.dynamox.predict;
 
 import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.URLConnection;
+import java.security.Permission;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import network.ServerSetting;
 import standin.ServerStandIn;
+import stubs.sensor.StandInSensor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,55 +64,259 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command (see the README): starts the REST server stand-in on 127.0.0.1, points the
  * app at it, starts the app from the manifest's launcher activity under Robolectric, and prints
  * what the screen shows (visible texts with their view ids) after the start and after each step
- * of -Dstart.steps ("type:ID=TEXT", "click:ID", "drawer:MENU_ITEM_ID", "back", separated by ';').
- * The last screen is also written to target/start/screen.png. Skipped unless -Dstart is given.
+ * of -Dstart.steps (see the README, separated by ';'). It does the host's part: the activities
+ * the app starts become the screen and hand their results back, the system's prompts are
+ * answered Allow, other apps answer with a file, alarms fire, and a step ends once the app's
+ * work has gone quiet. The last screen is also written to target/start/screen.png. Skipped
+ * unless -Dstart is given.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartCommand {
+    /** The sensor stand-in of the tests: its name, default MAC and firmware. */
+    static final String SENSOR_NAME = "DyP.30.0A1B2C", SENSOR_MAC = "00:11:22:33:44:55", SENSOR_FIRMWARE = "FW.00.2.12.5";
+    /** A step ends once the app's work has been quiet this long, or at the latest after BUSY_MS. */
+    private static final long QUIET_MS = 1500, BUSY_MS = 20000;
+
+    private static final AtomicInteger running = new AtomicInteger();
+    private static volatile long lastBusy;
+    private static volatile Integer exit;
+
+    /** An activity on the screen, or a request to another app, with the request that started it. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        final Activity caller;
+        boolean stopped;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity caller) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+    }
+
+    /** The activities, bottom first. */
+    private static final List<Screen> stack = new ArrayList<>();
+    /** Requests to other apps (camera, gallery, file picker) waiting for an answer. */
+    private static final List<Screen> asked = new ArrayList<>();
+    private static Activity last;
+    /** Every activity started, so that the windows of those not on top can be left out. */
+    private static final List<Activity> opened = new ArrayList<>();
+    private static ServerStandIn server;
+    private static StandInSensor sensor;
 
     @Test
     public void start() throws Exception {
         assumeTrue(System.getProperty("start") != null);
+        Application app = RuntimeEnvironment.getApplication();
         try (ServerStandIn server = ServerStandIn.start(System.getProperty("start.seed", ServerStandIn.DEFAULT_SEED))) {
+            StartCommand.server = server;
             System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
             AppHost.startProviders();
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
-            String name = System.getProperty("start.activity", found.isEmpty() ? null : found.get(0).activityInfo.name);
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, launcher.setClassName(
-                    RuntimeEnvironment.getApplication(), name)).setup();
-            settle();
-            print("start (" + type.getSimpleName() + ")");
-            String steps = System.getProperty("start.steps", "");
-            for (String step : steps.split(";")) {
-                if (step.trim().isEmpty()) {
-                    continue;
-                }
-                run(step.trim());
-                settle();
-                print(step.trim());
+            otherApps(app);
+            watchWork();
+            // frames come at their vsync times, as on a device, not all at once
+            ShadowChoreographer.setPaused(true);
+            String mac = System.getProperty("start.sensor");
+            if (mac != null) {
+                sensor = new StandInSensor(SENSOR_NAME, mac.isEmpty() ? SENSOR_MAC : mac, SENSOR_FIRMWARE).install(app);
+                System.out.println("=== sensor in range: " + sensor.name + " " + sensor.mac);
             }
-            png(new File("target/start/screen.png"));
-            controller.pause().stop();
+            SecurityManager before = System.getSecurityManager();
+            trapExit();
+            try {
+                Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+                List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+                String name = System.getProperty("start.activity", found.isEmpty() ? null : found.get(0).activityInfo.name);
+                open(launcher.setClassName(app, name), -1);
+                settle(0);
+                print("start");
+                String steps = System.getProperty("start.steps", "");
+                for (String step : steps.split(";")) {
+                    if (step.trim().isEmpty()) {
+                        continue;
+                    }
+                    try {
+                        run(step.trim());
+                    } catch (SecurityException e) {
+                        if (exit == null) {
+                            throw e;
+                        }
+                    }
+                    settle(step.trim().startsWith("wait:") ? (long) (Double.parseDouble(step.trim().substring(5)) * 1000) : 0);
+                    if (exit != null) {
+                        System.out.println("=== " + step.trim() + ": the app exited (System.exit(" + exit + ")), its process ends here; the start command stops");
+                        break;
+                    }
+                    print(step.trim());
+                }
+                png(new File("target/start/screen.png"));
+            } finally {
+                System.setSecurityManager(before);
+            }
         }
     }
 
-    private static void run(String step) {
+    /**
+     * System.exit ends the app's process: the start command records it and stops instead of the
+     * JVM ending (a security manager still works on Java 17; where it does not, the exit is said
+     * as the JVM ends).
+     */
+    @SuppressWarnings("removal")
+    private static void trapExit() {
+        try {
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkPermission(Permission permission) {
+                }
+
+                @Override
+                public void checkPermission(Permission permission, Object context) {
+                }
+
+                @Override
+                public void checkExit(int status) {
+                    exit = status;
+                    throw new SecurityException("System.exit(" + status + "): the app's process ends");
+                }
+            });
+        } catch (UnsupportedOperationException e) {
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> System.out.println("=== the app exited (System.exit)")));
+        }
+    }
+
+    /** Marks the app busy whenever an Rx task (schedulers, the main-thread scheduler) is scheduled, starts or ends. */
+    private static void watchWork() {
+        busy();
+        RxJavaPlugins.setScheduleHandler(task -> {
+            busy();
+            return new Runnable() {
+                private boolean ran;
+
+                @Override
+                public void run() {
+                    // a periodic task counts on its first run only
+                    boolean first = !ran;
+                    ran = true;
+                    if (first) {
+                        running.incrementAndGet();
+                    }
+                    try {
+                        task.run();
+                    } finally {
+                        if (first) {
+                            running.decrementAndGet();
+                            busy();
+                        }
+                    }
+                }
+            };
+        });
+    }
+
+    private static void busy() {
+        lastBusy = System.nanoTime();
+    }
+
+    /**
+     * Other apps of the phone, for the requests the app makes to them: a camera, a gallery and
+     * file picker. They answer through the answer:FILE step.
+     */
+    private static void otherApps(Application app) throws Exception {
+        ComponentName camera = new ComponentName("standin.camera", "standin.camera.Camera");
+        ComponentName files = new ComponentName("standin.files", "standin.files.Picker");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        IntentFilter pick = new IntentFilter(Intent.ACTION_PICK);
+        pick.addAction(Intent.ACTION_GET_CONTENT);
+        pick.addAction(Intent.ACTION_OPEN_DOCUMENT);
+        pick.addCategory(Intent.CATEGORY_DEFAULT);
+        pick.addCategory(Intent.CATEGORY_OPENABLE);
+        pick.addDataType("*/*");
+        for (ComponentName other : new ComponentName[]{camera, files}) {
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(other);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(other, other == camera ? capture : pick);
+        }
+        Robolectric.buildContentProvider(MediaStandIn.class).create(MediaStore.AUTHORITY);
+    }
+
+    /** The system's media store, as far as a picked file needs it: the file's path, name and bytes. */
+    public static class MediaStandIn extends ContentProvider {
+        static final List<File> files = new ArrayList<>();
+
+        static Uri add(File file) {
+            files.add(file);
+            String type = URLConnection.guessContentTypeFromName(file.getName());
+            Uri base = type != null && type.startsWith("image/") ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                    : type != null && type.startsWith("audio/") ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                    : MediaStore.Files.getContentUri("external");
+            return ContentUris.withAppendedId(base, files.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File file = files.get((int) ContentUris.parseId(uri) - 1);
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{file.getAbsolutePath(), file.getName(), file.length()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return URLConnection.guessContentTypeFromName(files.get((int) ContentUris.parseId(uri) - 1).getName());
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void run(String step) throws Exception {
         View root = top();
         if (step.equals("back")) {
-            Activity activity = activityOf(root);
-            if (activity != null) {
+            if (!asked.isEmpty()) {
+                answer(asked.remove(asked.size() - 1), Activity.RESULT_CANCELED, null);
+                return;
+            }
+            Activity activity = stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+            if (activity != null && root != activity.getWindow().peekDecorView()) {
+                // a dialog or sheet on top takes the key
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (activity != null) {
                 activity.onBackPressed();
             }
         } else if (step.startsWith("type:")) {
@@ -89,8 +324,13 @@ public class StartCommand {
             View view = find(parts[0]);
             ((EditText) view).setText(parts.length > 1 ? parts[1] : "");
         } else if (step.startsWith("click:")) {
+            // as a finger: the nearest view that takes the tap, from the one named up
             View view = find(step.substring(6));
-            view.performClick();
+            View tapped = view;
+            while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                tapped = (View) tapped.getParent();
+            }
+            (tapped.isClickable() ? tapped : view).performClick();
         } else if (step.startsWith("drawer:")) {
             int id = id(step.substring(7));
             for (View window : windows()) {
@@ -101,38 +341,208 @@ public class StartCommand {
                 }
             }
             throw new IllegalArgumentException("no drawer on the screen");
+        } else if (step.startsWith("wait:")) {
+            if (sensor != null) {
+                sensor.elapse((long) Double.parseDouble(step.substring(5)));
+            }
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }
     }
 
-    /** Lets the main looper, animations and the server calls run for a while. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
+    /**
+     * Runs the main looper and the app's background work until they have been quiet for
+     * QUIET_MS (and at least atLeastMs have gone), taking the host's part on the way.
+     */
+    private static void settle(long atLeastMs) throws Exception {
+        long start = System.nanoTime();
+        int requests = server.requests().size();
+        busy();
+        while (exit == null) {
+            try {
+                if (!ShadowLooper.shadowMainLooper().isIdle()) {
+                    busy();
+                }
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                if (host()) {
+                    busy();
+                }
+            } catch (RuntimeException e) {
+                if (exit == null) {
+                    throw e;
+                }
+                return;
+            }
+            if (server.requests().size() != requests) {
+                requests = server.requests().size();
+                busy();
+            }
+            long now = System.nanoTime();
+            long gone = TimeUnit.NANOSECONDS.toMillis(now - start);
+            if (gone >= atLeastMs && running.get() == 0 && TimeUnit.NANOSECONDS.toMillis(now - lastBusy) >= QUIET_MS) {
+                return;
+            }
+            if (gone >= atLeastMs + BUSY_MS) {
+                System.out.println("(the app is still busy after " + gone / 1000 + " s)");
+                return;
+            }
+            Thread.sleep(50);
         }
-        ShadowLooper.shadowMainLooper().idle();
+    }
+
+    /**
+     * The system's part after the app ran: the activities it started (oldest first) come on
+     * top, or go to the other app or system prompt they ask for; finished ones leave the screen.
+     * Returns whether anything changed.
+     */
+    private static boolean host() throws Exception {
+        Activity any = stack.isEmpty() ? last : stack.get(stack.size() - 1).controller.get();
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(any).getNextStartedActivityForResult()) != null; ) {
+            started.add(0, next);
+        }
+        while (shadowOf(any).getNextStartedActivity() != null) {
+            // the same starts, listed again without request codes
+        }
+        for (ShadowActivity.IntentForResult next : started) {
+            open(next.intent, next.requestCode);
+        }
+        boolean changed = !started.isEmpty();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).controller.get().isFinishing()) {
+                close(i);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private static void open(Intent intent, int requestCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity caller = stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+        Intent target = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            // the system's prompt, answered as a user who taps Allow
+            String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(app).grantPermissions(names);
+            System.out.println("=== permission asked and allowed: " + String.join(", ", names));
+            answer(new Screen(null, intent, requestCode, caller), Activity.RESULT_OK,
+                    new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+            return;
+        }
+        if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction())) {
+            shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+            System.out.println("=== Bluetooth asked to be switched on: allowed");
+            answer(new Screen(null, intent, requestCode, caller), Activity.RESULT_OK, null);
+            return;
+        }
+        ResolveInfo info = app.getPackageManager().resolveActivity(target, 0);
+        String name = target.getComponent() != null ? target.getComponent().getClassName() : info != null ? info.activityInfo.name : null;
+        if (name == null || info != null && !app.getPackageName().equals(info.activityInfo.packageName)) {
+            asked.add(new Screen(null, intent, requestCode, caller));
+            System.out.println("=== another app asked: " + target.getAction() + (target.getType() != null ? " " + target.getType() : "")
+                    + (name != null ? " (" + name + ": answer:FILE or back)" : " (no app takes it: back)"));
+            return;
+        }
+        if ((target.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                remove(stack.size() - 1);
+            }
+        } else if ((target.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).controller.get().getClass().getName().equals(name)) {
+                    while (stack.size() > i) {
+                        remove(stack.size() - 1);
+                    }
+                }
+            }
+        }
+        Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.stopped) {
+            below.controller.pause();
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+            stack.add(new Screen(Robolectric.buildActivity(type, target).setup(), intent, requestCode, caller));
+            opened.add(stack.get(stack.size() - 1).controller.get());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (below != null && !below.stopped) {
+            below.controller.stop();
+            below.stopped = true;
+        }
+    }
+
+    /** A finished activity leaves; the one below comes back, with the result if it asked for one. */
+    private static void close(int i) {
+        Screen gone = stack.get(i);
+        if (i == stack.size() - 1 && i > 0) {
+            Screen below = stack.get(i - 1);
+            gone.controller.pause();
+            below.controller.restart();
+            below.stopped = false;
+            if (gone.requestCode >= 0) {
+                Activity activity = gone.controller.get();
+                answer(gone, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
+            below.controller.resume();
+            gone.stopped = false;
+        }
+        remove(i);
+    }
+
+    private static void remove(int i) {
+        Screen gone = stack.remove(i);
+        last = gone.controller.get();
+        if (!gone.stopped) {
+            if (!last.isFinishing() || i == stack.size()) {
+                gone.controller.pause();
+            }
+            gone.controller.stop();
+        }
+        gone.controller.destroy();
+    }
+
+    /** Hands a result to the activity that asked for it, as the system does. */
+    private static void answer(Screen request, int resultCode, Intent data) {
+        if (request.requestCode >= 0 && request.caller != null) {
+            shadowOf(request.caller).receiveResult(request.intent, resultCode, data);
+        }
     }
 
     private static void print(String title) {
-        StringBuilder out = new StringBuilder("=== " + title + "\n");
+        Activity activity = stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+        StringBuilder out = new StringBuilder("=== " + title + " (" + (activity == null ? "no activity" : activity.getClass().getSimpleName()) + ")\n");
+        Map<View, String> names = bindingNames();
         for (View window : windows()) {
-            describe(window, out);
+            describe(window, out, names);
         }
         System.out.print(out);
     }
 
-    private static void describe(View view, StringBuilder out) {
+    private static void describe(View view, StringBuilder out, Map<View, String> names) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
-            if (shown != null && shown.length() > 0 || view.getId() != View.NO_ID || text instanceof EditText) {
-                out.append(idName(view)).append(": ").append(shown == null ? "" : shown.toString().replace('\n', ' '))
+            if (shown != null && shown.length() > 0 || view.getId() != View.NO_ID || names.containsKey(view) || text instanceof EditText) {
+                out.append(idName(view, names)).append(": ").append(shown == null ? "" : shown.toString().replace('\n', ' '))
                         .append(text instanceof EditText ? "  [input]" : view.isClickable() ? "  [button]" : "").append('\n');
+            }
+        } else if (view instanceof ImageView && view.isClickable() && (view.getId() != View.NO_ID || names.containsKey(view))) {
+            out.append(idName(view, names)).append(":   [button]\n");
+        }
+        if (view instanceof Toolbar) {
+            Menu menu = ((Toolbar) view).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                if (menu.getItem(i).isVisible()) {
+                    out.append("menu ").append(resourceName(menu.getItem(i).getItemId())).append(": ").append(menu.getItem(i).getTitle()).append('\n');
+                }
             }
         }
         if (view instanceof NavigationView) {
@@ -147,16 +557,45 @@ public class StartCommand {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                describe(group.getChildAt(i), out);
+                describe(group.getChildAt(i), out, names);
             }
         }
     }
 
-    private static String idName(View view) {
+    private static String idName(View view, Map<View, String> names) {
         if (view.getId() != View.NO_ID) {
             return resourceName(view.getId());
         }
-        return view.getTag() instanceof String ? "tag " + view.getTag() : "(text)";
+        return names.containsKey(view) ? names.get(view) : view.getTag() instanceof String ? "tag " + view.getTag() : "(text)";
+    }
+
+    /** Views without an id, named by their data binding's field (data binding clears the tags that named them). */
+    private static Map<View, String> bindingNames() {
+        Map<View, String> names = new IdentityHashMap<>();
+        for (View window : windows()) {
+            bindingNames(window, names);
+        }
+        return names;
+    }
+
+    private static void bindingNames(View view, Map<View, String> names) {
+        ViewDataBinding binding = DataBindingUtil.getBinding(view);
+        if (binding != null) {
+            for (Field field : binding.getClass().getFields()) {
+                try {
+                    if (View.class.isAssignableFrom(field.getType()) && field.get(binding) != null) {
+                        names.putIfAbsent((View) field.get(binding), field.getName());
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                bindingNames(((ViewGroup) view).getChildAt(i), names);
+            }
+        }
     }
 
     private static String resourceName(int id) {
@@ -176,10 +615,15 @@ public class StartCommand {
         return id;
     }
 
-    /** The view with that id name, or else with that tag, or else showing that text or hint (no id). */
+    /** The view with that id name, or else that binding field, or else with that tag, or else showing that text or hint (no id). */
     private static View find(String name) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
+        for (Map.Entry<View, String> named : bindingNames().entrySet()) {
+            if (id == 0 && named.getValue().equals(name) && named.getKey().isShown()) {
+                return named.getKey();
+            }
+        }
         List<View> all = windows();
         for (int i = all.size() - 1; i >= 0; i--) {
             View view = id != 0 ? all.get(i).findViewById(id) : all.get(i).findViewWithTag(name);
@@ -227,7 +671,7 @@ public class StartCommand {
         return null;
     }
 
-    /** The root views of the windows on the screen (activity, dialogs, sheets), bottom first. */
+    /** The root views of the windows on the screen (the top activity, its dialogs and sheets), bottom first. */
     @SuppressWarnings("unchecked")
     private static List<View> windows() {
         try {
@@ -235,7 +679,11 @@ public class StartCommand {
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
-            return new ArrayList<>((List<View>) views.get(instance));
+            List<View> shown = new ArrayList<>((List<View>) views.get(instance));
+            Activity top = stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+            shown.removeIf(window -> activityOf(window.getContext()) != null && activityOf(window.getContext()) != top
+                    || opened.stream().anyMatch(activity -> activity != top && activity.getWindow().peekDecorView() == window));
+            return shown;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -244,23 +692,6 @@ public class StartCommand {
     private static View top() {
         List<View> all = windows();
         return all.isEmpty() ? null : all.get(all.size() - 1);
-    }
-
-    private static Activity activityOf(View view) {
-        android.content.Context context = view == null ? null : view.getContext();
-        while (context instanceof android.content.ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((android.content.ContextWrapper) context).getBaseContext();
-        }
-        for (View window : windows()) {
-            Activity activity = activityOf(window.getContext());
-            if (activity != null) {
-                return activity;
-            }
-        }
-        return null;
     }
 
     private static Activity activityOf(android.content.Context context) {
