@@ -4,6 +4,7 @@ import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
@@ -18,15 +19,18 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,9 +44,12 @@ import com.google.android.material.navigation.NavigationView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URLConnection;
+import java.nio.file.Files;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -65,8 +72,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The start command (see the README): starts the REST server stand-in on 127.0.0.1, points the
@@ -131,7 +140,7 @@ public class StartCommand {
             ShadowChoreographer.setPaused(true);
             String mac = System.getProperty("start.sensor");
             if (mac != null) {
-                sensor = new StandInSensor(SENSOR_NAME, mac.isEmpty() ? SENSOR_MAC : mac, SENSOR_FIRMWARE).install(app);
+                sensor = new StandInSensor(SENSOR_NAME, mac.isEmpty() || mac.equals("true") ? SENSOR_MAC : mac, SENSOR_FIRMWARE).install(app);
                 System.out.println("=== sensor in range: " + sensor.name + " " + sensor.mac);
             }
             SecurityManager before = System.getSecurityManager();
@@ -341,6 +350,33 @@ public class StartCommand {
                 }
             }
             throw new IllegalArgumentException("no drawer on the screen");
+        } else if (step.startsWith("menu:")) {
+            int id = id(step.substring(5));
+            Activity activity = stack.get(stack.size() - 1).controller.get();
+            for (View window : windows()) {
+                Toolbar toolbar = firstOf(window, Toolbar.class);
+                if (toolbar != null && toolbar.getMenu().findItem(id) != null) {
+                    toolbar.getMenu().performIdentifierAction(id, 0);
+                    return;
+                }
+            }
+            if (!shadowOf(activity).clickMenuItem(id)) {
+                throw new IllegalArgumentException("no menu item " + step.substring(5) + " on the screen");
+            }
+        } else if (step.startsWith("select:")) {
+            String[] parts = step.substring(7).split("=", 2);
+            AdapterView<?> list = (AdapterView<?>) find(parts[0]);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (parts[1].equals(String.valueOf(list.getAdapter().getItem(i))) || withText(list.getAdapter().getView(i, null, list), parts[1]) != null) {
+                    list.setSelection(i);
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("no entry " + parts[1] + " in " + parts[0]);
+        } else if (step.startsWith("answer:")) {
+            answerWith(new File(step.substring(7)));
+        } else if (step.equals("alarm")) {
+            alarm();
         } else if (step.startsWith("wait:")) {
             if (sensor != null) {
                 sensor.elapse((long) Double.parseDouble(step.substring(5)));
@@ -348,6 +384,53 @@ public class StartCommand {
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }
+    }
+
+    /**
+     * The other app asked last answers with the file, as it would: a camera writes the picture to
+     * the place the app named (or hands back a thumbnail), a gallery or file picker hands back the
+     * media store's uri of the file.
+     */
+    private static void answerWith(File file) throws Exception {
+        if (asked.isEmpty()) {
+            throw new IllegalArgumentException("no other app was asked");
+        }
+        Screen request = asked.remove(asked.size() - 1);
+        Intent target = Intent.ACTION_CHOOSER.equals(request.intent.getAction()) ? request.intent.getParcelableExtra(Intent.EXTRA_INTENT) : request.intent;
+        Intent result = new Intent();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(target.getAction())) {
+            Uri output = target.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                    Files.copy(file.toPath(), out);
+                }
+                result = null;
+            } else {
+                result.putExtra("data", BitmapFactory.decodeFile(file.getPath()));
+            }
+        } else {
+            result.setData(MediaStandIn.add(file.getAbsoluteFile())).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        answer(request, Activity.RESULT_OK, result);
+    }
+
+    /** The next alarm the app set fires when its time comes: the clocks (the sensor's too) move on to it. */
+    private static void alarm() {
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        if (next == null) {
+            throw new IllegalArgumentException("no alarm is set");
+        }
+        boolean wall = next.type == AlarmManager.RTC || next.type == AlarmManager.RTC_WAKEUP;
+        long ahead = next.triggerAtTime - (wall ? System.currentTimeMillis() : SystemClock.elapsedRealtime());
+        if (ahead > 0) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(ahead));
+            if (sensor != null) {
+                sensor.elapse(ahead / 1000);
+            }
+        }
+        System.out.println("=== alarm fires (" + Math.max(0, ahead / 1000) + " s later)");
+        alarms.fireAlarm(next);
     }
 
     /**
