@@ -128,10 +128,10 @@ public class SyncScreenTest {
         }
         assertTrue(binding.getSyncState().isDone().get());
         assertFalse(fragment.isSyncRunning());
-        // isDone swaps step one's label (first child) for its done icon (second child).
-        android.view.ViewGroup root = (android.view.ViewGroup) binding.getRoot();
-        assertEquals(View.GONE, root.getChildAt(0).getVisibility());
-        assertEquals(View.VISIBLE, root.getChildAt(1).getVisibility());
+        // isDone swaps step one's label for its done icon (the step's second and third views).
+        android.view.ViewGroup step = binding.getRoot().findViewById(R.id.step_0_container);
+        assertEquals(View.GONE, step.getChildAt(1).getVisibility());
+        assertEquals(View.VISIBLE, step.getChildAt(2).getVisibility());
         assertEquals(screen.getString(R.string.synchronize), binding.actionButton.getText().toString());
         assertTrue(binding.actionButton.isEnabled());
         assertEquals(String.format(screen.getString(R.string.simple_percent_sufix), 100), binding.footerText.getText().toString());
