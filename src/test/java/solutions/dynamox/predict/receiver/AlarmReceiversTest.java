@@ -35,6 +35,8 @@ public class AlarmReceiversTest {
     public void bootSchedulesTheBackgroundSyncWithTheServicesWorkManagerNeeds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppHost.startProviders();
+        // WorkManager outlives a test: an earlier test's queued sync would be kept and nothing enabled
+        WorkManager.getInstance(app).cancelUniqueWork(AlarmScheduler.WORK_NAME).getResult().get();
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 
         assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app)
