@@ -497,7 +497,7 @@ class MainActivity : InjectingActivity(),
                     dialogBuilder.positiveText(R.string.go_to_machine)
                     // "Go to machine" opens the machine's children; "go to spot" opens monitoring
                     // for the dynalogger.
-                    dialogBuilder.onPositive(MachineChildrenListener(machineId, machineName, dynaloggerId,this))
+                    dialogBuilder.onPositive(MachineChildrenListener(machineId, machineName, data.getIntExtra("machine.depth", 0), dynaloggerId,this))
                     dialogBuilder.negativeText(R.string.go_to_spot)
                     dialogBuilder.onNegative(MonitoringListener(machineId, machineName, dynaloggerId,this))
                     dialogBuilder.build().show()

@@ -3,6 +3,7 @@ package solutions.dynamox.predict.spot
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -71,7 +72,7 @@ class MachineChildrenActivity : InjectingActivity() {
         binding.list.adapter = adapter
         binding.setTitle(title)
         binding.setHost(host)
-        binding.setSpot(FilterViewModel())
+        binding.setSpot(FilterViewModel().apply { onCancelFilter = View.OnClickListener { filters.set(false) } })
         binding.setEnabled(true)
         binding.speedDial.addActionItem(SpeedDialActionItem.Builder(R.id.add_spot, R.drawable.ic_add)
             .setLabel(R.string.add_spot).create())
