@@ -95,10 +95,10 @@ public abstract class FragmentDashboardBinding extends ViewDataBinding {
         this.sensitiveLabel = txtAdherence;
         this.criticalText = txtMessage;
         this.percentText = txtCritical;
-        this.lateText = txtDone;
-        this.openText = txtJustified;
-        this.doneText = txtLate;
-        this.justifiedText = txtOpen;
+        this.lateText = txtLate;
+        this.openText = txtOpen;
+        this.doneText = txtDone;
+        this.justifiedText = txtJustified;
         this.activeText = txtPending;
         this.subtitleText = txtSpotCount;
 	}

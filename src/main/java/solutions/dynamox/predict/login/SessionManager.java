@@ -156,7 +156,8 @@ public class SessionManager implements AppSession {
       return UserInfo.withIamAuth(iamService.getToken().getUserInfo());
     }
     else {
-      return null;
+      // No sign-in in this process yet (a restored task, a notice): isLoggedIn finds the stored session.
+      return isLoggedIn() ? getCurrentUser() : null;
     }
   }
 
