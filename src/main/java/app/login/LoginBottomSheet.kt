@@ -25,10 +25,12 @@ import app.config.AppConstants
 import app.config.Constants
 import app.iam.IamLoginLauncher
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import solutions.dynamox.predict.R
 import solutions.dynamox.predict.sensitive.common.SnackbarHelper
 import timber.log.Timber
@@ -134,8 +136,10 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
     }
 
     fun exchangeAuthCode(code: String) {
-        // The loading flag is set on subscribe; only the error path clears it here.
+        // The loading flag is set on subscribe; only the error path clears it here. The request
+        // runs on an io thread (Retrofit's adapter is synchronous), its outcome on the main thread.
         authController.exchangeCode(code, Constants.CREDENTIAL.redirectUri)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(Consumer { disposable: Disposable -> loginViewModel.isLoading.set(true) })
             .doOnError(Consumer { e: Throwable -> showLoginError(e) })
             .doOnComplete(Action { dispatchLoginComplete() })

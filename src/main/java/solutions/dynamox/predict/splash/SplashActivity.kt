@@ -80,8 +80,9 @@ class SplashActivity : InjectingActivity(), AuthCallbacks {
         lottieLogo = findViewById(R.id.lottie_logo)
 
         // Both checks are needed: a logged-in user without an active sync session still goes
-        // through the synchronization sheet.
-        if (authController.isLoggedIn() && syncPresenter.hasActiveSession()) {
+        // through the synchronization sheet. A return from the IAM sign-in page (intent data)
+        // goes to the sign-in sheet, which exchanges its code.
+        if (authController.isLoggedIn() && syncPresenter.hasActiveSession() && intent.data == null) {
             openMainActivity(false)
         } else {
             // Once the intro animation ends the logo moves up by 30% of the screen height
@@ -98,7 +99,7 @@ class SplashActivity : InjectingActivity(), AuthCallbacks {
                     )
 
                     // Login state is read again when the animation ends, not when it started.
-                    if (authController.isLoggedIn()) {
+                    if (authController.isLoggedIn() && intent.data == null) {
                         showSynchronizationSheet()
                     } else {
                         showLoginSheet()
@@ -123,6 +124,13 @@ class SplashActivity : InjectingActivity(), AuthCallbacks {
             intent.flags = 0
             IamLogoutHandler.onLogout(this)
         }
+    }
+
+    /** The IAM sign-in page returns to this running (singleTask) splash; the sign-in sheet exchanges the code as it resumes. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (!::loginFragment.isInitialized || !loginFragment.isAdded) showLoginStep(0)
     }
 
     @Inject

@@ -74,9 +74,9 @@ public class IamSessionService extends DaggerService {
 
     /**
      * The refresh blocks the calling thread. A token must already be held, because isExpired is
-     * called on it.
+     * called on it. One caller refreshes at a time: the refresh token is single-use.
      */
-    public String getAccessToken(boolean forceRefresh) {
+    public synchronized String getAccessToken(boolean forceRefresh) {
         if (forceRefresh || token.isExpired()) {
             IamSession t = apiService.get().refreshSession(token.getRefreshRequest()).blockingFirst();
             token.update(t);
