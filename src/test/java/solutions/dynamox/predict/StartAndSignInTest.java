@@ -11,27 +11,49 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.answer.Route;
+import app.assessment.RouteRepositoryImpl;
 import app.context.ContextEntity;
+import app.machine.MachineEntity2;
+import app.roles.Role;
+import app.roles.RoleType;
 import app.di.AppModule;
 import app.di.ObjectProvidesFactory;
 import app.login.LoginBottomSheet;
+import app.login.TokenStore;
 import app.sync2.SyncRecord;
 import app.workspace.WorkspaceEntity;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.gson.Gson;
 
 import io.requery.reactivex.ReactiveEntityStore;
 
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import network.ServerSetting;
+import solutions.dynamox.predict.di.PredictModule;
 import solutions.dynamox.predict.main.MainActivity;
 import solutions.dynamox.predict.splash.SplashActivity;
+import solutions.dynamox.predict.spot.MachineChildrenActivity;
+import solutions.dynamox.predict.spot.SpotData;
+import solutions.dynamox.predict.spot.SpotEntity;
 import solutions.dynamox.predict.sync.SyncReason;
 import standin.ServerStandIn;
 
@@ -42,8 +64,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Start, sign-in and the main screen, through the app's own start and the stand-ins. */
@@ -83,9 +107,9 @@ public class StartAndSignInTest {
     }
 
     /** A signed-in user whose first sync of a context has run, as the sync leaves the database. */
-    private static void signedInAndSynced() throws Exception {
+    private static ReactiveEntityStore<Object> signedInAndSynced() throws Exception {
         assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("ana@plant.example", "ana-secret").isSuccessful());
-        ReactiveEntityStore<Object> store = ObjectProvidesFactory.provideObject(new AppModule(), RuntimeEnvironment.getApplication(), new Gson());
+        ReactiveEntityStore<Object> store = ObjectProvidesFactory.provideObject(new AppModule(), RuntimeEnvironment.getApplication(), new PredictModule().provideGson());
         ContextEntity context = new ContextEntity();
         context.setName("ctx-north");
         context.setName2("North Plant");
@@ -100,6 +124,7 @@ public class StartAndSignInTest {
         sync.setFrom(SyncReason.INITIAL);
         sync.setSuccess(true);
         store.insert(sync).blockingGet();
+        return store;
     }
 
     @Test
@@ -143,6 +168,29 @@ public class StartAndSignInTest {
     }
 
     @Test
+    public void theIamSignInPageReturnsToTheRunningSplashAndAnExpiredSessionIsRefreshedOnce() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        settle();
+        server.setTokenLifeMs(0); // the session the code gets has expired
+        // the browser covers the splash, and its sign-in page returns to it
+        splash.pause().stop().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("predict://iam/callback?code=code-carla"))).restart().resume();
+        settle();
+        assertEquals("u-carla", TokenStore.getInstance(RuntimeEnvironment.getApplication()).load().getUserInfo().getUid());
+        assertNotNull(sheet(splash.get(), "SynchronizationBottomSheetFragment"));
+
+        // the server's requests run in parallel (the push's groups): one refresh, one new token for all
+        server.setTokenLifeMs(3_600_000);
+        long refreshed = server.requests().stream().filter(r -> r.contains("iamRefreshToken")).count();
+        ExecutorService threads = Executors.newFixedThreadPool(4);
+        List<Future<String>> tokens = threads.invokeAll(Collections.nCopies(4, () -> splash.get().authController.getToken(false)));
+        threads.shutdown();
+        for (Future<String> token : tokens) {
+            assertEquals(tokens.get(0).get(), token.get());
+        }
+        assertEquals(refreshed + 1, server.requests().stream().filter(r -> r.contains("iamRefreshToken")).count());
+    }
+
+    @Test
     public void signedInWithASyncedContextTheSplashOpensTheMainScreenOnTheDashboard() throws Exception {
         signedInAndSynced();
         Intent next = shadowOf(launch()).getNextStartedActivity();
@@ -154,6 +202,58 @@ public class StartAndSignInTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("dashboard").isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("predictive").isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("sensitive").isVisible());
+    }
+
+    /** A fresh process (a restored task, the spot alarm's notice) opens the main screen with no splash before it. */
+    @Test
+    public void theMainScreenInAFreshProcessCountsRoutesInTheirPlacesAndOpensAScannedMachinesChildren() throws Exception {
+        ReactiveEntityStore<Object> store = signedInAndSynced();
+        WorkspaceEntity plant = store.select(WorkspaceEntity.class).get().first();
+        Role inspector = new Role();
+        inspector.setType(RoleType.lubricator);
+        plant.getRoles().add(inspector);
+        store.update(plant).blockingGet();
+        for (String serverId : new String[]{"r1", "r2"}) { // this period's, nothing to answer: justified
+            Route route = new Route();
+            route.setName(serverId);
+            route.setNote("Route " + serverId);
+            route.setCompleted(true);
+            route.setStartDate(new Date());
+            new RouteRepositoryImpl(store).upsert(route).blockingGet();
+        }
+        MachineEntity2 pump = new MachineEntity2();
+        pump.setName3("Feed Pump");
+        pump.setOwner(plant);
+        store.insert(pump).blockingGet();
+        MachineEntity2 motor = new MachineEntity2();
+        motor.setName3("Pump motor");
+        motor.setOwner(plant);
+        motor.setParent(pump);
+        store.insert(motor).blockingGet();
+        SpotEntity spot = new SpotEntity();
+        spot.setName("Pump bearing");
+        spot.setPosition(10);
+        spot.setPeriod(SpotData.SpotPeriod.MINUTE);
+        spot.setCategory(pump);
+        store.insert(spot).blockingGet();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertFalse(main.isFinishing());
+        assertEquals("2", ((TextView) main.findViewById(R.id.txt_justified)).getText().toString());
+        assertEquals("0", ((TextView) main.findViewById(R.id.txt_open)).getText().toString());
+
+        // a scanned sensor's machine: "go to machine" opens its children, one level below it
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_search_spot));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("dynalogger.id", spot.getId()).putExtra("machine.id", pump.getId())
+                .putExtra("machine.name", "Feed Pump").putExtra("machine.depth", 0));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Intent children = shadowOf(main).getNextStartedActivity();
+        assertEquals(1, children.getIntExtra("machine.type", -1));
+        MachineChildrenActivity screen = Robolectric.buildActivity(MachineChildrenActivity.class, children).setup().get();
+        settle();
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.items)).getAdapter().getItemCount());
     }
 
     /** Each screen the main screen opens starts through the app's own injection. */
