@@ -101,9 +101,9 @@ public class SpectralScheduleFragment extends InjectingFragment {
 
         // Alarm that fires the spectral receiver at the end time
         Intent alarmIntent = new Intent(requireContext(), SpectralAlarmReceiver.class);
-        // Request code 0 with the same receiver intent means a new schedule replaces the earlier
-        // alarm instead of adding a second one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(requireContext(), 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
+        // Request code 1 (a spot's alarm has 0) means a new schedule replaces the earlier
+        // simultaneous alarm instead of adding a second one, and leaves a spot's alarm alone.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(requireContext(), 1, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE);
         // Exact RTC wake-up alarm at wall-clock time, so it fires even while the device sleeps.
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, endTime, pendingIntent);

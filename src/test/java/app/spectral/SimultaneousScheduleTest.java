@@ -8,12 +8,14 @@ import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -194,6 +196,10 @@ public class SimultaneousScheduleTest {
         WizardApp.spots.upsert(entity).blockingGet();
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // a spot's own spectral is due tomorrow: its alarm as SpotSpectralFragment sets it (request code 0, the spot's id)
+        AlarmManager alarms = (AlarmManager) host.getSystemService(Context.ALARM_SERVICE);
+        alarms.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 86_400_000L, PendingIntent.getBroadcast(host, 0,
+                new Intent(host, SpectralAlarmReceiver.class).putExtra("SPOT_ID", 42L), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         SpotSelectFragment wizard = SpotSelectFragment.newInstance(null);
         wizard.show(host.getSupportFragmentManager(), null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -213,15 +219,15 @@ public class SimultaneousScheduleTest {
         sheet.firstButton.performClick();
         until(() -> sensor.initUtc > sensor.utc - 600 && sheet.getViewModel().getStartVisible().get());
         sheet.firstButton.performClick();
-        AlarmManager alarms = (AlarmManager) host.getSystemService(Context.ALARM_SERVICE);
-        until(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
+        until(() -> shadowOf(alarms).getScheduledAlarms().size() == 2);
 
         List<ScheduleRequest> rows = store.select(ScheduleRequest.class).get().toList();
         assertEquals(1, rows.size());
         assertEquals(sensor.name, rows.get(0).getSpot().getDescription());
         assertEquals(AlarmManager.RTC_WAKEUP, shadowOf(alarms).peekNextScheduledAlarm().type);
-        assertEquals(SpectralAlarmReceiver.class.getName(), shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation)
-                .getSavedIntent().getComponent().getClassName());
+        Intent fires = shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(SpectralAlarmReceiver.class.getName(), fires.getComponent().getClassName());
+        assertEquals(0L, fires.getLongExtra("SPOT_ID", 0L)); // the simultaneous notice, not the spot's
         assertEquals(1, shadowOf((NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE)).size());
 
         // At the alarm the sensor has taken its capture; the collect sheet stores it for upload.

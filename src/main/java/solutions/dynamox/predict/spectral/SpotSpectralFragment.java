@@ -721,8 +721,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         Intent intent = new Intent(requireContext(), SpectralAlarmReceiver.class);
         intent.putExtra("SPOT_ID", spot.getId());
         // Request code 0 with the same receiver intent makes every call match the same
-        // PendingIntent, so a new setExact replaces any earlier alarm.
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(requireContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        // PendingIntent, so a new setExact replaces any earlier spot alarm, with this spot's id.
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(requireContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmMgr = (AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE);
 
         // RTC_WAKEUP takes wall-clock milliseconds, the same base as Date.getTime used in start.
