@@ -127,7 +127,9 @@ import solutions.dynamox.predict.support.rest.controller.PushController;
 import solutions.dynamox.predict.support.rest.controller.PushControllerInjector;
 import solutions.dynamox.predict.support.rest.controller.PushSyncController;
 import solutions.dynamox.predict.login.SessionGuard;
+import solutions.dynamox.predict.login.FireBaseRX;
 import solutions.dynamox.predict.login.SessionManagerFactory;
+import solutions.dynamox.predict.login.iam.IamSessionService;
 import solutions.dynamox.predict.util.NotificationHelper;
 import solutions.dynamox.predict.util.NotificationHelperFactory;
 import standin.ServerStandIn;
@@ -443,7 +445,8 @@ public class SyncJobsTest {
         SyncRunner runner = runner(Collections.singletonList(routesPull(RouteRepositoryFactory.createInstance(store))));
         PushController service = new PushController();
         PushControllerInjector.setContext(service, context);
-        PushControllerInjector.setLoginManager(service, new SessionGuard(SessionManagerFactory.newInstance()));
+        PushControllerInjector.setLoginManager(service, new SessionGuard(SessionManagerFactory.create(() -> context, FireBaseRX::new,
+                () -> new IamSessionService(context, null), () -> notifications).get())); // signed out
         PushControllerInjector.setSyncTask(service, new PushSyncController(new ArrayList<>(), new ArrayList<>(), history, context, notifications));
         PushControllerInjector.setSyncRepository(service, runner);
         List<Intent> received = new ArrayList<>();
