@@ -130,7 +130,7 @@ class SplashActivity : InjectingActivity(), AuthCallbacks {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        if (!::loginFragment.isInitialized || !loginFragment.isAdded) showLoginStep(0)
+        if (intent.data != null && (!::loginFragment.isInitialized || !loginFragment.isAdded)) showLoginStep(0)
     }
 
     @Inject
