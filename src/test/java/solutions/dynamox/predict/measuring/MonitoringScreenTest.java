@@ -21,6 +21,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.leinardi.android.speeddial.FabWithLabelView;
 import com.leinardi.android.speeddial.SpeedDialView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,14 @@ import solutions.dynamox.predict.spot.DynamicRange;
 import solutions.dynamox.predict.spot.FirmwareModel;
 import solutions.dynamox.predict.spot.SpotData;
 import solutions.dynamox.predict.spot.SpotEntity;
+import solutions.dynamox.predict.spot.create.CreateEditSpotActivity;
+import app.binding2.PagerNavigationBinding;
+import app.spot.adjustments.AlertsFragment;
+import app.autorange.AutoRangeSheet;
+import app.binding2.AutorangeBottomSheetBinding;
+import app.binding2.FragmentParametrizationBinding;
+import app.spot.adjustments.SpotResumeDialog;
+import androidx.databinding.DataBindingUtil;
 import stubs.sensor.StandInSensor;
 
 /**
@@ -67,6 +76,11 @@ public class MonitoringScreenTest {
     private SensorScreensApp app;
     private StandInSensor sensor;
     private ActivityController<MonitoringActivity> controller;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     @Before
     public void setUp() {
@@ -103,6 +117,7 @@ public class MonitoringScreenTest {
         s.setPosition(10);
         s.setPeriod(SpotData.SpotPeriod.SECOND);
         s.setMode(ActiveAxis.XYZ);
+        s.setLocked(true); // velocity monitored
         s.setDevice(AxisSelection.All);
         s.setCount(4096);
         s.setSortOrder(2048);
@@ -225,5 +240,68 @@ public class MonitoringScreenTest {
         assertEquals(1, sensor.state);
         assertEquals(0, sensor.records());
         assertEquals(false, app.spots.queryById(id).blockingGet().isEnabled());
+    }
+
+    /** Opens the spot's edit wizard from the monitoring screen's menu, as a user does, on its first page. */
+    private CreateEditSpotActivity editFromMonitoring() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // no listener for an unchanged selection, as on a device
+        MonitoringActivity screen = launch(spotOnMachine(null));
+        pumpUntil(() -> shows(screen.findViewById(R.id.pager), StandInSensor.snapshotVelocity(0) + " mm/s"));
+        screen.invalidateOptionsMenu();
+        shadowOf(screen).clickMenuItem(R.id.edit_on_spot);
+        CreateEditSpotActivity wizard = Robolectric.buildActivity(CreateEditSpotActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        return wizard;
+    }
+
+    private static PagerNavigationBinding steps(CreateEditSpotActivity wizard) {
+        return DataBindingUtil.getBinding(((ViewGroup) wizard.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static void next(CreateEditSpotActivity wizard, int pages) {
+        for (int i = 0; i < pages; i++) {
+            steps(wizard).buttonNext.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Confirms the summary: the wizard saves the spot and writes it to its sensor. */
+    private static void save(CreateEditSpotActivity wizard) {
+        steps(wizard).buttonFinish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SpotResumeDialog) wizard.getSupportFragmentManager().findFragmentByTag("spot.resume")).onPositiveClick.onClick(null);
+        assertTrue(pumpUntil(wizard::isFinishing));
+    }
+
+    @Test
+    public void anAutoRangeChosenInItsSheetIsAppliedToTheSensor() {
+        CreateEditSpotActivity wizard = editFromMonitoring();
+        next(wizard, 1);
+        FragmentParametrizationBinding page = DataBindingUtil.getBinding(wizard.getSupportFragmentManager().getFragments().get(1).requireView());
+        page.footerContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AutoRangeSheet sheet = (AutoRangeSheet) wizard.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AutoRangeSheet).findFirst().get();
+        AutorangeBottomSheetBinding ranging = DataBindingUtil.getBinding(sheet.requireView());
+        ranging.secondaryButton.performClick(); // start
+        assertTrue(pumpUntil(() -> ranging.primaryButton.getVisibility() == View.VISIBLE));
+        ranging.radioOption2.performClick(); // 2G, then the recommended one
+        ranging.radioOption5.performClick();
+        ranging.primaryButton.performClick(); // confirm
+        shadowOf(Looper.getMainLooper()).idle();
+        next(wizard, 1);
+        save(wizard);
+        assertEquals(DynamicRange.RANGE_8G, app.store.select(SpotEntity.class).get().first().getKind());
+        assertEquals(SensorLimit.encodeVelocity(4.5f, 8, false), sensor.alert[2]);
+    }
+
+    @Test
+    public void alertLimitsEditedFromMonitoringReachTheSensor() {
+        CreateEditSpotActivity wizard = editFromMonitoring();
+        next(wizard, 2);
+        ((AlertsFragment) wizard.getSupportFragmentManager().getFragments().get(2)).binding.edtA1Velocity.setText("3.00");
+        save(wizard);
+        assertEquals(SensorLimit.encodeVelocity(3f, 16, false), sensor.alert[2]); // A1, 4.5 mm/s before
     }
 }

@@ -12,6 +12,8 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import analytics.EventSender;
+import app.autorange.AutoRangeInjector;
+import app.autorange.AutoRangeSheet;
 import app.context.ContextRepositoryFactory;
 import app.context.ContextRepositoryImpl;
 import app.di.AppStores;
@@ -106,6 +108,7 @@ public class SensorScreensApp extends Application implements HasAndroidInjector 
                 FragmentInjection.injectAndroidInjector(fragment, (DispatchingAndroidInjector<Object>) androidInjector()));
         map.put(AlertsFragment.class, () -> (AndroidInjector.Factory<AlertsFragment>) f -> fragment ->
                 FragmentInjection.injectAndroidInjector(fragment, (DispatchingAndroidInjector<Object>) androidInjector()));
+        map.put(AutoRangeSheet.class, () -> (AndroidInjector.Factory<AutoRangeSheet>) f -> sheet -> AutoRangeInjector.injectBleDevice(sheet, controller));
         return injector(map);
     }
 
