@@ -471,13 +471,12 @@ public class DynaBleController {
                 .doFinally(this::disconnect);
     }
 
-    /** Collects the capture a sensor took on schedule and stores it (localId: the schedule time). */
+    /**
+     * Has the sensor take a low-rate capture on its own at localId (the start time, ms); loadData
+     * collects it once taken.
+     */
     public Completable startSpectralCollect(SpotData spot, SpectralConfig config, long localId) {
-        return open(spot, false)
-                .flatMap(opened -> opened.readSummary()
-                        .map(capture -> saveSpectral(freqIndex(config.getSamplingRate()), config.getSamples(), config,
-                                spot.getKind() == null ? null : spot.getKind().toInt(), opened, capture)))
-                .ignoreElement();
+        return downloadSpectral(spot, config, localId);
     }
 
     /**

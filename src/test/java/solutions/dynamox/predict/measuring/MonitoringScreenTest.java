@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -42,6 +43,7 @@ import app.roles.Role;
 import app.roles.RoleType;
 import app.settings.PredictPreferences;
 import app.workspace.WorkspaceEntity;
+import solutions.dynamox.ble.dynaApi.FwVersion;
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.ble.AxisSelection;
 import solutions.dynamox.predict.limits.EnableLevel;
@@ -303,5 +305,33 @@ public class MonitoringScreenTest {
         ((AlertsFragment) wizard.getSupportFragmentManager().getFragments().get(2)).binding.edtA1Velocity.setText("3.00");
         save(wizard);
         assertEquals(SensorLimit.encodeVelocity(3f, 16, false), sensor.alert[2]); // A1, 4.5 mm/s before
+    }
+
+    @Test
+    public void aLowRateSpectralIsScheduledOnTheSensorAndCollectedAtItsTime() {
+        sensor = new StandInSensor(sensor.name, sensor.mac, "FW.30.2.16.0").install(app); // a high-frequency sensor
+        sensor.state = 1;
+        sensor.intervalCount = 10;
+        sensor.initUtc = sensor.utc - 10L * 25;
+        long id = spotOnMachine(RoleType.collector);
+        SpotData spot = app.spots.queryById(id).blockingGet();
+        spot.setRule(FirmwareModel.HIGH_FREQUENCY);
+        spot.setConnection(FwVersion.parse(sensor.firmware));
+        spot.setSortOrder(400); // the default spectral at 400 Hz, a rate the sensor takes on its own at a set time
+        spot.setCount(800);
+        spot.setTimestamp(new Date()); // cleaned just now
+        app.spots.upsert(spot).blockingGet();
+        MonitoringActivity screen = launch(id);
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        SpeedDialView dial = all(screen.spectralFragment.requireView(), SpeedDialView.class).get(0);
+        dial.open();
+        ((FabWithLabelView) dial.findViewById(R.id.default_spectral)).getFab().performClick();
+        answer(DialogAction.POSITIVE);
+        assertTrue(pumpUntil(() -> sensor.scheduledUtc >= 0));
+        sensor.elapse(sensor.scheduledUtc - sensor.utc + 5); // the sensor's clock passes the start
+        LineChart spectrum = screen.spectralFragment.requireView().findViewById(R.id.spectral);
+        assertTrue(pumpUntil(() -> spectrum.getData() != null));
+        assertEquals(sensor.name, app.store.select(Spectral.class).get().first().getDyid());
     }
 }
