@@ -89,10 +89,16 @@ public class MonitoringScreenTest {
         app = (SensorScreensApp) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        sensor = new StandInSensor("DyP.30.0A1B2C", "00:11:22:33:44:55", "FW.00.2.12.5").install(app);
-        sensor.state = 1;
-        sensor.intervalCount = 10;
-        sensor.initUtc = sensor.utc - 10L * 25;
+        sensor = loggingSensor("FW.00.2.12.5");
+    }
+
+    /** The sensor in range, logging for 25 intervals of 10 s. */
+    private StandInSensor loggingSensor(String firmware) {
+        StandInSensor logging = new StandInSensor("DyP.30.0A1B2C", "00:11:22:33:44:55", firmware).install(app);
+        logging.state = 1;
+        logging.intervalCount = 10;
+        logging.initUtc = logging.utc - 10L * 25;
+        return logging;
     }
 
     private long spotOnMachine(RoleType role) {
@@ -309,10 +315,7 @@ public class MonitoringScreenTest {
 
     @Test
     public void aLowRateSpectralIsScheduledOnTheSensorAndCollectedAtItsTime() {
-        sensor = new StandInSensor(sensor.name, sensor.mac, "FW.30.2.16.0").install(app); // a high-frequency sensor
-        sensor.state = 1;
-        sensor.intervalCount = 10;
-        sensor.initUtc = sensor.utc - 10L * 25;
+        sensor = loggingSensor("FW.30.2.16.0"); // a high-frequency sensor
         long id = spotOnMachine(RoleType.collector);
         SpotData spot = app.spots.queryById(id).blockingGet();
         spot.setRule(FirmwareModel.HIGH_FREQUENCY);
