@@ -21,6 +21,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.leinardi.android.speeddial.FabWithLabelView;
 import com.leinardi.android.speeddial.SpeedDialView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -41,6 +43,7 @@ import app.roles.Role;
 import app.roles.RoleType;
 import app.settings.PredictPreferences;
 import app.workspace.WorkspaceEntity;
+import solutions.dynamox.ble.dynaApi.FwVersion;
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.ble.AxisSelection;
 import solutions.dynamox.predict.limits.EnableLevel;
@@ -54,6 +57,14 @@ import solutions.dynamox.predict.spot.DynamicRange;
 import solutions.dynamox.predict.spot.FirmwareModel;
 import solutions.dynamox.predict.spot.SpotData;
 import solutions.dynamox.predict.spot.SpotEntity;
+import solutions.dynamox.predict.spot.create.CreateEditSpotActivity;
+import app.binding2.PagerNavigationBinding;
+import app.spot.adjustments.AlertsFragment;
+import app.autorange.AutoRangeSheet;
+import app.binding2.AutorangeBottomSheetBinding;
+import app.binding2.FragmentParametrizationBinding;
+import app.spot.adjustments.SpotResumeDialog;
+import androidx.databinding.DataBindingUtil;
 import stubs.sensor.StandInSensor;
 
 /**
@@ -68,15 +79,26 @@ public class MonitoringScreenTest {
     private StandInSensor sensor;
     private ActivityController<MonitoringActivity> controller;
 
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
     @Before
     public void setUp() {
         app = (SensorScreensApp) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        sensor = new StandInSensor("DyP.30.0A1B2C", "00:11:22:33:44:55", "FW.00.2.12.5").install(app);
-        sensor.state = 1;
-        sensor.intervalCount = 10;
-        sensor.initUtc = sensor.utc - 10L * 25;
+        sensor = loggingSensor("FW.00.2.12.5");
+    }
+
+    /** The sensor in range, logging for 25 intervals of 10 s. */
+    private StandInSensor loggingSensor(String firmware) {
+        StandInSensor logging = new StandInSensor("DyP.30.0A1B2C", "00:11:22:33:44:55", firmware).install(app);
+        logging.state = 1;
+        logging.intervalCount = 10;
+        logging.initUtc = logging.utc - 10L * 25;
+        return logging;
     }
 
     private long spotOnMachine(RoleType role) {
@@ -103,6 +125,7 @@ public class MonitoringScreenTest {
         s.setPosition(10);
         s.setPeriod(SpotData.SpotPeriod.SECOND);
         s.setMode(ActiveAxis.XYZ);
+        s.setLocked(true); // velocity monitored
         s.setDevice(AxisSelection.All);
         s.setCount(4096);
         s.setSortOrder(2048);
@@ -225,5 +248,93 @@ public class MonitoringScreenTest {
         assertEquals(1, sensor.state);
         assertEquals(0, sensor.records());
         assertEquals(false, app.spots.queryById(id).blockingGet().isEnabled());
+    }
+
+    /** Opens the spot's edit wizard from the monitoring screen's menu, as a user does, on its first page. */
+    private CreateEditSpotActivity editFromMonitoring() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // no listener for an unchanged selection, as on a device
+        MonitoringActivity screen = launch(spotOnMachine(null));
+        pumpUntil(() -> shows(screen.findViewById(R.id.pager), StandInSensor.snapshotVelocity(0) + " mm/s"));
+        screen.invalidateOptionsMenu();
+        shadowOf(screen).clickMenuItem(R.id.edit_on_spot);
+        CreateEditSpotActivity wizard = Robolectric.buildActivity(CreateEditSpotActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        return wizard;
+    }
+
+    private static PagerNavigationBinding steps(CreateEditSpotActivity wizard) {
+        return DataBindingUtil.getBinding(((ViewGroup) wizard.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static void next(CreateEditSpotActivity wizard, int pages) {
+        for (int i = 0; i < pages; i++) {
+            steps(wizard).buttonNext.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Confirms the summary: the wizard saves the spot and writes it to its sensor. */
+    private static void save(CreateEditSpotActivity wizard) {
+        steps(wizard).buttonFinish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SpotResumeDialog) wizard.getSupportFragmentManager().findFragmentByTag("spot.resume")).onPositiveClick.onClick(null);
+        assertTrue(pumpUntil(wizard::isFinishing));
+    }
+
+    @Test
+    public void anAutoRangeChosenInItsSheetIsAppliedToTheSensor() {
+        CreateEditSpotActivity wizard = editFromMonitoring();
+        next(wizard, 1);
+        FragmentParametrizationBinding page = DataBindingUtil.getBinding(wizard.getSupportFragmentManager().getFragments().get(1).requireView());
+        page.footerContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AutoRangeSheet sheet = (AutoRangeSheet) wizard.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AutoRangeSheet).findFirst().get();
+        AutorangeBottomSheetBinding ranging = DataBindingUtil.getBinding(sheet.requireView());
+        ranging.secondaryButton.performClick(); // start
+        assertTrue(pumpUntil(() -> ranging.primaryButton.getVisibility() == View.VISIBLE));
+        ranging.radioOption2.performClick(); // 2G, then the recommended one
+        ranging.radioOption5.performClick();
+        ranging.primaryButton.performClick(); // confirm
+        shadowOf(Looper.getMainLooper()).idle();
+        next(wizard, 1);
+        save(wizard);
+        assertEquals(DynamicRange.RANGE_8G, app.store.select(SpotEntity.class).get().first().getKind());
+        assertEquals(SensorLimit.encodeVelocity(4.5f, 8, false), sensor.alert[2]);
+    }
+
+    @Test
+    public void alertLimitsEditedFromMonitoringReachTheSensor() {
+        CreateEditSpotActivity wizard = editFromMonitoring();
+        next(wizard, 2);
+        ((AlertsFragment) wizard.getSupportFragmentManager().getFragments().get(2)).binding.edtA1Velocity.setText("3.00");
+        save(wizard);
+        assertEquals(SensorLimit.encodeVelocity(3f, 16, false), sensor.alert[2]); // A1, 4.5 mm/s before
+    }
+
+    @Test
+    public void aLowRateSpectralIsScheduledOnTheSensorAndCollectedAtItsTime() {
+        sensor = loggingSensor("FW.30.2.16.0"); // a high-frequency sensor
+        long id = spotOnMachine(RoleType.collector);
+        SpotData spot = app.spots.queryById(id).blockingGet();
+        spot.setRule(FirmwareModel.HIGH_FREQUENCY);
+        spot.setConnection(FwVersion.parse(sensor.firmware));
+        spot.setSortOrder(400); // the default spectral at 400 Hz, a rate the sensor takes on its own at a set time
+        spot.setCount(800);
+        spot.setTimestamp(new Date()); // cleaned just now
+        app.spots.upsert(spot).blockingGet();
+        MonitoringActivity screen = launch(id);
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        SpeedDialView dial = all(screen.spectralFragment.requireView(), SpeedDialView.class).get(0);
+        dial.open();
+        ((FabWithLabelView) dial.findViewById(R.id.default_spectral)).getFab().performClick();
+        answer(DialogAction.POSITIVE);
+        assertTrue(pumpUntil(() -> sensor.scheduledUtc >= 0));
+        sensor.elapse(sensor.scheduledUtc - sensor.utc + 5); // the sensor's clock passes the start
+        LineChart spectrum = screen.spectralFragment.requireView().findViewById(R.id.spectral);
+        assertTrue(pumpUntil(() -> spectrum.getData() != null));
+        assertEquals(sensor.name, app.store.select(Spectral.class).get().first().getDyid());
     }
 }
