@@ -589,10 +589,18 @@ public class StartCommand {
         gone.controller.destroy();
     }
 
-    /** Hands a result to the activity that asked for it, as the system does. */
+    /** Hands a result to the activity that asked for it, as the system does; one on top was paused meanwhile. */
     private static void answer(Screen request, int resultCode, Intent data) {
+        Screen top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        boolean onTop = top != null && top.controller.get() == request.caller;
+        if (onTop) {
+            top.controller.pause();
+        }
         if (request.requestCode >= 0 && request.caller != null) {
             shadowOf(request.caller).receiveResult(request.intent, resultCode, data);
+        }
+        if (onTop) {
+            top.controller.resume();
         }
     }
 

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -169,7 +170,11 @@ public class ScanDynaloggerFragment extends InjectingFragment {
                                        || shouldShowRequestPermissionRationale(
               Manifest.permission.ACCESS_FINE_LOCATION);
 
-            final String[] permissions = new String[] {
+            // From Android 12 the scan's "location" state also stands for the nearby-devices
+            // permissions, which are asked with the location ones.
+            final String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new String[] {
+              Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+              Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT} : new String[] {
               Manifest.permission.ACCESS_COARSE_LOCATION,
               Manifest.permission.ACCESS_FINE_LOCATION};
 

@@ -64,6 +64,16 @@ public class ScanScreenTest {
     }
 
     @Test
+    public void withoutNearbyDevicesPermissionsTheScanAsksForThem() {
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        ScanDynaloggerActivity screen = Robolectric.buildActivity(ScanDynaloggerActivity.class, new Intent(app, ScanDynaloggerActivity.class)
+                .putExtra("scan_mode", BleScanViewModel.ScanType.NEW_SPOT)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, java.util.Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions)
+                .containsAll(java.util.Arrays.asList(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)));
+    }
+
+    @Test
     public void aScanListsTheSensorAndHandsBackItsIdAndMac() {
         Intent result = scan(new Intent(RuntimeEnvironment.getApplication(), ScanDynaloggerActivity.class)
                 .putExtra("scan_mode", BleScanViewModel.ScanType.NEW_SPOT));
