@@ -33,6 +33,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -625,6 +626,14 @@ public class StartCommand {
                 out.append(idName(view, names)).append(": ").append(shown == null ? "" : shown.toString().replace('\n', ' '))
                         .append(text instanceof EditText ? "  [input]" : view.isClickable() ? "  [button]" : "").append('\n');
             }
+        } else if (view instanceof Spinner && ((Spinner) view).getAdapter() != null) {
+            Spinner spinner = (Spinner) view;
+            out.append(idName(view, names)).append(":   [spinner:");
+            for (int i = 0; i < Math.min(spinner.getAdapter().getCount(), 12); i++) {
+                TextView entry = firstOf(spinner.getAdapter().getView(i, null, spinner), TextView.class);
+                out.append(i == 0 ? " " : " | ").append(entry != null ? entry.getText() : String.valueOf(spinner.getAdapter().getItem(i)));
+            }
+            out.append(spinner.getAdapter().getCount() > 12 ? " | …]\n" : "]\n");
         } else if (view instanceof ImageView && view.isClickable() && (view.getId() != View.NO_ID || names.containsKey(view))) {
             out.append(idName(view, names)).append(":   [button]\n");
         }
