@@ -63,7 +63,8 @@ class MultipleAlternativeListAdapter(private val context: Context) :
                             context,
                             criticismSelectedListener,
                             holder.adapterPosition,
-                            validation.isOther
+                            validation.isOther,
+                            validation.question.type, validation.units
                         )
                         criticismBottomSheet.show(
                             fragmentManager,
@@ -78,8 +79,8 @@ class MultipleAlternativeListAdapter(private val context: Context) :
             }
 
             alternativeViewModel.onClickListener = View.OnClickListener {
-                // Blocks the item before handling, so repeat clicks are dropped. This handler
-                // never clears the flag.
+                // Blocks the item while the click is handled, so repeat clicks are dropped; the
+                // flag is cleared once it is handled.
                 if (alternativeViewModel.isBlocked.value != true) {
                     alternativeViewModel.isBlocked.value = true
 
@@ -96,6 +97,7 @@ class MultipleAlternativeListAdapter(private val context: Context) :
                             false
                         )
                     } else {
+                        alternativeViewModel.selected = true
                         // The check is reported before any criticality is chosen or selected.
                         alternativeStatusChangeListener.onAlternativeChecked(
                             alternativeViewModel.alternative.serverId,
@@ -122,7 +124,8 @@ class MultipleAlternativeListAdapter(private val context: Context) :
                                     context,
                                     criticismSelectedListener,
                                     holder.adapterPosition,
-                                    validation.isOther
+                                    validation.isOther,
+                                    validation.question.type, validation.units
                                 )
                                 criticismBottomSheet.show(
                                     fragmentManager,
@@ -139,6 +142,7 @@ class MultipleAlternativeListAdapter(private val context: Context) :
                             }
                         }
                     }
+                    alternativeViewModel.isBlocked.value = false
                 }
             }
 

@@ -65,7 +65,8 @@ class RadioButtonListAdapter(private val context: Context) :
                             context,
                             criticismSelectedListener,
                             holder.adapterPosition,
-                            alternativeOption.isOther
+                            alternativeOption.isOther,
+                            alternativeOption.question.type, alternativeOption.units
                         )
                         criticismBottomSheetSuggestions.show(
                             fragmentManager,
@@ -77,7 +78,8 @@ class RadioButtonListAdapter(private val context: Context) :
                             context,
                             criticismSelectedListener,
                             holder.adapterPosition,
-                            alternativeOption.isOther
+                            alternativeOption.isOther,
+                            alternativeOption.question.type, alternativeOption.units
                         )
                         criticismBottomSheetInspectionCriticism.show(
                             fragmentManager,
@@ -90,8 +92,8 @@ class RadioButtonListAdapter(private val context: Context) :
             }
 
             radioButtonViewModel.onClickListener = View.OnClickListener {
-                // Blocks the item before handling, so repeat clicks are dropped. This handler
-                // never clears the flag.
+                // Blocks the item before handling, so repeat clicks are dropped. The flag is
+                // cleared when another row is chosen (deselectAllExcept).
                 if (radioButtonViewModel.isBlocked.value != true) {
                     radioButtonViewModel.isBlocked.value = true
 
@@ -125,7 +127,8 @@ class RadioButtonListAdapter(private val context: Context) :
                                         context,
                                         criticismSelectedListener,
                                         holder.adapterPosition,
-                                        alternativeOption.isOther
+                                        alternativeOption.isOther,
+                                        alternativeOption.question.type, alternativeOption.units
                                     )
                                 criticismBottomSheetInspectionCriticism.show(
                                     fragmentManager,
@@ -157,6 +160,7 @@ class RadioButtonListAdapter(private val context: Context) :
         (items[item.index] as RadioButtonItem).radioButtonViewModel.apply {
             if (alternative.serverId != serverId) {
                 selected = false
+                isBlocked.value = false
                 note = ""
                 title = ""
                 this@RadioButtonListAdapter.notifyItemChanged(item.index)

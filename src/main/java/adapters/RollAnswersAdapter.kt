@@ -42,7 +42,7 @@ class RollAnswersAdapter(private val context: Context, fragmentManager: Fragment
             question,
             alternative,
             answerCount,
-            answer.note.trim().isNotEmpty(),
+            answer.note.orEmpty().trim().isNotEmpty(),
             assets,
             failMode,
             editionMode != ViewMode.Visualize

@@ -136,9 +136,9 @@ class RouteWorkspaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                 }
 
-                // Justified checklists only open in Visualize mode. The ROLLS variant accepts a
-                // nullable item, while ChecklistFragment needs a non-null one.
-                RouteWorkspace.Status.JUSTIFIED -> {
+                // Justified and done checklists only open in Visualize mode. The ROLLS variant
+                // accepts a nullable item, while ChecklistFragment needs a non-null one.
+                RouteWorkspace.Status.JUSTIFIED, RouteWorkspace.Status.DONE -> {
                     if (routeWorkspaceViewModel.item?.assignee == RollMode.ROLLS) {
                         showFragment(
                             title,

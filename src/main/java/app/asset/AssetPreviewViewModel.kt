@@ -12,7 +12,7 @@ import solutions.dynamox.predict.R
 
 class AssetPreviewViewModel : ViewModel() {
     val subtitle: String
-        get() = asset?.caption ?: ""
+        get() = asset?.path ?: ""
     /**
      * A null or empty asset title gives an empty string.
      */

@@ -181,9 +181,9 @@ public class ChecklistBinding extends FragmentChecklistBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.firstButton.setOnClickListener(viewModelOnRemoveClick);
             this.firstButton.setVisibility(firstButtonVisible);
-            this.secondButton.setOnClickListener(viewModelOnSecondaryClick);
+            this.secondButton.setOnClickListener(viewModelOnPrimaryClick);
             this.secondButton.setVisibility(secondButtonVisible);
-            this.thirdButton.setOnClickListener(viewModelOnPrimaryClick);
+            this.thirdButton.setOnClickListener(viewModelOnSecondaryClick);
             this.thirdButton.setVisibility(thirdButtonVisible);
             this.bottomLayout.setVisibility(bottomLayoutVisible);
         }

@@ -135,20 +135,17 @@ public class QuizQuestionBindingImpl extends ChecklistQuestionBinding {
         String note = null;
         String measurement = null;
         String requirements = null;
-        int noteVisibility = View.GONE;
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
             title = viewModel.getTitle();
             description = viewModel.getDescription();
             note = viewModel.getNote();
             measurement = viewModel.getMeasurement();
             requirements = viewModel.getRequirements();
-            noteVisibility = viewModel.getHasNote() ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, title);
             TextViewBindingAdapter.setText(this.subtitleText, description);
             TextViewBindingAdapter.setText(this.noteInput, note);
-            this.noteInput.setVisibility(noteVisibility);
             TextViewBindingAdapter.setText(this.answerInput, measurement);
             this.noteLayout.setHelperText(requirements);
         }

@@ -100,8 +100,9 @@ class ActionsBottomSheet(private var bottomSheetClickListener: ActionListener,
         recyclerActions.layoutManager = LinearLayoutManager(requireContext())
         recyclerActions.adapter = actionsAdapter
 
-        // When permission is still pending, the rows are added later by the permission callback.
-        if (checkPermissions()) populateActions(actions)
+        // Rows need no permission unless the sheet offers the camera. When permission is still
+        // pending, the rows are added later by the permission callback.
+        if (actions.none { it.iconRes == R.drawable.ic_camera_gray } || checkPermissions()) populateActions(actions)
 
         txtModalTitle = rootView.findViewById(R.id.txt_modal_title)
         // With a null title the layout's own text stays.

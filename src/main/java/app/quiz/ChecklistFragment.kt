@@ -128,7 +128,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
                     checklistViewModel.editable = false
                 }
             }
-            checklistBinding.executePendingBindings()
+            checklistBinding.invalidateAll(); checklistBinding.executePendingBindings()
         }
     }
 
@@ -194,7 +194,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
         while (currentQuestionFragment.missingRequirement == ChecklistQuestionFragment.MissingRequirement.NONE && !checklistViewModel.editable) {
             onNext()
         }
-        checklistBinding.executePendingBindings()
+        checklistBinding.invalidateAll(); checklistBinding.executePendingBindings()
     }
 
     /**
@@ -276,7 +276,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
             if (checklistViewModel.score == listQuestions.size) {
                 checklistViewModel.editable = true
             }
-            checklistBinding.executePendingBindings()
+            checklistBinding.invalidateAll(); checklistBinding.executePendingBindings()
         }
     }
 
@@ -301,7 +301,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
                         checklistPresenter.trackEvent(checklist.parentId)
                         loadQuestions(checklist.quizId)
                         requireActivity().invalidateOptionsMenu()
-                        checklistBinding.executePendingBindings()
+                        checklistBinding.invalidateAll(); checklistBinding.executePendingBindings()
                         syncPagerPosition()
                     }
                     .doOnError(Logger.tree::e)
@@ -499,7 +499,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
         val hasMoreQuestions = list.isNotEmpty()
         val isDone = listQuestions.size == checklistViewModel.score
         checklistViewModel.editable = !hasMoreQuestions && isDone && (checklistViewModel.selection == -1 || checklistViewModel.selection == list.size)
-        checklistBinding.executePendingBindings()
+        checklistBinding.invalidateAll(); checklistBinding.executePendingBindings()
         return hasMoreQuestions
     }
 

@@ -113,7 +113,7 @@ class RollChecklistFragment : InjectingFragment(), RollNumbersAdapter.RollNumber
         viewModel.pause = View.OnClickListener { (activity as TabNavigator).refresh() }
         binding.setViewModel(viewModel)
 
-        val rolls = if (workspace.sequence > 0) workspace.sequence else DEFAULT_ROLLS
+        val rolls = if (workspace.order > 0) workspace.order else DEFAULT_ROLLS
         val numbers = RollNumbersAdapter(requireContext(), this)
         numbers.addNumbers((1..rolls).toList())
         binding.recyclerFirst.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

@@ -1,13 +1,17 @@
 package app.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -25,7 +33,27 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import adapters.FragmentListPagerAdapter;
+import app.answer.Alternative;
+import app.answer.AlternativeEntity;
+import app.answer.Answer;
+import app.answer.FindingSource;
+import app.answer.Question;
+import app.answer.QuestionType;
 import app.answer.Route;
+import app.assessment.AlternativeRepositoryImpl;
+import app.assessment.AssetDataSource;
+import app.assessment.QuestionDataSource;
+import app.binding2.ChecklistQuestionBinding;
+import app.binding2.FragmentChecklistBinding;
+import app.injection.FragmentInjection;
+import app.quiz.ChecklistFragment;
+import app.quiz.SensitiveInjector;
+import app.quiz.SensitiveViewBinder;
+import solutions.dynamox.predict.sensitive.ChecklistQuestionFragment;
+import solutions.dynamox.predict.sensitive.presenter.AssignmentPresenter;
+import solutions.dynamox.predict.sensitive.presenter.SubmissionPresenter;
+import solutions.dynamox.predict.sensitive.presenter.TaskRepositoryPresenter;
 import app.answer.RouteJustification;
 import app.answer.RouteWorkspace;
 import app.asset.JustifyFragment;
@@ -96,6 +124,18 @@ public class RouteDetailsTest {
                 RouteBinder.bindPresenter(fragment, presenter());
                 RouteBinder.bindSpot(fragment, new SpotStatusCalculator());
             });
+            map.put(ChecklistFragment.class, () -> (AndroidInjector.Factory<ChecklistFragment>) f -> fragment -> {
+                FragmentInjection.injectAndroidInjector(fragment, DispatchingAndroidInjector_Factory.newInstance(map, new HashMap<>()));
+                SensitiveInjector.bindPresenter(fragment, new AssignmentPresenter(new QuestionDataSource(store), new RouteWorkspaceRepositoryImpl(store),
+                        new RouteRepositoryImpl(store), new RouteJustificationDataSource(store), new AnswerDataSource(store), new OkAnswerDataSource(store)));
+                SensitiveInjector.bindSecondaryPresenter(fragment, LocationProviderFactory.newInstance());
+            });
+            map.put(ChecklistQuestionFragment.class, () -> (AndroidInjector.Factory<ChecklistQuestionFragment>) f -> page -> {
+                SensitiveViewBinder.bindPresenter(page, new SubmissionPresenter(new AssetDataSource(store)));
+                SensitiveViewBinder.bindListPresenter(page, new TaskRepositoryPresenter(new AnswerDataSource(store), new QuestionDataSource(store),
+                        new AlternativeRepositoryImpl(store), new AssetDataSource(store)));
+                SensitiveViewBinder.bindSecondaryPresenter(page, LocationProviderFactory.newInstance());
+            });
             map.put(JustifyFragment.class, () -> (AndroidInjector.Factory<JustifyFragment>) f -> sheet -> {
                 JustifyFragmentInjector.setPublisher(sheet, new RouteJustificationDataSource(store));
                 JustifyFragmentInjector.setStore(sheet, new RouteRepositoryImpl(store));
@@ -109,21 +149,8 @@ public class RouteDetailsTest {
     public void aRouteOpensOnItsWorkspacesAndTheStatusFilterKeepsTheDoneOnes() throws Exception {
         AppHost.startProviders();
         ReactiveEntityStore<Object> store = DetailsApp.store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
-        Route route = new Route();
-        route.setName("r1");
-        route.setNote("Route r1");
-        route.setCompleted(true);
-        route.setDueDate(new Date());
-        route.setInterval(7);
-        route.setLabel("days");
-        route.setOffsetCount(1);
-        route.setDisplayName("days");
-        route.setPriority(7);
-        route.setCategory("days");
-        RouteRepositoryImpl routes = new RouteRepositoryImpl(store);
-        routes.upsert(route).blockingGet();
         // the route list works the status (and deadline) out before a route is opened
-        routes.resolveStatus(route);
+        new RouteRepositoryImpl(store).resolveStatus(route(store, "r1"));
         workspace(store, "g1", Status.DONE);
         workspace(store, "g2", Status.OPEN);
         // elements at the route's root (no parent): a checklist and a spot
@@ -186,6 +213,134 @@ public class RouteDetailsTest {
         // a spot at the route's root, justified from its row (the spot record is missing)
         DetailsApp.presenter().justifyWorkspace(rootSpot, new Date(), null);
         assertEquals(Status.JUSTIFIED, workspaces.findByServerId("s0").blockingGet().getStatus());
+    }
+
+    @Test
+    public void aChecklistIsAnsweredQuestionByQuestionToFinish() throws Exception {
+        AppHost.startProviders();
+        ReactiveEntityStore<Object> store = DetailsApp.store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
+        // the route list works the status (and deadline) out before a route is opened
+        new RouteRepositoryImpl(store).resolveStatus(route(store, "r1"));
+        element(store, "c1", null, EntityType.checklist, Status.OPEN);
+        for (int i = 1; i <= 3; i++) {
+            question(store, "quiz-c1", "q" + i, i);
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteDetailsActivity.class)
+                .putExtra(RouteDetailsActivity.Companion.routeTitleKey(), "Route r1").putExtra("route_server_id", "r1");
+        RouteDetailsActivity screen = Robolectric.buildActivity(RouteDetailsActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.route_workspace_recycler_view);
+        assertEquals(1, awaitRows(list, 1));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        click(row(list, 0));
+        ChecklistFragment quiz = (ChecklistFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        FragmentChecklistBinding buttons = DataBindingUtil.getBinding(quiz.requireView());
+        for (int page = 1; page <= 3; page++) {
+            ChecklistQuestionFragment question = awaitPage(quiz, page);
+            ChecklistQuestionBinding view = DataBindingUtil.getBinding(question.requireView());
+            assertEquals(View.VISIBLE, view.noteInput.getVisibility());
+            RecyclerView options = view.optionsRecycler;
+            // a choice can be changed: A, then B, then A again
+            click(row(options, 0));
+            click(row(options, 1));
+            click(row(options, 0));
+            assertEquals("[q" + page + "-a]", question.getSelectedAlternatives().keySet().toString());
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean last = page == 3;
+            assertEquals(last ? View.GONE : View.VISIBLE, buttons.secondButton.getVisibility());
+            assertEquals(last ? View.VISIBLE : View.GONE, buttons.firstButton.getVisibility());
+            assertEquals(page > 1 ? View.VISIBLE : View.GONE, buttons.thirdButton.getVisibility());
+            (last ? buttons.firstButton : buttons.secondButton).performClick();
+        }
+        RouteWorkspaceRepositoryImpl workspaces = new RouteWorkspaceRepositoryImpl(store);
+        for (int i = 0; i < 100 && workspaces.findByServerId("c1").blockingGet().getStatus() != Status.DONE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Status.DONE, workspaces.findByServerId("c1").blockingGet().getStatus());
+        List<Answer> answers = store.select(Answer.class).get().toList();
+        assertEquals(3, answers.size());
+        for (Answer answer : answers) {
+            assertEquals(answer.getQuestionId() + "-a", answer.getAlternativeId());
+        }
+    }
+
+    /** A weekly route due now, stored (RouteListTest lists such routes). */
+    static Route route(ReactiveEntityStore<Object> store, String serverId) {
+        Route route = new Route();
+        route.setName(serverId);
+        route.setNote("Route " + serverId);
+        route.setCompleted(true);
+        route.setDueDate(new Date());
+        route.setInterval(7);
+        route.setLabel("days");
+        route.setOffsetCount(1);
+        route.setDisplayName("days");
+        route.setPriority(7);
+        route.setCategory("days");
+        new RouteRepositoryImpl(store).upsert(route).blockingGet();
+        return route;
+    }
+
+    private static void question(ReactiveEntityStore<Object> store, String quizId, String serverId, int sort) {
+        Question question = new Question();
+        question.setName(serverId);
+        question.setQuizId(quizId);
+        question.setIdentifier("Question " + serverId);
+        question.setType(QuestionType.DEFAULT);
+        question.setOrder(sort);
+        List<Alternative> options = new ArrayList<>();
+        for (String letter : new String[] {"a", "b"}) {
+            AlternativeEntity alternative = new AlternativeEntity();
+            alternative.setServerId(serverId + "-" + letter);
+            alternative.setTitle(letter);
+            alternative.setSort(options.size());
+            alternative.setCriticalityMode(FindingSource.NO_CRITICALITY);
+            alternative.setQuestion(question);
+            options.add(alternative);
+        }
+        Question.ENTITY_TYPE.getProxyProvider().apply(question).set(Question.ALTERNATIVES, options);
+        store.insert(question).blockingGet();
+    }
+
+    private static ChecklistQuestionFragment awaitPage(ChecklistFragment quiz, int pages) throws InterruptedException {
+        FragmentChecklistBinding binding = DataBindingUtil.getBinding(quiz.requireView());
+        for (int i = 0; i < 100 && (binding.viewpagerChecklist.getAdapter().getCount() != pages
+                || ((FragmentListPagerAdapter) binding.viewpagerChecklist.getAdapter()).getFragments().get(pages - 1).getView() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(pages - 1, binding.viewpagerChecklist.getCurrentItem());
+        return ((FragmentListPagerAdapter) binding.viewpagerChecklist.getAdapter()).getFragments().get(pages - 1);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // the rows' bindings run at the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getChildAt(position);
+    }
+
+    /** Taps the first view under root that listens for taps, as a finger on the row would. */
+    private static void click(View row) {
+        assertTrue(tap(row));
+    }
+
+    private static boolean tap(View root) {
+        if (root.hasOnClickListeners() && root.isClickable()) {
+            root.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tap(((ViewGroup) root).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static RouteWorkspace element(ReactiveEntityStore<Object> store, String serverId, String parent, EntityType type, Status status) {

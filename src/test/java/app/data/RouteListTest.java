@@ -21,9 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.Date;
 
-import app.answer.Route;
 import app.assessment.AnswerDataSource;
 import app.assessment.OkAnswerDataSource;
 import app.assessment.RouteJustificationDataSource;
@@ -72,21 +70,8 @@ public class RouteListTest {
     public void routesAreListedUnderTheirDeadlineAndARowOpensTheRoute() throws Exception {
         AppHost.startProviders();
         ReactiveEntityStore<Object> store = RoutesApp.store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
-        RouteRepositoryImpl routes = new RouteRepositoryImpl(store);
-        Date due = new Date();
         for (String serverId : new String[]{"r1", "r2"}) {
-            Route route = new Route();
-            route.setName(serverId);
-            route.setNote("Route " + serverId);
-            route.setCompleted(true);
-            route.setDueDate(due);
-            route.setInterval(7);
-            route.setLabel("days");
-            route.setOffsetCount(1);
-            route.setDisplayName("days");
-            route.setPriority(7);
-            route.setCategory("days");
-            routes.upsert(route).blockingGet();
+            RouteDetailsTest.route(store, serverId);
         }
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

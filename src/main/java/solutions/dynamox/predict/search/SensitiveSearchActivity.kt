@@ -2,6 +2,7 @@ package solutions.dynamox.predict.search
 
 import android.app.SearchManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
@@ -11,6 +12,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import app.answer.RouteWorkspace
 import app.answer.Schedulable
+import app.quiz.RouteWorkspaceFragment
 import app.binding2.SearchFragmentBinding
 import app.injection.InjectingActivity
 import app.media.hideKeyboard
@@ -19,6 +21,8 @@ import adapters.RouteWorkspaceListAdapter
 import checklist.PieElement
 import javax.inject.Inject
 import solutions.dynamox.predict.R
+import solutions.dynamox.predict.sensitive.EntityType
+import solutions.dynamox.predict.sensitive.RouteDetailsActivity
 import app.assessment.ScheduleService
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -43,6 +47,14 @@ class SensitiveSearchActivity : InjectingActivity() {
     private var openingDate: Date = Date()
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
+
+    /** A spot found here opens in the route screen at its place, as a checklist found here does. */
+    private val openSpotInRoute = object : RouteWorkspaceFragment.JustifyListener {
+        override fun onJustifyRequested(routeWorkspace: RouteWorkspace, expiration: Date) {
+            startActivity(Intent(this@SensitiveSearchActivity, RouteDetailsActivity::class.java)
+                    .putExtra("reverse_navigation", true).putExtra("reverse_route_workspace_id", routeWorkspace.serverId))
+        }
+    }
 
     private val routeQueryListener = object : SearchView.OnQueryTextListener {
         override fun onQueryTextChange(s: String) : Boolean{
@@ -99,7 +111,8 @@ class SensitiveSearchActivity : InjectingActivity() {
             val elements: MutableList<PieElement> = mutableListOf()
 
             for (spot in spots) {
-                elements.add(PieElement.fromItem(spot, expirationDate, openingDate))
+                elements.add(if (spot.type == EntityType.spot) PieElement.fromSpotWithJustify(spot, expirationDate, openingDate, spot.name, openSpotInRoute)
+                        else PieElement.fromItem(spot, expirationDate, openingDate))
             }
 
             routeWorkspaceListAdapter.setRouteWorkspaces(elements)

@@ -170,7 +170,7 @@ class ChecklistQuestionFragment : InjectingFragment(), CriticismBottomSheet.Crit
             val adapter = MultipleAlternativeListAdapter(requireContext())
             alternatives.forEach { alternative ->
                 val answer = selectedAlternatives[alternative.serverId]
-                val state = AssetItemState(answer != null, alternative, answer?.criticality ?: "", answer?.otherNote ?: "", blocked)
+                val state = AssetItemState(answer != null, alternative, answer?.criticality ?: "", answer?.otherNote ?: "", MutableLiveData(blocked.value))
                 adapter.getItems().add(MultipleAlternativeListAdapter.AlternativeItem(requireContext(), state, this, this,
                         childFragmentManager, alternative.criticalityMode == app.answer.FindingSource.SUGGESTION))
             }

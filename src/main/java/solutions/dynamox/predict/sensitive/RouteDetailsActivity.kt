@@ -151,8 +151,8 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
         val workspaces = ArrayList<RouteWorkspace>()
         workspaces.add(spotDb)
         // The list runs from spotDb up to the first ancestor without a parentId, and fragments are
-        // pushed in that same order after the route root. The loop ends only when such an ancestor
-        // is reached.
+        // pushed in the reverse order (that ancestor first, spotDb last) after the route root. The
+        // loop ends only when such an ancestor is reached.
         var workspace: RouteWorkspace = spotDb
 
         /*
@@ -171,7 +171,7 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
         currentFragmentPresenter = rootFragment
         replaceFragment(task.name!!, rootFragment)
 
-        for (e in workspaces) {
+        for (e in workspaces.asReversed()) {
             val workspaceFragment = RouteWorkspaceFragment.create(null, e.serverId, task.expiration, task.openingDate, this)
             currentFragmentPresenter = workspaceFragment
             replaceFragment(e.name!!, workspaceFragment)
