@@ -47,6 +47,7 @@ import app.assessment.QuestionDataSource;
 import app.binding2.ChecklistQuestionBinding;
 import app.binding2.FragmentChecklistBinding;
 import app.injection.FragmentInjection;
+import app.media.ActionsBottomSheet;
 import app.quiz.ChecklistFragment;
 import app.quiz.SensitiveInjector;
 import app.quiz.SensitiveViewBinder;
@@ -80,6 +81,7 @@ import solutions.dynamox.predict.log.LogRepositoryImpl;
 import solutions.dynamox.predict.sensitive.EntityType;
 import solutions.dynamox.predict.sensitive.RouteDetailsActivity;
 import solutions.dynamox.predict.sensitive.common.StopReason;
+import solutions.dynamox.predict.sensitive.common.ViewMode;
 import solutions.dynamox.predict.sensitive.presenter.IxriNoPresenter;
 import solutions.dynamox.predict.sensitive.presenter.LocationProviderFactory;
 import solutions.dynamox.predict.sensitive.presenter.SensitivePresenter;
@@ -194,8 +196,14 @@ public class RouteDetailsTest {
         JustifyFragment sheet = new JustifyFragment((RouteWorkspace) grouper, host);
         sheet.show(host.getSupportFragmentManager(), "justify");
         shadowOf(Looper.getMainLooper()).idle();
-        sheet.onActionClicked(StopReason.lackOfAccess.ordinal(), 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the reasons are listed without storage or camera permission; the lack-of-access row is tapped
+        ActionsBottomSheet reasons = null;
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            reasons = fragment instanceof ActionsBottomSheet ? (ActionsBottomSheet) fragment : reasons;
+        }
+        RecyclerView reasonRows = reasons.requireView().findViewById(R.id.recycler_actions);
+        assertEquals(StopReason.values().length, reasonRows.getAdapter().getItemCount());
+        click(row(reasonRows, StopReason.lackOfAccess.ordinal()));
 
         RouteWorkspaceRepositoryImpl workspaces = new RouteWorkspaceRepositoryImpl(store);
         assertEquals(Status.JUSTIFIED, workspaces.findByServerId("s1").blockingGet().getStatus());
@@ -216,26 +224,76 @@ public class RouteDetailsTest {
     }
 
     @Test
-    public void aChecklistIsAnsweredQuestionByQuestionToFinish() throws Exception {
+    public void aChecklistIsAnsweredQuestionByQuestionToFinishAndThenOnlyLookedAt() throws Exception {
+        ReactiveEntityStore<Object> store = checklistStore(Status.OPEN);
+        RouteDetailsActivity screen = openRoute();
+        answerToFinish(store, openChecklist(screen), 1);
+
+        // opened again once done, it is only looked at: going back leaves it DONE
+        ChecklistFragment done = openChecklist(screen);
+        assertEquals(ViewMode.Visualize, done.getEditionMode());
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Status.DONE, new RouteWorkspaceRepositoryImpl(store).findByServerId("c1").blockingGet().getStatus());
+    }
+
+    @Test
+    public void aStartedChecklistResumesWithTheAnswersGiven() throws Exception {
+        ReactiveEntityStore<Object> store = checklistStore(Status.STARTED);
+        Answer given = new Answer();
+        given.setAlternativeId("q1-a");
+        given.setQuestionId("q1");
+        given.setCheckListId("checklist-c1");
+        given.setRouteServerId("r1");
+        store.insert(given).blockingGet();
+
+        ChecklistFragment quiz = openChecklist(openRoute());
+        // the first page shows its answer; the checklist goes on from the second
+        awaitPage(quiz, 2);
+        FragmentChecklistBinding binding = DataBindingUtil.getBinding(quiz.requireView());
+        assertEquals("[q1-a]", ((FragmentListPagerAdapter) binding.viewpagerChecklist.getAdapter()).getFragments().get(0)
+                .getSelectedAlternatives().keySet().toString());
+        answerToFinish(store, quiz, 2);
+    }
+
+    /** A route with one checklist (c1, in the given state) of three questions, each with alternatives a and b. */
+    private static ReactiveEntityStore<Object> checklistStore(Status status) throws Exception {
         AppHost.startProviders();
         ReactiveEntityStore<Object> store = DetailsApp.store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
         // the route list works the status (and deadline) out before a route is opened
         new RouteRepositoryImpl(store).resolveStatus(route(store, "r1"));
-        element(store, "c1", null, EntityType.checklist, Status.OPEN);
+        RouteWorkspace checklist = element(store, "c1", null, EntityType.checklist, status);
+        checklist.setDescription("checklist-c1");
+        store.update(checklist).blockingGet();
         for (int i = 1; i <= 3; i++) {
             question(store, "quiz-c1", "q" + i, i);
         }
+        return store;
+    }
 
+    private static RouteDetailsActivity openRoute() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteDetailsActivity.class)
                 .putExtra(RouteDetailsActivity.Companion.routeTitleKey(), "Route r1").putExtra("route_server_id", "r1");
-        RouteDetailsActivity screen = Robolectric.buildActivity(RouteDetailsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(RouteDetailsActivity.class, intent).setup().get();
+    }
+
+    /** Taps the route's checklist row (past the row's double-tap guard). */
+    private static ChecklistFragment openChecklist(RouteDetailsActivity screen) throws InterruptedException {
+        for (int i = 0; i < 100 && !(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RouteWorkspaceFragment); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         RecyclerView list = screen.findViewById(R.id.route_workspace_recycler_view);
         assertEquals(1, awaitRows(list, 1));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         click(row(list, 0));
-        ChecklistFragment quiz = (ChecklistFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return (ChecklistFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Answers the pages from the given one by their alternative a (tapped after changing to b), then Finish. */
+    private static void answerToFinish(ReactiveEntityStore<Object> store, ChecklistFragment quiz, int from) throws InterruptedException {
         FragmentChecklistBinding buttons = DataBindingUtil.getBinding(quiz.requireView());
-        for (int page = 1; page <= 3; page++) {
+        for (int page = from; page <= 3; page++) {
             ChecklistQuestionFragment question = awaitPage(quiz, page);
             ChecklistQuestionBinding view = DataBindingUtil.getBinding(question.requireView());
             assertEquals(View.VISIBLE, view.noteInput.getVisibility());

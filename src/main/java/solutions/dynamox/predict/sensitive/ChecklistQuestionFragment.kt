@@ -117,6 +117,10 @@ class ChecklistQuestionFragment : InjectingFragment(), CriticismBottomSheet.Crit
             fragment.checklist = checklist
             fragment.canEdit = isAlternative
             fragment.editionMode = editionMode
+            // A resumed checklist replays its pages before they are shown, so a page's answers
+            // load here, through the checklist's injector, not once its view is made.
+            (listener as dagger.android.HasAndroidInjector).androidInjector().inject(fragment)
+            fragment.loadAnswers()
             return fragment
         }
     }
@@ -129,7 +133,6 @@ class ChecklistQuestionFragment : InjectingFragment(), CriticismBottomSheet.Crit
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         checklistQuestionBinding = ChecklistQuestionBinding.inflate(inflater)
         alternatives = question.options.sortedWith(ItemOrderComparator())
-        loadAnswers()
         val first = selectedAlternatives.values.firstOrNull()
         val item = QuestionItem.create(index, question, first?.lastNote(editionMode), first?.measurementUnit,
                 first?.measurementValue, first?.measurementUnit)
@@ -275,7 +278,8 @@ class ChecklistQuestionFragment : InjectingFragment(), CriticismBottomSheet.Crit
     }
 
     private fun noteText(): String =
-            if (this::checklistQuestionBinding.isInitialized) checklistQuestionBinding.noteInput.text?.toString() ?: "" else ""
+            if (this::checklistQuestionBinding.isInitialized) checklistQuestionBinding.noteInput.text?.toString() ?: ""
+            else selectedAlternatives.values.firstOrNull()?.note ?: ""
 
     /**
      * Writes the page's answers: the note, where and when they were given, and which checklist,
