@@ -46,7 +46,11 @@ import app.assessment.AssetDataSource;
 import app.assessment.QuestionDataSource;
 import app.binding2.ChecklistQuestionBinding;
 import app.binding2.FragmentChecklistBinding;
+import app.binding2.PredictFragmentBinding;
 import app.injection.FragmentInjection;
+import app.machine.MachineEntity2;
+import solutions.dynamox.predict.spot.ComponentType;
+import solutions.dynamox.predict.spot.SpotEntity;
 import app.media.ActionsBottomSheet;
 import app.quiz.ChecklistFragment;
 import app.quiz.SensitiveInjector;
@@ -254,6 +258,42 @@ public class RouteDetailsTest {
         assertEquals("[q1-a]", ((FragmentListPagerAdapter) binding.viewpagerChecklist.getAdapter()).getFragments().get(0)
                 .getSelectedAlternatives().keySet().toString());
         answerToFinish(store, quiz, 2);
+    }
+
+    @Test
+    public void massCollectionOpensOnAMachinesSpots() throws Exception {
+        AppHost.startProviders();
+        ReactiveEntityStore<Object> store = DetailsApp.store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
+        new RouteRepositoryImpl(store).resolveStatus(route(store, "r1"));
+        element(store, "m1", null, EntityType.machine, Status.OPEN);
+        RouteWorkspace2 spotElement = (RouteWorkspace2) element(store, "s1", "m1", EntityType.spot, Status.OPEN);
+        spotElement.setTitle("spot-1");
+        store.update(spotElement).blockingGet();
+        MachineEntity2 machine = new MachineEntity2();
+        store.insert(machine).blockingGet();
+        SpotEntity spot = new SpotEntity();
+        spot.setName5("spot-1");
+        spot.setDescription("Dy0001");
+        spot.setCategory(machine);
+        spot.setActiveThreshold(ComponentType.AXIAL);
+        new SpotRepositoryImpl(store).upsert(spot).blockingGet();
+
+        RouteDetailsActivity screen = openRoute();
+        RecyclerView list = screen.findViewById(R.id.route_workspace_recycler_view);
+        assertEquals(1, awaitRows(list, 1));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        click(row(list, 0));
+        RouteWorkspaceFragment machineLevel = (RouteWorkspaceFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // the "more" sheet's collect-all row
+        machineLevel.onActionClicked(R.drawable.ic_mass_collect_blue, 2);
+        View sheet = screen.findViewById(R.id.bottomSheetIxriNoContainer);
+        for (int i = 0; i < 100 && sheet.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, sheet.getVisibility());
+        PredictFragmentBinding collector = DataBindingUtil.getBinding(sheet);
+        assertEquals(1, collector.recyclerView.getAdapter().getItemCount());
     }
 
     /** A route with one checklist (c1, in the given state) of three questions, each with alternatives a and b. */
