@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -79,6 +80,8 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.HasAndroidInjector;
 import io.requery.reactivex.ReactiveEntityStore;
+import moe.feng.common.view.breadcrumbs.BreadcrumbsView;
+import moe.feng.common.view.breadcrumbs.model.BreadcrumbItem;
 import solutions.dynamox.predict.AppHost;
 import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.log.LogRepositoryImpl;
@@ -296,6 +299,25 @@ public class RouteDetailsTest {
         assertEquals(1, collector.recyclerView.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aSearchHitOpensTheRouteScreenWithItsCrumbsFromTheRoute() throws Exception {
+        AppHost.startProviders();
+        ReactiveEntityStore<Object> store = DetailsApp.store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
+        new RouteRepositoryImpl(store).resolveStatus(route(store, "r1"));
+        workspace(store, "g1", Status.OPEN);
+        element(store, "c1", "g1", EntityType.checklist, Status.OPEN);
+
+        // as the route search hands a checklist over
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteDetailsActivity.class)
+                .putExtra("reverse_navigation", true).putExtra("reverse_route_workspace_id", "c1");
+        RouteDetailsActivity screen = Robolectric.buildActivity(RouteDetailsActivity.class, intent).setup().get();
+        List<String> crumbs = new ArrayList<>();
+        for (BreadcrumbItem crumb : ((BreadcrumbsView) screen.findViewById(R.id.breadcrumb_route_details)).getItems()) {
+            crumbs.add(crumb.getSelectedItem());
+        }
+        assertEquals(Arrays.asList("Route r1", "Group g1", "Element c1"), crumbs);
+    }
+
     /** A route with one checklist (c1, in the given state) of three questions, each with alternatives a and b. */
     private static ReactiveEntityStore<Object> checklistStore(Status status) throws Exception {
         AppHost.startProviders();
@@ -412,7 +434,7 @@ public class RouteDetailsTest {
         return ((FragmentListPagerAdapter) binding.viewpagerChecklist.getAdapter()).getFragments().get(pages - 1);
     }
 
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         // the rows' bindings run at the next frame
@@ -421,7 +443,7 @@ public class RouteDetailsTest {
     }
 
     /** Taps the first view under root that listens for taps, as a finger on the row would. */
-    private static void click(View row) {
+    static void click(View row) {
         assertTrue(tap(row));
     }
 

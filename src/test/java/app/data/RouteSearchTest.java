@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -18,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -39,6 +44,7 @@ import solutions.dynamox.predict.R;
 import solutions.dynamox.predict.machine.MachineDataSource;
 import solutions.dynamox.predict.search.SensitiveSearchActivity;
 import solutions.dynamox.predict.search.SpotSearch;
+import solutions.dynamox.predict.sensitive.RouteDetailsActivity;
 import solutions.dynamox.predict.sensitive.EntityType;
 import solutions.dynamox.predict.spot.SpotRepositoryImpl;
 import solutions.dynamox.predict.spot.SpotStatusCalculator;
@@ -92,6 +98,23 @@ public class RouteSearchTest {
             Thread.sleep(20);
         }
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // a spot found opens the route screen at it, as a checklist found does (the list gets the
+        // layout manager activity_search.xml does not name yet, to show its rows)
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        workspace(store, "s1", "g1", EntityType.spot, "Pump bearing");
+        for (String found : new String[] {"Pump checklist", "Pump bearing"}) {
+            ((SearchView) screen.findViewById(R.id.search_view)).setQuery(found, true);
+            for (int i = 0; i < 100 && !shows(RouteDetailsTest.row(list, 0), found); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+            RouteDetailsTest.click(RouteDetailsTest.row(list, 0));
+            Intent opened = shadowOf(screen).getNextStartedActivity();
+            assertEquals(RouteDetailsActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(found.equals("Pump bearing") ? "s1" : "c1", opened.getStringExtra("reverse_route_workspace_id"));
+        }
     }
 
     @Test
@@ -109,6 +132,18 @@ public class RouteSearchTest {
         List<String> found = search.searchSpotsByGroup("pump", "r1", "a1").map(RouteWorkspace::getName).toSortedList().blockingGet();
 
         assertEquals(Arrays.asList("Pump bearing", "Pump checklist", "Pump skid"), found);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static RecyclerView recycler(View view) {
