@@ -186,6 +186,8 @@ class RollChecklistFragment : InjectingFragment(), RollNumbersAdapter.RollNumber
         answer.roll = roll
         answer.criticality = if (position >= 0) "p$position" else ""
         answer.otherNote = note
+        // the failure mode the row shows until one is chosen in the editor (the row needs one)
+        answer.rollerFailureMode = solutions.dynamox.predict.sensitive.FailureType.MISSING
         answer.alternativeId = alternative.serverId
         answer.questionId = question!!.serverId
         answer.quizId = workspace.quizId

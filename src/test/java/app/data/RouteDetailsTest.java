@@ -53,7 +53,14 @@ import app.machine.MachineEntity2;
 import solutions.dynamox.predict.spot.ComponentType;
 import solutions.dynamox.predict.spot.SpotEntity;
 import app.media.ActionsBottomSheet;
+import app.binding2.RollChecklistBinding;
+import app.media.CriticismBottomSheet;
 import app.quiz.ChecklistFragment;
+import app.quiz.DetailBinder;
+import app.quiz.RollChecklistFragment;
+import solutions.dynamox.predict.sensitive.RollMode;
+import solutions.dynamox.predict.sensitive.RollPosition;
+import solutions.dynamox.predict.sensitive.RollerPart;
 import app.quiz.SensitiveInjector;
 import app.quiz.SensitiveViewBinder;
 import solutions.dynamox.predict.sensitive.ChecklistQuestionFragment;
@@ -115,6 +122,16 @@ public class RouteDetailsTest {
                     new SpotRepositoryImpl(store), new OkAnswerDataSource(store));
         }
 
+        static AssignmentPresenter assignments() {
+            return new AssignmentPresenter(new QuestionDataSource(store), new RouteWorkspaceRepositoryImpl(store),
+                    new RouteRepositoryImpl(store), new RouteJustificationDataSource(store), new AnswerDataSource(store), new OkAnswerDataSource(store));
+        }
+
+        static TaskRepositoryPresenter tasks() {
+            return new TaskRepositoryPresenter(new AnswerDataSource(store), new QuestionDataSource(store),
+                    new AlternativeRepositoryImpl(store), new AssetDataSource(store));
+        }
+
         @Override
         public AndroidInjector<Object> androidInjector() {
             Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
@@ -135,15 +152,19 @@ public class RouteDetailsTest {
             });
             map.put(ChecklistFragment.class, () -> (AndroidInjector.Factory<ChecklistFragment>) f -> fragment -> {
                 FragmentInjection.injectAndroidInjector(fragment, DispatchingAndroidInjector_Factory.newInstance(map, new HashMap<>()));
-                SensitiveInjector.bindPresenter(fragment, new AssignmentPresenter(new QuestionDataSource(store), new RouteWorkspaceRepositoryImpl(store),
-                        new RouteRepositoryImpl(store), new RouteJustificationDataSource(store), new AnswerDataSource(store), new OkAnswerDataSource(store)));
+                SensitiveInjector.bindPresenter(fragment, assignments());
                 SensitiveInjector.bindSecondaryPresenter(fragment, LocationProviderFactory.newInstance());
             });
             map.put(ChecklistQuestionFragment.class, () -> (AndroidInjector.Factory<ChecklistQuestionFragment>) f -> page -> {
                 SensitiveViewBinder.bindPresenter(page, new SubmissionPresenter(new AssetDataSource(store)));
-                SensitiveViewBinder.bindListPresenter(page, new TaskRepositoryPresenter(new AnswerDataSource(store), new QuestionDataSource(store),
-                        new AlternativeRepositoryImpl(store), new AssetDataSource(store)));
+                SensitiveViewBinder.bindListPresenter(page, tasks());
                 SensitiveViewBinder.bindSecondaryPresenter(page, LocationProviderFactory.newInstance());
+            });
+            map.put(RollChecklistFragment.class, () -> (AndroidInjector.Factory<RollChecklistFragment>) f -> roll -> {
+                DetailBinder.bindPresenter(roll, new SubmissionPresenter(new AssetDataSource(store)));
+                DetailBinder.bindMainPresenter(roll, assignments());
+                DetailBinder.bindListPresenter(roll, tasks());
+                DetailBinder.bindSecondaryPresenter(roll, LocationProviderFactory.newInstance());
             });
             map.put(JustifyFragment.class, () -> (AndroidInjector.Factory<JustifyFragment>) f -> sheet -> {
                 JustifyFragmentInjector.setPublisher(sheet, new RouteJustificationDataSource(store));
@@ -156,10 +177,7 @@ public class RouteDetailsTest {
 
     @Test
     public void aRouteOpensOnItsWorkspacesAndTheStatusFilterKeepsTheDoneOnes() throws Exception {
-        AppHost.startProviders();
-        ReactiveEntityStore<Object> store = DetailsApp.store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
-        // the route list works the status (and deadline) out before a route is opened
-        new RouteRepositoryImpl(store).resolveStatus(route(store, "r1"));
+        ReactiveEntityStore<Object> store = routeStore();
         workspace(store, "g1", Status.DONE);
         workspace(store, "g2", Status.OPEN);
         // elements at the route's root (no parent): a checklist and a spot
@@ -265,9 +283,7 @@ public class RouteDetailsTest {
 
     @Test
     public void massCollectionOpensOnAMachinesSpots() throws Exception {
-        AppHost.startProviders();
-        ReactiveEntityStore<Object> store = DetailsApp.store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
-        new RouteRepositoryImpl(store).resolveStatus(route(store, "r1"));
+        ReactiveEntityStore<Object> store = routeStore();
         element(store, "m1", null, EntityType.machine, Status.OPEN);
         RouteWorkspace2 spotElement = (RouteWorkspace2) element(store, "s1", "m1", EntityType.spot, Status.OPEN);
         spotElement.setTitle("spot-1");
@@ -301,9 +317,7 @@ public class RouteDetailsTest {
 
     @Test
     public void aSearchHitOpensTheRouteScreenWithItsCrumbsFromTheRoute() throws Exception {
-        AppHost.startProviders();
-        ReactiveEntityStore<Object> store = DetailsApp.store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
-        new RouteRepositoryImpl(store).resolveStatus(route(store, "r1"));
+        ReactiveEntityStore<Object> store = routeStore();
         workspace(store, "g1", Status.OPEN);
         element(store, "c1", "g1", EntityType.checklist, Status.OPEN);
 
@@ -318,12 +332,34 @@ public class RouteDetailsTest {
         assertEquals(Arrays.asList("Route r1", "Group g1", "Element c1"), crumbs);
     }
 
+    @Test
+    public void aRollChecklistOffersItsRollsAndTakesAFaultyPosition() throws Exception {
+        ReactiveEntityStore<Object> store = routeStore();
+        RouteWorkspace2 rolls = (RouteWorkspace2) element(store, "k1", null, EntityType.checklist, Status.OPEN);
+        rolls.setAssignee(RollMode.ROLLS);
+        rolls.setOrder(5);
+        rolls.setSequence(40);
+        rolls.setDescription("checklist-k1");
+        store.update(rolls).blockingGet();
+        question(store, "quiz-k1", "idler", 1);
+
+        RollChecklistFragment roll = (RollChecklistFragment) open(openRoute());
+        RollChecklistBinding view = DataBindingUtil.getBinding(roll.requireView());
+        assertEquals(5, view.recyclerFirst.getAdapter().getItemCount());
+        // the first part is chosen; its position a is tapped and given the first criticality
+        click(row(view.recyclerThird, 0));
+        CriticismBottomSheet sheet = null;
+        for (Fragment fragment : roll.getChildFragmentManager().getFragments()) {
+            sheet = fragment instanceof CriticismBottomSheet ? (CriticismBottomSheet) fragment : sheet;
+        }
+        click(row(sheet.requireView().findViewById(R.id.recycler_criticism), 0));
+        assertEquals(1, view.recyclerFourth.getAdapter().getItemCount());
+        assertEquals("idler-a", store.select(Answer.class).get().first().getAlternativeId());
+    }
+
     /** A route with one checklist (c1, in the given state) of three questions, each with alternatives a and b. */
     private static ReactiveEntityStore<Object> checklistStore(Status status) throws Exception {
-        AppHost.startProviders();
-        ReactiveEntityStore<Object> store = DetailsApp.store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
-        // the route list works the status (and deadline) out before a route is opened
-        new RouteRepositoryImpl(store).resolveStatus(route(store, "r1"));
+        ReactiveEntityStore<Object> store = routeStore();
         RouteWorkspace checklist = element(store, "c1", null, EntityType.checklist, status);
         checklist.setDescription("checklist-c1");
         store.update(checklist).blockingGet();
@@ -339,8 +375,12 @@ public class RouteDetailsTest {
         return Robolectric.buildActivity(RouteDetailsActivity.class, intent).setup().get();
     }
 
-    /** Taps the route's checklist row (past the row's double-tap guard). */
     private static ChecklistFragment openChecklist(RouteDetailsActivity screen) throws InterruptedException {
+        return (ChecklistFragment) open(screen);
+    }
+
+    /** Taps the route's only row (past the row's double-tap guard) and hands back what it opened. */
+    private static Fragment open(RouteDetailsActivity screen) throws InterruptedException {
         for (int i = 0; i < 100 && !(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RouteWorkspaceFragment); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -349,7 +389,7 @@ public class RouteDetailsTest {
         assertEquals(1, awaitRows(list, 1));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         click(row(list, 0));
-        return (ChecklistFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** Answers the pages from the given one by their alternative a (tapped after changing to b), then Finish. */
@@ -385,6 +425,15 @@ public class RouteDetailsTest {
         }
     }
 
+    /** The screens' store, holding route r1 as the route list leaves it. */
+    private static ReactiveEntityStore<Object> routeStore() throws Exception {
+        AppHost.startProviders();
+        ReactiveEntityStore<Object> store = DetailsApp.store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
+        // the route list works the status (and deadline) out before a route is opened
+        new RouteRepositoryImpl(store).resolveStatus(route(store, "r1"));
+        return store;
+    }
+
     /** A weekly route due now, stored (RouteListTest lists such routes). */
     static Route route(ReactiveEntityStore<Object> store, String serverId) {
         Route route = new Route();
@@ -409,6 +458,8 @@ public class RouteDetailsTest {
         question.setIdentifier("Question " + serverId);
         question.setType(QuestionType.DEFAULT);
         question.setOrder(sort);
+        // a roll checklist's part, and its alternatives' positions
+        question.setSensitivity(RollerPart.LOAD_ROLLERS);
         List<Alternative> options = new ArrayList<>();
         for (String letter : new String[] {"a", "b"}) {
             AlternativeEntity alternative = new AlternativeEntity();
@@ -417,6 +468,7 @@ public class RouteDetailsTest {
             alternative.setSort(options.size());
             alternative.setCriticalityMode(FindingSource.NO_CRITICALITY);
             alternative.setQuestion(question);
+            alternative.setSlug(RollPosition.values()[options.size()]);
             options.add(alternative);
         }
         Question.ENTITY_TYPE.getProxyProvider().apply(question).set(Question.ALTERNATIVES, options);
