@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,6 +55,8 @@ import app.machine.MachineEntity2;
 import solutions.dynamox.predict.spot.ComponentType;
 import solutions.dynamox.predict.spot.SpotEntity;
 import app.media.ActionsBottomSheet;
+import app.media.MediaViewerSheet;
+import app.media2.MediaAttachmentAdapter;
 import app.binding2.RollChecklistBinding;
 import app.media.CriticismBottomSheet;
 import app.quiz.ChecklistFragment;
@@ -278,6 +282,25 @@ public class RouteDetailsTest {
         FragmentChecklistBinding binding = DataBindingUtil.getBinding(quiz.requireView());
         assertEquals("[q1-a]", ((FragmentListPagerAdapter) binding.viewpagerChecklist.getAdapter()).getFragments().get(0)
                 .getSelectedAlternatives().keySet().toString());
+
+        // a photo taken on the second page shows under its name and opens its preview
+        ChecklistQuestionFragment second = awaitPage(quiz, 2);
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pump.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        second.onFileReady(photo);
+        ChecklistQuestionBinding page = DataBindingUtil.getBinding(second.requireView());
+        MediaAttachmentAdapter.MediaAttachmentItem shown = (MediaAttachmentAdapter.MediaAttachmentItem)
+                ((MediaAttachmentAdapter) page.attachmentsRecycler.getAdapter()).getItems().get(0);
+        assertEquals("pump", shown.getAssetViewModel().getTitleData().get());
+        // the row's preview, as its image binds it
+        row(page.attachmentsRecycler, 0);
+        shown.getAssetViewModel().getPreviewClickListener().onClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean previewed = false;
+        for (Fragment fragment : second.getChildFragmentManager().getFragments()) {
+            previewed |= fragment instanceof MediaViewerSheet;
+        }
+        assertTrue(previewed);
         answerToFinish(store, quiz, 2);
     }
 
