@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -287,6 +288,10 @@ public class RouteDetailsTest {
         ChecklistQuestionFragment second = awaitPage(quiz, 2);
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pump.jpg");
         Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        // FileProvider keeps the roots of the first test that used it (another data directory)
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         second.onFileReady(photo);
         ChecklistQuestionBinding page = DataBindingUtil.getBinding(second.requireView());
         MediaAttachmentAdapter.MediaAttachmentItem shown = (MediaAttachmentAdapter.MediaAttachmentItem)
