@@ -113,7 +113,7 @@ class RollChecklistFragment : InjectingFragment(), RollNumbersAdapter.RollNumber
         viewModel.pause = View.OnClickListener { (activity as TabNavigator).refresh() }
         binding.setViewModel(viewModel)
 
-        val rolls = if (workspace.sequence > 0) workspace.sequence else DEFAULT_ROLLS
+        val rolls = if (workspace.order > 0) workspace.order else DEFAULT_ROLLS
         val numbers = RollNumbersAdapter(requireContext(), this)
         numbers.addNumbers((1..rolls).toList())
         binding.recyclerFirst.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -186,6 +186,8 @@ class RollChecklistFragment : InjectingFragment(), RollNumbersAdapter.RollNumber
         answer.roll = roll
         answer.criticality = if (position >= 0) "p$position" else ""
         answer.otherNote = note
+        // the failure mode the row shows until one is chosen in the editor (the row needs one)
+        answer.rollerFailureMode = solutions.dynamox.predict.sensitive.FailureType.MISSING
         answer.alternativeId = alternative.serverId
         answer.questionId = question!!.serverId
         answer.quizId = workspace.quizId
