@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -99,9 +98,7 @@ public class RouteSearchTest {
         }
         assertEquals(1, list.getAdapter().getItemCount());
 
-        // a spot found opens the route screen at it, as a checklist found does (the list gets the
-        // layout manager activity_search.xml does not name yet, to show its rows)
-        list.setLayoutManager(new LinearLayoutManager(screen));
+        // a spot found opens the route screen at it, as a checklist found does
         workspace(store, "s1", "g1", EntityType.spot, "Pump bearing");
         for (String found : new String[] {"Pump checklist", "Pump bearing"}) {
             ((SearchView) screen.findViewById(R.id.search_view)).setQuery(found, true);
