@@ -93,11 +93,11 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class StartCommand {
     /** The sensor stand-in of the tests: its name, default MAC and firmware. */
     static final String SENSOR_NAME = "DyP.30.0A1B2C", SENSOR_MAC = "00:11:22:33:44:55", SENSOR_FIRMWARE = "FW.00.2.12.5";
-    /** A step ends once the app's work has been quiet this long, or at the latest after BUSY_MS. */
+    /** A step ends once the app's work has been quiet this long (by the clock and by the app's clock), or at the latest after BUSY_MS. */
     private static final long QUIET_MS = 1500, BUSY_MS = 20000;
 
     private static final AtomicInteger running = new AtomicInteger();
-    private static volatile long lastBusy;
+    private static volatile long lastBusy, lastBusyClock;
     private static volatile Integer exit;
 
     /** An activity on the screen, or a request to another app, with the request that started it. */
@@ -237,6 +237,7 @@ public class StartCommand {
 
     private static void busy() {
         lastBusy = System.nanoTime();
+        lastBusyClock = SystemClock.uptimeMillis();
     }
 
     /**
@@ -462,7 +463,8 @@ public class StartCommand {
             }
             long now = System.nanoTime();
             long gone = TimeUnit.NANOSECONDS.toMillis(now - start);
-            if (gone >= atLeastMs && running.get() == 0 && TimeUnit.NANOSECONDS.toMillis(now - lastBusy) >= QUIET_MS) {
+            if (gone >= atLeastMs && running.get() == 0 && TimeUnit.NANOSECONDS.toMillis(now - lastBusy) >= QUIET_MS
+                    && SystemClock.uptimeMillis() - lastBusyClock >= QUIET_MS) {
                 return;
             }
             if (gone >= atLeastMs + BUSY_MS) {
@@ -703,7 +705,7 @@ public class StartCommand {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
         for (Map.Entry<View, String> named : bindingNames().entrySet()) {
-            if (id == 0 && named.getValue().equals(name) && named.getKey().isShown()) {
+            if (named.getValue().equals(name) && named.getKey().isShown()) {
                 return named.getKey();
             }
         }
