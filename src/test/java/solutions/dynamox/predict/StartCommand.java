@@ -22,6 +22,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -75,6 +76,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -94,11 +96,11 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class StartCommand {
     /** The sensor stand-in of the tests: its name, default MAC and firmware. */
     static final String SENSOR_NAME = "DyP.30.0A1B2C", SENSOR_MAC = "00:11:22:33:44:55", SENSOR_FIRMWARE = "FW.00.2.12.5";
-    /** A step ends once the app's work has been quiet this long, or at the latest after BUSY_MS. */
+    /** A step ends once the app's work has been quiet this long (by the clock and by the app's clock), or at the latest after BUSY_MS. */
     private static final long QUIET_MS = 1500, BUSY_MS = 20000;
 
     private static final AtomicInteger running = new AtomicInteger();
-    private static volatile long lastBusy;
+    private static volatile long lastBusy, lastBusyClock;
     private static volatile Integer exit;
 
     /** An activity on the screen, or a request to another app, with the request that started it. */
@@ -136,6 +138,8 @@ public class StartCommand {
             System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
             AppHost.startProviders();
             otherApps(app);
+            // as on a phone, the public folders (Download, Pictures) lie in the external storage
+            ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
             watchWork();
             // frames come at their vsync times, as on a device, not all at once
             ShadowChoreographer.setPaused(true);
@@ -238,6 +242,7 @@ public class StartCommand {
 
     private static void busy() {
         lastBusy = System.nanoTime();
+        lastBusyClock = SystemClock.uptimeMillis();
     }
 
     /**
@@ -463,7 +468,8 @@ public class StartCommand {
             }
             long now = System.nanoTime();
             long gone = TimeUnit.NANOSECONDS.toMillis(now - start);
-            if (gone >= atLeastMs && running.get() == 0 && TimeUnit.NANOSECONDS.toMillis(now - lastBusy) >= QUIET_MS) {
+            if (gone >= atLeastMs && running.get() == 0 && TimeUnit.NANOSECONDS.toMillis(now - lastBusy) >= QUIET_MS
+                    && SystemClock.uptimeMillis() - lastBusyClock >= QUIET_MS) {
                 return;
             }
             if (gone >= atLeastMs + BUSY_MS) {
@@ -720,7 +726,7 @@ public class StartCommand {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
         for (Map.Entry<View, String> named : bindingNames().entrySet()) {
-            if (id == 0 && named.getValue().equals(name) && named.getKey().isShown()) {
+            if (named.getValue().equals(name) && named.getKey().isShown()) {
                 return named.getKey();
             }
         }
