@@ -22,6 +22,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -72,9 +73,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -89,7 +93,7 @@ import org.robolectric.shadows.ShadowSystemClock;
  * unless -Dstart is given.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = StartCommand.DeviceStorage.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartCommand {
     /** The sensor stand-in of the tests: its name, default MAC and firmware. */
@@ -260,6 +264,19 @@ public class StartCommand {
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(other, other == camera ? capture : pick);
         }
         Robolectric.buildContentProvider(MediaStandIn.class).create(MediaStore.AUTHORITY);
+    }
+
+    /**
+     * Shared storage laid out as on a device: the public directories (Download, Pictures, or a
+     * name the app gives, "/SampleApp" too) lie inside the external storage directory, where a
+     * FileProvider's external-path finds them. Robolectric keeps them apart.
+     */
+    @Implements(Environment.class)
+    public static class DeviceStorage extends ShadowEnvironment {
+        @Implementation
+        protected static File getExternalStoragePublicDirectory(String type) {
+            return new File(Environment.getExternalStorageDirectory(), type);
+        }
     }
 
     /** The system's media store, as far as a picked file needs it: the file's path, name and bytes. */
