@@ -98,7 +98,7 @@ public class CreateMachineTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.edt_name)).setText("Crusher 3");
         ViewGroup form = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.edt_name).getParent());
-        form.getChildAt(2).performClick();
+        ((ViewGroup) ((ViewGroup) form.getChildAt(1)).getChildAt(0)).getChildAt(0).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("workspace.id", "ws-plant"));
         // the map picker answers with the address of the point picked
