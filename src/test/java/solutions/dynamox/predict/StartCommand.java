@@ -140,8 +140,6 @@ public class StartCommand {
             System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
             AppHost.startProviders();
             otherApps(app);
-            // as on a phone, the public folders (Download, Pictures) lie in the external storage
-            ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
             watchWork();
             // frames come at their vsync times, as on a device, not all at once
             ShadowChoreographer.setPaused(true);
