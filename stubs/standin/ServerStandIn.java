@@ -134,6 +134,7 @@ public final class ServerStandIn implements AutoCloseable {
     private void routes() {
         routes.add(new Route("POST", "/pra/v4/Providers/iamLogin", true, this::iamLogin));
         routes.add(new Route("POST", "/pra/v4/Providers/iamRefreshToken", true, this::iamRefresh));
+        routes.add(new Route("GET", "/iam/authorize", true, this::iamAuthorize));
         routes.add(new Route("GET", "/files/(.+)", true, call -> file(call.group(1))));
         // machine images (Glide loads them by their imagePath)
         routes.add(new Route("GET", "/pra/v4/Containers/Machine/download/(.+)", true, call -> file(call.group(1))));
@@ -180,6 +181,9 @@ public final class ServerStandIn implements AutoCloseable {
         }
         byte[] body = reply.body;
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        if (reply.location != null) {
+            exchange.getResponseHeaders().set("Location", reply.location);
+        }
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
@@ -230,6 +234,19 @@ public final class ServerStandIn implements AutoCloseable {
                     && body.get("code").getAsString().equals(str(user, "code"));
             if (byPassword || byCode) {
                 return Reply.json(200, session(user));
+            }
+        }
+        return Reply.error(401, "Invalid credentials");
+    }
+
+    /** The IAM sign-in page: a user's name and password send the browser back to the app's redirect URI with the user's code. */
+    private synchronized Reply iamAuthorize(Call call) {
+        for (JsonElement element : iamUsers) {
+            JsonObject user = element.getAsJsonObject();
+            if (str(user, "username").equalsIgnoreCase(String.valueOf(call.query("username"))) && str(user, "password").equals(call.query("password"))) {
+                Reply reply = new Reply(302, "text/plain", new byte[0]);
+                reply.location = call.query("redirect_uri") + "?code=" + str(user, "code");
+                return reply;
             }
         }
         return Reply.error(401, "Invalid credentials");
@@ -562,6 +579,7 @@ public final class ServerStandIn implements AutoCloseable {
         final int status;
         final String contentType;
         final byte[] body;
+        String location;
 
         Reply(int status, String contentType, byte[] body) {
             this.status = status;

@@ -394,6 +394,8 @@ public class StartCommand {
             throw new IllegalArgumentException("no entry " + parts[1] + " in " + parts[0]);
         } else if (step.startsWith("answer:")) {
             answerWith(new File(step.substring(7)));
+        } else if (step.startsWith("browser:")) {
+            browse(step.substring(8).split("=", 2));
         } else if (step.equals("alarm")) {
             alarm();
         } else if (step.startsWith("wait:")) {
@@ -403,6 +405,39 @@ public class StartCommand {
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }
+    }
+
+    /**
+     * The browser the app asked last: the user signs in on its page with the name and password, and
+     * the page's redirect comes back to the app as a link it opens (a singleTask activity on the
+     * stack gets it in onNewIntent, the ones above it leave).
+     */
+    private static void browse(String[] user) throws Exception {
+        Screen request = asked.isEmpty() ? null : asked.remove(asked.size() - 1);
+        if (request == null || !Intent.ACTION_VIEW.equals(request.intent.getAction())) {
+            throw new IllegalArgumentException("no browser was asked");
+        }
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(request.intent.getData().buildUpon()
+                .appendQueryParameter("username", user[0]).appendQueryParameter("password", user.length > 1 ? user[1] : "")
+                .build().toString()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        String location = page.getHeaderField("Location");
+        System.out.println("=== the browser's page answered " + page.getResponseCode() + (location != null ? ", back to the app: " + location : ""));
+        if (location == null) {
+            return;
+        }
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(location));
+        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).controller.get().getClass().getName().equals(name)) {
+                while (stack.size() > i + 1) {
+                    remove(stack.size() - 1);
+                }
+                stack.get(i).controller.pause().newIntent(link).resume();
+                return;
+            }
+        }
+        open(link, -1);
     }
 
     /**
