@@ -396,6 +396,17 @@ public class StartCommand {
             answerWith(new File(step.substring(7)));
         } else if (step.startsWith("browser:")) {
             browse(step.substring(8).split("=", 2));
+        } else if (step.equals("jobs")) {
+            // the system runs the work queued with its job scheduler once its constraints are met:
+            // WorkManager's job service starts each job's work
+            List<android.app.job.JobInfo> jobs = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs();
+            System.out.println("=== the system runs " + jobs.size() + " scheduled job(s)");
+            for (android.app.job.JobInfo job : jobs) {
+                androidx.work.impl.WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).startWork(job.getExtras().getString("EXTRA_WORK_SPEC_ID"));
+            }
+        } else if (step.equals("boot")) {
+            // the device restarted: the system sends the boot broadcast to the app's receivers
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         } else if (step.equals("alarm")) {
             alarm();
         } else if (step.startsWith("wait:")) {
@@ -546,6 +557,13 @@ public class StartCommand {
             open(next.intent, next.requestCode);
         }
         boolean changed = !started.isEmpty();
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; changed = true) {
+            // a service the app starts is created and handed the intent
+            @SuppressWarnings("unchecked")
+            Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(service.getComponent().getClassName());
+            System.out.println("=== service started: " + type.getSimpleName());
+            Robolectric.buildService(type, service).create().startCommand(0, 1);
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).controller.get().isFinishing()) {
                 close(i);
