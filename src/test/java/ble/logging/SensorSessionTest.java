@@ -134,6 +134,12 @@ public class SensorSessionTest {
     }
 
     @Test
+    public void aSensorHoldingNoLogGivesAnEmptyOne() {
+        await(session.connect().test());
+        assertTrue(await(session.readSummary().test()).second.isEmpty());
+    }
+
+    @Test
     public void writesAlertLimitsAndReadsThemBack() {
         await(session.connect().test());
         AlertStatus alert = await(session.readDetails(LoggerStatus.SensorType.Velocity, AlertStatus.AlertEnable.A1A2,

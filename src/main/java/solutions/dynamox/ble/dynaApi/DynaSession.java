@@ -220,7 +220,8 @@ public class DynaSession implements DeviceCallback {
         int pages = (info.sensor.memoryTotalBytes + pageSize - 1) / pageSize;
         List<Byte> memory = new ArrayList<>();
         if (pages == 0) {
-            finishDownload(memory);
+            // as a reply would, on a later turn: the caller subscribes to the result after asking
+            handler.post(() -> finishDownload(memory));
         } else {
             downloadPage(0, pages, pageSize, memory);
         }
