@@ -140,6 +140,8 @@ public class StartCommand {
             System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
             AppHost.startProviders();
             otherApps(app);
+            // a spinner calls its listener only for a changed selection, and on a later turn, as on a device
+            System.setProperty("robolectric.useRealSpinnerSelection", "true");
             watchWork();
             // frames come at their vsync times, as on a device, not all at once
             ShadowChoreographer.setPaused(true);
