@@ -84,9 +84,9 @@ public class QuestionMapper extends EntitySyncHandler<ChecklistItem, Survey> {
         alternative.setSlug(data.getSlug());
         alternative.setCriticality(data.getCriticality());
         alternative.setCriticalityMode(data.getCriticalityMode());
-        if (data.getManualMeasurement() != null && data.getManualMeasurement().getUnits() != null) {
-            alternative.setUnits(data.getManualMeasurement().getUnits().toArray(new String[0]));
-        }
+        // an alternative without a measurement has no units (the criticality sheet takes an empty list)
+        alternative.setUnits(data.getManualMeasurement() != null && data.getManualMeasurement().getUnits() != null
+                ? data.getManualMeasurement().getUnits().toArray(new String[0]) : new String[0]);
         if (!data.getType().isEmpty()) {
             alternative.setType(new Gson().fromJson("\"" + data.getType() + "\"", ReadingType.class));
         }

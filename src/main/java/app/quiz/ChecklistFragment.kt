@@ -133,12 +133,12 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
     }
 
     /**
-     * Example: with 5 questions, score 4 and selection -1 give true.
+     * Example: with 5 questions, score 5 (the fifth shown) and selection -1 give true.
      */
     private fun isLastQuestion(): Boolean {
         val stepCompleted = checklistViewModel.selection == -1
         val index = checklistViewModel.score
-        return index == listQuestions.size - 1 && (stepCompleted || checklistViewModel.selection == currentQuestions.size - 1)
+        return index == listQuestions.size && (stepCompleted || checklistViewModel.selection == currentQuestions.size - 1)
     }
 
     /**

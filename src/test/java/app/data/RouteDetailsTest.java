@@ -270,30 +270,32 @@ public class RouteDetailsTest {
     @Test
     public void aStartedChecklistResumesWithTheAnswersGiven() throws Exception {
         ReactiveEntityStore<Object> store = checklistStore(Status.STARTED);
-        Answer given = new Answer();
-        given.setAlternativeId("q1-a");
-        given.setQuestionId("q1");
-        given.setCheckListId("checklist-c1");
-        given.setRouteServerId("r1");
-        store.insert(given).blockingGet();
+        for (int i = 1; i <= 2; i++) {
+            Answer given = new Answer();
+            given.setAlternativeId("q" + i + "-a");
+            given.setQuestionId("q" + i);
+            given.setCheckListId("checklist-c1");
+            given.setRouteServerId("r1");
+            store.insert(given).blockingGet();
+        }
 
         ChecklistFragment quiz = openChecklist(openRoute());
-        // the first page shows its answer; the checklist goes on from the second
-        awaitPage(quiz, 2);
+        // the first page shows its answer; the checklist goes on from the last (not the one before)
+        awaitPage(quiz, 3);
         FragmentChecklistBinding binding = DataBindingUtil.getBinding(quiz.requireView());
         assertEquals("[q1-a]", ((FragmentListPagerAdapter) binding.viewpagerChecklist.getAdapter()).getFragments().get(0)
                 .getSelectedAlternatives().keySet().toString());
 
-        // a photo taken on the second page shows under its name and opens its preview
-        ChecklistQuestionFragment second = awaitPage(quiz, 2);
+        // a photo taken on the last page shows under its name and opens its preview
+        ChecklistQuestionFragment third = awaitPage(quiz, 3);
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pump.jpg");
         Files.write(photo.toPath(), new byte[] {1, 2, 3});
         // FileProvider keeps the roots of the first test that used it (another data directory)
         java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        second.onFileReady(photo);
-        ChecklistQuestionBinding page = DataBindingUtil.getBinding(second.requireView());
+        third.onFileReady(photo);
+        ChecklistQuestionBinding page = DataBindingUtil.getBinding(third.requireView());
         MediaAttachmentAdapter.MediaAttachmentItem shown = (MediaAttachmentAdapter.MediaAttachmentItem)
                 ((MediaAttachmentAdapter) page.attachmentsRecycler.getAdapter()).getItems().get(0);
         assertEquals("pump", shown.getAssetViewModel().getTitleData().get());
@@ -302,11 +304,11 @@ public class RouteDetailsTest {
         shown.getAssetViewModel().getPreviewClickListener().onClick(null);
         shadowOf(Looper.getMainLooper()).idle();
         boolean previewed = false;
-        for (Fragment fragment : second.getChildFragmentManager().getFragments()) {
+        for (Fragment fragment : third.getChildFragmentManager().getFragments()) {
             previewed |= fragment instanceof MediaViewerSheet;
         }
         assertTrue(previewed);
-        answerToFinish(store, quiz, 2);
+        answerToFinish(store, quiz, 3);
     }
 
     @Test
@@ -383,6 +385,28 @@ public class RouteDetailsTest {
         click(row(sheet.requireView().findViewById(R.id.recycler_criticism), 0));
         assertEquals(1, view.recyclerFourth.getAdapter().getItemCount());
         assertEquals("idler-a", store.select(Answer.class).get().first().getAlternativeId());
+    }
+
+    @Test
+    public void aPulledAlternativeWithoutAMeasurementOpensItsCriticalitySheet() throws Exception {
+        ReactiveEntityStore<Object> store = routeStore();
+        RouteWorkspace checklist = element(store, "c1", null, EntityType.checklist, Status.OPEN);
+        checklist.setDescription("checklist-c1");
+        store.update(checklist).blockingGet();
+        // as the pull stores it: the inspector picks the criticality, the alternative has no units
+        app.model.ChecklistItem pulled = new com.google.gson.Gson().fromJson("{\"_id\": \"q1\", \"title\": \"Noise?\", \"quizId\": \"quiz-c1\","
+                + " \"type\": \"default\", \"alternatives\": [{\"_id\": \"q1-a\", \"questionId\": \"q1\", \"quizId\": \"quiz-c1\", \"title\": \"Yes\", \"criticalityMode\": \"inspector\"}]}",
+                app.model.ChecklistItem.class);
+        QuestionDataSource questions = new QuestionDataSource(store);
+        questions.upsert(new app.mapper.QuestionMapper(questions).convert(pulled).blockingGet()).blockingGet();
+
+        ChecklistQuestionFragment page = awaitPage(openChecklist(openRoute()), 1);
+        click(row(((ChecklistQuestionBinding) DataBindingUtil.getBinding(page.requireView())).optionsRecycler, 0));
+        boolean sheet = false;
+        for (Fragment fragment : page.getChildFragmentManager().getFragments()) {
+            sheet |= fragment instanceof CriticismBottomSheet;
+        }
+        assertTrue(sheet);
     }
 
     /** A route with one checklist (c1, in the given state) of three questions, each with alternatives a and b. */
