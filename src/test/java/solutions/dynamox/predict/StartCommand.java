@@ -89,7 +89,7 @@ import org.robolectric.shadows.ShadowSystemClock;
  * unless -Dstart is given.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = StartCommand.PhoneEnvironment.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartCommand {
     /** The sensor stand-in of the tests: its name, default MAC and firmware. */
@@ -98,6 +98,15 @@ public class StartCommand {
     private static final long QUIET_MS = 1500, BUSY_MS = 20000;
 
     private static final AtomicInteger running = new AtomicInteger();
+
+    /** A public directory lies under external storage, as on a phone, also when named with a leading slash ("/SampleApp"). */
+    @org.robolectric.annotation.Implements(android.os.Environment.class)
+    public static class PhoneEnvironment extends org.robolectric.shadows.ShadowEnvironment {
+        @org.robolectric.annotation.Implementation
+        protected static File getExternalStoragePublicDirectory(String type) {
+            return new File(getExternalStorageDirectory(), type);
+        }
+    }
     private static volatile long lastBusy;
     private static volatile Integer exit;
 
