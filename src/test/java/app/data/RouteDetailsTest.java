@@ -114,7 +114,7 @@ import solutions.dynamox.predict.ble.ScanServiceFactory;
  * grouper covers its open children.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 34, application = RouteDetailsTest.DetailsApp.class)
+@Config(sdk = 35, application = RouteDetailsTest.DetailsApp.class)
 public class RouteDetailsTest {
 
     /** Injects the route screen and its levels as the app's component would (RouteDetailsBinder, RouteBinder). */

@@ -46,7 +46,7 @@ import solutions.dynamox.predict.spot.SpotRepositoryImpl;
  * route's screen for result 7 with the route's server id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 34, application = RouteListTest.RoutesApp.class)
+@Config(sdk = 35, application = RouteListTest.RoutesApp.class)
 public class RouteListTest {
 
     /** Injects the tab as the app's component does (injectRouteListFragment: SpotBinder). */

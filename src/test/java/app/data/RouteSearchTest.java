@@ -53,7 +53,7 @@ import solutions.dynamox.predict.spot.SpotStatusCalculator;
  * by name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 34, application = RouteSearchTest.SearchApp.class)
+@Config(sdk = 35, application = RouteSearchTest.SearchApp.class)
 public class RouteSearchTest {
 
     /** Injects the search screen as the app's component would (its two lateinit fields). */

@@ -90,7 +90,7 @@ import stubs.sensor.StandInSensor;
  * sensor's capture and stores it as a spectral pending upload.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 34, application = SimultaneousScheduleTest.WizardApp.class)
+@Config(sdk = 35, application = SimultaneousScheduleTest.WizardApp.class)
 public class SimultaneousScheduleTest {
 
     /** Injects the wizard's pages as the app's component does (their *Injector/*Binder classes). */

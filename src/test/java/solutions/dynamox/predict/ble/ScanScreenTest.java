@@ -35,7 +35,7 @@ import stubs.sensor.StandInSensor;
  * the stand-in is listed, and tapping it hands its id and MAC back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 34, application = SensorScreensApp.class)
+@Config(sdk = 35, application = SensorScreensApp.class)
 public class ScanScreenTest {
 
     private SensorScreensApp app;

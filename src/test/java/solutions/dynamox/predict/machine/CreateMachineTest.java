@@ -54,7 +54,7 @@ import solutions.dynamox.predict.spot.SpotRepositoryImpl;
 
 /** A new machine from the wizard: named, placed in the picked workspace, saved, its children opened. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 34, application = CreateMachineTest.MachineApp.class)
+@Config(sdk = 35, application = CreateMachineTest.MachineApp.class)
 public class CreateMachineTest {
 
     /** Injects the wizard and its info page as the app's component does (their *Injector classes). */

@@ -66,7 +66,7 @@ import solutions.dynamox.predict.spot.SpotRepositoryImpl;
  * without it the rows have no binding. It passed with that mapper in the build.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 34, application = MachineListTest.ListApp.class)
+@Config(sdk = 35, application = MachineListTest.ListApp.class)
 public class MachineListTest {
 
     /** Injects the list as the app's component does (MachineInjectors), over the test database. */

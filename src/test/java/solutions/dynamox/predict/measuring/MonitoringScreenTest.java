@@ -72,7 +72,7 @@ import stubs.sensor.StandInSensor;
  * stand-in sensor: the tabs show what the sensor logged, and a collector's start wipes its memory.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 34, application = SensorScreensApp.class)
+@Config(sdk = 35, application = SensorScreensApp.class)
 public class MonitoringScreenTest {
 
     private SensorScreensApp app;

@@ -44,7 +44,7 @@ import solutions.dynamox.predict.spot.create.CreateEditSpotActivity;
 
 /** The spots area's screens as the main screen and the machine list open them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 34, application = SensorScreensApp.class)
+@Config(sdk = 35, application = SensorScreensApp.class)
 public class SpotScreensTest {
 
     @After

@@ -39,7 +39,7 @@ import solutions.dynamox.predict.R;
 
 /** The workspace tree (opened from the machine form): the picked sub-area comes back as workspace.id. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 34, application = WorkspaceTreePickTest.TreeApp.class)
+@Config(sdk = 35, application = WorkspaceTreePickTest.TreeApp.class)
 public class WorkspaceTreePickTest {
 
     /** Injects the tree screen as the app's component does, with the model over the test database. */
