@@ -89,11 +89,12 @@ import org.robolectric.shadows.ShadowSystemClock;
  * of -Dstart.steps (see the README, separated by ';'). It does the host's part: the activities
  * the app starts become the screen and hand their results back, the system's prompts are
  * answered Allow, other apps answer with a file, alarms fire, and a step ends once the app's
- * work has gone quiet. The last screen is also written to target/start/screen.png. Skipped
- * unless -Dstart is given.
+ * work has gone quiet. The screen is a phone's (411 x 891 dp); with -Dstart.device=DIR the
+ * phone's storage is kept in DIR between starts. The last screen is also written to
+ * target/start/screen.png. Skipped unless -Dstart is given.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, shadows = StartCommand.DeviceStorage.class)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp", application = StartCommand.KeptPhone.class, shadows = StartCommand.DeviceStorage.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartCommand {
     /** The sensor stand-in of the tests: its name, default MAC and firmware. */
@@ -129,6 +130,7 @@ public class StartCommand {
     /** Every activity started, so that the windows of those not on top can be left out. */
     private static final List<Activity> opened = new ArrayList<>();
     private static ServerStandIn server;
+    private static int printedCalls;
     private static StandInSensor sensor;
 
     @Test
@@ -173,7 +175,12 @@ public class StartCommand {
                     }
                     settle(step.trim().startsWith("wait:") ? (long) (Double.parseDouble(step.trim().substring(5)) * 1000) : 0);
                     if (exit != null) {
-                        System.out.println("=== " + step.trim() + ": the app exited (System.exit(" + exit + ")), its process ends here; the start command stops");
+                        Intent next = shadowOf(app).peekNextStartedActivity();
+                        System.out.println("=== " + step.trim() + ": the app exited (System.exit(" + exit + "))"
+                                + (next != null && next.getComponent() != null ? " after starting " + next.getComponent().getClassName().replaceAll(".*\\.", "") : "")
+                                + ", its process ends here; the start command stops. "
+                                + (System.getProperty("start.device") != null ? "A start with the same -Dstart.device goes on from there."
+                                : "With -Dstart.device=DIR, a later start with the same DIR goes on from there."));
                         break;
                     }
                     print(step.trim());
@@ -181,6 +188,7 @@ public class StartCommand {
                 png(new File("target/start/screen.png"));
             } finally {
                 System.setSecurityManager(before);
+                KeptPhone.save(app);
             }
         }
     }
@@ -279,6 +287,68 @@ public class StartCommand {
         @Implementation
         protected static File getExternalStoragePublicDirectory(String type) {
             return new File(Environment.getExternalStorageDirectory(), type);
+        }
+    }
+
+    /**
+     * The phone, kept between starts with -Dstart.device=DIR: its storage (the app's data
+     * directory with its databases, preferences and files, and the shared storage) is put back
+     * from DIR before the app's process starts, and saved there when the start command ends.
+     */
+    public static class KeptPhone extends PredictApplication {
+        @Override
+        public void onCreate() {
+            String dir = System.getProperty("start.device");
+            if (dir != null) {
+                File kept = new File(dir, "data");
+                System.out.println("=== the phone: " + dir + (kept.isDirectory() ? " (kept from an earlier start)" : " (new)"));
+                copy(kept, getDataDir());
+                copy(new File(dir, "external"), Environment.getExternalStorageDirectory());
+            }
+            super.onCreate();
+        }
+
+        static void save(Application app) throws Exception {
+            String dir = System.getProperty("start.device");
+            if (dir == null) {
+                return;
+            }
+            // preferences written with apply() reach their files, as when a process stops
+            Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
+            for (String part : new String[]{"data", "external"}) {
+                delete(new File(dir, part));
+            }
+            copy(app.getDataDir(), new File(dir, "data"));
+            copy(Environment.getExternalStorageDirectory(), new File(dir, "external"));
+        }
+
+        private static void copy(File from, File to) {
+            File[] files = from.listFiles();
+            if (files == null) {
+                return;
+            }
+            to.mkdirs();
+            for (File file : files) {
+                try {
+                    if (file.isDirectory()) {
+                        copy(file, new File(to, file.getName()));
+                    } else {
+                        Files.copy(file.toPath(), new File(to, file.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    }
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            }
+        }
+
+        private static void delete(File file) {
+            File[] files = file.listFiles();
+            if (files != null) {
+                for (File child : files) {
+                    delete(child);
+                }
+            }
+            file.delete();
         }
     }
 
@@ -682,6 +752,15 @@ public class StartCommand {
     private static void print(String title) {
         Activity activity = stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
         StringBuilder out = new StringBuilder("=== " + title + " (" + (activity == null ? "no activity" : activity.getClass().getSimpleName()) + ")\n");
+        // the server calls the app made meanwhile, each path once with its count
+        Map<String, Integer> calls = new java.util.LinkedHashMap<>();
+        for (String call : new ArrayList<>(server.requests()).subList(printedCalls, server.requests().size())) {
+            calls.merge(call.split("\\?")[0], 1, Integer::sum);
+            printedCalls++;
+        }
+        if (!calls.isEmpty()) {
+            out.append("server calls: ").append(calls.toString().replace("=", " x")).append('\n');
+        }
         Map<View, String> names = bindingNames();
         for (View window : windows()) {
             describe(window, out, names);
