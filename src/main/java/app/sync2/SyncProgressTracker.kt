@@ -157,22 +157,22 @@ class SyncProgressTracker(
         val repositoryType = pair.second.itemKind
         val result: Pagination = pair.first
 
-        // Each page adds 100 / total / (pageSize + 1). With total 4 and pageSize 10, that is about
-        // 2.27 per event. A zero total is treated as 1 so the step stays finite.
+        // Each event adds 100 / total / (pageSize + 1). With total 4 and pageSize 10, that is about
+        // 2.27 per event. A zero total is treated as 1 so the step stays finite. A pull sends one
+        // event a page (total pages), and a checklist page one more per media file it downloads
+        // (pageSize counts them), so a pull's events add up to 100.
         val step: Float = 100 / (if (result.total == 0) 1f else result.total.toFloat()) / (result.pageSize + 1f)
 
         val p = PullType.toEntry(repositoryType)
         if (p != null) {
             val pt = p.second
             val progress = getAssetProgress(pt)
-            val div = PullType.getPriority(repositoryType)
-            // Several kinds can share one PullType bucket. The divisor splits the step between
-            // them, so the bucket reaches about 100 only once all of them finish.
-            val newProgress = (if (div != null) {
-                step / div.toInt()
-            } else {
-                step
-            }) + progress
+            // Several pulls can fill one bucket, and each pull's events add up to 100: ASSETS takes
+            // the workspace tree and the machines at three depths, ROUTES the routes and their
+            // workspaces. The step is split by the bucket's number of pulls, so the bucket reaches
+            // 100 once all of them finish, and it is held there.
+            val div = when (pt) { PullType.ASSETS -> 4; PullType.ROUTES -> 2; else -> 1 }
+            val newProgress = minOf(100f, progress + step / div)
 
             this.updateAssetProgress(pt, newProgress)
             val se = SliceProgressState(p.first, SyncDirection.PULL)
@@ -191,7 +191,7 @@ class SyncProgressTracker(
 
             // The overall figure is the mean of all buckets. With full sync, ASSETS 100, SPOT 50
             // and the other two at 0 give 37.5. resetProgress fills the list in start before any
-            // event arrives, so it holds 2 or 4 entries.
+            // event arrives, so it holds 3 or 4 entries.
             averagePullProgress = countProgress / pullProgress.size
             listener.showProgress(Formatter.toPercent(averagePullProgress))
             listener.showError(se)
@@ -249,9 +249,12 @@ class SyncProgressTracker(
                 Pair(PullType.CHECKLISTS, 0f),
             )
         else
+            // The pull bar shows ROUTES here too: without the inspection role the route pulls
+            // still run, each on one empty page.
             arrayListOf(
                 Pair(PullType.ASSETS, 0f),
                 Pair(PullType.SPOT, 0f),
+                Pair(PullType.ROUTES, 0f),
             )
 
         pushProgress = if (fullSync) arrayListOf(
@@ -267,8 +270,8 @@ class SyncProgressTracker(
     }
 
     /**
-     * Types not in the current list report 0. For example, ROUTES and CHECKLISTS are absent when
-     * sync is not full.
+     * Types not in the current list report 0. For example, CHECKLISTS is absent when sync is not
+     * full.
      */
     private fun getAssetProgress(type: PullType): Float {
         pullProgress.forEach { p ->

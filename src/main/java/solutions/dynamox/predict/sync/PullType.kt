@@ -17,7 +17,8 @@ enum class PullType(val index: Int) {
 
         /**
          * Several item kinds share one bucket, for example MACHINE and WORKSPACE both map to
-         * ASSETS; any kind not listed gives null.
+         * ASSETS, and the media files a checklist page downloads (ASSET) go with its QUESTIONs to
+         * CHECKLISTS; any kind not listed gives null.
          */
         fun toEntry(type: ItemKind): Pair<Int, PullType>? {
             return when(type) {
@@ -30,26 +31,10 @@ enum class PullType(val index: Int) {
                 ItemKind.ROUTE_WORKSPACE -> Pair(ROUTES.index, ROUTES)
 
                 ItemKind.QUESTION,
-                ItemKind.ALTERNATIVE -> Pair(CHECKLISTS.index, CHECKLISTS)
+                ItemKind.ALTERNATIVE,
+                ItemKind.ASSET -> Pair(CHECKLISTS.index, CHECKLISTS)
 
                 ItemKind.ANSWER -> Pair(ANSWERS.index, ANSWERS)
-                else -> null
-            }
-        }
-
-        /**
-         * Assets rank 4 and routes or checklists rank 2; every other kind has no priority.
-         */
-        fun getPriority(type: ItemKind): Int? {
-            return when(type) {
-                ItemKind.MACHINE,
-                ItemKind.WORKSPACE ->
-                    4
-
-                ItemKind.ROUTE,
-                ItemKind.QUESTION ->
-                    2
-
                 else -> null
             }
         }

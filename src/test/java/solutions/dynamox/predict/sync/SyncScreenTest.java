@@ -44,6 +44,15 @@ import app.workspace.WorkspaceEntity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import app.roles.Role;
+import app.roles.RoleType;
+import java.io.File;
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import io.requery.reactivex.ReactiveEntityStore;
 
@@ -163,6 +172,45 @@ public class SyncScreenTest {
         SpotData spot = new SpotRepositoryImpl(store).queryByName("sp-pump-de").blockingGet();
         assertEquals("00:11:22:33:44:55 Feed Pump 1", spot.getCode() + " " + spot.getCategory().getName());
         assertEquals("Pump Drive", new MachineDataSource(store, null).queryByName("cp-drive-motor").blockingGet().getParent().getName());
+    }
+
+    @Test
+    public void aFullPullEndsEachRowOfThePullBarAt100() throws Exception {
+        // a question with a picture: the checklists' page counts its download too
+        JsonObject seed = JsonParser.parseReader(new FileReader(ServerStandIn.DEFAULT_SEED)).getAsJsonObject();
+        seed.getAsJsonObject("collections").getAsJsonArray("questions").get(0).getAsJsonObject()
+                .add("images", JsonParser.parseString("[{\"id\": \"img-noise\", \"publicPath\": \"files/noise.jpg\"}]"));
+        seed.add("files", JsonParser.parseString("{\"noise.jpg\": \"a picture\"}"));
+        File seedFile = File.createTempFile("seed", ".json");
+        seedFile.deleteOnExit();
+        Files.write(seedFile.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.close();
+        server = ServerStandIn.start(seedFile.getPath());
+        System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
+        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("ana@plant.example", "ana-secret").isSuccessful());
+        ReactiveEntityStore<Object> store = ObjectProvidesFactory.provideObject(new AppModule(), RuntimeEnvironment.getApplication(), new Gson());
+        ContextEntity context = new ContextEntity();
+        context.setName("ctx-north");
+        context.setName2("North Plant");
+        context.setSelected(true);
+        store.insert(context).blockingGet();
+        Role inspector = new Role();
+        inspector.setType(RoleType.mechanicalInspector);
+        store.insert(inspector).blockingGet();
+
+        SynchronizationActivity screen = Robolectric.buildActivity(SynchronizationActivity.class).setup().get();
+        settle();
+        SynchronizationFragment fragment = (SynchronizationFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        SynchronizationFragmentBinding binding = androidx.databinding.DataBindingUtil.getBinding(fragment.getView());
+        binding.actionButton.performClick();
+        for (int i = 0; i < 20 && (fragment.isSyncRunning() || !binding.getSyncState().isDone().get()); i++) {
+            settle();
+        }
+
+        assertTrue(binding.getSyncState().isDone().get());
+        // assets: the workspace tree and machines at three depths; routes: routes and their
+        // workspaces; checklists: questions and the picture. No pull fills the answers' row.
+        assertEquals("Assets 100%\nSpots 100%\nRoutes 100%\nChecklists 100%\nAnswers 0%\n", texts(binding.secondProgress));
     }
 
     /** The history tab as the app's component injects it, over the store the test gives. */
