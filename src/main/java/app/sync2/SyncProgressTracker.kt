@@ -167,12 +167,14 @@ class SyncProgressTracker(
         if (p != null) {
             val pt = p.second
             val progress = getAssetProgress(pt)
-            // Several pulls can fill one bucket, and each pull's events add up to 100: ASSETS takes
-            // the workspace tree and the machines at three depths, ROUTES the routes and their
-            // workspaces. The step is split by the bucket's number of pulls, so the bucket reaches
-            // 100 once all of them finish, and it is held there.
-            val div = when (pt) { PullType.ASSETS -> 4; PullType.ROUTES -> 2; else -> 1 }
-            val newProgress = minOf(100f, progress + step / div)
+            val div = PullType.getPriority(repositoryType)
+            // Several kinds can share one PullType bucket. The divisor splits the step between
+            // them, so the bucket reaches 100 once all of them finish, and it is held there.
+            val newProgress = minOf(100f, (if (div != null) {
+                step / div.toInt()
+            } else {
+                step
+            }) + progress)
 
             this.updateAssetProgress(pt, newProgress)
             val se = SliceProgressState(p.first, SyncDirection.PULL)

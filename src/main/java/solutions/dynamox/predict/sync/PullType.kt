@@ -38,5 +38,24 @@ enum class PullType(val index: Int) {
                 else -> null
             }
         }
+
+        /**
+         * The number of pulls that fill the kind's bucket, each adding up to 100: assets take the
+         * workspace tree and the machines at three depths (4), routes the routes and their
+         * workspaces (2); every other bucket is filled by one pull.
+         */
+        fun getPriority(type: ItemKind): Int? {
+            return when(type) {
+                ItemKind.MACHINE,
+                ItemKind.WORKSPACE ->
+                    4
+
+                ItemKind.ROUTE,
+                ItemKind.ROUTE_WORKSPACE ->
+                    2
+
+                else -> null
+            }
+        }
     }
 }
