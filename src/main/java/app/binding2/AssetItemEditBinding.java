@@ -39,6 +39,8 @@ public class AssetItemEditBinding extends AssetListItemBinding {
 
     private final ConstraintLayout rootLayout;
 
+    private final ImageButton imgEditAsset;
+
     private long mDirtyFlags = -1L;
 
     public AssetItemEditBinding(DataBindingComponent bindingComponent, View root) {
@@ -61,6 +63,7 @@ public class AssetItemEditBinding extends AssetListItemBinding {
         this.cardView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
+        this.imgEditAsset = (ImageButton) bindings[5];
         this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -195,6 +198,7 @@ public class AssetItemEditBinding extends AssetListItemBinding {
         boolean ItemChecked = false;
         int ItemFacadeIconRes = 0;
         View.OnClickListener ItemRemoveClickListener = null;
+        View.OnClickListener ItemClickListener = null;
         ObservableField<Integer> ItemFacadeIconRes2 = null;
         boolean ItemPlaceholderVisibleBoolean = false;
         int ItemPlaceholderVisibleBooleanViewVISIBLEViewGONE = 0;
@@ -210,6 +214,8 @@ public class AssetItemEditBinding extends AssetListItemBinding {
                 if (item != null) {
                     // read item.removeClickListener
                     ItemRemoveClickListener = item.getRemoveClickListener();
+                    // read item.clickListener
+                    ItemClickListener = item.getClickListener();
                 }
             }
 
@@ -303,6 +309,8 @@ public class AssetItemEditBinding extends AssetListItemBinding {
         if ((dirtyFlags & 0x60L) != 0) {
             // The edit button is wired to the item's remove listener.
             this.editButton.setOnClickListener(ItemRemoveClickListener);
+            // The edit image opens the rename dialog.
+            this.imgEditAsset.setOnClickListener(ItemClickListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // The root's click depends on both the preview listener and the editable value. A

@@ -312,6 +312,22 @@ public class RouteDetailsTest {
     }
 
     @Test
+    public void anAudioNoteIsRenamedFromItsRowsEditImage() throws Exception {
+        checklistStore(Status.OPEN);
+        ChecklistQuestionFragment page = awaitPage(openChecklist(openRoute()), 1);
+        File note = new File(RuntimeEnvironment.getApplication().getFilesDir(), "AUDIO1.3gp");
+        Files.write(note.toPath(), new byte[] {1, 2, 3});
+        page.onRecordingSaved(android.net.Uri.parse(note.getAbsolutePath()));
+        RecyclerView list = ((ChecklistQuestionBinding) DataBindingUtil.getBinding(page.requireView())).attachmentsRecycler;
+        row(list, 0).findViewById(R.id.img_edit_asset).performClick();
+        android.app.Dialog rename = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) rename.findViewById(R.id.attach_name)).setText("Pump noise");
+        rename.findViewById(R.id.save_name).performClick();
+        assertEquals("Pump noise", ((MediaAttachmentAdapter.MediaAttachmentItem) ((MediaAttachmentAdapter) list.getAdapter()).getItems().get(0))
+                .getAssetViewModel().getTitleData().get());
+    }
+
+    @Test
     public void massCollectionOpensOnAMachinesSpots() throws Exception {
         ReactiveEntityStore<Object> store = routeStore();
         element(store, "m1", null, EntityType.machine, Status.OPEN);
