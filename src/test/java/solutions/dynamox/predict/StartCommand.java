@@ -4,6 +4,7 @@ import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -21,6 +22,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
@@ -76,11 +78,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The start command (see the README): starts the REST server stand-in on 127.0.0.1, points the
@@ -94,7 +100,7 @@ import org.robolectric.shadows.ShadowSystemClock;
  * target/start/screen.png. Skipped unless -Dstart is given.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w411dp-h891dp", application = StartCommand.KeptPhone.class, shadows = StartCommand.DeviceStorage.class)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp", application = StartCommand.KeptPhone.class, shadows = {StartCommand.DeviceStorage.class, StartCommand.Microphone.class, StartCommand.SystemClear.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartCommand {
     /** The sensor stand-in of the tests: its name, default MAC and firmware. */
@@ -105,6 +111,8 @@ public class StartCommand {
     private static final AtomicInteger running = new AtomicInteger();
     private static volatile long lastBusy, lastBusyClock;
     private static volatile Integer exit;
+    /** How the app's process ended. */
+    private static volatile String ended;
 
     /** An activity on the screen, or a request to another app, with the request that started it. */
     private static final class Screen {
@@ -176,7 +184,7 @@ public class StartCommand {
                     settle(step.trim().startsWith("wait:") ? (long) (Double.parseDouble(step.trim().substring(5)) * 1000) : 0);
                     if (exit != null) {
                         Intent next = shadowOf(app).peekNextStartedActivity();
-                        System.out.println("=== " + step.trim() + ": the app exited (System.exit(" + exit + "))"
+                        System.out.println("=== " + step.trim() + ": " + ended
                                 + (next != null && next.getComponent() != null ? " after starting " + next.getComponent().getClassName().replaceAll(".*\\.", "") : "")
                                 + ", its process ends here; the start command stops. "
                                 + (System.getProperty("start.device") != null ? "A start with the same -Dstart.device goes on from there."
@@ -213,6 +221,7 @@ public class StartCommand {
                 @Override
                 public void checkExit(int status) {
                     exit = status;
+                    ended = "the app exited (System.exit(" + status + "))";
                     throw new SecurityException("System.exit(" + status + "): the app's process ends");
                 }
             });
@@ -291,6 +300,57 @@ public class StartCommand {
     }
 
     /**
+     * The system's part of ActivityManager.clearApplicationUserData: it erases the app's data (its
+     * data directory and its directories in shared storage) and ends the app's process.
+     */
+    @Implements(ActivityManager.class)
+    public static class SystemClear extends ShadowActivityManager {
+        @Implementation
+        @Override
+        protected boolean clearApplicationUserData() {
+            Application app = RuntimeEnvironment.getApplication();
+            try {
+                Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            for (File dir : app.getDataDir().listFiles()) {
+                KeptPhone.delete(dir);
+            }
+            for (String part : new String[]{"data", "media", "obb"}) {
+                KeptPhone.delete(new File(Environment.getExternalStorageDirectory(), "Android/" + part + "/" + app.getPackageName()));
+            }
+            exit = 0;
+            ended = "the system erased the app's data (ActivityManager.clearApplicationUserData)";
+            throw new SecurityException("the app's process ends");
+        }
+    }
+
+    /**
+     * The phone's microphone: a recording lasts as long as the recorder ran, and the phone's media
+     * player plays the recorded file for that long (Robolectric's recorder writes no sound).
+     */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        private long started;
+
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            started = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(getOutputPath()),
+                    new ShadowMediaPlayer.MediaInfo((int) (SystemClock.uptimeMillis() - started), 0));
+        }
+    }
+
+    /**
      * The phone, kept between starts with -Dstart.device=DIR: its storage (the app's data
      * directory with its databases, preferences and files, and the shared storage) is put back
      * from DIR before the app's process starts, and saved there when the start command ends.
@@ -304,6 +364,12 @@ public class StartCommand {
                 System.out.println("=== the phone: " + dir + (kept.isDirectory() ? " (kept from an earlier start)" : " (new)"));
                 copy(kept, getDataDir());
                 copy(new File(dir, "external"), Environment.getExternalStorageDirectory());
+            }
+            // a phone's shared storage has its public directories
+            for (String type : new String[]{Environment.DIRECTORY_MUSIC, Environment.DIRECTORY_PODCASTS, Environment.DIRECTORY_RINGTONES,
+                    Environment.DIRECTORY_ALARMS, Environment.DIRECTORY_NOTIFICATIONS, Environment.DIRECTORY_PICTURES,
+                    Environment.DIRECTORY_MOVIES, Environment.DIRECTORY_DOWNLOADS, Environment.DIRECTORY_DCIM, Environment.DIRECTORY_DOCUMENTS}) {
+                Environment.getExternalStoragePublicDirectory(type).mkdirs();
             }
             super.onCreate();
         }
@@ -431,6 +497,14 @@ public class StartCommand {
                 tapped = (View) tapped.getParent();
             }
             (tapped.isClickable() ? tapped : view).performClick();
+        } else if (step.startsWith("swipe:")) {
+            // a finger swipes the list onward by its own width (a sideways list) or height
+            View view = find(step.substring(6));
+            if (view.canScrollHorizontally(1)) {
+                view.scrollBy(view.getWidth(), 0);
+            } else {
+                view.scrollBy(0, view.getHeight());
+            }
         } else if (step.startsWith("drawer:")) {
             int id = id(step.substring(7));
             for (View window : windows()) {
@@ -670,6 +744,7 @@ public class StartCommand {
         if (name == null || info != null && !app.getPackageName().equals(info.activityInfo.packageName)) {
             asked.add(new Screen(null, intent, requestCode, caller));
             System.out.println("=== another app asked: " + target.getAction() + (target.getType() != null ? " " + target.getType() : "")
+                    + (target.hasExtra(Intent.EXTRA_STREAM) ? " with " + target.getExtras().get(Intent.EXTRA_STREAM) : "")
                     + (name != null ? " (" + name + ": answer:FILE or back)" : " (no app takes it: back)"));
             return;
         }
