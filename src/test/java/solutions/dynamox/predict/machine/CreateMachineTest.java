@@ -2,6 +2,7 @@ package solutions.dynamox.predict.machine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -103,7 +104,9 @@ public class CreateMachineTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("workspace.id", "ws-plant"));
         // the map picker answers with the address of the point picked
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ((FragmentInfoBinding) DataBindingUtil.getBinding(activity.getSupportFragmentManager().getFragments().get(0).requireView())).closeButton.performClick();
+        FragmentInfoBinding info = DataBindingUtil.getBinding(activity.getSupportFragmentManager().getFragments().get(0).requireView());
+        assertTrue(info.closeButton.isShown());
+        info.closeButton.performClick();
         Address point = new Address(Locale.US);
         point.setAddressLine(0, "Quarry Road 1");
         point.setLatitude(-27.6);
