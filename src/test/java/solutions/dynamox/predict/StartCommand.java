@@ -21,6 +21,10 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
@@ -55,6 +59,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -94,7 +99,7 @@ import org.robolectric.shadows.ShadowSystemClock;
  * target/start/screen.png. Skipped unless -Dstart is given.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w411dp-h891dp", application = StartCommand.KeptPhone.class, shadows = StartCommand.DeviceStorage.class)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp", application = StartCommand.KeptPhone.class, shadows = {StartCommand.DeviceStorage.class, StartCommand.PhoneGeocoder.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartCommand {
     /** The sensor stand-in of the tests: its name, default MAC and firmware. */
@@ -113,6 +118,8 @@ public class StartCommand {
         final int requestCode;
         final Activity caller;
         boolean stopped;
+        /** Results of activities that finished above it while it was away, handed over when it comes back. */
+        final List<Runnable> results = new ArrayList<>();
 
         Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity caller) {
             this.controller = controller;
@@ -151,6 +158,16 @@ public class StartCommand {
             if (mac != null) {
                 sensor = new StandInSensor(SENSOR_NAME, mac.isEmpty() || mac.equals("true") ? SENSOR_MAC : mac, SENSOR_FIRMWARE).install(app);
                 System.out.println("=== sensor in range: " + sensor.name + " " + sensor.mac);
+            }
+            String fix = System.getProperty("start.location");
+            if (fix != null) {
+                // the phone's GPS has a fix there
+                Location gps = new Location(LocationManager.GPS_PROVIDER);
+                gps.setLatitude(Double.parseDouble(fix.split(",")[0]));
+                gps.setLongitude(Double.parseDouble(fix.split(",")[1]));
+                gps.setTime(System.currentTimeMillis());
+                shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, gps);
+                System.out.println("=== the phone's GPS fix: " + gps.getLatitude() + ", " + gps.getLongitude());
             }
             SecurityManager before = System.getSecurityManager();
             trapExit();
@@ -287,6 +304,17 @@ public class StartCommand {
         @Implementation
         protected static File getExternalStoragePublicDirectory(String type) {
             return new File(Environment.getExternalStorageDirectory(), type);
+        }
+    }
+
+    /** The phone's geocoder (Robolectric's knows no place): it names the point it is asked about. */
+    @Implements(Geocoder.class)
+    public static class PhoneGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.getDefault());
+            address.setAddressLine(0, String.format(Locale.US, "Near %.5f, %.5f", latitude, longitude));
+            return java.util.Collections.singletonList(address);
         }
     }
 
@@ -716,8 +744,16 @@ public class StartCommand {
                 Activity activity = gone.controller.get();
                 answer(gone, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
+            below.results.forEach(Runnable::run);
+            below.results.clear();
             below.controller.resume();
             gone.stopped = false;
+        } else if (gone.requestCode >= 0) {
+            // one that finished under the top: its result waits until its caller comes back
+            int code = shadowOf(gone.controller.get()).getResultCode();
+            Intent data = shadowOf(gone.controller.get()).getResultIntent();
+            stack.stream().filter(s -> s.controller.get() == gone.caller)
+                    .forEach(s -> s.results.add(() -> shadowOf(gone.caller).receiveResult(gone.intent, code, data)));
         }
         remove(i);
     }
