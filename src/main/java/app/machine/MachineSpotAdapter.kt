@@ -218,21 +218,20 @@ class MachineSpotAdapter(mContext: Context, mEventSend: EventSender) :
     }
 
     /**
-     * viewType is the position (see getItemViewType), so this picks the row whose own layout is
-     * inflated.
+     * viewType is the row's kind (see getItemViewType), so a row of that kind inflates its layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val item = items[viewType]
+        val item = items.first { (if (it is MachineItem) 0 else 1) == viewType }
         val inflater = LayoutInflater.from(parent.context)
         return item.createViewHolder(inflater, parent)
     }
 
     /**
-     * Each position gets its own view type, so a holder is only reused for the same position and
-     * machine and spot layouts never mix.
+     * Machine rows and spot rows each have their own view type, so a holder is only reused for a
+     * row of its kind, also after the list changes.
      */
     override fun getItemViewType(position: Int): Int {
-        return position
+        return if (items[position] is MachineItem) 0 else 1
     }
 
     class SpotItem(val spot: SpotViewModel) :

@@ -16,6 +16,13 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 
 import android.widget.TextView;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import app.binding.BindingViewHolder;
+import app.binding2.MachineItemBinding;
+import app.binding2.PagerBinding;
+import com.leinardi.android.speeddial.FabWithLabelView;
+import solutions.dynamox.predict.machine.CreateMachineActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -254,6 +261,40 @@ public class StartAndSignInTest {
         MachineChildrenActivity screen = Robolectric.buildActivity(MachineChildrenActivity.class, children).setup().get();
         settle();
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.items)).getAdapter().getItemCount());
+    }
+
+    /** A subset added from a machine's children is saved under it and listed with the spot when the children come back. */
+    @Test
+    public void aSubsetAddedFromAMachinesChildrenIsListedUnderIt() throws Exception {
+        ReactiveEntityStore<Object> store = signedInAndSynced();
+        MachineEntity2 pump = new MachineEntity2();
+        pump.setName3("Feed Pump");
+        pump.setOwner(store.select(WorkspaceEntity.class).get().first());
+        store.insert(pump).blockingGet();
+        SpotEntity spot = new SpotEntity();
+        spot.setName("Pump bearing");
+        spot.setCategory(pump);
+        store.insert(spot).blockingGet();
+        ActivityController<MachineChildrenActivity> children = Robolectric.buildActivity(MachineChildrenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MachineChildrenActivity.class)
+                        .putExtra("machine.id", pump.getId()).putExtra("machine.name", "Feed Pump").putExtra("machine.type", 1)).setup();
+        settle();
+        ((FabWithLabelView) children.get().findViewById(R.id.add_child_machine)).getFab().performClick();
+        children.pause().stop();
+        Activity wizard = Robolectric.buildActivity(CreateMachineActivity.class, shadowOf(children.get()).getNextStartedActivity()).setup().get();
+        settle();
+        ((TextView) wizard.findViewById(R.id.edt_name)).setText("Gearbox");
+        PagerBinding pager = DataBindingUtil.getBinding(((ViewGroup) wizard.findViewById(android.R.id.content)).getChildAt(0));
+        pager.btnNext.performClick();
+        pager.btnFinish.performClick();
+        settle();
+        assertEquals(pump.getId(), store.select(MachineEntity2.class).where(MachineEntity2.nameAttr.eq("Gearbox")).get().first().getParent().getId());
+
+        children.restart().resume();
+        settle();
+        RecyclerView list = children.get().findViewById(R.id.items);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding instanceof MachineItemBinding);
     }
 
     /** Each screen the main screen opens starts through the app's own injection. */

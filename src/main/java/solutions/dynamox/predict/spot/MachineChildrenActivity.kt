@@ -87,6 +87,7 @@ class MachineChildrenActivity : InjectingActivity() {
             } else {
                 startActivity(Intent(this, CreateMachineActivity::class.java)
                     .putExtra("depth", childDepth)
+                    .putExtra("workspace_enabled", false)
                     .putExtra("parent_id", machineId))
             }
             binding.speedDial.close()
