@@ -103,7 +103,7 @@ public class ScanDynaloggerFragment extends InjectingFragment {
    }
 
    private void openMachine(MachineEntity machineEntity, AlertDialogBuilder dialog, DialogAction dialogAction) {
-      MachineChildrenActivity.start(requireContext(), machineEntity.getId(), machineEntity.getName(),machineEntity.getKind());
+      MachineChildrenActivity.start(requireContext(), machineEntity.getId(), machineEntity.getName(),machineEntity.getKind() + 1);
 
    }
 

@@ -18,8 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.machine.MachineEntity2;
 import app.settings.PredictPreferences;
@@ -51,6 +55,12 @@ public class ScanScreenTest {
 
     /** Runs the scan screen as started by the intent, taps the one sensor listed, returns its result. */
     private Intent scan(Intent intent) {
+        ScanDynaloggerActivity screen = tapTheSensor(intent);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        return shadowOf(screen).getResultIntent();
+    }
+
+    private ScanDynaloggerActivity tapTheSensor(Intent intent) {
         ScanDynaloggerActivity screen = Robolectric.buildActivity(ScanDynaloggerActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.list);
         for (int i = 0; i < 200 && list.getChildCount() == 0; i++) {
@@ -60,8 +70,26 @@ public class ScanScreenTest {
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).findViewById(R.id.layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        return shadowOf(screen).getResultIntent();
+        return screen;
+    }
+
+    @Test
+    public void aSensorOnASpotIsRefusedAsPortableAndGoToMachineOpensItsChildrenOneLevelBelow() {
+        MachineEntity2 pump = new MachineEntity2();
+        pump.setName3("Feed Pump");
+        app.store.insert(pump).blockingGet();
+        SpotEntity spot = new SpotEntity();
+        spot.setName("Motor bearing");
+        spot.setCategory(pump);
+        spot.setType(SpotType.Base);
+        spot.setDescription(sensor.name);
+        app.spots.upsert(spot).blockingGet();
+        ScanDynaloggerActivity screen = tapTheSensor(new Intent(app, ScanDynaloggerActivity.class)
+                .putExtra("scan_mode", BleScanViewModel.ScanType.PORTABLE));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Intent children = shadowOf(screen).getNextStartedActivity();
+        assertEquals(pump.getId(), children.getLongExtra("machine.id", 0));
+        assertEquals(1, children.getIntExtra("machine.type", -1));
     }
 
     @Test
