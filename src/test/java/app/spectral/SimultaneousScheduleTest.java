@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,10 +43,14 @@ import java.util.function.BooleanSupplier;
 
 import javax.inject.Provider;
 
+import analytics.EventSender;
+import app.binding2.BottomSheetSimultaneousDownloadBinding;
 import app.binding2.SimultaneousSpectralBottomSheetBinding;
+import com.github.mikephil.charting.charts.LineChart;
 import app.injection.FragmentInjection;
 import app.machine.MachineEntity2;
 import app.roles.Role;
+import app.roles.RoleType;
 import app.settings.PredictPreferences;
 import app.workspace.WorkspaceEntity;
 import converter.FwVersionConverter;
@@ -72,7 +77,12 @@ import solutions.dynamox.predict.machine.MachineDataSource;
 import solutions.dynamox.predict.receiver.SpectralAlarmReceiver;
 import solutions.dynamox.predict.spectral.Spectral;
 import solutions.dynamox.predict.spectral.SpectralMeasurement2;
+import solutions.dynamox.predict.sensitive.presenter.LocationProviderFactory;
+import solutions.dynamox.predict.spectral.PresenterFieldInjector;
+import solutions.dynamox.predict.spectral.SpectralPresenter;
 import solutions.dynamox.predict.spectral.SpectralRepositoryImpl;
+import solutions.dynamox.predict.spectral.SpotSpectralFragment;
+import solutions.dynamox.predict.spot.ComponentType;
 import solutions.dynamox.predict.spot.DynamicRange;
 import solutions.dynamox.predict.spot.FirmwareModel;
 import solutions.dynamox.predict.spot.SpotData;
@@ -86,8 +96,9 @@ import stubs.sensor.StandInSensor;
 /**
  * The simultaneous-spectral wizard as the main screen opens it: the scan page finds the stand-in
  * sensor's spot, the settings page logs it, the schedule page hands it the capture time, stores its
- * schedule row, posts the notice and sets the alarm; at that time the collect sheet fetches the
- * sensor's capture and stores it as a spectral pending upload.
+ * schedule row (listed on the page), posts the notice and sets the alarm; at that time the collect
+ * sheet fetches the sensor's capture, stores it as a spectral pending upload, and its row opens the
+ * capture's graph.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SimultaneousScheduleTest.WizardApp.class)
@@ -134,6 +145,12 @@ public class SimultaneousScheduleTest {
                     SpectralScanFragmentInjector.injectProgressHelper(f, NotificationHelperFactory.newInstance(this));
                     SpectralScanFragmentInjector.injectBleManager(f, ble);
                     SpectralScanFragmentInjector.injectSpotRepository(f, spots);
+                });
+                map.put(SpotSpectralFragment.class, () -> (AndroidInjector.Factory<SpotSpectralFragment>) a -> f -> {
+                    FragmentInjection.injectAndroidInjector(f, injector);
+                    PresenterFieldInjector.injectLocationProvider(f, LocationProviderFactory.newInstance());
+                    PresenterFieldInjector.injectAnalytics(f, new EventSender(this));
+                    PresenterFieldInjector.injectSpectralService(f, new SpectralPresenter(ble, spots, null, PredictPreferences.getInstance(this), null, null, null, spectrals));
                 });
                 injector = DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
             }
@@ -188,10 +205,19 @@ public class SimultaneousScheduleTest {
         entity.setActive(false);
         entity.setPeriod(SpotData.SpotPeriod.MINUTE);
         entity.setPosition(10);
+        entity.setActiveThreshold(ComponentType.AXIAL);
+        entity.setCriticalThreshold(ComponentType.HORIZONTAL);
+        entity.setPendingThreshold(ComponentType.RADIAL);
         sensor.state = 1;
         sensor.initUtc = sensor.utc - 600;
         MachineEntity2 fan = new MachineEntity2();
         fan.setName3("Cooling fan");
+        WorkspaceEntity plant = new WorkspaceEntity();
+        plant.setName("Plant");
+        Role editor = new Role();
+        editor.setType(RoleType.editor); // offers the graph's axis choices
+        plant.getRoles().add(editor);
+        fan.setOwner((WorkspaceEntity) store.insert(plant).blockingGet());
         entity.setCategory(new MachineDataSource(store, WizardApp.spots).upsert(fan).blockingGet());
         WizardApp.spots.upsert(entity).blockingGet();
 
@@ -212,9 +238,7 @@ public class SimultaneousScheduleTest {
         }
         RecyclerView found = firstRecycler(wizard.getChildFragmentManager().getFragments().get(0).requireView());
         until(() -> found.getAdapter().getItemCount() == 1);
-        found.measure(0, 0);
-        found.layout(0, 0, 1000, 2000);
-        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.spot_card_view).performClick();
+        laidOut(found).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.spot_card_view).performClick();
 
         sheet.firstButton.performClick();
         until(() -> sensor.initUtc > sensor.utc - 600 && sheet.getViewModel().getStartVisible().get());
@@ -229,14 +253,31 @@ public class SimultaneousScheduleTest {
         assertEquals(SpectralAlarmReceiver.class.getName(), fires.getComponent().getClassName());
         assertEquals(0L, fires.getLongExtra("SPOT_ID", 0L)); // the simultaneous notice, not the spot's
         assertEquals(1, shadowOf((NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        Fragment schedulePage = wizard.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof SpectralScheduleFragment).findFirst().get();
+        assertEquals(1, laidOut(firstRecycler(schedulePage.requireView())).getChildCount()); // the scheduled spot's row
 
         // At the alarm the sensor has taken its capture; the collect sheet stores it for upload.
         sensor.utc = sensor.scheduledUtc + 60;
-        SpectralScanFragment.newInstance(() -> { }).show(host.getSupportFragmentManager(), null);
-        until(() -> store.count(SpectralMeasurement2.class).get().value() > 0 && store.count(ScheduleRequest.class).get().value() == 0);
+        SpectralScanFragment collect = SpectralScanFragment.newInstance(() -> { });
+        collect.show(host.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomSheetSimultaneousDownloadBinding collected = DataBindingUtil.getBinding(collect.requireView());
+        until(() -> store.count(SpectralMeasurement2.class).get().value() > 0 && store.count(ScheduleRequest.class).get().value() == 0
+                && app.getString(R.string.action_finish).contentEquals(collected.upButton.getText()));
         Spectral spectral = store.select(Spectral.class).get().first();
         assertEquals(sensor.name, spectral.getDyid());
         assertTrue(!spectral.isCompleted());
+        // its row opens the capture's graph (the sheet has closed the sensor's link by then)
+        ((ViewGroup) laidOut(collected.recyclerSpots).findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SpotSpectralFragment graph = (SpotSpectralFragment) collect.getChildFragmentManager().findFragmentById(R.id.spectral_graph);
+        until(() -> ((LineChart) graph.requireView().findViewById(R.id.spectral)).getData() != null);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
     }
 
     private static RecyclerView firstRecycler(View view) {

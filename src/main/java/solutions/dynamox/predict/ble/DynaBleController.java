@@ -104,8 +104,9 @@ public class DynaBleController {
         return device == null ? null : device.getMode();
     }
 
+    /** The sensor last connected, kept after its link is closed (a collected capture's graph reads it). */
     public DeviceInfo connectedSpot() {
-        return session == null ? null : activeSpot();
+        return activeSpot();
     }
 
     public void disconnect() {
