@@ -132,6 +132,8 @@ public class StartCommand {
     private static ServerStandIn server;
     private static int printedCalls;
     private static StandInSensor sensor;
+    private static int[] sensorAlert;
+    private static final java.util.Set<android.app.Notification> shownNotices = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
 
     @Test
     public void start() throws Exception {
@@ -151,6 +153,7 @@ public class StartCommand {
             if (mac != null) {
                 sensor = new StandInSensor(SENSOR_NAME, mac.isEmpty() || mac.equals("true") ? SENSOR_MAC : mac, SENSOR_FIRMWARE).install(app);
                 System.out.println("=== sensor in range: " + sensor.name + " " + sensor.mac);
+                sensorAlert = sensor.alert.clone();
             }
             SecurityManager before = System.getSecurityManager();
             trapExit();
@@ -184,6 +187,8 @@ public class StartCommand {
                         break;
                     }
                     print(step.trim());
+                    sensorLog();
+                    notifications();
                 }
                 png(new File("target/start/screen.png"));
             } finally {
@@ -562,9 +567,11 @@ public class StartCommand {
         long ahead = next.triggerAtTime - (wall ? System.currentTimeMillis() : SystemClock.elapsedRealtime());
         if (ahead > 0) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(ahead));
-            if (sensor != null) {
-                sensor.elapse(ahead / 1000);
-            }
+        }
+        if (sensor != null) {
+            // the sensor's clock reaches the alarm's time (a wall-clock alarm names it; the sensor's clock
+            // moves only as the steps let time pass, so it may lag the phone's)
+            sensor.elapse(wall ? Math.max(0, next.triggerAtTime / 1000 - sensor.utc) : Math.max(0, ahead / 1000));
         }
         System.out.println("=== alarm fires (" + Math.max(0, ahead / 1000) + " s later)");
         alarms.fireAlarm(next);
@@ -584,6 +591,9 @@ public class StartCommand {
                     busy();
                 }
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                for (View window : windows()) {
+                    scroll(window);
+                }
                 if (host()) {
                     busy();
                 }
@@ -608,6 +618,14 @@ public class StartCommand {
                 return;
             }
             Thread.sleep(50);
+        }
+    }
+
+    /** A scroll under way moves on (a pager to its page), as a device's drawn frames move it: Robolectric draws none. */
+    private static void scroll(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scroll(((ViewGroup) view).getChildAt(i));
         }
     }
 
@@ -749,6 +767,25 @@ public class StartCommand {
         }
     }
 
+    /** What the sensor stand-in was told during the step, as the device's log shows it: the alert limits it was set to. */
+    private static void sensorLog() {
+        if (sensor != null && !java.util.Arrays.equals(sensor.alert, sensorAlert)) {
+            sensorAlert = sensor.alert.clone();
+            System.out.printf("=== sensor: alert limits set to quantity %d, enabled %d, A1 %d..%d, A2 %d..%d, trigger %d, axis %d (the protocol's codes)%n",
+                    sensorAlert[0], sensorAlert[1], sensorAlert[3], sensorAlert[2], sensorAlert[5], sensorAlert[4], sensorAlert[6], sensorAlert[7]);
+        }
+    }
+
+    /** The notifications the app posted (or posted anew) during the step, as the phone's shade shows them: title and text. */
+    private static void notifications() {
+        for (android.app.Notification notice : shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+            if (shownNotices.add(notice)) {
+                System.out.println("=== notification: " + notice.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + ": "
+                        + notice.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+            }
+        }
+    }
+
     private static void print(String title) {
         Activity activity = stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
         StringBuilder out = new StringBuilder("=== " + title + " (" + (activity == null ? "no activity" : activity.getClass().getSimpleName()) + ")\n");
@@ -872,10 +909,18 @@ public class StartCommand {
     private static View find(String name) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
                 RuntimeEnvironment.getApplication().getPackageName());
+        View shown = null;
         for (Map.Entry<View, String> named : bindingNames().entrySet()) {
             if (named.getValue().equals(name) && named.getKey().isShown()) {
-                return named.getKey();
+                // two pages' bindings may share a name: the one on the screen (a pager's next page is off it)
+                if (named.getKey().getGlobalVisibleRect(new android.graphics.Rect())) {
+                    return named.getKey();
+                }
+                shown = named.getKey();
             }
+        }
+        if (shown != null) {
+            return shown;
         }
         List<View> all = windows();
         for (int i = all.size() - 1; i >= 0; i--) {
