@@ -73,8 +73,8 @@ public class ScanScreenTest {
         return screen;
     }
 
-    @Test
-    public void aSensorOnASpotIsRefusedAsPortableAndGoToMachineOpensItsChildrenOneLevelBelow() {
+    /** The sensor's spot, Motor bearing on Feed Pump. */
+    private SpotEntity sensorSpot() {
         MachineEntity2 pump = new MachineEntity2();
         pump.setName3("Feed Pump");
         app.store.insert(pump).blockingGet();
@@ -83,12 +83,18 @@ public class ScanScreenTest {
         spot.setCategory(pump);
         spot.setType(SpotType.Base);
         spot.setDescription(sensor.name);
+        return spot;
+    }
+
+    @Test
+    public void aSensorOnASpotIsRefusedAsPortableAndGoToMachineOpensItsChildrenOneLevelBelow() {
+        SpotEntity spot = sensorSpot();
         app.spots.upsert(spot).blockingGet();
         ScanDynaloggerActivity screen = tapTheSensor(new Intent(app, ScanDynaloggerActivity.class)
                 .putExtra("scan_mode", BleScanViewModel.ScanType.PORTABLE));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Intent children = shadowOf(screen).getNextStartedActivity();
-        assertEquals(pump.getId(), children.getLongExtra("machine.id", 0));
+        assertEquals(spot.getCategory().getId(), children.getLongExtra("machine.id", 0));
         assertEquals(1, children.getIntExtra("machine.type", -1));
     }
 
@@ -112,14 +118,7 @@ public class ScanScreenTest {
 
     @Test
     public void aSpotSearchHandsBackTheSpotOfTheScannedSensorAsTheMainScreenReadsIt() {
-        MachineEntity2 pump = new MachineEntity2();
-        pump.setName3("Feed Pump");
-        app.store.insert(pump).blockingGet();
-        SpotEntity spot = new SpotEntity();
-        spot.setName("Motor bearing");
-        spot.setCategory(pump);
-        spot.setType(SpotType.Base);
-        spot.setDescription(sensor.name);
+        SpotEntity spot = sensorSpot();
         spot.setCode(sensor.mac);
         long id = app.spots.upsert(spot).blockingGet().getId();
         Intent result = scan(new Intent(app, ScanDynaloggerActivity.class).putExtra("scan_mode", BleScanViewModel.ScanType.SEARCH_SPOT));
