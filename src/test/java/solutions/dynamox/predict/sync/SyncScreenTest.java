@@ -106,8 +106,8 @@ public class SyncScreenTest {
         }
     }
 
-    @Test
-    public void theDrawerOpensTheSyncScreenAndATapSyncsToTheDoneState() throws Exception {
+    /** Ana signed in with North Plant as the selected context: the app's store. */
+    private static ReactiveEntityStore<Object> signedInOnNorthPlant() {
         assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("ana@plant.example", "ana-secret").isSuccessful());
         ReactiveEntityStore<Object> store = ObjectProvidesFactory.provideObject(new AppModule(), RuntimeEnvironment.getApplication(), new Gson());
         ContextEntity context = new ContextEntity();
@@ -115,6 +115,12 @@ public class SyncScreenTest {
         context.setName2("North Plant");
         context.setSelected(true);
         store.insert(context).blockingGet();
+        return store;
+    }
+
+    @Test
+    public void theDrawerOpensTheSyncScreenAndATapSyncsToTheDoneState() throws Exception {
+        ReactiveEntityStore<Object> store = signedInOnNorthPlant();
         WorkspaceEntity workspace = new WorkspaceEntity();
         workspace.setServerId("ctx-north");
         workspace.setName("North Plant");
@@ -187,13 +193,7 @@ public class SyncScreenTest {
         server.close();
         server = ServerStandIn.start(seedFile.getPath());
         System.setProperty(ServerSetting.PROPERTY, server.baseUrl());
-        assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("ana@plant.example", "ana-secret").isSuccessful());
-        ReactiveEntityStore<Object> store = ObjectProvidesFactory.provideObject(new AppModule(), RuntimeEnvironment.getApplication(), new Gson());
-        ContextEntity context = new ContextEntity();
-        context.setName("ctx-north");
-        context.setName2("North Plant");
-        context.setSelected(true);
-        store.insert(context).blockingGet();
+        ReactiveEntityStore<Object> store = signedInOnNorthPlant();
         Role inspector = new Role();
         inspector.setType(RoleType.mechanicalInspector);
         store.insert(inspector).blockingGet();
