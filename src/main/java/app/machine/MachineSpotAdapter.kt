@@ -221,7 +221,7 @@ class MachineSpotAdapter(mContext: Context, mEventSend: EventSender) :
      * viewType is the row's kind (see getItemViewType), so a row of that kind inflates its layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val item = items.first { (if (it is MachineItem) 0 else 1) == viewType }
+        val item = items.first { viewTypeOf(it) == viewType }
         val inflater = LayoutInflater.from(parent.context)
         return item.createViewHolder(inflater, parent)
     }
@@ -231,8 +231,10 @@ class MachineSpotAdapter(mContext: Context, mEventSend: EventSender) :
      * row of its kind, also after the list changes.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (items[position] is MachineItem) 0 else 1
+        return viewTypeOf(items[position])
     }
+
+    private fun viewTypeOf(item: BindableHolderAdapter<*>): Int = if (item is MachineItem) 0 else 1
 
     class SpotItem(val spot: SpotViewModel) :
         BindableHolderAdapter<BindingViewHolder<SpotItemBinding>> {

@@ -343,11 +343,7 @@ public class StartCommand {
         @Override
         protected boolean clearApplicationUserData() {
             Application app = RuntimeEnvironment.getApplication();
-            try {
-                Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            KeptPhone.flushPreferences();
             for (File dir : app.getDataDir().listFiles()) {
                 KeptPhone.delete(dir);
             }
@@ -413,13 +409,21 @@ public class StartCommand {
             if (dir == null) {
                 return;
             }
-            // preferences written with apply() reach their files, as when a process stops
-            Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
+            flushPreferences();
             for (String part : new String[]{"data", "external"}) {
                 delete(new File(dir, part));
             }
             copy(app.getDataDir(), new File(dir, "data"));
             copy(Environment.getExternalStorageDirectory(), new File(dir, "external"));
+        }
+
+        /** Preferences written with apply() reach their files, as when a process stops. */
+        static void flushPreferences() {
+            try {
+                Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         private static void copy(File from, File to) {
@@ -903,7 +907,8 @@ public class StartCommand {
         StringBuilder out = new StringBuilder("=== " + title + " (" + (activity == null ? "no activity" : activity.getClass().getSimpleName()) + ")\n");
         // the server calls the app made meanwhile, each path once with its count
         Map<String, Integer> calls = new java.util.LinkedHashMap<>();
-        for (String call : new ArrayList<>(server.requests()).subList(printedCalls, server.requests().size())) {
+        List<String> made = new ArrayList<>(server.requests());
+        for (String call : made.subList(printedCalls, made.size())) {
             calls.merge(call.split("\\?")[0], 1, Integer::sum);
             printedCalls++;
         }
