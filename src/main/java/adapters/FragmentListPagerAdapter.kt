@@ -3,6 +3,7 @@ package adapters
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import solutions.dynamox.predict.sensitive.ChecklistQuestionFragment
 
 class FragmentListPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -14,6 +15,15 @@ class FragmentListPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, B
 
     override fun getCount(): Int {
         return fragments.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return System.identityHashCode(fragments[position]).toLong()
+    }
+
+    override fun getItemPosition(obj: Any): Int {
+        val index = fragments.indexOfFirst { it === obj }
+        return if (index >= 0) index else PagerAdapter.POSITION_NONE
     }
 
     fun addFragment(frag: ChecklistQuestionFragment) {
