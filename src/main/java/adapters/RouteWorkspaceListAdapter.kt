@@ -288,9 +288,8 @@ class RouteWorkspaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                             }
                                         show()
                                     } else {
-                                        // If item is null, this expression gives null. That null
-                                        // reaches the elvis below, which then calls openChecklist
-                                        // with item!!.
+                                        // If item is null, nothing is launched and this branch
+                                        // still gives Unit, so the elvis below is not reached.
                                         routeWorkspaceViewModel.item?.let {
                                             MonitoringActivity.launchForWorkspace(
                                                 context,
@@ -298,11 +297,12 @@ class RouteWorkspaceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                 it.id
                                             )
                                         }
+                                        Unit
                                     }
                                 }
                         }
                     }
-                // Without a spot, or when nothing could be shown, hand the checklist over to the listener
+                // Without a spot, hand the checklist over to the listener
                 } ?: routeWorkspaceViewModel.onSpotJustifyClickedListener!!.onJustifyRequested(
                     routeWorkspaceViewModel.item!!,
                     routeWorkspaceViewModel.expirationDate
