@@ -672,12 +672,12 @@ public class OkAnswer implements AnswerScores {
 
 	@Override
 	public void setUpdatedAt2(Date updated) {
-		state.set(STARTED_AT,updated);
+		state.set(ANSWERED_AT,updated);
 	}
 
 	@Override
 	public void setCreatedAt2(Date created) {
-		state.set(ANSWERED_AT,created);
+		state.set(STARTED_AT,created);
 	}
 
 	@Override

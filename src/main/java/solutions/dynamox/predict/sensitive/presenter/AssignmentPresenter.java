@@ -157,7 +157,7 @@ public class AssignmentPresenter {
         comment.setComment(state.getNote());
         comment.setLabel(state.getDescription());
         comment.setUpdatedAt2(new Date());
-        comment.setCreatedAt2(comment.getCreatedAt2());
+        comment.setCreatedAt2(comment.getUpdatedAt2());
         // Without a location, max score and weight keep their defaults.
         if(location != null) {
             // Latitude is kept in the max score and longitude in the weight.
