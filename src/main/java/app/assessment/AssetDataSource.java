@@ -46,6 +46,6 @@ public class AssetDataSource extends EntityAccessor<Attachment> implements CartS
 
     @Override
     public void removeItem(Unit epsId) {
-        store().delete(entityType()).where(AssetEntity.ANSWER.eq(epsId));
+        store().delete(entityType()).where(AssetEntity.ANSWER.eq(epsId)).get().value();
     }
 }
