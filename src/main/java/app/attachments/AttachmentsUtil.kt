@@ -23,6 +23,7 @@ import app.media2.MediaAttachmentAdapter
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import id.zelory.compressor.constraint.destination
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.IOException
@@ -39,7 +40,8 @@ object AttachmentsUtil {
         lifecycleScope.launch {
             // A null context ends the coroutine quietly; resultInterface never hears back.
             context ?: return@launch
-            val file = Compressor
+            val file = try {
+                Compressor
                     .compress(context, originalFile) {
                         default()
                         // The compressed copy goes to a fresh temp file; originalFile is left as
@@ -47,6 +49,12 @@ object AttachmentsUtil {
                         val newFile = FileUtils.createPublicTempFile("/SampleApp", "", ".jpg")
                         destination(newFile)
                     }
+            } catch (ex: CancellationException) {
+                throw ex
+            } catch (ex: Exception) {
+                Logger.logException(ex)
+                null
+            }
             resultInterface.onFileReady(file)
         }
     }
