@@ -15,10 +15,10 @@ public class DateShifter {
     }
 
     /**
-     * Any other name falls back to days; a null name throws NullPointerException in the string
-     * switch.
+     * Any other name, or none, falls back to days.
      */
     private static int unitToField(String unitName) {
+        if (unitName == null) return Calendar.DATE;
         switch (unitName) {
             case "months":
                 return Calendar.MONTH;
