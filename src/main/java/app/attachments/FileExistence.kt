@@ -6,8 +6,8 @@ import java.io.File
 object FileExistence {
     fun fileExists(uri: Uri?, localPath: String?): Boolean {
         // localPath is consulted only when no file exists at uri's path.
-        val file = File(uri?.path)
-        if (file.exists()) {
+        val file = uri?.path?.let { File(it) }
+        if (file != null && file.exists()) {
             return true
         }
         val path = File(localPath)
