@@ -24,8 +24,8 @@ public class SeriesMath {
         try {
             double dcLevel = mean(sourceData);
 
-            // Starts at index 1, so the first sample keeps its DC offset.
-            for (int i = 1; i < sourceData.size(); i++) {
+            // Starts at index 0, so every sample has its DC offset removed.
+            for (int i = 0; i < sourceData.size(); i++) {
                 //Remove DC Level
                 sourceData.set(i, sourceData.get(i) - dcLevel);
             }
@@ -42,9 +42,9 @@ public class SeriesMath {
                 }
             }
 
-            // A second pass removes the mean of the integrated series, again skipping index 0.
+            // A second pass removes the mean of the integrated series, including index 0.
             dcLevel = mean(accelerationData);
-            for (int i = 1; i < accelerationData.size(); i++) {
+            for (int i = 0; i < accelerationData.size(); i++) {
                 //Remove DC Level
                 accelerationData.set(i, accelerationData.get(i) - dcLevel);
             }
