@@ -43,6 +43,7 @@ public class AutoRangeSheet extends BaseFragment implements AutoRangeContract {
     private String deviceName;
     private Boolean metric;
     private Disposable subscription;
+    private Disposable statusSubscription;
     private DynamicRange currentRange;
 
     /**
@@ -216,6 +217,14 @@ public class AutoRangeSheet extends BaseFragment implements AutoRangeContract {
     }
 
     @Override
+    public void onDestroyView() {
+        if (statusSubscription != null && !statusSubscription.isDisposed()) {
+            statusSubscription.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = AutorangeBottomSheetBinding.inflate(inflater);
@@ -235,7 +244,7 @@ public class AutoRangeSheet extends BaseFragment implements AutoRangeContract {
         viewModel.getTertiaryEnabled().set(metric);
         binding.setBottomSheetModel(viewModel);
         // Every status message from the device replaces the loader message.
-        bleDevice.statusStream()
+        statusSubscription = bleDevice.statusStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((msg) -> showMessage(msg))
                 .subscribe();
