@@ -18,6 +18,7 @@ public abstract class DataBindingAdapter<T, B extends ViewDataBinding> extends R
     private final Context context;
     private ObservableList<T> items;
     private final int layoutId;
+    private int attachedCount;
 
     private final ObservableList.OnListChangedCallback<ObservableList<T>> itemsObserver
             = new ObservableList.OnListChangedCallback<ObservableList<T>>() {
@@ -79,5 +80,21 @@ public abstract class DataBindingAdapter<T, B extends ViewDataBinding> extends R
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (attachedCount++ == 0) {
+            items.addOnListChangedCallback(itemsObserver);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (--attachedCount == 0) {
+            items.removeOnListChangedCallback(itemsObserver);
+        }
     }
 }

@@ -304,6 +304,13 @@ public class ScanDynaloggerFragment extends InjectingFragment {
    }
 
    @Override
+   public void onDestroyView() {
+      // viewModel.devices outlives this view: dropping the adapter removes its list callback.
+      ((RecyclerView) requireView().findViewById(R.id.list)).setAdapter(null);
+      super.onDestroyView();
+   }
+
+   @Override
    public View onCreateView(
      LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // Inflate the layout for this fragment
