@@ -239,10 +239,10 @@ public class AnswerItemBinding extends RollAnswerItemBinding  {
             this.iconThird.setVisibility(removableVisibility);
             TextViewBindingAdapter.setText(this.titleView, viewModelAudioText);
             TextViewBindingAdapter.setText(this.subtitleView, viewModelImageText);
-            // These setText calls take string resource ids from getStringRes and getCriticismText,
-            // not literal text.
-            this.textSecond.setText(failureModeTitle);
-            this.textThird.setText(criticalityTitle);
+            // The titles are string resource ids from getStringRes and getCriticismText; id 0 (none
+            // set) clears the text.
+            this.textSecond.setText(failureModeTitle != 0 ? this.textSecond.getContext().getText(failureModeTitle) : null);
+            this.textThird.setText(criticalityTitle != 0 ? this.textThird.getContext().getText(criticalityTitle) : null);
         }
     }
     }
