@@ -138,9 +138,9 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
     }
 
      private fun loadAllContexts() {
-        disposables.add(syncPresenter.loadAllItems().subscribe { contextsList ->
+        disposables.add(syncPresenter.loadAllItems().subscribe({ contextsList ->
             updateTree(contextsList)
-        })
+        }, { e: Throwable -> requireActivity().runOnUiThread { onSyncError(e) } }))
     }
 
      /**
@@ -222,7 +222,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
             // One slice model is built for each of indexes 0 and 1. Both colour arrays need at
             // least two entries.
             for (i in 0 until 2) {
-                if (colors.size <= 2) {
+                if (colors.size >= 2) {
                     progressColors[i] = Color.parseColor(colors[i])
                     backgroundColors[i] = Color.parseColor(bgColors[i])
                     models.add(SliceModel("", 0f, backgroundColors[i], progressColors[i]))
@@ -341,8 +341,8 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
         // missed. Within each phase, the sensitive recolour runs before the slice animation.
         disposables.add(
             syncPresenter.getProgressStream()
-                .doOnSubscribe { binding.executePendingBindings() }
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe { binding.executePendingBindings() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { phase: Pair<SliceType, PredictionSettings> ->
                     updateSensitiveProgress(
@@ -355,7 +355,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
                         phase
                     )
                 }
-                .subscribe()
+                .subscribe({ }, { })
         )
         // The flag is true when the server-time value is non-null. This is the same condition
         // onCreateView uses to resume a sync.
@@ -365,7 +365,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
             .doOnError { e: Throwable ->
                 onSyncError(e)
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     /**
@@ -380,9 +380,9 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
                     throwable
                 )
             }
-            .subscribe { contexts ->
+            .subscribe({ contexts ->
                 updateTree(contexts)
-            })
+            }, { }))
     }
 
     /**
@@ -524,6 +524,7 @@ class SynchronizationFragment : BottomSheetDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
+        if (::syncSubscription.isInitialized) syncSubscription.dispose()
     }
 
     override fun onCancel(dialog: DialogInterface) {
