@@ -87,7 +87,7 @@ public class QuestionMapper extends EntitySyncHandler<ChecklistItem, Survey> {
         // an alternative without a measurement has no units (the criticality sheet takes an empty list)
         alternative.setUnits(data.getManualMeasurement() != null && data.getManualMeasurement().getUnits() != null
                 ? data.getManualMeasurement().getUnits().toArray(new String[0]) : new String[0]);
-        if (!data.getType().isEmpty()) {
+        if (data.getType() != null && !data.getType().isEmpty()) {
             alternative.setType(new Gson().fromJson("\"" + data.getType() + "\"", ReadingType.class));
         }
     }
