@@ -43,8 +43,8 @@ class CriticismBottomSheet(context: Context,
     private lateinit var unitSpinner: AppCompatSpinner
     private lateinit var editTextManualMeasurement: EditText
     /**
-     * Set to true by an option click before the sheet closes, so onDismiss does not also report a
-     * cancel.
+     * Set to true by an option click or the close button before the sheet closes, so onDismiss does
+     * not also report a cancel.
      */
     private var submitted = false
 
@@ -92,6 +92,7 @@ class CriticismBottomSheet(context: Context,
         recyclerCriticism.adapter = adapter
         imageButtonClose.setOnClickListener {
             criticismSelectedListener.onCriticismCanceled(criticismIndex)
+            submitted = true
             dismiss()
         }
 
@@ -149,7 +150,7 @@ class CriticismBottomSheet(context: Context,
                 if (questionType == QuestionType.MANUAL_MEASUREMENT) {
                     // An empty unitList leaves selectedItemPosition at -1, so the value is
                     // refused.
-                    if (!editText.text.toString().isBlank() && unitSpinner.selectedItemPosition >= 0) {
+                    if (editText.text.toString().toDoubleOrNull() != null && unitSpinner.selectedItemPosition >= 0) {
                         // submitted is set before the listener call and dismiss(), so a later dismissal
                         // skips the cancel callback.
                         criticismBottomSheetFragment.setSubmitted(true)
