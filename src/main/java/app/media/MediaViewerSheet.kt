@@ -174,6 +174,7 @@ class MediaViewerSheet(
             // at once (delay 0) and corrects it.
             progressAudio.progress = 0
 
+            if (this@MediaViewerSheet::audioTimer.isInitialized) audioTimer.cancel()
             audioTimer = Timer()
             val timerTask = ProgressTimerTask()
             audioTimer.schedule(timerTask, 0, interval)
