@@ -38,6 +38,7 @@ class RecordAudioSheet : BottomSheetDialogFragment() {
     var totalDuration = 0L
 
     private var recording = false
+    private var recorderReleased = false
     val handler = Handler(Looper.getMainLooper())
     /**
      * Shows minutes:seconds:milliseconds, e.g. 75,042 ms gives "1:15:042".
@@ -193,11 +194,22 @@ class RecordAudioSheet : BottomSheetDialogFragment() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (recorderReleased) {
+            recorderReleased = false
+            prepareRecorder()
+        }
+    }
+
     override fun onStop() {
+        handler.removeCallbacks(timerRunnable)
+        recording = false
         try {
             // mediaRecorder stays uninitialized if permission was never granted, so the failure is
             // caught and logged.
             mediaRecorder.release()
+            recorderReleased = true
         } catch (e: Exception) {
             Logger.warn(e)
         }
