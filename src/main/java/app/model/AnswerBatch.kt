@@ -43,7 +43,9 @@ class AnswerBatch: BaseModel {
 
     fun getSourceAnswers() = sourceAnswers
 
-    constructor(answer: Unit) : this()
+    constructor(answer: Unit) : this() {
+        addAnswer(answer)
+    }
 
     class AnswerPayload(answer: Unit) : BaseModel() {
         @Expose
