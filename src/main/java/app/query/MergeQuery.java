@@ -96,7 +96,7 @@ public class MergeQuery implements Generator<Map<Expression<?>, Object>> {
 
         writer.closeParenthesis().space();
 
-        // Indexed attributes are matched on, not overwritten. A LinkedHashSet keeps the map's
+        // Key attributes are matched on, not overwritten. A LinkedHashSet keeps the map's
         // order.
         Set<Attribute<?, ?>> updateAttributes = new LinkedHashSet<>();
 
@@ -104,7 +104,7 @@ public class MergeQuery implements Generator<Map<Expression<?>, Object>> {
             if(expression.getExpressionType() == ExpressionType.ATTRIBUTE) {
                 Attribute<?, ?> attribute = (Attribute<?, ?>) expression;
 
-                if(!attribute.isIndexed()) {
+                if(!attribute.isKey()) {
                     updateAttributes.add(attribute);
                 }
             }
@@ -120,7 +120,7 @@ public class MergeQuery implements Generator<Map<Expression<?>, Object>> {
                 })
                 .space();
 
-        // The insert branch writes every key, including the indexed ones left out of the update.
+        // The insert branch writes every key, including the key attributes left out of the update.
         writer.keyword(Keyword.WHEN, Keyword.NOT, Keyword.MATCHED, Keyword.THEN, Keyword.INSERT)
                 .openParenthesis()
                 .commaSeparatedExpressions(attributeMap.keySet())
