@@ -447,8 +447,8 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
                 val isAlternativeQuestion: Boolean
 
                 if (needSubQuestion && !isLastSubquestion) {
-                    currentQuestion = currentQuestions[checklistViewModel.selection]
                     checklistViewModel.selection = checklistViewModel.selection + 1
+                    currentQuestion = currentQuestions[checklistViewModel.selection]
                     isAlternativeQuestion = true
                 } else {
                     // Sub-questions of the latest alternative take priority. Without any, the next
@@ -498,7 +498,7 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
         val list = checklistPresenter.loadQuestionsByAlternative(alternativeServerId).toList().blockingGet()
         val hasMoreQuestions = list.isNotEmpty()
         val isDone = listQuestions.size == checklistViewModel.score
-        checklistViewModel.editable = !hasMoreQuestions && isDone && (checklistViewModel.selection == -1 || checklistViewModel.selection == list.size)
+        checklistViewModel.editable = !hasMoreQuestions && isDone && (checklistViewModel.selection == -1 || checklistViewModel.selection == currentQuestions.size - 1)
         checklistBinding.invalidateAll(); checklistBinding.executePendingBindings()
         return hasMoreQuestions
     }
@@ -583,7 +583,9 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
         if (editionMode != ViewMode.Visualize &&
                 checklist.status != RouteWorkspace.Status.JUSTIFIED &&
                 checklist.status != RouteWorkspace.Status.DONE) {
-            currentQuestionFragment.submitAnswers(null)
+            if (::currentQuestionFragment.isInitialized) {
+                currentQuestionFragment.submitAnswers(null)
+            }
             checklistPresenter.saveState(checklist).subscribe()
         }
     }
@@ -617,13 +619,13 @@ class ChecklistFragment(checklist: RouteWorkspace, val parentId: String,
             checklistPresenter.loadStates(checklist.id, RouteWorkspace.Status.DONE)
                     .flatMap { checklistPresenter.fetchTasks(checklist.description, checklist.note).toList() }
                     .flatMap { checklistPresenter.saveStatus(it.apply { forEach { answer -> answer.updated = now ; answer.finished = false } }) }
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSuccess {
                         checklistPresenter.trackEvent(parentId)
                         (activity as UpdateBreadcrumbListener).showPage((activity as UpdateBreadcrumbListener).getCount() - breadcrumbStep)
                         SnackbarHelper.showForActivity(activity, requireContext().getString(R.string.checklist_finished), SnackbarType.SUCCESS)
                     }
                     .doOnError(Logger.tree::e)
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                     .subscribe()
         } else {
