@@ -113,7 +113,7 @@ class RouteWorkspaceFragment(
         disposables.add(
             n
                 .switchIfEmpty(
-                    ObservableSource<RouteWorkspace> {
+                    Observable.empty<RouteWorkspace>().doOnComplete {
                         // Only a workspace (q set) is marked empty. An empty route gets no toast
                         // or status change.
                         q?.let { w ->
@@ -318,7 +318,7 @@ class RouteWorkspaceFragment(
                     .subscribe { list ->
                         if( list.all { c -> c.status == RouteWorkspace.Status.EMPTY }){
                             w.status = RouteWorkspace.Status.EMPTY
-                            sensitiveItemPresenter.persistStatus(r.serverId)
+                            sensitiveItemPresenter.persistStatus(w.serverId)
                             updateParentStatus(w)
                         }
                     }
@@ -532,6 +532,11 @@ class RouteWorkspaceFragment(
     override fun onDismissed() {
         // Delegates only to the ActionsBottomSheet.ActionListener default.
         super<ActionsBottomSheet.ActionListener>.onDismissed()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onReloadRequested() {
