@@ -91,6 +91,10 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
 
     private Disposable progressTimer;
 
+    private Disposable collectRun;
+
+    private Disposable progressSubscription;
+
     private SpotSpectralFragment spectralResult;
 
     private SpotData selectedSpot;
@@ -400,13 +404,21 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         // Collection starts as soon as the sheet is shown.
         collectAll();
 
-        bleManager.progressStream()
+        progressSubscription = bleManager.progressStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onPairReceived)
                 .doOnError(Logger::warn)
                 .subscribe();
 
         getDialog().setOnKeyListener(this::onDialogKey);
+    }
+
+    @Override
+    public void onStop() {
+        if (progressSubscription != null) {
+            progressSubscription.dispose();
+        }
+        super.onStop();
     }
 
     @Override
@@ -466,7 +478,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
         items = new ArrayList<>();
         for (ScheduleRequest session : sessions) {
             // Spots with an empty description get no row, matching collectSession.
-            if (!session.getSpot().getDescription().isEmpty()) {
+            if (session.getSpot() != null && !session.getSpot().getDescription().isEmpty()) {
                 long millis = session.getStartDate().getTime();
                 // 24-hour clock, e.g. a start at 2:05 pm shows as 14:05.
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -511,14 +523,17 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
      * starts. The finishing steps run whether the sequence succeeds or errors.
      */
     private void collectAll() {
-        Disposable disposable = io.reactivex.Observable.fromIterable(sessions)
+        if (collectRun != null && !collectRun.isDisposed()) {
+            return;
+        }
+        collectRun = io.reactivex.Observable.fromIterable(sessions)
                 .doOnSubscribe(this::onCollectStart)
                 .concatMapCompletable(this::collectSession)
                 .doFinally(this::onCollectFinished)
                 .doOnTerminate(this::finishCollecting)
                 .doOnError(Logger::warn)
                 .subscribe();
-        disposables.add(disposable);
+        disposables.add(collectRun);
     }
 
     private void startProgressTimer() {
@@ -591,7 +606,7 @@ public class SpectralScanFragment extends BaseFragment implements CollectListene
             spectralRepository.findByTime(selectedSpot.getId())
                     .subscribeOn(Schedulers.io())
                     .flatMapCompletable(m -> saveSessionName(sessionName, m))
-                    .subscribe();
+                    .subscribe(() -> { }, Logger::warn);
         }
     }
 }
