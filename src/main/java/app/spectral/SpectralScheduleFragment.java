@@ -264,7 +264,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
         // If the start time has already passed, every stored entry is cancelled and only a timeout
         // warning is shown. No alarm is set on this path.
         if ((new Date()).getTime() > previousTime) {
-            cancelScheduleEntries().subscribe();
+            disposables.add(cancelScheduleEntries().subscribe(() -> {}, Logger::logError));
             MaterialDialog.Builder builder = new MaterialDialog.Builder(requireContext());
             builder.title(R.string.warning);
             builder.content(R.string.spectral_scheduled_timeout_content);
@@ -347,7 +347,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
         // Clear the stored entries first, then download
         Disposable downloadDisposable = cancelScheduleEntries()
                 .andThen(downloadAndSave)
-                .subscribe();
+                .subscribe(() -> {}, Logger::logError);
         disposables.add(downloadDisposable);
     }
 
@@ -388,7 +388,7 @@ public class SpectralScheduleFragment extends InjectingFragment {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMapCompletable(this::processSpot)
-                    .subscribe());
+                    .subscribe(() -> {}, Logger::logError));
         }
     }
 
