@@ -107,9 +107,9 @@ public class SpotSelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public void bindViewHolder(Object holder) {
             SpotSelectableItemBinding binding = ((BindingViewHolder<SpotSelectableItemBinding>) holder).binding;
-            // This listener is attached before setChecked below. Restoring the state on a recycled
-            // view that showed the other state therefore calls this item's listener.
-            binding.checkBox.setOnCheckedChangeListener(listener);
+            // The listener is detached while the state is restored below, so restoring it on a
+            // recycled view calls no item's listener.
+            binding.checkBox.setOnCheckedChangeListener(null);
             binding.rssiIcon.setImageLevel(WifiSignalLevel.Companion.levelForRssi(position));
             Context context = binding.layoutContainer.getContext();
             String spotSubtitle = context.getString(R.string.simultaneous_spectral_item_subtitle);
@@ -122,6 +122,7 @@ public class SpotSelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Tapping the card toggles the checkbox, which goes through the same listener.
             binding.spotCardView.setOnClickListener(view -> toggleCheckBox(binding, view));
             binding.checkBox.setChecked(checked);
+            binding.checkBox.setOnCheckedChangeListener(listener);
         }
 
         public int getPosition() {
