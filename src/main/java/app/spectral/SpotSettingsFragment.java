@@ -266,6 +266,7 @@ public class SpotSettingsFragment extends InjectingFragment {
 			if (index != null) binding.sliceProgress.setSliceValue(0.0F, index);
 		}
 		subscribeSchedule(spots);
+		disposables.add(disposable);
 	}
 
 	/**
