@@ -66,15 +66,13 @@ public class SpotPresenter {
         // the current work on the handler's looper.
         if(newValue > 1) {
             DecelerateInterpolator interpolator = new DecelerateInterpolator(3.0f);
-            int from = Math.min(oldValue, newValue);
-            int to = Math.max(oldValue, newValue);
             int diff = Math.abs(newValue - oldValue);
             // Handler binds to the calling thread's Looper, so this method must run on a thread
             // that has one.
             Handler handler = new Handler();
             // Posts each intermediate value with an interpolated delay.
-            for (int i = from; i <= to; i++) {
-                final int finalValue = oldValue > newValue ? oldValue - i : i;
+            for (int i = 0; i <= diff; i++) {
+                final int finalValue = oldValue > newValue ? oldValue - i : oldValue + i;
                 // Delay is round(interpolation(i / diff) * 10) * i ms, with interpolation 1 - (1 -
                 // x)^6. Example: from 0 to 5, i = 1 gives 7 ms, i = 2 gives 20 ms, and i = 5 gives
                 // 50 ms.
