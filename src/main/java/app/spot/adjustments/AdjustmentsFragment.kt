@@ -249,6 +249,8 @@ class AdjustmentsFragment(private val machineId: Long, private val defaultAdjust
             binding.adjustmentState = adjustmentsViewModel
             // Shows an id already held by spotViewModel before any change is observed.
             binding.name = spotViewModel.bleDevice.value?.dyid
+        } else {
+            observeViewModels()
         }
         return binding.root
     }
