@@ -215,8 +215,8 @@ class AlertsFragment : InjectingFragment() {
 
     private fun observeViewModel() {
         viewModel.tempMin.observe(viewLifecycleOwner) {
-            // The temperature pattern allows a sign and makes every part optional, so "" and "-"
-            // also match; isInputInvalid rejects both explicitly. Text such as "5." does not
+            // The temperature pattern allows a sign and makes every part optional, so "", "-" and
+            // "+" also match; isInputInvalid rejects all three explicitly. Text such as "5." does not
             // match, so the thumb stays put until a digit follows the point.
             if (isInputInvalid(it, "[+-]?(?:[1-9]\\d*|0)?(?:\\.\\d+)?$")) return@observe
             binding.a1TempRange.selectedMinValue = viewModel.tempMin.value?.toFloat()
@@ -297,6 +297,10 @@ class AlertsFragment : InjectingFragment() {
                         binding.a1TempRange.setSelectedMaxValue(limit.getA1Max())
                         binding.a2TempRange.setSelectedMinValue(limit.getA2Min())
                         binding.a2TempRange.setSelectedMaxValue(limit.getA2Max())
+                        binding.edtA1TempMin.setText(binding.a1TempRange.selectedMinValue.toString())
+                        binding.edtA1TempMax.setText(binding.a1TempRange.selectedMaxValue.toString())
+                        binding.edtA2TempMin.setText(binding.a2TempRange.selectedMinValue.toString())
+                        binding.edtA2TempMax.setText(binding.a2TempRange.selectedMaxValue.toString())
                     }
                 }
             }
@@ -379,12 +383,12 @@ class AlertsFragment : InjectingFragment() {
     }
 
     /**
-     * Invalid means empty, exactly "-", or not matching the pattern. A null input counts as valid.
+     * Invalid means empty, exactly "-" or "+", or not matching the pattern. A null input counts as valid.
      */
     private fun isInputInvalid(input: String?, pattern: String): Boolean =
         if (input != null) {
             val matcher = Regex(pattern)
-            TextUtils.isEmpty(input) || !matcher.matches(input) || input == "-"
+            TextUtils.isEmpty(input) || !matcher.matches(input) || input == "-" || input == "+"
         } else {
             false
         }
@@ -655,8 +659,8 @@ class AlertsFragment : InjectingFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Everything is built once per fragment instance. A later onCreateView returns the same
-        // root view, keeping the values already entered.
+        // Everything except the observers is built once per fragment instance. A later
+        // onCreateView returns the same root view, keeping the values already entered.
         if (!::binding.isInitialized) {
             binding = FragmentAlertsBinding.inflate(inflater)
             viewModel = AlertsViewModel()
@@ -670,10 +674,10 @@ class AlertsFragment : InjectingFragment() {
             }
             setupListeners()
             populateFields()
-            observeViewModel()
             binding.lifecycleOwner = this
             binding.viewModel = viewModel
         }
+        observeViewModel()
         return binding.root
     }
 
