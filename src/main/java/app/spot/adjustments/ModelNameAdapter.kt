@@ -31,7 +31,7 @@ class ModelNameAdapter(
         topText.text = modelNames[position]
 
         val colorImage = view.findViewById<View>(R.id.model_color) as ImageView
-        val color = colorImage.background
+        val color = colorImage.background.mutate()
         tintDrawable(color, parent.context, modelColors[position])
         return view
     }
