@@ -259,7 +259,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
             }
         })
 
-        spotViewModel.bleDevice.observe(viewLifecycleOwner, object : Observer<DynaloggerId> {
+        spotViewModel.bleDevice.observe(this, object : Observer<DynaloggerId> {
             override fun onChanged(dynaloggerId: DynaloggerId?) {
                 if (viewModel.hasSpotInit()) viewModel.spotInit.dynalogger = dynaloggerId!!
             }
@@ -267,7 +267,7 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
 
         // spotInit.firmwareModel is updated before restoreState because populateMaxFreq reads it
         // to choose the frequency list; autorange is switched off on every model change.
-        spotViewModel.spotModel.observe(viewLifecycleOwner, object : Observer<FirmwareModel> {
+        spotViewModel.spotModel.observe(this, object : Observer<FirmwareModel> {
             override fun onChanged(firmwareModel: FirmwareModel) {
                 viewModel.spotModel = firmwareModel
                 viewModel.velocityFlag.set(firmwareModel != FirmwareModel.LEGACY)
@@ -343,9 +343,9 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         val range = viewModel.dynamicRange.toInt()
         val maxValue: Int = binding.seekAccThreshold.max
         val rangeLowManual = SpotMetrics.mapToRange(range, maxValue.toFloat(), binding.seekAccThreshold.max)
-        val rangeHighManual = value.toFloat()
+        val rangeHighManual = value.toFloatOrNull()
         if (viewModel.accSensorFlag.value == true) {
-            if (rangeHighManual > rangeLowManual) {
+            if (rangeHighManual == null || rangeHighManual > rangeLowManual) {
                 SnackbarHelper.show(requireView(), getString(R.string.invalid_value), SnackbarHelper.SnackbarType.WARNING)
                 return false
             }
@@ -635,8 +635,8 @@ class ParametrizationFragment : InjectingFragment(), RangeListener {
         newSpot.xAxis = viewModel.xAxis
         newSpot.yAxis = viewModel.yAxis
         newSpot.zAxis = viewModel.zAxis
-        // Falls back to an interval of 1 when the text LiveData holds null.
-        newSpot.sampleInterval = viewModel.sampleIntervalText.value?.toInt() ?: 1
+        // Falls back to an interval of 1 when the text LiveData holds null or no number.
+        newSpot.sampleInterval = viewModel.sampleIntervalText.value?.toIntOrNull() ?: 1
         newSpot.period = SpotData.SpotPeriod.MINUTE
         newSpot.asyncThreshold = getAsyncThreshold()
 
