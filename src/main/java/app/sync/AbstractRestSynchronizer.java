@@ -80,7 +80,7 @@ public abstract class AbstractRestSynchronizer<R extends BaseModel, S> implement
 
     // Without an override, deletion answers with a 405 error response.
     protected Observable<Response<ResponseBody>> deleteRemote(S service, R model) {
-        return Observable.just(Response.error(405, null));
+        return Observable.just(Response.error(405, ResponseBody.create(null, "")));
     }
 
     /**
