@@ -2,6 +2,8 @@ package app.sync2;
 
 import io.requery.reactivex.ReactiveEntityStore;
 
+import java.util.Arrays;
+
 import solutions.dynamox.predict.sync.SyncReason;
 
 public class SyncStoreImpl implements SyncStore {
@@ -25,7 +27,7 @@ public class SyncStoreImpl implements SyncStore {
   @Override
   public io.reactivex.Maybe<SyncEntity> listSyncs() {
     return dataStore.select(entityType)
-        .where(SyncRecord.FROM.eq(SyncReason.INITIAL)).or(SyncRecord.FROM.eq(SyncReason.INITIAL_INTERRUPTED))
+        .where(SyncRecord.FROM.in(Arrays.asList(SyncReason.INITIAL, SyncReason.INITIAL_INTERRUPTED)))
         .and(SyncRecord.SUCCESS.eq(true))
         .get().maybe();
   }
