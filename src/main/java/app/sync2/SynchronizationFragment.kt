@@ -148,7 +148,7 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
                 }
                 // After the DONE branch the status is STOPPED, so a click on a finished sync
                 // starts a new one.
-                if (viewModel.status != DONE) {
+                if (viewModel.status != DONE && viewModel.status != FAILED) {
                     subscribeErrors()
                 }
             }
@@ -163,7 +163,7 @@ class SynchronizationFragment : InjectingFragment(), SyncScreen {
     private fun subscribeErrors() {
         presenter.start()
                 .doOnError { handleError(it) }
-                .subscribe()
+                .subscribe({}, {})
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
