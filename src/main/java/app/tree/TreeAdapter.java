@@ -118,7 +118,11 @@ public class TreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             @Override
             public void onClick(View view) {
-                TreeNode node = visibleNodes.get(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                TreeNode node = visibleNodes.get(adapterPosition);
 
                 // ignore clicks within 500 ms of the previous one
                 try {
