@@ -67,7 +67,7 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
     private PublishSubject<Pair<CycleResult, List<Measurement>>> downloadSubject = PublishSubject.create();
     private PublishSubject<Pair<Integer, Integer>> downloadProgressSubject = PublishSubject.create();
     private PublishSubject<Boolean> reconnectSubject = PublishSubject.create();
-    private final PublishSubject<Measurement> snapshotSubject = PublishSubject.create();
+    private PublishSubject<Measurement> snapshotSubject = PublishSubject.create();
     private PublishSubject<AlertStatus> spectralResultSubject = PublishSubject.create();
 
     private final DynaSession api;
@@ -483,13 +483,19 @@ public class LogSession<T extends DeviceConfig> implements BleSession<T>, DynaLi
         // One device failure is pushed to every request kind that is waiting, since the reply does
         // not say which request failed.
         emitError(connectSubject, exception);
-        emitError(snapshotSubject, exception);
+        if (snapshotSubject.hasObservers()) {
+            snapshotSubject.onError(exception);
+            snapshotSubject = PublishSubject.create();
+        }
         emitError(startSubject, exception);
         emitError(stopSubject, exception);
         emitError(downloadSubject, exception);
         emitError(logsSubject, exception);
         emitError(spectralResultSubject, exception);
         emitError(fftSubject, exception);
+        if (spectralQueue.hasObservers()) {
+            spectralQueue.onError(exception);
+        }
 
         // Ready observers see a failure as false.
         if (statusSubject.hasObservers()) {
