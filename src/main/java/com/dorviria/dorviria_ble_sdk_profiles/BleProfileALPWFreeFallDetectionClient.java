@@ -161,7 +161,7 @@ public class BleProfileALPWFreeFallDetectionClient extends GattProfile{
         // The status is passed through unchanged, so the caller decides whether the decoded state
         // can be trusted.
         Integer currentState = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
-        mCallback.didReadFreeFallCurrentState(this, currentState, status);
+        mCallback.didReadFreeFallCurrentState(this, currentState != null ? currentState : ALPWBLEFreeFallDetectionServiceStateIDLE, status);
     }
 
     public void setDelegate(BleFreeFallDetectionProfileCallback aCallback)
