@@ -93,7 +93,7 @@ public class BleServiceBloodPressureClient extends GattProfile {
         }
 
         // Once the characteristics flags are identified to subscribe/unsubscribe for notifications, write the same to the remote device
-        mBluetoothGatt.writeDescriptor(mMeasurementDescriptor);
+        if (!mBluetoothGatt.writeDescriptor(mMeasurementDescriptor)) return false;
 
         return true;
     }
