@@ -161,9 +161,7 @@ public class BleServiceCurrentTimeService extends GattProfile {
             mCurrentTimeDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
 
         // Once the characteristics flags are identified to subscribe/unsubscribe for notifications, write the same to the remote device
-        mBluetoothGatt.writeDescriptor(mCurrentTimeDescriptor);
-
-        return true;
+        return mBluetoothGatt.writeDescriptor(mCurrentTimeDescriptor);
     }
 
     private boolean unsubscribeToNotification() {
@@ -307,8 +305,8 @@ public class BleServiceCurrentTimeService extends GattProfile {
 
     /**
      * Builds a 10-byte value in the same layout getCalendar reads, with two extra bytes at the
-     * end. Calendar's 0-based month is written plus one, and DAY_OF_WEEK is written as Calendar
-     * numbers it (1 = Sunday .. 7 = Saturday). Example: YEAR 4660 is written as 0x34, 0x12.
+     * end. Calendar's 0-based month is written plus one, and DAY_OF_WEEK is converted to
+     * 1 = Monday .. 7 = Sunday. Example: YEAR 4660 is written as 0x34, 0x12.
      */
     public boolean setCurrentTime(Calendar calendar, byte reasonOfAdjustment) {
         if (mBluetoothGatt == null || mTimeCurrentTimeCharacteristic == null)
@@ -324,7 +322,7 @@ public class BleServiceCurrentTimeService extends GattProfile {
                 (byte) (calendar.get(Calendar.HOUR_OF_DAY) & 0xFF),
                 (byte) (calendar.get(Calendar.MINUTE) & 0xFF),
                 (byte) (calendar.get(Calendar.SECOND) & 0xFF),
-                (byte) (calendar.get(Calendar.DAY_OF_WEEK) & 0xFF),
+                (byte) ((((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7) + 1) & 0xFF),
                 (byte) (fraction256 & 0xFF),
                 (byte) (reasonOfAdjustment & 0xFF),
         };
