@@ -48,7 +48,7 @@ public class BleServiceHealthThermometerClient extends GattProfile {
     }
 
     /**
-     * Returns true once the descriptor write has been issued, even if writeDescriptor refuses it.
+     * Returns true once the descriptor write has been accepted by writeDescriptor.
      * The real outcome arrives through onDescriptorWrite.
      */
     private boolean subscribeToMeasurementStateIndication() {
@@ -69,8 +69,7 @@ public class BleServiceHealthThermometerClient extends GattProfile {
         if ((mTemperatureMeasurementCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0) {
             clientConfig.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
         }
-        mBluetoothGatt.writeDescriptor(clientConfig);
-        return true;
+        return mBluetoothGatt.writeDescriptor(clientConfig);
     }
 
     @Override
@@ -143,20 +142,22 @@ public class BleServiceHealthThermometerClient extends GattProfile {
         // left out instead of throwing.
         if ((flag & TIME_STAMP_PRESENT_FLAG) != 0 && value.length >= 11) {
 
-            // The year is little-endian in bytes 5 and 6. Month, day, hour and minute are passed
-            // to GregorianCalendar exactly as received.
+            // The year is little-endian in bytes 5 and 6. The one-based month is converted to the
+            // zero-based calendar month; day, hour and minute are passed as received.
             int year = ((characteristic.getValue()[6] & 0xFF) << 8) + (characteristic.getValue()[5] & 0xFF);
             byte month = characteristic.getValue()[7];
             byte day = characteristic.getValue()[8];
             byte hour = characteristic.getValue()[9];
             byte minute = characteristic.getValue()[10];
-            GregorianCalendar gregorianCalendar = new GregorianCalendar(year,month,day,hour,minute);
-            temperatureMeasurmentMap.put(TimeStampKey,gregorianCalendar.toString());
+            GregorianCalendar gregorianCalendar = new GregorianCalendar(year,month - 1,day,hour,minute);
+            temperatureMeasurmentMap.put(TimeStampKey,gregorianCalendar.getTime().toString());
         }
 
-        // The body location is read from byte 11, and only when the value has at least 12 bytes.
-        if ((flag & TYPE_PRESENT_FLAG) != 0 && value.length >= 12) {
-            byte bodyLocation = characteristic.getValue()[11];
+        // The body location follows the time stamp (byte 12) or the temperature (byte 5), and is
+        // read only when the value is long enough.
+        int typeOffset = ((flag & TIME_STAMP_PRESENT_FLAG) != 0) ? 12 : 5;
+        if ((flag & TYPE_PRESENT_FLAG) != 0 && value.length > typeOffset) {
+            byte bodyLocation = characteristic.getValue()[typeOffset];
             String bodyLocationString = null;
             switch (bodyLocation) {
 
@@ -298,14 +299,14 @@ public class BleServiceHealthThermometerClient extends GattProfile {
             UUID cccdUUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
             BluetoothGattDescriptor clientCharacteristicConfig = mTemperatureMeasurementCharacteristic.getDescriptor(cccdUUID);
 
-            // Only these three outcomes lead to a callback. Any status other than GATT_SUCCESS or
-            // GATT_FAILURE is dropped.
+            // Only these three outcomes lead to a callback. Any status other than GATT_SUCCESS is
+            // reported as a failed link-up.
             if ((status == BluetoothGatt.GATT_SUCCESS) && (clientCharacteristicConfig.getValue() == BluetoothGattDescriptor.ENABLE_INDICATION_VALUE)) {
                 if (mCallback != null) mCallback.didServiceLinkUp(this, BluetoothGatt.GATT_SUCCESS);
             } else if ((status == BluetoothGatt.GATT_SUCCESS) && (clientCharacteristicConfig.getValue() == BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE)) {
                 if (mCallback != null) mCallback.didServiceUnLink(this, BluetoothGatt.GATT_SUCCESS);
-            } else if (status == BluetoothGatt.GATT_FAILURE) {
-                if (mCallback != null) mCallback.didServiceLinkUp(this, BluetoothGatt.GATT_FAILURE);
+            } else if (status != BluetoothGatt.GATT_SUCCESS) {
+                if (mCallback != null) mCallback.didServiceLinkUp(this, status);
             }
         }
     }
