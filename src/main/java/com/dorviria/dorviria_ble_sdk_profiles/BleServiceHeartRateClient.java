@@ -74,7 +74,7 @@ public class BleServiceHeartRateClient extends GattProfile {
 
 
     /**
-     * Returns true once the descriptor write is issued, whatever writeDescriptor returns. The
+     * Returns true only when the descriptor write is accepted by writeDescriptor. The
      * link-up result comes from onDescriptorWrite.
      */
     private boolean subscribeToMeasurementStateNotification() {
@@ -89,18 +89,21 @@ public class BleServiceHeartRateClient extends GattProfile {
         UUID uuidCCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
         BluetoothGattDescriptor clientConfig = mHeartRateMeasurementCharacteristic.getDescriptor(uuidCCCD);
         // The notification value is set only when the characteristic advertises notifications.
-        if ((mHeartRateMeasurementCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
-            clientConfig.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        if ((mHeartRateMeasurementCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) == 0) {
+            return false;
         }
-        mBluetoothGatt.writeDescriptor(clientConfig);
-        return true;
+        clientConfig.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        return mBluetoothGatt.writeDescriptor(clientConfig);
     }
 
     /**
      * Writes the disable value to the client configuration descriptor and then calls GattTools.
-     * The returned result reflects only the GattTools call.
+     * The returned result is false when no characteristic is linked, and otherwise reflects only
+     * the GattTools call.
      */
     private boolean unsubscribeToMeasurementStateNotification() {
+
+        if (mHeartRateMeasurementCharacteristic == null) return false;
 
         UUID uuidCCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
         BluetoothGattDescriptor clientConfig = mHeartRateMeasurementCharacteristic.getDescriptor(uuidCCCD);
