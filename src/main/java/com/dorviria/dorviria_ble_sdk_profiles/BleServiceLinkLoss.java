@@ -61,13 +61,14 @@ class BleServiceLinkLoss extends GattService {
     }
 
     /**
-     * Every outcome of link-up, success or failure, is reported to the delegate before returning.
+     * Every outcome of link-up, success or failure, is reported to the delegate, if one is set,
+     * before returning.
      */
     public final boolean linkUp() {
 
 
         if (mBluetoothGatt == null) {
-            mCallback.onServiceLinkLossLinkUp(this, BluetoothGatt.GATT_FAILURE);
+            if (mCallback != null) mCallback.onServiceLinkLossLinkUp(this, BluetoothGatt.GATT_FAILURE);
             return false;
         }
 
@@ -76,18 +77,18 @@ class BleServiceLinkLoss extends GattService {
 
         mLinkLossService = mBluetoothGatt.getService(serviceUUID);
         if (mLinkLossService == null) {
-            mCallback.onServiceLinkLossLinkUp(this, BluetoothGatt.GATT_FAILURE);
+            if (mCallback != null) mCallback.onServiceLinkLossLinkUp(this, BluetoothGatt.GATT_FAILURE);
             return false;
         }
 
 
         mAlertLevelCharacteristic = mLinkLossService.getCharacteristic(characteristicUUID);
         if (mAlertLevelCharacteristic == null) {
-            mCallback.onServiceLinkLossLinkUp(this, BluetoothGatt.GATT_FAILURE);
+            if (mCallback != null) mCallback.onServiceLinkLossLinkUp(this, BluetoothGatt.GATT_FAILURE);
             return false;
         }
 
-        mCallback.onServiceLinkLossLinkUp(this, BluetoothGatt.GATT_SUCCESS);
+        if (mCallback != null) mCallback.onServiceLinkLossLinkUp(this, BluetoothGatt.GATT_SUCCESS);
         return true;
     }
 
