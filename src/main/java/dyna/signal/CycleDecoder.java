@@ -274,8 +274,9 @@ public class CycleDecoder {
     }
 
     /**
-     * Minimum bits one record needs; decodeCycles stops once fewer remain. TempVel is 15 + 24 =
-     * 39. Types not listed, including TempAcc, TempVelAcc and AccelerationFFTAll, fall back to 16.
+     * Minimum bits one record needs; decodeCycles stops once fewer remain. TempVel and TempAcc
+     * are 40 and TempVelAcc is 64. Types not listed, including AccelerationFFTAll, fall back to
+     * 16.
      */
     private static int profileBitCount(SensorDataType type) {
 
@@ -290,6 +291,12 @@ public class CycleDecoder {
                 break;
             case TempVel:
                 allBits = new int[]{15, 9 + 8 + 8};
+                break;
+            case TempAcc:
+                allBits = new int[]{1, 15, 8 + 8 + 8};
+                break;
+            case TempVelAcc:
+                allBits = new int[]{1, 15, 8 + 8 + 8, 8 + 8 + 8};
                 break;
             case AccelerationFFTX:
             case AccelerationFFTY:
