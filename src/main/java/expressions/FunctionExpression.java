@@ -6,6 +6,8 @@ import io.requery.query.FieldExpression;
 import io.requery.query.NamedExpression;
 import io.requery.util.Objects;
 
+import java.util.Arrays;
+
 /**
  * Base for function expressions. Equality and hashing both use name, return type, alias and the
  * argument array, so two expressions that are equal also hash alike.
@@ -66,7 +68,7 @@ public abstract class FunctionExpression<V> extends FieldExpression<V> {
             return Objects.equals(this.getName(), otherExpr.getName())
                     && Objects.equals(this.getClassType(), otherExpr.getClassType())
                     && Objects.equals(this.getAlias(), otherExpr.getAlias())
-                    && Objects.equals(this.getArguments(), otherExpr.getArguments());
+                    && Arrays.equals(this.getArguments(), otherExpr.getArguments());
         }
         return false;
     }
@@ -78,7 +80,7 @@ public abstract class FunctionExpression<V> extends FieldExpression<V> {
 
     @Override
     public int hashCode() {
-        return Objects.hash(getName(), getClassType(), getAlias(), getArguments());
+        return Objects.hash(getName(), getClassType(), getAlias(), Arrays.hashCode(getArguments()));
     }
 
     @Override
