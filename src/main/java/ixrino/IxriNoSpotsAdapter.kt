@@ -71,9 +71,13 @@ class IxriNoSpotsAdapter(
                     // RefreshAll redraws every row; ItemChanged rebinds only that row's binding.
                     notifyDataSetChanged()
                 } else if (event is ListEvent.ItemChanged) {
-                    // holder is lateinit, so an event for a row never bound throws.
+                    // holder is lateinit; a row never bound has nothing to refresh.
                     val binder: IxriNoSpotItemViewHolder = items[event.index] as IxriNoSpotItemViewHolder
-                    binder.holder.binding.executePendingBindings()
+                    try {
+                        binder.holder.binding.executePendingBindings()
+                    } catch (e: UninitializedPropertyAccessException) {
+                        // Not bound yet; the next bind draws the current state.
+                    }
                 }
             }
             .subscribe()
