@@ -69,7 +69,7 @@ public class SpotInfoFragment extends InjectingFragment {
     private Disposable subscription;
     private SnapshotBinding binding;
     private ProgressCallback spectralAnalyzer;
-    private static boolean detailed;
+    private boolean detailed;
 
     /**
      * Returns early when all three checks pass. The dialog opens if any of them fails: memory
@@ -136,11 +136,11 @@ public class SpotInfoFragment extends InjectingFragment {
     }
 
     /**
-     * Sets the static detailed flag, so the last call decides the flag for every instance.
+     * Sets the detailed flag on the new instance only.
      */
     public static SpotInfoFragment newInstance(SpotData spot, ProgressCallback spectralAnalyzer, boolean isDetailed) {
-        detailed = isDetailed;
         SpotInfoFragment f = new SpotInfoFragment();
+        f.detailed = isDetailed;
         f.spot = spot;
         f.spectralAnalyzer = spectralAnalyzer;
         return f;
@@ -249,7 +249,7 @@ public class SpotInfoFragment extends InjectingFragment {
 
                 // Temperature limits show both the minimum and the maximum of A1 and A2.
                 // Acceleration and velocity show only each level's maximum.
-                if (spot.getLimits().getEnableLevel() != EnableLevel.NONE) {
+                if (spot.getLimits() != null && spot.getLimits().getEnableLevel() != EnableLevel.NONE) {
                     switch (spot.getLimits().getSensorType()) {
                         case TEMPERATURE:
                             binding.dateText.setText(this.getResources().getString(R.string.label_a1_limits_plural));
@@ -419,8 +419,9 @@ public class SpotInfoFragment extends InjectingFragment {
 
     @Override public void onResume() {
         super.onResume();
+        if (spot == null) return;
         // The load is posted, while the currently connected snapshot is bound right away. The
-        // static detailed flag is passed as spectralProgress.
+        // instance's detailed flag is passed as spectralProgress.
         new Handler().post(this::loadSnapshot);
 
         bindSpot(dataSource.getSnapshot(), detailed);
@@ -453,6 +454,7 @@ public class SpotInfoFragment extends InjectingFragment {
      * listeners are kept. The view starts in loading mode 1.
      */
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (spot == null) return null;
         DeviceInfo info = dataSource.getSnapshot();
         if (binding == null) {
             binding = SnapshotBinding.inflate(inflater);
@@ -465,7 +467,7 @@ public class SpotInfoFragment extends InjectingFragment {
             showRoleDialogIfNeeded();
             // The spectral progress is set only when the connected firmware supports spectral
             // data.
-            if (FwCapabilities.supportsSpectralData(info.fwVersion)) {
+            if (info != null && FwCapabilities.supportsSpectralData(info.fwVersion)) {
                 spectralAnalyzer.restartCountdown(26000);
             }
         }
