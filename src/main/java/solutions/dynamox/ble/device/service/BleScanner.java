@@ -33,6 +33,7 @@ public class BleScanner<T extends DeviceConfig> {
     private DeviceFactory<T> resultListener;
     private PublishSubject<T> subject = PublishSubject.create();
     private boolean stopped = true;
+    private Disposable timeoutDisposable;
 
     public BleScanner(Context context, DeviceFactory<T> resultListener) {
         final var manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
@@ -101,7 +102,7 @@ public class BleScanner<T extends DeviceConfig> {
         stopped = false;
         adapter.startLeScan(scanCallback);
         // Completing the subject after timeout seconds triggers doFinally, which stops the scan.
-        Observable.timer(timeout, TimeUnit.SECONDS)
+        timeoutDisposable = Observable.timer(timeout, TimeUnit.SECONDS)
                 .subscribe(this::completeScan);
     }
 
@@ -111,6 +112,9 @@ public class BleScanner<T extends DeviceConfig> {
 
     private void stopScan() throws Exception {
         stopped = true;
+        if (timeoutDisposable != null) {
+            timeoutDisposable.dispose();
+        }
         adapter.stopLeScan(scanCallback);
     }
 
