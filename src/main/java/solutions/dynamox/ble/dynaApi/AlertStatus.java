@@ -26,14 +26,15 @@ public class AlertStatus implements Serializable {
 
     @Override
     public String toString() {
-        // Both trigger times must be set before formatting.
+        // Trigger times that were never set print as null.
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy  HH:mm:ssZZZ");
 
         return String.format("ALERT STATUS: \r\nSensor Type: %s\r\nEnable Lv: %s \r\nA1 = [%s %s]\r\nA2 = [%s %s]\r\n" +
                         "trigger: %s\r\ntriggerLv: %s  \r\na1TriggerDateTime: %s \r\n" +
                         "a2TriggerDateTime: %s \r\nAlert Axis: %s\r\n",
                 sensorType, enable, a1Max, a1Min, a2Max, a2Min, trigger, triggerLevel,
-                df.format(a1TriggerTime), df.format(a2TriggerTime), alertAxis.name());
+                a1TriggerTime != null ? df.format(a1TriggerTime) : null,
+                a2TriggerTime != null ? df.format(a2TriggerTime) : null, alertAxis.name());
     }
 
     public enum AlertEnable {
