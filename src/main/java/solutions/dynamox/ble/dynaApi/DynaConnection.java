@@ -183,6 +183,8 @@ public class DynaConnection implements BleProfileALPWDataExchangeClient.BleProfi
 
     void deinit() {
         Logger.debug("bledeinit");
+        // Disarms any pending discovery watchdog so an abandoned connection is not restarted.
+        discovering = false;
         release();
     }
 
