@@ -54,7 +54,7 @@ public class FwVersion {
             FwVersion v = new FwVersion();
             // Example: "FW.10.2.12.3b" gives type "10", version 2.12.3 and suffix "b". With only
             // three numbers, as in "2.12.3", the type group stays empty and the type is Legacy.
-            Pattern r = Pattern.compile("([a-zA-Z]+)?(?:\\.?)([0-9]+)?(?:\\.?)([0-9]+)(?:\\.)([0-9]+)(?:\\.)([0-9]+)([a-zA-Z+-]?).*");
+            Pattern r = Pattern.compile("([a-zA-Z]+)?(?:\\.?)(?:([0-9]+)\\.)?([0-9]+)(?:\\.)([0-9]+)(?:\\.)([0-9]+)([a-zA-Z+-]?).*");
             Matcher m = r.matcher(fwVersion);
             if (!m.matches()) {
                 return v;
@@ -83,7 +83,7 @@ public class FwVersion {
             // ".*" does not match a trailing newline, so bytes ending in one do not match and give
             // the default.
             String s = new String(fwVersion);
-            Pattern r = Pattern.compile("([a-zA-Z]+)?(?:\\.?)([0-9]+)?(?:\\.?)([0-9]+)(?:\\.)([0-9]+)(?:\\.)([0-9]+)([a-zA-Z+-]?).*");
+            Pattern r = Pattern.compile("([a-zA-Z]+)?(?:\\.?)(?:([0-9]+)\\.)?([0-9]+)(?:\\.)([0-9]+)(?:\\.)([0-9]+)([a-zA-Z+-]?).*");
             Matcher m = r.matcher(s);
             if (m.matches()) {
                 VersionType type = VersionType.fromType(m.group(2));
@@ -127,6 +127,11 @@ public class FwVersion {
         if (!(obj instanceof FwVersion)) return false;
         FwVersion other = (FwVersion) obj;
         return major == other.major && minor == other.minor && patch == other.patch;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(major, minor, patch);
     }
 
     public FwVersion() {
