@@ -392,6 +392,7 @@ public class BleScanViewModel extends AndroidViewModel {
                 .distinctUntilChanged()
                 .observeOn(MainScheduler.mainThread())
                 .switchMap(this::onBleStateChanged)
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(this::handleScanResult, this::onBleError);
     }
 
@@ -462,7 +463,7 @@ public class BleScanViewModel extends AndroidViewModel {
         final DynaloggerId did = new DynaloggerId(macAddress, name);
         ScanItem device = null;
 
-        for (ScanItem i : devices) {
+        for (ScanItem i : allDevices) {
             if (did.equals(i.key)) {
                 device = i;
             }
