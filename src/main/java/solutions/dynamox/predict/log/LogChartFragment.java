@@ -118,6 +118,7 @@ public class LogChartFragment extends Fragment {
         // chart is assigned here, and every show method and setupChart read it.
         chart = (LineChart) ViewUtils.findChildView(view, R.id.logs);
         setupChart();
+        if (getUserVisibleHint()) setUserVisibleHint(true);
     }
 
     @Override
@@ -125,7 +126,7 @@ public class LogChartFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // The chart is rebuilt from the current measurements and axisMask each time the fragment
         // becomes visible.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && chart != null) {
             switch (chartType) {
                 case ACCELERATION:
                     showAccelerationChart();
