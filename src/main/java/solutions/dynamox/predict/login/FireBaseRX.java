@@ -114,6 +114,7 @@ public class FireBaseRX extends DaggerService implements OnCompleteListener, OnS
 
       if (authSubject.hasObservers()) {
         authSubject.onNext(firebaseUser);
+        authSubject.onComplete();
       }
     }
     else {
