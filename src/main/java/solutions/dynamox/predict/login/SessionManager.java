@@ -175,7 +175,10 @@ public class SessionManager implements AppSession {
 
     SyncPreferences.getInstance(context).clear3();
 
-    // For a known auth type this ends the process. With currentAuth null it clears nothing and
+    // Resolves the auth type from the stored session when no sign-in in this process has set it.
+    if (currentAuth == null)
+      isLoggedIn();
+    // For a known auth type this ends the process. With no session at all it clears nothing and
     // does not navigate.
     softLogout();
   }
