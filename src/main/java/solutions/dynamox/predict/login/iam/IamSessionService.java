@@ -88,7 +88,7 @@ public class IamSessionService extends DaggerService {
     /**
      * Clears only the in-memory token. The stored copy stays, so the next getToken reloads it.
      */
-    public void clearToken() {
+    public synchronized void clearToken() {
         token = null;
     }
 
