@@ -54,8 +54,8 @@ public class MachineDataSource extends EntityAccessor<MachineEntity> implements 
 
 	@Override
 	public Observable<MachineEntity> observeSearch(final String searchString, int limit, int offset) {
-		return store().select(entityType()).where(MachineEntity2.removedAttr.eq(false)).and(MachineEntity2.nameAttr.like(searchString))
-				.or(MachineEntity2.descriptionAttr.like(searchString))
+		return store().select(entityType()).where(MachineEntity2.removedAttr.eq(false)).and(MachineEntity2.nameAttr.like(searchString)
+				.or(MachineEntity2.descriptionAttr.like(searchString)))
 				.orderBy(MachineEntity2.createdAttr.desc()).limit(limit).offset(offset).get()
 				.observable();
 	}
