@@ -189,6 +189,7 @@ public class MachinePayload extends BaseModel {
             geo = new HashMap<>();
             geo.put("lat", inputLocation.getLatitude());
             geo.put("lng", inputLocation.getLongitude());
+            putMetadata("geo", geo);
         }
     }
 
