@@ -121,7 +121,7 @@ public class MachineSynchronizer extends SyncUploader<MachinePayload, MachineEnt
 
         machineRemote.observeByEntity(merged)
                 .flatMapCompletable(machine -> linkToParent(merged, machine))
-                .subscribe();
+                .subscribe(() -> { }, error -> { });
         return merged;
     }
 
