@@ -35,16 +35,15 @@ public class MeasurementResult {
 		this.accelerations = new ArrayList<>();
 		status = data.first;
 		for (Measurement measurement : data.second) {
-			MeasurementSample sample = new MeasurementSample(measurement);
 			switch (measurement.getSensorType()) {
 				case Temperature:
-					temperatures.add(sample);
+					temperatures.add(new MeasurementSample(measurement));
 					break;
 				case Velocity:
-					velocities.add(sample);
+					velocities.add(new MeasurementSample(measurement));
 					break;
 				case Acceleration:
-					accelerations.add(sample);
+					accelerations.add(new MeasurementSample(measurement));
 					break;
 			}
 		}
