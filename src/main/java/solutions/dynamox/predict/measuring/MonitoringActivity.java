@@ -731,7 +731,6 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
     }
 
     private void exitAfterBack() {
-        onBackPressed();
         finishAndCleanup();
     }
 
