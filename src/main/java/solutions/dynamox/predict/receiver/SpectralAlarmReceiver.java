@@ -37,7 +37,7 @@ public class SpectralAlarmReceiver extends DaggerBroadcastReceiver {
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             targetIntent.putExtra("getSpectral", true);
 
-            // Both branches use request code 0 with the same target activity, and
+            // This branch uses request code 0 with the target activity, and
             // FLAG_CANCEL_CURRENT cancels the earlier pending intent. Only the latest extras
             // survive.
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -60,7 +60,7 @@ public class SpectralAlarmReceiver extends DaggerBroadcastReceiver {
             targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, (int) spotId, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder builder = this.notifier.createBigTextBuilder(
                     NotificationHelper.ChannelType.SCHEDULED_SPECTRAL,
                     context.getString(R.string.scheduled_acquire_notification_title),
