@@ -53,6 +53,7 @@ class SearchActivity : InjectingActivity() {
     private var machineName: String? = null
     private var requestCount: Int = 0
     private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private var pageRequest: io.reactivex.disposables.Disposable? = null
 
     private var machineState: LoadState = LoadState.INIT
     private var spotState: LoadState = LoadState.INIT
@@ -88,27 +89,33 @@ class SearchActivity : InjectingActivity() {
     private fun runSearch() {
         // resetState sets requestCount to 0, so the first scroll-triggered call asks for page 1,
         // after the page queryAll loaded.
+        if (pageRequest?.isDisposed == false) return
         requestCount++
         val query = mBinding.searchView.query.toString()
         // A source that has already reached its last page is skipped and contributes an empty
         // list.
-        val machineSingle: List<MachineEntity> = if (machineState != LoadState.LOADED) mPresenter
+        val machineSingle: Single<List<MachineEntity>> = if (machineState != LoadState.LOADED) mPresenter
             .searchMachinesPage(query, requestCount)
             .toList()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .blockingGet() else mutableListOf<MachineEntity>()
+            else Single.just<List<MachineEntity>>(mutableListOf<MachineEntity>())
 
-        val spotSingle: List<SpotData> = if (spotState != LoadState.LOADED) mPresenter
+        val spotSingle: Single<List<SpotData>> = if (spotState != LoadState.LOADED) mPresenter
             .searchSpotsPage(query, requestCount)
             .toList()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .blockingGet() else mutableListOf<SpotData>()
+            else Single.just<List<SpotData>>(mutableListOf<SpotData>())
 
-        try {
-            applyResults(machineSingle, spotSingle, false)
-        } catch (ex: Exception) {
-            timber.log.Timber.e(ex)
-        }
+        pageRequest = machineSingle
+            .zipWith(spotSingle, io.reactivex.functions.BiFunction { a: List<MachineEntity>, b: List<SpotData> -> Pair.create(a, b) })
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ pair ->
+                try {
+                    applyResults(pair.first, pair.second, false)
+                } catch (ex: Exception) {
+                    timber.log.Timber.e(ex)
+                }
+            }, { t: Throwable -> onSearchError(t) })
     }
 
     private fun subscribeToQuery() {
@@ -131,14 +138,14 @@ class SearchActivity : InjectingActivity() {
                 mBinding.itemList.adapter = MachineSpotAdapter(this, mEventSend).apply { this@SearchActivity.mMachineSpotAdapter = this }
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .switchMapCompletable(::searchByMode)
+            .switchMapCompletable { searchByMode(it).onErrorComplete() }
             .doOnComplete {
                 this@SearchActivity.hideKeyboard()
                 // start listening again once the previous query stream has completed
                 subscribeToQuery()
             }
             .doOnError { onSearchError(it) }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     private fun applyResults(
@@ -249,6 +256,7 @@ class SearchActivity : InjectingActivity() {
     }
 
     private fun resetState() {
+        pageRequest?.dispose()
         mBinding.searchCallback = LoadState.INIT
         machineState = LoadState.INIT
         spotState = LoadState.INIT
@@ -299,7 +307,7 @@ class SearchActivity : InjectingActivity() {
 
                 searchByMode(mBinding.searchView.query.toString())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe()
+                    .subscribe({}, { t: Throwable -> timber.log.Timber.e(t) })
             }
         }
     }
