@@ -448,6 +448,7 @@ class ChecklistQuestionFragment : InjectingFragment(), CriticismBottomSheet.Crit
             view!!.visibility = 8
             checklistQuestionBinding.btnPause.visibility = View.VISIBLE
             checklistQuestionBinding.progressAudio.progress = 0
+            if (this@ChecklistQuestionFragment::timer.isInitialized) timer.cancel()
             timer = Timer()
             // The first tick runs immediately, then every period ms, on the Timer's own thread
             // rather than the UI thread.
