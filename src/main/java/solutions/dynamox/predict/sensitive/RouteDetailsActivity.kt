@@ -182,9 +182,11 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
      * func runs only when the update succeeds; an error never calls it.
      */
     private fun collectItem(spot: RouteWorkspace, func: () -> Unit) {
-        createCollectObservable(spot)
-            .doOnSuccess(CollectCallback(func))
-            .subscribe()
+        disposables.add(
+            createCollectObservable(spot)
+                .doOnSuccess(CollectCallback(func))
+                .subscribe({ }, { })
+        )
     }
 
     private class CollectCallback(private val p: () -> Unit) : Consumer<RouteWorkspace> {
@@ -900,9 +902,9 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
                             reasonResId = reason.resId
                         }
                     }
-                    val warningMessage = getString(R.string.justification_reason) + " " + getString(
+                    val warningMessage = getString(R.string.justification_reason) + " " + (if (reasonResId != 0) getString(
                         reasonResId
-                    ) + " \n" + getString(
+                    ) else "") + " \n" + getString(
                         R.string.confirm_edit_checklist_msg
                     )
 
