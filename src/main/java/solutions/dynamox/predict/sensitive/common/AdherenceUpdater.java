@@ -143,8 +143,8 @@ public class AdherenceUpdater {
         groupDao.save(spot).ignoreElement().blockingAwait();
 
         // Propagate the change up to the parent entry
-        if(spot.getLabel() != null) {
-            // The upward walk ends at an entry whose label is null.
+        if(spot.getLabel() != null && !spot.getLabel().isEmpty()) {
+            // The upward walk ends at an entry whose label is null or empty.
             updateAdherenceById(spot.getLabel(), groupDao);
         }
     }
@@ -221,7 +221,10 @@ public class AdherenceUpdater {
 
             groupDao.saveRecord(spot, RouteWorkspace.Status.DONE).ignoreElement().blockingAwait();
 
-            updateAdherenceByRouteId(spot.getLabel(), planDao, groupDao);
+            if(spot.getLabel() == null || spot.getLabel().isEmpty())
+                updateRouteAdherence(spot.getNote(), planDao, groupDao);
+            else
+                updateAdherenceByRouteId(spot.getLabel(), planDao, groupDao);
         }
     }
 
