@@ -258,7 +258,6 @@ class IxriNoPresenter(
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { finishDownloads() }
-                .doFinally { finishDownloads() }
 
         // The stream is kept here rather than in disposables, so only stopCollect stops it;
         // release does not.
