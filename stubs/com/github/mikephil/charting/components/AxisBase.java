@@ -61,6 +61,10 @@ public abstract class AxisBase extends ComponentBase {
         customMinimum = false;
     }
 
+    public void resetAxisMaximum() {
+        customMaximum = false;
+    }
+
     public float getAxisMinimum() {
         return axisMinimum;
     }

@@ -138,12 +138,12 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     private Double minZ, maxZ, rmsZ, rangeZ, meanZ;
 
     /**
-     * These three are static, so every instance shares them. Each newInstance call overwrites the
-     * values that startSpectral and onSpectralComplete read in any earlier fragment.
+     * These three belong to each instance. They are set by newInstance or newInstanceSimple and
+     * read by startSpectral and onSpectralComplete.
      */
-    private static boolean isLiveMode;
-    private static long recordId;
-    private static Date recordDate;
+    private boolean isLiveMode;
+    private long recordId;
+    private Date recordDate;
     private final ObservableField<String> titleText = new ObservableField<>();
     private LineChart temporalChart;
 
@@ -153,10 +153,10 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
      */
     public static SpotSpectralFragment newInstanceSimple(SpotData spot, ProgressCallback callback,
             boolean liveMode, long recordId, Date date) {
-        SpotSpectralFragment.isLiveMode = liveMode;
-        SpotSpectralFragment.recordId = recordId;
-        SpotSpectralFragment.recordDate = date;
         SpotSpectralFragment fragment = new SpotSpectralFragment();
+        fragment.isLiveMode = liveMode;
+        fragment.recordId = recordId;
+        fragment.recordDate = date;
         fragment.spot = spot;
         fragment.listener = callback;
 
@@ -170,10 +170,10 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
     public static SpotSpectralFragment newInstance(SpotData spot, ProgressCallback callback,
             List<MeasurementSample> samples, boolean liveMode, long recordId, Date date,
             AxisSelection axis, int fftIndex, int sampleCount, boolean isDemo) {
-        SpotSpectralFragment.isLiveMode = liveMode;
-        SpotSpectralFragment.recordId = recordId;
-        SpotSpectralFragment.recordDate = date;
         SpotSpectralFragment fragment = new SpotSpectralFragment();
+        fragment.isLiveMode = liveMode;
+        fragment.recordId = recordId;
+        fragment.recordDate = date;
         fragment.listener = callback;
         fragment.isDemo = isDemo;
         fragment.initialReadings = samples;
@@ -309,7 +309,8 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
 
     private void uploadTitle() {
         String name = currentTitle();
-        spectralService.saveComment(name).subscribe();
+        spectralService.saveComment(name).subscribe(() -> {
+        }, Logger::error);
     }
 
     @Override
@@ -669,8 +670,14 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         // onReadingsLoaded.
         Disposable d = spectralService.loadSpectrumRecords(spot) //
                 .observeOn(AndroidSchedulers.mainThread()) //
-                .subscribe(this::onReadingsLoaded); //
+                .subscribe(this::onReadingsLoaded, this::onRecordsLoadError); //
         disposables.add(d);
+    }
+
+    private void onRecordsLoadError(Throwable throwable) {
+        binding.setState(0);
+        binding.speedDial.setVisibility(View.VISIBLE);
+        onSpectralError(throwable);
     }
 
     private void showSpectralDialog() {
@@ -682,6 +689,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
         leftAxis.setValueFormatter(new DefaultValueFormatter(2));
         chart.getXAxis().setValueFormatter(new DefaultValueFormatter(2));
         leftAxis.resetAxisMinimum();
+        leftAxis.resetAxisMaximum();
         if (dataSet.getEntryCount() > 3) {
             chart.setData(dataSet);
         } else {
@@ -943,7 +951,7 @@ public class SpotSpectralFragment extends InjectingFragment implements Labeled {
                     config, //
                     startAt) //
                     .observeOn(AndroidSchedulers.mainThread()) //
-                    .subscribe(() -> startCountdownFor(startAt, config));
+                    .subscribe(() -> startCountdownFor(startAt, config), this::onSpectralError);
         } else {
             requestSubscription = spectralService.loadSpectrumReadings(spot,
                     axis,
