@@ -28,7 +28,7 @@ class SpotMetrics {
         }
 
         fun toMinutes(spotOn: Float, durationPerStepMillis: Double): Double {
-            return if (spotOn == 0f) 0.0 else (spotOn * durationPerStepMillis) / 60
+            return if (spotOn == 0f) 0.0 else (spotOn * durationPerStepMillis) / 60000
         }
 
         @JvmStatic
