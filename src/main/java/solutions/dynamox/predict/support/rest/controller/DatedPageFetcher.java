@@ -17,6 +17,7 @@ import app.sync.Syncer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Fetches machine pages with a fixed page size and a cut-off date taken from the local store
@@ -47,7 +48,9 @@ public class DatedPageFetcher extends PageFetcher<MachinePayload> {
         // page request.
         String lastUpdateFormatted = null;
         if(this.lastUpdate != null) {
-            lastUpdateFormatted = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).format(this.lastUpdate);
+            SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            lastUpdateFormatted = utcFormat.format(this.lastUpdate);
         }
 
         return cache.fetchAssetPage(lastUpdateFormatted, page, pageSize)
