@@ -15,6 +15,7 @@ import app.sync.Syncer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Fetches one page through cache and stores it through remote. lastUpdate is per-instance state,
@@ -58,7 +59,9 @@ public class PageFetcher<M extends BaseModel> {
             this.lastUpdate.setTime(this.lastUpdate.getTime());
             // A new formatter is made on each call because SimpleDateFormat is not thread-safe.
             // The trailing Z is a literal character.
-            lastUpdateFormatted = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).format(this.lastUpdate);
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+            lastUpdateFormatted = formatter.format(this.lastUpdate);
         }
 
 
