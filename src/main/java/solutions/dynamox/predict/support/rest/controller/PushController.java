@@ -90,6 +90,11 @@ public class PushController extends DaggerService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.debug("Service requested");
 
+        if (subscription != null && !subscription.isDisposed()) {
+            Logger.info("Push already running");
+            return START_STICKY;
+        }
+
         // The handle is kept so onDestroy can dispose a pipeline that is still running.
         subscription = this.startPush().observeOn(AndroidSchedulers.mainThread()).doFinally(this::clearSubscription).subscribe(PushController::noOp, this::handleError);
 
