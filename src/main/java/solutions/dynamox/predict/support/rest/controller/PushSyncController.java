@@ -87,7 +87,7 @@ public class PushSyncController {
      */
     private void onPushError(final SyncReason from, final Throwable error) throws Exception {
         notifier.cancel(notificationId);
-        notificationId = notifier.notifyWithNewId(notifier.createBuilder(ChannelType.SYNCHRONIZATION_ALERTS,
+        notifier.notifyWithNewId(notifier.createBuilder(ChannelType.SYNCHRONIZATION_ALERTS,
                 R.string.synchronization,
                 R.string.sync_error,
                 R.mipmap.ic_launcher_round));
@@ -189,8 +189,8 @@ public class PushSyncController {
                 observable = Observable.merge(uploadDependencies(), uploadEntities())
                         .doOnSubscribe(this::showSyncNotification)
                         .reduce(0L, PushSyncController::accumulateCount)
-                        .doOnError(t -> onPushError(from, t))
                         .timeout(5, TimeUnit.MINUTES)
+                        .doOnError(t -> onPushError(from, t))
                         .doFinally(PushSyncController::resetPushRunning)
                         .doAfterTerminate(this::cleanupAfterPush)
                         .doOnSuccess(t -> reportPushResult(from, t));
