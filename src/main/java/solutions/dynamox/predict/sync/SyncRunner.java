@@ -73,21 +73,21 @@ public class SyncRunner {
     }
 
     /**
-     * Keeps only the latest value, not a sum: emissions 12 then 4 give 4, and no emissions leave
-     * the seed 0.
+     * Sums the values: emissions 12 then 4 give 16, and no emissions leave the seed 0.
      */
     private static Integer keepLast(final Integer count, final Integer success) throws Exception {
-        return success;
+        return count + success;
     }
 
     /**
-     * The flag is set here, once a pull request is emitted, not when pull() is called.
+     * The flag is claimed when the pull is subscribed; this sets it again for each emitted pull request.
      */
     private static void markRunning(final PageFetcher request) throws Exception {
         pushRunning.set(Boolean.TRUE);
     }
 
     private void showSyncNotification(final PageFetcher request) throws Exception {
+        notifier.cancel(notificationId);
         notificationId = notifier.notifyWithNewId(notifier.createBuilder(ChannelType.SYNCHRONIZATION,
                 R.string.synchronization,
                 R.string.sync_msg,
@@ -159,12 +159,13 @@ public class SyncRunner {
 
     public Single<Integer> pull(final SyncReason from) {
         final Single<Integer> observable;
-        // Only reads the flag; it is set later by markRunning.
+        // Only reads the flag; it is claimed atomically when the result is subscribed.
         if (!pushRunning.get()) {
             lastReason.set(from);
             // Pull requests load concurrently; push groups start only after every pull request
             // completes.
-            observable = Observable.fromIterable(pullRequests)
+            observable = Single.defer(() -> pushRunning.compareAndSet(Boolean.FALSE, Boolean.TRUE)
+                    ? Observable.fromIterable(pullRequests)
                     .doOnNext(SyncRunner::markRunning)
                     .doOnNext(this::showSyncNotification)
                     .flatMapSingle(pusher::loadAllPages)
@@ -175,7 +176,8 @@ public class SyncRunner {
                     .doOnError(error -> onPullError(from, error))
                     .doOnSuccess(pullCount -> reportPullResult(from, pullCount))
                     .doFinally(SyncRunner::markIdle)
-                    .doAfterTerminate(this::dismissNotification);
+                    .doAfterTerminate(this::dismissNotification)
+                    : Single.<Integer>error(new AlreadyStartedException("push has already started")));
         } else {
             Timber.d("push has already started");
             observable = Single.error(new AlreadyStartedException("push has already started"));
