@@ -18,7 +18,7 @@ import android.view.View;
  */
 public class VerticalLabelView extends View {
     private TextPaint textPaint;
-    private String text;
+    private String text = "";
     private int textAscent;
     private final Rect textBounds = new Rect();
 
@@ -108,7 +108,7 @@ public class VerticalLabelView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // text must be set before the first measure, because text.length() is called on it.
+        // text defaults to empty, because text.length() is called on it.
         textPaint.getTextBounds(text, 0, text.length(), textBounds);
         // the view is rotated, so the text's height gives the width and vice versa
         setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
