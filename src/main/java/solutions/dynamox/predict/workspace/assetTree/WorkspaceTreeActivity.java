@@ -157,7 +157,7 @@ public class WorkspaceTreeActivity extends InjectingActivity {
                 .switchMap(s -> searchWorkspaces(s))
                 .doOnComplete(() -> onSearchComplete())
                 .doOnError(e -> onSearchError(e))
-                .subscribe();
+                .subscribe(w -> { }, e -> { });
     }
 
     private void showNodes(List<Workspace> workspaces) {
