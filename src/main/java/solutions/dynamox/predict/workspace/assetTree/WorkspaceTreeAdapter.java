@@ -61,6 +61,7 @@ public class WorkspaceTreeAdapter extends TreeNodeRenderer<WorkspaceTreeAdapter.
 
         } else if(node.getContent() instanceof ContextDirContent) {
             ContextDirContent content = (ContextDirContent) node.getContent();
+            vh.getSubText().setVisibility(View.GONE);
             vh.contextName.setText(content.getTitle());
             if (content.isSelected()) {
                 vh.itemView.setBackgroundResource(R.color.selectedItemBackground);
