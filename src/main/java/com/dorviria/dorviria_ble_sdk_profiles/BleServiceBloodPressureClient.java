@@ -101,8 +101,8 @@ public class BleServiceBloodPressureClient extends GattProfile {
     private boolean unsubscribeToMeasurementStateIndication() {
         // gain access to Client Characteristic Configuration (00002902-0000-1000-8000-00805f9b34fb) on server
         UUID characteristicNotificationConfigUuid = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
-        // The characteristic field is used without a null check, so linkUp must have succeeded
-        // first.
+        // Before a successful linkUp there is no characteristic to unsubscribe from.
+        if (mBloodPressureMeasurementCharacteristic == null) return false;
         BluetoothGattDescriptor mMeasurementDescriptor = mBloodPressureMeasurementCharacteristic.getDescriptor(characteristicNotificationConfigUuid);
         mMeasurementDescriptor.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
         mBluetoothGatt.writeDescriptor(mMeasurementDescriptor);
@@ -204,8 +204,7 @@ public class BleServiceBloodPressureClient extends GattProfile {
     }
 
     /**
-     * This is the last step of linkUp. A status of 257 reports failure; any other non-success
-     * status produces no callback.
+     * This is the last step of linkUp. Any non-success status is reported as 257.
      */
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         if (!gatt.equals(mBluetoothGatt)) return;
@@ -223,7 +222,7 @@ public class BleServiceBloodPressureClient extends GattProfile {
             if (mCallback != null) {
                 mCallback.didServiceLinkUp(this, 0);
             }
-        } else if (status == 257) {
+        } else if (status != BluetoothGatt.GATT_SUCCESS) {
             if (mCallback != null) {
                 mCallback.didServiceLinkUp(this, 257);
             }

@@ -274,7 +274,7 @@ public class BleServiceCurrentTimeService extends GattProfile {
 
     /**
      * Outcomes map as follows: notifications enabled gives link-up 0, disabled gives unlink 0, and
-     * status 257 gives link-up 257. Anything else is not reported.
+     * any other non-success status gives link-up 257.
      */
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         if (!gatt.equals(mBluetoothGatt)) return;
@@ -292,7 +292,7 @@ public class BleServiceCurrentTimeService extends GattProfile {
         } else if ((status == BluetoothGatt.GATT_SUCCESS) &&
                 (mCurrentTimeDescriptor.getValue() == BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE)) {
             if (mCallback != null) mCallback.didServiceUnLink(this, 0);
-        } else if (status == 257) {
+        } else if (status != BluetoothGatt.GATT_SUCCESS) {
             if (mCallback != null) {
                 mCallback.didServiceLinkUp(this, 257);
             }

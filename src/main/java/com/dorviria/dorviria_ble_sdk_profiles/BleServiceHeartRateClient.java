@@ -88,7 +88,7 @@ public class BleServiceHeartRateClient extends GattProfile {
 
         UUID uuidCCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
         BluetoothGattDescriptor clientConfig = mHeartRateMeasurementCharacteristic.getDescriptor(uuidCCCD);
-        // The notification value is set only when the characteristic advertises notifications.
+        // Link-up fails when the characteristic does not advertise notifications.
         if ((mHeartRateMeasurementCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) == 0) {
             return false;
         }
@@ -246,13 +246,13 @@ public class BleServiceHeartRateClient extends GattProfile {
             UUID cccdUUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
             BluetoothGattDescriptor clientCharacteristicConfig = mHeartRateMeasurementCharacteristic.getDescriptor(cccdUUID);
 
-            // A callback is produced only for GATT_SUCCESS with the enable value, or for
+            // GATT_SUCCESS with the enable value links up; any other status is reported as
             // GATT_FAILURE.
             if ((status == BluetoothGatt.GATT_SUCCESS) && (clientCharacteristicConfig.getValue() == BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
 
                 if (mCallback != null) mCallback.didServiceLinkUp(this, BluetoothGatt.GATT_SUCCESS);
 
-            } else if (status == BluetoothGatt.GATT_FAILURE) {
+            } else if (status != BluetoothGatt.GATT_SUCCESS) {
                 if (mCallback != null) mCallback.didServiceLinkUp(this, BluetoothGatt.GATT_FAILURE);
             }
         }
