@@ -407,11 +407,11 @@ public class SensitivePresenter {
 
     /**
      * Walks up the label chain, updating adherence for each group id, and stops at the first null
-     * label. Every non-null label must resolve to a stored workspace.
+     * or empty label. Every other label must resolve to a stored workspace.
      */
     public void syncRecursive(RouteWorkspace task){
         AdherenceUpdater.updateAdherenceByRouteId(task.getGroupId(), stateRepo, taskRepo);
-        if(task.getLabel() != null)  {
+        if(task.getLabel() != null && !task.getLabel().isEmpty())  {
             RouteWorkspace step = taskRepo.findByServerId(task.getLabel()).blockingGet();
             syncRecursive( step);
         }
