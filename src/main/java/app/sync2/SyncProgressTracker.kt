@@ -314,9 +314,9 @@ class SyncProgressTracker(
                     SyncStatus.IN_PROGRESS
                 )
             }
+            .timeout(pushTimeoutSeconds, TimeUnit.SECONDS)
             .doOnError { listener.onSyncStarted(SyncStatus.FAILED) }
             .doOnComplete { listener.onSyncStarted(SyncStatus.DONE) }
-            .timeout(pushTimeoutSeconds, TimeUnit.SECONDS)
 
     }
 
