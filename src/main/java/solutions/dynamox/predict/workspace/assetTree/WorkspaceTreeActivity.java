@@ -28,6 +28,7 @@ import app.workspace.Workspace;
 
 import logging.Logger;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.Single;
@@ -127,7 +128,7 @@ public class WorkspaceTreeActivity extends InjectingActivity {
         loadTree();
     }
     private ObservableSource<List<Workspace>> searchWorkspaces(String s) throws Exception {
-        return searchNodes(s).toObservable();
+        return searchNodes(s).toObservable().onErrorResumeNext(Observable.<List<Workspace>>empty());
     }
     /**
      * Subscribes again after completion so later queries are still searched.
