@@ -145,7 +145,7 @@ public class HintItemBinding extends RollPositionItemBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.root.setOnClickListener(itemOnClickListener);
-            this.titleText.setText(itemAlternativeSlugStringRes);
+            this.titleText.setText(itemAlternativeSlugStringRes != 0 ? this.titleText.getContext().getText(itemAlternativeSlugStringRes) : null);
             TextViewBindingAdapter.setText(this.criticismText, itemCriticism);
             this.criticismText.setVisibility(itemCriticismTrueVisibilityGone);
         }
