@@ -114,7 +114,7 @@ public class SpotScanFragment extends InjectingFragment {
 		Logger.info("startScan");
 		if (spotManager.isSupported(requireContext())) {
 			startTimer();
-			spotManager.scan(requireContext()).subscribe(this::onSpotFound);
+			spotManager.scan(requireContext()).subscribe(this::onSpotFound, Logger::error);
 		}
 	}
 
