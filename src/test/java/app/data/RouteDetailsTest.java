@@ -1,6 +1,7 @@
 package app.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -423,6 +424,39 @@ public class RouteDetailsTest {
             sheet |= fragment instanceof CriticismBottomSheet;
         }
         assertTrue(sheet);
+    }
+
+    @Test
+    public void nextAfterPreviousShowsTheNewPage() throws Exception {
+        checklistStore(Status.OPEN);
+        ChecklistFragment quiz = openChecklist(openRoute());
+        FragmentChecklistBinding buttons = DataBindingUtil.getBinding(quiz.requireView());
+        click(row(((ChecklistQuestionBinding) DataBindingUtil.getBinding(awaitPage(quiz, 1).requireView())).optionsRecycler, 0));
+        buttons.secondButton.performClick();
+        awaitPage(quiz, 2);
+        buttons.thirdButton.performClick();
+        awaitPage(quiz, 1);
+        buttons.secondButton.performClick();
+        assertNotNull(awaitPage(quiz, 2).getView());
+    }
+
+    @Test
+    public void anAlternativesSubQuestionsAreShownOneAfterTheOther() throws Exception {
+        ReactiveEntityStore<Object> store = checklistStore(Status.OPEN);
+        // q1's alternative a opens two sub-questions
+        question(store, null, "s1", 1);
+        question(store, null, "s2", 2);
+        store.update(Question.class).set(Question.PARENT_ID, "q1-a").where(Question.QUIZ_ID.isNull()).get().value();
+        ChecklistFragment quiz = openChecklist(openRoute());
+        FragmentChecklistBinding buttons = DataBindingUtil.getBinding(quiz.requireView());
+        int page = 1;
+        for (String shown : new String[] {"q1", "s1"}) {
+            ChecklistQuestionFragment question = awaitPage(quiz, page++);
+            assertEquals("Question " + shown, question.getQuestion().getTitle());
+            click(row(((ChecklistQuestionBinding) DataBindingUtil.getBinding(question.requireView())).optionsRecycler, 0));
+            buttons.secondButton.performClick();
+        }
+        assertEquals("Question s2", awaitPage(quiz, 3).getQuestion().getTitle());
     }
 
     /** A route with one checklist (c1, in the given state) of three questions, each with alternatives a and b. */
