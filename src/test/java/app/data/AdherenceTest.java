@@ -71,6 +71,24 @@ public class AdherenceTest {
         assertEquals(1, store.select(SpotAnswer.class).get().toList().size());
     }
 
+    @Test
+    public void completingASpotUnderARootGrouperStoredWithAnEmptyParentIdUpdatesTheGroupersAdherence() {
+        ReactiveEntityStore<Object> store = Databases.store(Databases.appDatabase(RuntimeEnvironment.getApplication()));
+        RouteWorkspaceRepositoryImpl workspaces = new RouteWorkspaceRepositoryImpl(store);
+        RouteRepositoryImpl routes = new RouteRepositoryImpl(store);
+        Route route = new Route();
+        route.setName("r1");
+        routes.upsert(route).blockingGet();
+        // a root grouper's parent id as its row stores it
+        workspace(store, "g1", "", EntityType.spots);
+        RouteWorkspace2 first = workspace(store, "s1", "g1", EntityType.spot);
+        workspace(store, "s2", "g1", EntityType.spot);
+
+        AdherenceUpdater.completeSpot(first.getId(), new SpotEntity(), new Date(), null, workspaces, routes, new SpotAnswerDataSource(store));
+
+        assertEquals(50, workspaces.findByServerId("g1").blockingGet().getSequence());
+    }
+
     private static RouteWorkspace2 workspace(ReactiveEntityStore<Object> store, String serverId, String parent, EntityType type) {
         RouteWorkspace2 workspace = new RouteWorkspace2();
         workspace.setName(serverId);
