@@ -126,4 +126,15 @@ public class MachineStoreTest {
         assertEquals("spot DyP.30.001", search.searchSpots("30.001", crusher.getId()).blockingGet().get(0).getName());
         assertEquals(0, search.searchSpots("pump", crusher.getId()).blockingGet().size());
     }
+
+    @Test
+    public void searchLeavesOutARemovedMachineWhoseNotesMatch() {
+        MachineEntity2 old = (MachineEntity2) machine("Old crusher", 0, null, 1000L);
+        old.setNotes("spare pump");
+        old.setActive(true);
+        machines.upsert(old).blockingGet();
+        SpotSearch search = new SpotSearch(machines, null, spots, null, null, null);
+
+        assertEquals(0, search.searchMachinesFirstPage("pump").blockingGet().size());
+    }
 }
