@@ -35,10 +35,15 @@ import app.binding2.PagerNavigationBinding;
 import app.context.ContextEntity;
 import app.machine.MachineEntity2;
 import app.spot.DashboardFragment;
+import app.spot.adjustments.AlertsFragment;
 import app.spot.adjustments.SpotResumeDialog;
 import app.workspace.WorkspaceEntity;
 import solutions.dynamox.predict.R;
+import solutions.dynamox.predict.ble.AxisSelection;
 import solutions.dynamox.predict.ble.ScanDynaloggerActivity;
+import solutions.dynamox.predict.limits.EnableLevel;
+import solutions.dynamox.predict.limits.SensorLimit;
+import solutions.dynamox.predict.limits.SensorType;
 import solutions.dynamox.predict.measuring.SensorScreensApp;
 import solutions.dynamox.predict.spot.create.CreateEditSpotActivity;
 
@@ -219,5 +224,37 @@ public class SpotScreensTest {
         SpotData saved = app.spots.queryById(spot.getId()).blockingGet();
         assertTrue(saved.isMuted());
         assertFalse(saved.isLocked());
+    }
+
+    @Test
+    public void aTemperatureLimitTypedWithAPlusSignIsSavedOnceItsDigitsFollow() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        SensorScreensApp app = (SensorScreensApp) RuntimeEnvironment.getApplication();
+        SpotEntity stored = spot(app, false, new Date());
+        stored.setMuted(true);
+        stored.setLimits(new SensorLimit(SensorType.TEMPERATURE, 10f, 80f, 0f, 100f, 2, AxisSelection.All, EnableLevel.A1A2));
+        SpotData spot = app.spots.upsert(stored).blockingGet();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateEditSpotActivity.start(list, spot);
+        CreateEditSpotActivity wizard = Robolectric.buildActivity(CreateEditSpotActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        idle();
+        PagerNavigationBinding steps = steps(wizard);
+        steps.buttonNext.performClick();
+        idle();
+        steps.buttonNext.performClick();
+        idle();
+        assertEquals(2, steps.pager.getCurrentItem());
+        AlertsFragment alerts = (AlertsFragment) wizard.getSupportFragmentManager().getFragments().get(2);
+        alerts.binding.edtA1TempMin.setText("+");
+        alerts.binding.edtA1TempMin.setText("+15");
+        steps.buttonFinish.performClick();
+        idle();
+        ((SpotResumeDialog) wizard.getSupportFragmentManager().findFragmentByTag("spot.resume")).onPositiveClick.onClick(null);
+        idle();
+
+        SensorLimit saved = app.spots.queryById(spot.getId()).blockingGet().getLimits();
+        assertEquals(15f, saved.getA1Min(), 0f);
+        assertEquals(80f, saved.getA1Max(), 0f);
     }
 }
