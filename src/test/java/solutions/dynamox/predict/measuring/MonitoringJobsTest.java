@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
+import android.util.Pair;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -24,6 +26,7 @@ import app.machine.MachineEntity2;
 import app.roles.Role;
 import app.workspace.WorkspaceEntity;
 import dyna.signal.Axis;
+import dyna.signal.CycleResult;
 import io.reactivex.Completable;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -148,6 +151,14 @@ public class MonitoringJobsTest {
         assertEquals(SensorLimit.encodeVelocity(7.1f, 16, false), sensor.alert[4]);
         assertEquals(3, sensor.alert[1]);
         assertFalse(spot.isEnabled());
+    }
+
+    @Test
+    public void aCycleWithAHumidityReadingKeepsItsTemperatureAndDropsTheHumidity() {
+        MeasurementResult result = new MeasurementResult(Pair.create(CycleResult.OK,
+                Arrays.asList(Measurement.temperature(31.5), Measurement.humidity(40))));
+        assertEquals(1, result.getTemperatures().size());
+        assertTrue(result.getVelocities().isEmpty() && result.getAccelerations().isEmpty());
     }
 
     @Test
