@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import app.answer.Alternative;
 import app.answer.Schedulable;
@@ -94,6 +95,8 @@ import app.sync2.SliceProgressState;
 import app.workspace.WorkspaceEntity;
 import com.google.gson.JsonObject;
 import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.observers.TestObserver;
 import java.util.Date;
 import solutions.dynamox.predict.machine.MachineRemoteRepository;
 import solutions.dynamox.predict.machine.MachineRemoteRepositoryInjector;
@@ -120,6 +123,7 @@ import network.ServerSetting;
 import retrofit2.HttpException;
 import solutions.dynamox.ble.dynaApi.FwVersion;
 import solutions.dynamox.predict.limits.SensorLimit;
+import solutions.dynamox.predict.support.rest.controller.AlreadyStartedException;
 import solutions.dynamox.predict.support.rest.controller.PageFetcher;
 import solutions.dynamox.predict.support.rest.controller.PageLoader;
 import solutions.dynamox.predict.support.rest.controller.PagedRestController;
@@ -244,6 +248,39 @@ public class SyncJobsTest {
         assertEquals(2, syncs.size());
         assertEquals(SyncDirection.PULL, syncs.get(0).getDirection());
         assertTrue(syncs.get(0).isSuccess() && syncs.get(1).isSuccess());
+    }
+
+    @Test
+    public void onAPhoneOutsideUtcTheSecondPullAsksForWhatChangedSinceTheUtcCutOff() throws Exception {
+        SyncRunner runner = runner(Collections.singletonList(routesPull(RouteRepositoryFactory.createInstance(store))));
+        runner.pull(SyncReason.INITIAL).blockingGet();
+        while (runner.isRunning()) {
+            Thread.sleep(10);
+        }
+        // only the cut-off is made in the phone's zone: the test client's Gson, unlike the app's, reads dates in it too
+        TimeZone saved = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"));
+        try {
+            runner.pull(SyncReason.MANUAL).blockingGet();
+            String second = server.requests().get(server.requests().size() - 1);
+            assertTrue(second, second.startsWith("GET /psca/v4/routes/me?contextId=ctx-north&refdate=2024-02-01T06%3A00%3A00.000Z&"));
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+
+    @Test
+    public void aPullSubscribedWhileAnotherIsRunningFailsAsAlreadyStarted() throws Exception {
+        SyncRunner runner = runner(Collections.singletonList(routesPull(RouteRepositoryFactory.createInstance(store))));
+        Single<Integer> first = runner.pull(SyncReason.MANUAL);
+        Single<Integer> second = runner.pull(SyncReason.MANUAL);
+        TestObserver<Integer> late = new TestObserver<>();
+        // the second is subscribed while the first stores its first page
+        runner.getProgress().take(1).subscribe(page -> second.subscribe(late));
+
+        first.blockingGet();
+
+        late.assertError(AlreadyStartedException.class);
     }
 
     @Test
