@@ -28,6 +28,7 @@ import app.workspace.Workspace;
 
 import logging.Logger;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.Single;
@@ -127,7 +128,7 @@ public class WorkspaceTreeActivity extends InjectingActivity {
         loadTree();
     }
     private ObservableSource<List<Workspace>> searchWorkspaces(String s) throws Exception {
-        return searchNodes(s).toObservable();
+        return searchNodes(s).toObservable().onErrorResumeNext(Observable.<List<Workspace>>empty());
     }
     /**
      * Subscribes again after completion so later queries are still searched.
@@ -157,7 +158,7 @@ public class WorkspaceTreeActivity extends InjectingActivity {
                 .switchMap(s -> searchWorkspaces(s))
                 .doOnComplete(() -> onSearchComplete())
                 .doOnError(e -> onSearchError(e))
-                .subscribe();
+                .subscribe(w -> { }, e -> { });
     }
 
     private void showNodes(List<Workspace> workspaces) {
