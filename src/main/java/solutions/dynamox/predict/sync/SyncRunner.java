@@ -75,7 +75,7 @@ public class SyncRunner {
     /**
      * Sums the values: emissions 12 then 4 give 16, and no emissions leave the seed 0.
      */
-    private static Integer keepLast(final Integer count, final Integer success) throws Exception {
+    private static Integer sumCounts(final Integer count, final Integer success) throws Exception {
         return count + success;
     }
 
@@ -172,7 +172,7 @@ public class SyncRunner {
                     .concatWith(Observable.fromIterable(pushRequests)
                             .flatMap(this::pushAll)
                             .subscribeOn(Schedulers.io()))
-                    .reduce(0, SyncRunner::keepLast)
+                    .reduce(0, SyncRunner::sumCounts)
                     .doOnError(error -> onPullError(from, error))
                     .doOnSuccess(pullCount -> reportPullResult(from, pullCount))
                     .doFinally(SyncRunner::markIdle)
