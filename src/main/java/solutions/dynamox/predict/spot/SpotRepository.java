@@ -14,7 +14,7 @@ public interface SpotRepository extends EntityRepository<SpotData> {
 
     Maybe<SpotData> getBySlug(String q);
 
-    Observable<SpotData> searchPage(String search, int startPage, int pageSize);
+    Observable<SpotData> searchPage(String search, int limit, int offset);
 
     Observable<SpotData> getById(long machineId);
 

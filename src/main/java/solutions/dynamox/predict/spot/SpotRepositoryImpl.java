@@ -44,15 +44,15 @@ public class SpotRepositoryImpl extends EntityAccessor<SpotData> implements Spot
 
     /**
      * Filters names by the search term and skips removed spots, then sorts by creation and pages
-     * by startPage and pageSize.
+     * by limit and offset.
      */
     @Override
-    public Observable<SpotData> searchPage(String search, int startPage, int pageSize) {
+    public Observable<SpotData> searchPage(String search, int limit, int offset) {
         return store().select(entityType())
                 .where(SpotEntity.removedAttribute.eq(false))
                 .and(SpotEntity.machineIdAttribute.notNull())
                 .and(SpotEntity.nameAttribute.like(search))
-                .orderBy(SpotEntity.createdAttribute.desc()).limit(startPage).offset(pageSize).get().observable();
+                .orderBy(SpotEntity.createdAttribute.desc()).limit(limit).offset(offset).get().observable();
     }
 
     /**
