@@ -89,7 +89,7 @@ class RouteAdapter(private val context: Context) : RecyclerView.Adapter<Recycler
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        items[position].unbindViewHolder(holder)
+        items[position].bindViewHolderSafely(holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -43,7 +43,7 @@ class IxriNoSpotsAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        items[position].unbindViewHolder(holder)
+        items[position].bindViewHolderSafely(holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -10,7 +10,7 @@ interface BindableHolderAdapter<T : RecyclerView.ViewHolder> {
     fun createViewHolder(cellInflater: LayoutInflater, containerView: ViewGroup): RecyclerView.ViewHolder
 
     // Binds the holder, logging any failure instead of propagating it
-    fun unbindViewHolder(holder: RecyclerView.ViewHolder) {
+    fun bindViewHolderSafely(holder: RecyclerView.ViewHolder) {
         try {
             // The cast to T is erased, so a wrong holder type fails inside bindViewHolder's call
             // and is logged there.

@@ -214,7 +214,7 @@ class MachineSpotAdapter(mContext: Context, mEventSend: EventSender) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        item.unbindViewHolder(holder)
+        item.bindViewHolderSafely(holder)
     }
 
     /**

@@ -17,7 +17,7 @@ class SyncHistoryAdapter(private val resources: Resources) : RecyclerView.Adapte
 
     override fun getItemCount() = items.size
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = items[position].unbindViewHolder(holder)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = items[position].bindViewHolderSafely(holder)
 
     /**
      * viewType is used as an index into items, so items must not be empty when a holder is
@@ -43,7 +43,7 @@ class SyncHistoryAdapter(private val resources: Resources) : RecyclerView.Adapte
         override fun createViewHolder(inflater: LayoutInflater, container: ViewGroup) =
                 BindingViewHolder(SynchronizationHistoryItemBinding.inflate(inflater, container, false))
 
-        override fun unbindViewHolder(holder: RecyclerView.ViewHolder) = super.unbindViewHolder(holder)
+        override fun bindViewHolderSafely(holder: RecyclerView.ViewHolder) = super.bindViewHolderSafely(holder)
 
         override fun bindViewHolder(holder: BindingViewHolder<SynchronizationHistoryItemBinding>) = holder.binding.setItem(viewModel)
 
