@@ -118,7 +118,7 @@ public class BleServiceBloodPressureClient extends GattProfile {
     public boolean linkUp() {
         if (mBluetoothGatt == null) {
             Log.d(TAG, "You forget to call the method  bindBleCoreService(...)");
-            mCallback.didServiceLinkUp(this, 257);
+            mCallback.didServiceLinkUp(this, BluetoothGatt.GATT_FAILURE);
             return false;
         }
 
@@ -133,7 +133,7 @@ public class BleServiceBloodPressureClient extends GattProfile {
         // reads fields set by the one before.
         mBloodPressureService = mBluetoothGatt.getService(serviceUuid);
         if (mBloodPressureService == null) {
-            mCallback.didServiceLinkUp(this, 257);
+            mCallback.didServiceLinkUp(this, BluetoothGatt.GATT_FAILURE);
             return false;
         }
 
@@ -142,7 +142,7 @@ public class BleServiceBloodPressureClient extends GattProfile {
          */
         mBloodPressureMeasurementCharacteristic = mBloodPressureService.getCharacteristic(characteristicRendezvousBloodPressureMeasurementUuid);
         if (mBloodPressureMeasurementCharacteristic == null) {
-            mCallback.didServiceLinkUp(this, 257);
+            mCallback.didServiceLinkUp(this, BluetoothGatt.GATT_FAILURE);
             return false;
         }
 
@@ -150,13 +150,13 @@ public class BleServiceBloodPressureClient extends GattProfile {
         // same as in isAvailable.
         mBloodPressureFeatureCharacteristic = mBloodPressureService.getCharacteristic(characteristicRendezvousBloodPressureFeatureUuid);
         if (mBloodPressureFeatureCharacteristic == null) {
-            mCallback.didServiceLinkUp(this, 257);
+            mCallback.didServiceLinkUp(this, BluetoothGatt.GATT_FAILURE);
             return false;
         }
 
         // Subscribe Measurement indication
         if (!subscribeToMeasurementStateIndication()) {
-            mCallback.didServiceLinkUp(this, 257);
+            mCallback.didServiceLinkUp(this, BluetoothGatt.GATT_FAILURE);
             return false;
         }
 
@@ -224,7 +224,7 @@ public class BleServiceBloodPressureClient extends GattProfile {
             }
         } else if (status != BluetoothGatt.GATT_SUCCESS) {
             if (mCallback != null) {
-                mCallback.didServiceLinkUp(this, 257);
+                mCallback.didServiceLinkUp(this, BluetoothGatt.GATT_FAILURE);
             }
         }
     }

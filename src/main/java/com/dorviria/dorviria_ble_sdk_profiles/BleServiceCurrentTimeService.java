@@ -194,7 +194,7 @@ public class BleServiceCurrentTimeService extends GattProfile {
     public boolean linkUp() {
         if (mBluetoothGatt == null) {
             Log.d(TAG, "You forget to call the method  bindBleCoreService(...)");
-            mCallback.didServiceLinkUp(this, 257);
+            mCallback.didServiceLinkUp(this, BluetoothGatt.GATT_FAILURE);
             return false;
         }
 
@@ -206,7 +206,7 @@ public class BleServiceCurrentTimeService extends GattProfile {
 
         mTimeClientService = mBluetoothGatt.getService(serviceUuid);
         if (mTimeClientService == null) {
-            mCallback.didServiceLinkUp(this, 257);
+            mCallback.didServiceLinkUp(this, BluetoothGatt.GATT_FAILURE);
             return false;
         }
 
@@ -215,13 +215,13 @@ public class BleServiceCurrentTimeService extends GattProfile {
          */
         mTimeCurrentTimeCharacteristic = mTimeClientService.getCharacteristic(characteristicRendezvousTimeCurrentTimeUuid);
         if (mTimeCurrentTimeCharacteristic == null) {
-            mCallback.didServiceLinkUp(this, 257);
+            mCallback.didServiceLinkUp(this, BluetoothGatt.GATT_FAILURE);
             return false;
         }
 
         //Subscribe Current Time notification
         if (!subscribeToMeasurementStateNotification()) {
-            mCallback.didServiceLinkUp(this, 257);
+            mCallback.didServiceLinkUp(this, BluetoothGatt.GATT_FAILURE);
             return false;
         }
 
@@ -294,7 +294,7 @@ public class BleServiceCurrentTimeService extends GattProfile {
             if (mCallback != null) mCallback.didServiceUnLink(this, 0);
         } else if (status != BluetoothGatt.GATT_SUCCESS) {
             if (mCallback != null) {
-                mCallback.didServiceLinkUp(this, 257);
+                mCallback.didServiceLinkUp(this, BluetoothGatt.GATT_FAILURE);
             }
         }
     }
