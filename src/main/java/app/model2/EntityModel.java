@@ -3,7 +3,9 @@ package app.model2;
 import java.util.Date;
 
 /**
- * The shared fields that EntityAccessor filters on: id, name, active, creation date and deleted.
+ * The shared fields that EntityAccessor filters on. In every entity, setName writes the server id,
+ * isDeleted and setDeleted hold the sync flag (true once the row matches the server), and isActive
+ * and setActive hold the removed flag.
  */
 public interface EntityModel {
 
