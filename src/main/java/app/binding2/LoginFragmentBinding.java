@@ -247,7 +247,7 @@ public class LoginFragmentBinding extends LoginBottomSheetBinding  {
         // field viewModel
         LoginBottomSheet.LoginViewModel viewModel = this.viewModel;
         // Starts at 0, which is View.VISIBLE. A null view model or null isLoading reads as false
-        // and hides credentialLayout.
+        // and hides contentLayout, the progress bar's layout.
         int viewModelLoadingVisibility = 0;
         java.lang.String viewModelEmailErrorValue = null;
         java.lang.String viewModelEmailValue = null;
