@@ -137,6 +137,20 @@ public class SpotScreensTest {
         return (PagerNavigationBinding) DataBindingUtil.getBinding(root);
     }
 
+    /** Opens the spot's edit wizard as its list does and taps Next twice. */
+    private static CreateEditSpotActivity openEditWizardAndTapNextTwice(SpotData spot) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateEditSpotActivity.start(list, spot);
+        CreateEditSpotActivity wizard = Robolectric.buildActivity(CreateEditSpotActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        idle();
+        for (int page = 0; page < 2; page++) {
+            steps(wizard).buttonNext.performClick();
+            idle();
+        }
+        return wizard;
+    }
+
     @Test
     public void aSpotMadeThroughTheWizardIsSavedUnderItsMachineWithItsSensorAndPendingSync() {
         // as on a device, selecting the item already selected tells no listener
@@ -206,16 +220,8 @@ public class SpotScreensTest {
         stored.setMuted(true);
         stored.setLocked(false);
         SpotData spot = app.spots.upsert(stored).blockingGet();
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        CreateEditSpotActivity.start(list, spot);
-        CreateEditSpotActivity wizard = Robolectric.buildActivity(CreateEditSpotActivity.class,
-                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
-        idle();
+        CreateEditSpotActivity wizard = openEditWizardAndTapNextTwice(spot);
         PagerNavigationBinding steps = steps(wizard);
-        steps.buttonNext.performClick();
-        idle();
-        steps.buttonNext.performClick();
-        idle();
         steps.buttonFinish.performClick();
         idle();
         ((SpotResumeDialog) wizard.getSupportFragmentManager().findFragmentByTag("spot.resume")).onPositiveClick.onClick(null);
@@ -234,16 +240,8 @@ public class SpotScreensTest {
         stored.setMuted(true);
         stored.setLimits(new SensorLimit(SensorType.TEMPERATURE, 10f, 80f, 0f, 100f, 2, AxisSelection.All, EnableLevel.A1A2));
         SpotData spot = app.spots.upsert(stored).blockingGet();
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        CreateEditSpotActivity.start(list, spot);
-        CreateEditSpotActivity wizard = Robolectric.buildActivity(CreateEditSpotActivity.class,
-                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
-        idle();
+        CreateEditSpotActivity wizard = openEditWizardAndTapNextTwice(spot);
         PagerNavigationBinding steps = steps(wizard);
-        steps.buttonNext.performClick();
-        idle();
-        steps.buttonNext.performClick();
-        idle();
         assertEquals(2, steps.pager.getCurrentItem());
         AlertsFragment alerts = (AlertsFragment) wizard.getSupportFragmentManager().getFragments().get(2);
         alerts.binding.edtA1TempMin.setText("+");
