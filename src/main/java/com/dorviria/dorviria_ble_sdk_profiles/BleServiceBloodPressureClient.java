@@ -93,9 +93,7 @@ public class BleServiceBloodPressureClient extends GattProfile {
         }
 
         // Once the characteristics flags are identified to subscribe/unsubscribe for notifications, write the same to the remote device
-        if (!mBluetoothGatt.writeDescriptor(mMeasurementDescriptor)) return false;
-
-        return true;
+        return mBluetoothGatt.writeDescriptor(mMeasurementDescriptor);
     }
 
     private boolean unsubscribeToMeasurementStateIndication() {
