@@ -116,12 +116,13 @@ public class FileUtils {
     }
 
     public static boolean sendReportEmail(Activity activity, final String customerEmail) {
-        copyDatabaseToDownloads(activity, "DynaPredictDB.db");
+        copyDatabaseToCache(activity, "DynaPredictDB.db");
         writeUserInfoFile("DynaUserInfo.txt",customerEmail);
 
         ArrayList<Uri> uris = new ArrayList<Uri>();
 
-        String localPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()+"/DynaPredictDB.db";
+        // The copy stays in the app's own cache; the mail app reads it through the provider's grant.
+        String localPath = activity.getCacheDir().toString()+"/DynaPredictDB.db";
         String localuserInfo = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()+"/DynaUserInfo.txt";
 
         uris.add(FileProvider.getUriForFile(activity,activity.getApplicationContext().getPackageName() +".provider",new File(localPath)));
@@ -143,14 +144,14 @@ public class FileUtils {
         return true;
     }
 
-    public static boolean copyDatabaseToDownloads(final Context context, final String localDatabaseBackupFileName) {
+    public static boolean copyDatabaseToCache(final Context context, final String localDatabaseBackupFileName) {
         FileChannel src = null;
         FileChannel dst = null;
         try {
             try {
                 File sd = context.getDatabasePath(AppConstants.databaseFileName);
                 src = new FileInputStream(sd).getChannel();
-                dst = new FileOutputStream(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), localDatabaseBackupFileName)).getChannel();
+                dst = new FileOutputStream(new File(context.getCacheDir(), localDatabaseBackupFileName)).getChannel();
                 src.transferTo(0, src.size(), dst);
             } finally {
                 if (src != null) src.close();

@@ -2,6 +2,7 @@ package solutions.dynamox.predict.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,9 @@ public class SupportReportTest {
         assertTrue(FileUtils.sendReportEmail(activity, "ana@example.com"));
 
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        assertArrayEquals(content, Files.readAllBytes(new File(downloads, "DynaPredictDB.db").toPath()));
+        // the database copy stays in the app's cache, out of the shared Downloads folder
+        assertArrayEquals(content, Files.readAllBytes(new File(activity.getCacheDir(), "DynaPredictDB.db").toPath()));
+        assertFalse(new File(downloads, "DynaPredictDB.db").exists());
         String info = new String(Files.readAllBytes(new File(downloads, "DynaUserInfo.txt").toPath()), StandardCharsets.UTF_8);
         assertTrue(info, info.contains("EMAIL: ana@example.com;") && info.contains("APP_VERSION: 4.15.6"));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
