@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -438,6 +439,18 @@ public class RouteDetailsTest {
         awaitPage(quiz, 1);
         buttons.secondButton.performClick();
         assertNotNull(awaitPage(quiz, 2).getView());
+    }
+
+    @Test
+    public void turnedWithAChecklistOpenTheScreenShowsTheRouteAgain() throws Exception {
+        checklistStore(Status.OPEN);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteDetailsActivity.class)
+                .putExtra(RouteDetailsActivity.Companion.routeTitleKey(), "Route r1").putExtra("route_server_id", "r1");
+        ActivityController<RouteDetailsActivity> controller = Robolectric.buildActivity(RouteDetailsActivity.class, intent).setup();
+        openChecklist(controller.get());
+        // rotation: the fragments, built with their route by their factories, are not brought back
+        RouteDetailsActivity turned = controller.recreate().get();
+        assertEquals(1, awaitRows(turned.findViewById(R.id.route_workspace_recycler_view), 1));
     }
 
     @Test

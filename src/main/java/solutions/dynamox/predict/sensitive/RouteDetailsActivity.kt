@@ -735,7 +735,9 @@ class RouteDetailsActivity : InjectingActivity(), TabNavigator, BleScanner.Devic
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The path is rebuilt from the intent below; the fragments of an earlier instance are not
+        // restored, as their route and workspace are handed in only by their factories.
+        super.onCreate(null)
         setContentView(R.layout.activity_route_details)
         val toolbar: Toolbar = ViewUtils.findActivityView(this, R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
