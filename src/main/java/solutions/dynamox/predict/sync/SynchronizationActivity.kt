@@ -27,7 +27,9 @@ class SynchronizationActivity : InjectingActivity() {
     private lateinit var synchronizationHistory: SynchronizationHistoryFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The tabs are built anew below, so those of an earlier instance are not restored: the
+        // sync tab is handed its history tab only by newInstance.
+        super.onCreate(null)
 
         // Order matters: setupViewPager reads binding.viewPager, and setupTabLayout needs the
         // pager to already have its adapter so it can take the tab titles.
@@ -66,8 +68,10 @@ class SynchronizationActivity : InjectingActivity() {
         viewPagerAdapter = TabPagerAdapter(supportFragmentManager, pageTitles)
         // Created before the sync fragment because that fragment is handed this instance.
         synchronizationHistory = SynchronizationHistoryFragment.newInstance()
-        // A missing extra means the sync does not start on open.
+        // A missing extra means the sync does not start on open; a recreated screen does not start
+        // it again.
         val shouldStartSync = intent.getBooleanExtra("shouldStartSync", false)
+        intent.removeExtra("shouldStartSync")
         synchronizationFragment = SynchronizationFragment.newInstance(
             shouldStartSync,
             synchronizationHistory
@@ -76,6 +80,8 @@ class SynchronizationActivity : InjectingActivity() {
         // synchronization_tab_titles.
         viewPagerAdapter.addFragment(synchronizationFragment)
         viewPagerAdapter.addFragment(synchronizationHistory)
+        // nor does the pager bring back the pages it held
+        binding.viewPager.isSaveEnabled = false
         binding.viewPager.adapter = viewPagerAdapter
     }
 

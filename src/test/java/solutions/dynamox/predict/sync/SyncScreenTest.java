@@ -75,6 +75,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -178,6 +179,17 @@ public class SyncScreenTest {
         SpotData spot = new SpotRepositoryImpl(store).queryByName("sp-pump-de").blockingGet();
         assertEquals("00:11:22:33:44:55 Feed Pump 1", spot.getCode() + " " + spot.getCategory().getName());
         assertEquals("Pump Drive", new MachineDataSource(store, null).queryByName("cp-drive-motor").blockingGet().getParent().getName());
+    }
+
+    @Test
+    public void turnedTheSyncScreenStillClosesThroughItsSyncTab() throws Exception {
+        signedInOnNorthPlant();
+        ActivityController<SynchronizationActivity> controller = Robolectric.buildActivity(SynchronizationActivity.class).setup();
+        settle();
+        SynchronizationActivity turned = controller.recreate().get();
+        settle();
+        turned.onBackPressed();
+        assertTrue(turned.isFinishing());
     }
 
     @Test
