@@ -103,7 +103,7 @@ public class SpotItemBindingImpl extends SpotItemBinding {
         View.OnClickListener edit = null;
         View.OnClickListener showStatus = null;
         if (spot != null) {
-            name = spot.getDisplayName();
+            name = spot.getDisplayName(this.titleText.getResources());
             code = spot.getCode();
             if (spot.getStatus() != null) {
                 status = this.statusText.getResources().getString(SpotViewModel.SpotStatus.fromStatus(spot.getStatus()).getLabel());

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import app.binding.BindingViewHolder;
 import app.binding2.MachineItemBinding;
+import app.binding2.SpotItemBinding;
 import app.binding2.PagerBinding;
 import com.leinardi.android.speeddial.FabWithLabelView;
 import solutions.dynamox.predict.machine.CreateMachineActivity;
@@ -267,14 +268,7 @@ public class StartAndSignInTest {
     @Test
     public void aSubsetAddedFromAMachinesChildrenIsListedUnderIt() throws Exception {
         ReactiveEntityStore<Object> store = signedInAndSynced();
-        MachineEntity2 pump = new MachineEntity2();
-        pump.setName3("Feed Pump");
-        pump.setOwner(store.select(WorkspaceEntity.class).get().first());
-        store.insert(pump).blockingGet();
-        SpotEntity spot = new SpotEntity();
-        spot.setName("Pump bearing");
-        spot.setCategory(pump);
-        store.insert(spot).blockingGet();
+        MachineEntity2 pump = feedPumpWithASpot(store, "Pump bearing");
         ActivityController<MachineChildrenActivity> children = Robolectric.buildActivity(MachineChildrenActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MachineChildrenActivity.class)
                         .putExtra("machine.id", pump.getId()).putExtra("machine.name", "Feed Pump").putExtra("machine.type", 1)).setup();
@@ -295,6 +289,30 @@ public class StartAndSignInTest {
         RecyclerView list = children.get().findViewById(R.id.items);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding instanceof MachineItemBinding);
+    }
+
+    @Test
+    public void aSpotWithNeitherNameNorDescriptionIsListedUnnamedUnderItsMachine() throws Exception {
+        MachineEntity2 pump = feedPumpWithASpot(signedInAndSynced(), null);
+        MachineChildrenActivity screen = Robolectric.buildActivity(MachineChildrenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MachineChildrenActivity.class)
+                        .putExtra("machine.id", pump.getId()).putExtra("machine.name", "Feed Pump").putExtra("machine.type", 1)).setup().get();
+        settle();
+        RecyclerView list = screen.findViewById(R.id.items);
+        assertEquals("Unnamed", ((SpotItemBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding).titleText.getText().toString());
+    }
+
+    /** Feed Pump in the selected context, with one spot of the given name (or none). */
+    private static MachineEntity2 feedPumpWithASpot(ReactiveEntityStore<Object> store, String spotName) {
+        MachineEntity2 pump = new MachineEntity2();
+        pump.setName3("Feed Pump");
+        pump.setOwner(store.select(WorkspaceEntity.class).get().first());
+        store.insert(pump).blockingGet();
+        SpotEntity spot = new SpotEntity();
+        spot.setName(spotName);
+        spot.setCategory(pump);
+        store.insert(spot).blockingGet();
+        return pump;
     }
 
     /** Each screen the main screen opens starts through the app's own injection. */

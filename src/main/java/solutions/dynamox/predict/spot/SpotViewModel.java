@@ -62,17 +62,18 @@ public class SpotViewModel {
     }
 
     /**
-     * Prefers the name, then the description, and uses the unnamed string only when both are null.
+     * Prefers the name, then the description, and uses the unnamed string (the app's, from the given
+     * resources) only when both are null.
      * An empty name still wins.
      */
-    public String getDisplayName() {
+    public String getDisplayName(Resources resources) {
         if (data.getName() != null) {
             return data.getName();
         }
         if(data.getDescription() != null) {
             return data.getDescription();
         }
-        return Resources.getSystem().getString(R.string.unnamed);
+        return resources.getString(R.string.unnamed);
     }
 
     public MachineStatus getStatus() {
