@@ -143,7 +143,8 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
             .doOnSubscribe(Consumer { disposable: Disposable -> loginViewModel.isLoading.set(true) })
             .doOnError(Consumer { e: Throwable -> showLoginError(e) })
             .doOnComplete(Action { dispatchLoginComplete() })
-            .subscribe()
+            // doOnError has shown the failure; the error consumer keeps it from crashing the app.
+            .subscribe(Action {}, Consumer { })
     }
 
     override fun onCreateView(
@@ -278,8 +279,9 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (requestCode == permissionRequestCode) {
-            // Checks again and asks only if some permission is still missing.
+        // A refusal stands until the sheet is shown again; only a request that ended without an
+        // answer (no results) is asked again.
+        if (requestCode == permissionRequestCode && grantResults.isEmpty()) {
             requestPermissions()
         }
     }

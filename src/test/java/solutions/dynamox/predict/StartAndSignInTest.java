@@ -6,11 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
@@ -45,8 +47,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.requery.reactivex.ReactiveEntityStore;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -75,6 +80,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -196,6 +202,34 @@ public class StartAndSignInTest {
             assertEquals(tokens.get(0).get(), token.get());
         }
         assertEquals(refreshed + 1, server.requests().stream().filter(r -> r.contains("iamRefreshToken")).count());
+    }
+
+    @Test
+    public void aRejectedIamCodeShowsTheErrorOnTheSignInSheetAndDoesNotCrash() throws Exception {
+        List<Throwable> crashes = new ArrayList<>(); // what would end the app: errors no subscriber took
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+            settle();
+            splash.pause().stop().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("predict://iam/callback?code=code-unknown"))).restart().resume();
+            settle();
+            LoginBottomSheet login = (LoginBottomSheet) sheet(splash.get(), "LoginBottomSheetFragment");
+            assertEquals(splash.get().getString(R.string.error_incorrect_password), String.valueOf(login.binding.emailInput.getError()));
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    @Test
+    public void permissionsRefusedOnTheSignInSheetAreNotAskedForAgainAtOnce() throws Exception {
+        SplashActivity activity = launch();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        settle();
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
