@@ -241,9 +241,9 @@ public class MachineSpotsBinding extends MachineChildrenBinding {
 
     @Override
     public void setLoading(boolean loading) {
-        this.enabled = loading;
+        this.loading = loading;
         synchronized (this) {
-            mDirtyFlags |= 0x20L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(16);
         super.requestRebind();
@@ -261,9 +261,9 @@ public class MachineSpotsBinding extends MachineChildrenBinding {
 
     @Override
     public void setEnabled(boolean enabled) {
-        this.loading = enabled;
+        this.enabled = enabled;
         synchronized (this) {
-            mDirtyFlags |= 0x10L;
+            mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(24);
         super.requestRebind();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -98,5 +100,16 @@ public class LayoutBindingsTest {
             assertNotNull(layout[1].toString(), binding);
             assertEquals(layout[1], binding.getClass());
         }
+    }
+
+    @Test
+    public void theMachineChildrenLoadingFlagPicksTheEmptyTextsMessage() {
+        MachineSpotsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(
+                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)), R.layout.activity_machine_children, null, false);
+        binding.setLoading(true);
+        binding.executePendingBindings();
+        // the empty text: the layout's sixth row
+        TextView emptyText = (TextView) ((ViewGroup) ((ViewGroup) binding.getRoot()).getChildAt(0)).getChildAt(5);
+        assertEquals("No spots", emptyText.getText().toString());
     }
 }

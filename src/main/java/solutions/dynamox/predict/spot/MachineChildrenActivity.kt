@@ -73,7 +73,7 @@ class MachineChildrenActivity : InjectingActivity() {
         binding.setTitle(title)
         binding.setHost(host)
         binding.setSpot(FilterViewModel().apply { onCancelFilter = View.OnClickListener { filters.set(false) } })
-        binding.setEnabled(true)
+        binding.setLoading(true)
         binding.speedDial.addActionItem(SpeedDialActionItem.Builder(R.id.add_spot, R.drawable.ic_add)
             .setLabel(R.string.add_spot).create())
         // A component (depth 2) has no children of its own, only spots.
@@ -112,7 +112,8 @@ class MachineChildrenActivity : InjectingActivity() {
 
     /** The machine's children first, then its spots, each spot with its status. */
     private fun load() {
-        binding.setLoading(true)
+        // enabled shows the empty text (its loading message, "No spots") until the list is filled
+        binding.setEnabled(true)
         disposables.add(Single.fromCallable { machineService.findMachineById(machineId) }
             .flatMap { machine -> loadChildren(machine).map { children -> Pair(children, loadSpots()) } }
             .subscribeOn(Schedulers.io())
@@ -121,12 +122,12 @@ class MachineChildrenActivity : InjectingActivity() {
                 adapter.setMachines(children, true)
                 spots = spotItems
                 adapter.setSpots(spotItems, title, false)
-                binding.setLoading(false)
+                binding.setEnabled(false)
                 binding.executePendingBindings()
                 startScan()
             }, { error ->
                 Logger.error(error)
-                binding.setLoading(false)
+                binding.setEnabled(false)
             }))
     }
 
