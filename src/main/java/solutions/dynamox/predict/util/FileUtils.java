@@ -117,13 +117,13 @@ public class FileUtils {
 
     public static boolean sendReportEmail(Activity activity, final String customerEmail) {
         copyDatabaseToCache(activity, "DynaPredictDB.db");
-        writeUserInfoFile("DynaUserInfo.txt",customerEmail);
+        writeUserInfoFile(activity, "DynaUserInfo.txt",customerEmail);
 
         ArrayList<Uri> uris = new ArrayList<Uri>();
 
-        // The copy stays in the app's own cache; the mail app reads it through the provider's grant.
+        // Both files stay in the app's own cache; the mail app reads them through the provider's grant.
         String localPath = activity.getCacheDir().toString()+"/DynaPredictDB.db";
-        String localuserInfo = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString()+"/DynaUserInfo.txt";
+        String localuserInfo = activity.getCacheDir().toString()+"/DynaUserInfo.txt";
 
         uris.add(FileProvider.getUriForFile(activity,activity.getApplicationContext().getPackageName() +".provider",new File(localPath)));
         uris.add(FileProvider.getUriForFile(activity,activity.getApplicationContext().getPackageName() +".provider",new File(localuserInfo)));
@@ -164,10 +164,9 @@ public class FileUtils {
         }
     }
 
-    public static boolean writeTextToDownloads(final String data, final String fileName) {
+    public static boolean writeTextToCache(final Context context, final String data, final String fileName) {
         try {
-            final File downloadsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            final File outputFile = new File(downloadsFolder, fileName);
+            final File outputFile = new File(context.getCacheDir(), fileName);
             final FileOutputStream stream = new FileOutputStream(outputFile);
             stream.write(data.getBytes());
             stream.close();
@@ -178,7 +177,7 @@ public class FileUtils {
         }
     }
 
-    public static void writeUserInfoFile(final String localDatabaseBackupFileName, final String customerEmail) {
+    public static void writeUserInfoFile(final Context context, final String localDatabaseBackupFileName, final String customerEmail) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
             Date nowAsDate = new Date();
@@ -192,7 +191,7 @@ public class FileUtils {
             } catch (Exception e) {
                 Timber.e(e);
             }
-            writeTextToDownloads(phoneData, localDatabaseBackupFileName);
+            writeTextToCache(context, phoneData, localDatabaseBackupFileName);
 
         } catch (Exception e) {
             Timber.e(e);

@@ -54,10 +54,10 @@ public class SupportReportTest {
         assertTrue(FileUtils.sendReportEmail(activity, "ana@example.com"));
 
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        // the database copy stays in the app's cache, out of the shared Downloads folder
+        // the report's files stay in the app's cache, out of the shared Downloads folder
         assertArrayEquals(content, Files.readAllBytes(new File(activity.getCacheDir(), "DynaPredictDB.db").toPath()));
-        assertFalse(new File(downloads, "DynaPredictDB.db").exists());
-        String info = new String(Files.readAllBytes(new File(downloads, "DynaUserInfo.txt").toPath()), StandardCharsets.UTF_8);
+        assertFalse(new File(downloads, "DynaPredictDB.db").exists() || new File(downloads, "DynaUserInfo.txt").exists());
+        String info = new String(Files.readAllBytes(new File(activity.getCacheDir(), "DynaUserInfo.txt").toPath()), StandardCharsets.UTF_8);
         assertTrue(info, info.contains("EMAIL: ana@example.com;") && info.contains("APP_VERSION: 4.15.6"));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
