@@ -80,7 +80,7 @@ class SynchronizationActivity : InjectingActivity() {
         // synchronization_tab_titles.
         viewPagerAdapter.addFragment(synchronizationFragment)
         viewPagerAdapter.addFragment(synchronizationHistory)
-        // nor does the pager bring back the pages it held
+        // The pager keeps no saved pages either: a recreated screen shows the two built above.
         binding.viewPager.isSaveEnabled = false
         binding.viewPager.adapter = viewPagerAdapter
     }
