@@ -191,9 +191,7 @@ public class RouteDetailsTest {
         element(store, "c0", null, EntityType.checklist, Status.OPEN);
         element(store, "s0", null, EntityType.spot, Status.OPEN);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteDetailsActivity.class)
-                .putExtra(RouteDetailsActivity.Companion.routeTitleKey(), "Route r1").putExtra("route_server_id", "r1");
-        RouteDetailsActivity screen = Robolectric.buildActivity(RouteDetailsActivity.class, intent).setup().get();
+        RouteDetailsActivity screen = Robolectric.buildActivity(RouteDetailsActivity.class, routeIntent()).setup().get();
         RecyclerView list = screen.findViewById(R.id.route_workspace_recycler_view);
         assertEquals(4, awaitRows(list, 4));
 
@@ -444,9 +442,7 @@ public class RouteDetailsTest {
     @Test
     public void turnedWithAChecklistOpenTheScreenShowsTheRouteAgain() throws Exception {
         checklistStore(Status.OPEN);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteDetailsActivity.class)
-                .putExtra(RouteDetailsActivity.Companion.routeTitleKey(), "Route r1").putExtra("route_server_id", "r1");
-        ActivityController<RouteDetailsActivity> controller = Robolectric.buildActivity(RouteDetailsActivity.class, intent).setup();
+        ActivityController<RouteDetailsActivity> controller = Robolectric.buildActivity(RouteDetailsActivity.class, routeIntent()).setup();
         openChecklist(controller.get());
         // rotation: the fragments, built with their route by their factories, are not brought back
         RouteDetailsActivity turned = controller.recreate().get();
@@ -485,9 +481,13 @@ public class RouteDetailsTest {
     }
 
     private static RouteDetailsActivity openRoute() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteDetailsActivity.class)
+        return Robolectric.buildActivity(RouteDetailsActivity.class, routeIntent()).setup().get();
+    }
+
+    /** What the route list sends to open route r1. */
+    private static Intent routeIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), RouteDetailsActivity.class)
                 .putExtra(RouteDetailsActivity.Companion.routeTitleKey(), "Route r1").putExtra("route_server_id", "r1");
-        return Robolectric.buildActivity(RouteDetailsActivity.class, intent).setup().get();
     }
 
     private static ChecklistFragment openChecklist(RouteDetailsActivity screen) throws InterruptedException {
