@@ -44,6 +44,9 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
     private lateinit var loginViewModel: LoginViewModel
     private val disposables = CompositeDisposable()
     private var permissionRequestCode = 0
+    // While another request is still open (the one of a screen before a turn), Android answers a
+    // new one at once, with no results, inside the call; that answer is not asked again.
+    private var askingPermissions = false
 
     override fun onResume() {
         super.onResume()
@@ -115,7 +118,9 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
             // Runtime permission requests exist only from API 23; older versions grant them at
             // install.
             if (Build.VERSION.SDK_INT >= 23) {
+                askingPermissions = true
                 requestPermissions(requiredPermissions, permissionRequestCode)
+                askingPermissions = false
             }
         }
     }
@@ -281,7 +286,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // A refusal stands until the sheet is shown again; only a request that ended without an
         // answer (no results) is asked again.
-        if (requestCode == permissionRequestCode && grantResults.isEmpty()) {
+        if (requestCode == permissionRequestCode && grantResults.isEmpty() && !askingPermissions) {
             requestPermissions()
         }
     }

@@ -67,6 +67,8 @@ public class SpotSelectFragment extends BaseFragment {
         pagerAdapter.addFragment(timeFragment);
         pagerAdapter.addFragment(spectralFragment);
 
+        // nor does the pager bring back the pages it held
+        binding.viewPager.setSaveEnabled(false);
         binding.viewPager.setAdapter(pagerAdapter);
     }
 
@@ -179,6 +181,15 @@ public class SpotSelectFragment extends BaseFragment {
     private void updatePager() {
         binding.viewPager.setCurrentItem(viewModel.getStepState().get());
         binding.executePendingBindings();
+    }
+
+    /**
+     * The pages are built anew with each view, so those of an earlier instance are not restored:
+     * their view model is handed in only by their factories.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
     }
 
     @Override

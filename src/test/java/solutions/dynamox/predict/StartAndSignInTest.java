@@ -16,6 +16,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import app.spectral.SpotSelectFragment;
 
 import android.widget.TextView;
 import android.view.ViewGroup;
@@ -233,6 +235,16 @@ public class StartAndSignInTest {
     }
 
     @Test
+    public void turnedTheSplashShowsOneSignInSheetAgain() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        settle();
+        SplashActivity turned = splash.recreate().get();
+        settle();
+        assertTrue(sheet(turned, "LoginBottomSheetFragment").isAdded());
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void signedInWithASyncedContextTheSplashOpensTheMainScreenOnTheDashboard() throws Exception {
         signedInAndSynced();
         Intent next = shadowOf(launch()).getNextStartedActivity();
@@ -244,6 +256,48 @@ public class StartAndSignInTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("dashboard").isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("predictive").isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("sensitive").isVisible());
+    }
+
+    @Test
+    public void aSpectralRequestReachingTheRunningMainScreenOpensTheSimultaneousWizard() throws Exception {
+        signedInAndSynced();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        main.pause().newIntent(new Intent(main.get(), MainActivity.class).putExtra("getSpectral", true)).resume();
+        settle();
+        assertTrue(main.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SpotSelectFragment));
+    }
+
+    @Test
+    public void turnedWithItsSchedulePageLaidOutTheSimultaneousWizardStartsAgain() throws Exception {
+        signedInAndSynced();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        main.get().onNavigationItemSelected(((NavigationView) main.get().findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_simultaneous_spectral));
+        settle();
+        Fragment wizard = main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SpotSelectFragment).findFirst().get();
+        ((ViewPager) wizard.requireView().findViewById(R.id.viewPager)).setCurrentItem(1); // the schedule page is laid out beside it
+        settle();
+        MainActivity turned = main.recreate().get();
+        settle();
+        wizard = turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SpotSelectFragment).findFirst().get();
+        assertEquals(0, ((ViewPager) wizard.requireView().findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void aFailedOpeningSyncLeavesTheMainScreenOpenAndDoesNotCrash() throws Exception {
+        signedInAndSynced();
+        server.close(); // no network
+        List<Throwable> crashes = new ArrayList<>(); // what would end the app: errors no subscriber took
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            assertTrue(main.getIntent().getBooleanExtra("perform_sync", false));
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** A fresh process (a restored task, the spot alarm's notice) opens the main screen with no splash before it. */

@@ -639,6 +639,7 @@ class MainActivity : InjectingActivity(),
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleIntentExtras()
     }
 
@@ -696,12 +697,14 @@ class MainActivity : InjectingActivity(),
                 .doOnError(Consumer<Throwable> {
                     intent?.putExtra("perform_sync", true)
                 })
+                // A failed unlock or sync (no network) ends in the error consumer, not in the
+                // global handler; doOnError has marked the sync as run.
                 .subscribe(Action {
                     intent?.putExtra("perform_sync", true)
                     dashboardFragment.refreshDashboard(false)
                     sensitiveFragment.loadRoutes()
                     predictiveFragment.updateFilterView()
-                })
+                }, Consumer<Throwable> {})
             disposables.add(disposable)
         }
     }

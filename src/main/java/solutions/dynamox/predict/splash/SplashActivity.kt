@@ -68,7 +68,9 @@ class SplashActivity : InjectingActivity(), AuthCallbacks {
     lateinit var lottieLogo: LottieAnimationView
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The sheets are shown anew once the animation ends, so those of an earlier instance are
+        // not restored: their listener and session are handed in only as they are shown.
+        super.onCreate(null)
 
         // Lets the window extend past the screen and system bar bounds.
         window.setFlags(
