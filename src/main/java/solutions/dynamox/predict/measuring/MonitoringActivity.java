@@ -755,7 +755,9 @@ public class MonitoringActivity extends InjectingActivity implements ProgressCal
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs and their sheets are built anew once the spot is bound, so those of an earlier
+        // instance are not restored: their spot is handed in only by their factories.
+        super.onCreate(null);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_monitoring);
         // loadingState must exist before bindSpot, because connect() writes status into it.
         binding.setPresenter(loadingState = new MonitoringViewModel());

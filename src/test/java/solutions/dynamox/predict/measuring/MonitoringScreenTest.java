@@ -242,6 +242,24 @@ public class MonitoringScreenTest {
     }
 
     @Test
+    public void turnedWithTheCommentSheetOpenTheScreenShowsTheSpotAgain() {
+        MonitoringActivity screen = launch(spotOnMachine(RoleType.collector));
+        answer(DialogAction.NEGATIVE);
+        ViewPager pager = screen.findViewById(R.id.pager);
+        pumpUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.spectralFragment.requireView().findViewById(R.id.button_edit_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SpectralCommentBottomSheet));
+        MonitoringActivity turned = controller.recreate().get();
+        ViewPager shown = turned.findViewById(R.id.pager);
+        pumpUntil(() -> shown.getAdapter() != null && shown.getAdapter().getCount() > 0);
+        assertTrue(turned.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SpectralCommentBottomSheet));
+        assertTrue(turned.spectralFragment.isAdded());
+    }
+
+    @Test
     public void aCollectorsMonitoringRestartsTheSensorsLog() {
         long id = spotOnMachine(RoleType.collector);
         launch(id);
