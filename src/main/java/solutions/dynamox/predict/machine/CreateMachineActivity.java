@@ -123,6 +123,8 @@ public class CreateMachineActivity extends InjectingActivity {
                 parentMachine != null && parentMachine.getAccuracy() != null ? parentMachine.getAccuracy() : 0.0f,
                 parentMachine != null && parentMachine.getRating() != null ? parentMachine.getRating() : 0.0f));
 
+        // nor does the pager bring back the steps it held
+        binding.pagerWizard.setSaveEnabled(false);
         binding.pagerWizard.setAdapter(pagerAdapter);
     }
 
@@ -225,7 +227,9 @@ public class CreateMachineActivity extends InjectingActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The steps are built anew in setupPager, so those of an earlier instance are not
+        // restored: their machine and parent values are handed in only by their factories.
+        super.onCreate(null);
 
         // After recreation these values come from the saved state. On first start, editing depends
         // only on whether machine_id was passed at all.

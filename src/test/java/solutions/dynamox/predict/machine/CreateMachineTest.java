@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -136,5 +137,21 @@ public class CreateMachineTest {
         edit.binding.btnFinish.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-48.6, store.select(MachineEntity.class).get().first().getLocation().getLongitude(), 0);
+
+        // turned on the specs page, the wizard shows the machine's own values again and saves them
+        saved.get(0).setRating(1780f);
+        store.update(saved.get(0)).blockingGet();
+        CreateMachineActivity.start(activity, saved.get(0));
+        ActivityController<CreateMachineActivity> turned = Robolectric.buildActivity(CreateMachineActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        turned.get().binding.btnNext.performClick();
+        edit = turned.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.binding.btnNext.performClick();
+        assertEquals("1780.0", ((EditText) edit.findViewById(R.id.edt_rpm)).getText().toString());
+        edit.binding.btnFinish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1780f, store.select(MachineEntity.class).get().first().getRating(), 0);
     }
 }
