@@ -265,7 +265,7 @@ public class StartAndSignInTest {
         settle();
         main.pause().newIntent(new Intent(main.get(), MainActivity.class).putExtra("getSpectral", true)).resume();
         settle();
-        assertTrue(main.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SpotSelectFragment));
+        assertNotNull(wizardPages(main.get()));
     }
 
     @Test
@@ -275,13 +275,17 @@ public class StartAndSignInTest {
         settle();
         main.get().onNavigationItemSelected(((NavigationView) main.get().findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_simultaneous_spectral));
         settle();
-        Fragment wizard = main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SpotSelectFragment).findFirst().get();
-        ((ViewPager) wizard.requireView().findViewById(R.id.viewPager)).setCurrentItem(1); // the schedule page is laid out beside it
+        wizardPages(main.get()).setCurrentItem(1); // the schedule page is laid out beside it
         settle();
         MainActivity turned = main.recreate().get();
         settle();
-        wizard = turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SpotSelectFragment).findFirst().get();
-        assertEquals(0, ((ViewPager) wizard.requireView().findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(0, wizardPages(turned).getCurrentItem());
+    }
+
+    /** The simultaneous wizard's pages on the main screen, or null while it is not shown. */
+    private static ViewPager wizardPages(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SpotSelectFragment).findFirst()
+                .map(f -> (ViewPager) f.requireView().findViewById(R.id.viewPager)).orElse(null);
     }
 
     @Test
